@@ -1,0 +1,800 @@
+package com.dranetro.common.resume;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dranetro.common.ResourceIds;
+import com.dranetro.common.base.LayoutFragment;
+import com.dranetro.common.listeners.IndexCallbacks;
+import com.dranetro.common.listeners.JobDetailCallbacks;
+import com.dranetro.common.session.SessionManager;
+import com.dranetro.common.session.SessionPrefs;
+import com.dranetro.common.session.SessionState;
+import com.dranetro.common.util.FieldChangeWatcher;
+import com.dranetro.common.util.FocusLeaveListener;
+import com.dranetro.common.util.ViewStyles;
+import com.dranetro.common.widgets.FilteredEditText;
+import com.dranetro.gsimobilewslib.model.resume.Certification;
+import com.dranetro.gsimobilewslib.model.resume.Contact;
+import com.dranetro.gsimobilewslib.model.resume.EducationHistory;
+import com.dranetro.gsimobilewslib.model.resume.EmploymentHistory;
+import com.dranetro.gsimobilewslib.model.resume.Reference;
+import com.dranetro.gsimobilewslib.model.resume.ReferenceFlags;
+
+public class FormLayoutFragment extends LayoutFragment {
+
+    protected JobDetailCallbacks                  jobDetailCallbacks    = null;
+    /**
+     * While false, the text and focus listeners on edit rows do nothing, so fields can be filled
+     * from code without toggling their clear buttons.
+     */
+    protected boolean                             watchFields           = false;
+    protected boolean small = true;
+    protected Object[]                            data                  = new Object[20]; // slots reset by initDataSlots
+
+    // Utility builders -----------------------------
+
+    private int[] defaultPadding() {
+        // Returns one density-scaled unit for each of the four sides, in the left, top, right,
+        // bottom order that createTextView reads.
+        int px = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
+        return new int[] {px, px, px, px};
+    }
+
+    private RelativeLayout.LayoutParams buildLayoutParams(int[] margins) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        if (margins != null) {
+            // Despite the name, margins[0] is a view id to place the label below, and margins[1]
+            // set to 1 centers it. The real margins are fixed below.
+            if (margins.length >= 1 && margins[0] != 0) params.addRule(RelativeLayout.BELOW, margins[0]);
+            if (margins.length >= 2 && margins[1] == 1)  params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        }
+        // Wide layouts indent by 75 scaled units; small layouts instead rely on the label's fixed
+        // 15-em width.
+        if (! small) params.leftMargin = ViewStyles.scale(75, SessionManager.getInstance().getDensity());
+        params.topMargin    = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
+        params.bottomMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
+        return params;
+    }
+
+    private TextView createLabel(int id, String text, RelativeLayout.LayoutParams params) {
+        TextView w = new TextView(i());
+        w.setGravity(Gravity.START);
+        // On small layouts a fixed 15-em width keeps labels and fields the same width.
+        if (small) w.setEms(15);
+        w.setId(id);
+        w.setLayoutParams(params);
+        w.setText(text);
+        w.setTextColor(ViewStyles.getColorCompat(i(), ResourceIds.ColorIds.fog_grey));
+        w.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+        return w;
+
+    }
+
+    // Complex builders ---------------------------------------
+
+    protected View createRowView(int idf, String text, String hint, Object tag, int[] padding, int contentType, int maxSize) {
+        return createRowViewColored(idf, text, hint, tag, padding, contentType, maxSize, Color.BLACK);
+    }
+
+    protected View createRowViewColored(int idf, String text, String hint, Object tag, int[] padding, int contentType, int maxSize, int color) {
+        // A contentType of 0 builds an editable field; any other value builds read-only text. In
+        // that case padding becomes the text view's margins, and the one-element array is too
+        // short to change its padding.
+        if (contentType == 0)
+            return createInputField(idf, text, hint, tag, padding, maxSize);
+        return createTextView(idf, text, tag, padding, new int[]{0}, color);
+    }
+
+    /**
+     * The box starts checked. The listener is attached after setChecked, so that initial state
+     * does not fire the callback.
+     */
+    protected CheckBox createCheckBox(int idf, int[] margins, Object tag, CompoundButton.OnCheckedChangeListener cl) {
+        CheckBox w = new CheckBox(i());
+        w.setChecked(true);
+        w.setId(idf);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        if (margins != null) {
+            if (margins.length >= 1 && margins[0] != 0)  params.addRule(RelativeLayout.BELOW,    margins[0]);
+            // margins[0] is a view id to sit below and margins[1] is a view id to sit left of; 0
+            // means no rule.
+            if (margins.length >= 2 && margins[1] != 0)  params.addRule(RelativeLayout.LEFT_OF,  margins[1]);
+        }
+        w.setLayoutParams(params);
+        w.setOnCheckedChangeListener(cl);
+        w.setTag(tag);
+        w.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+        return w;
+    }
+
+    // black-framed full-width row holding a centered message text
+    protected RelativeLayout createMessageRow(int belowId, int idf, String message) {
+        TextView tv = new TextView(i());
+        // The text view always gets the fixed tvServicesMessage id, so a lookup by that id finds
+        // the first message row in the hierarchy.
+        tv.setId(ResourceIds.Id.tvServicesMessage);
+        tv.setBackgroundColor(0xFFC0C0C0);
+        tv.setGravity(Gravity.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        tv.setLayoutParams(params);
+        tv.setText(message == null ? "" : message);
+        tv.setTextColor(Color.BLACK);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+        RelativeLayout container = new RelativeLayout(i());
+        // An idf of 0 leaves the container without an id, so other views cannot be placed below it
+        // by id.
+        if (idf != 0) container.setId(idf);
+        container.setBackgroundColor(Color.BLACK);
+        // One scaled unit of padding at the top and bottom lets the black container show as thin
+        // lines above and below the grey text.
+        container.setPadding(0, ViewStyles.scale(1, SessionManager.getInstance().getDensity()), 0,
+                ViewStyles.scale(1, SessionManager.getInstance().getDensity()));
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        if (belowId != 0) containerParams.addRule(RelativeLayout.BELOW, belowId);
+        container.setLayoutParams(containerParams);
+        container.addView(tv);
+        return container;
+    }
+
+    /**
+     * The black background showing through one density-scaled unit of padding draws a thin border
+     * around the single child.
+     */
+    protected RelativeLayout createTaggedContainer(int idf, int[] margins, Object tag) {
+        int px = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
+        RelativeLayout w = new RelativeLayout(i());
+        w.setBackgroundColor(Color.BLACK);
+        w.setId(idf);
+        w.setPadding(px, px, px, px);
+        RelativeLayout.LayoutParams  params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        if (margins != null) {
+            // margins holds view ids for BELOW, RIGHT_OF and ALIGN_LEFT, with 0 meaning none;
+            // margins[2] set to 1 centers the row. A shorter array applies only the leading rules.
+            if (margins.length >= 1 && margins[0] != 0)  params.addRule(RelativeLayout.BELOW,             margins[0]);
+            if (margins.length >= 2 && margins[1] != 0)  params.addRule(RelativeLayout.RIGHT_OF,          margins[1]);
+            if (margins.length >= 3 && margins[2] == 1)  params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            if (margins.length >= 4 && margins[3] != 0)  params.addRule(RelativeLayout.ALIGN_LEFT,        margins[3]);
+
+            // Right alignment is applied only when margins is non-null. With null margins a wide
+            // layout gets the side margins but no alignment.
+            if (! small)
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+
+        }
+        params.bottomMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
+        if (! small) params.leftMargin  = ViewStyles.scale(75, SessionManager.getInstance().getDensity());
+        if (! small) params.rightMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
+        w.setLayoutParams(params);
+        w.setTag(tag);
+        return w;
+    }
+
+    protected RelativeLayout createTextRow(int idf, int[] margins, String hint, int maxSize) {
+        RelativeLayout container = createTaggedContainer(idf, margins, null);
+        // contentType 0 makes the child an editable field limited to a single line.
+        container.addView(createRowView(0, "", hint, null, defaultPadding(), 0, maxSize));
+        return container;
+    }
+
+    protected RelativeLayout createLabeledRow(int idf, int[] margins, String text, String hint, Object containerTag, Object fieldTag, int[] padding, int contentType, int maxSize) {
+        RelativeLayout container = createTaggedContainer(idf, margins, containerTag);
+        // Read-only rows use fog grey text instead of the default black.
+        container.addView(createRowViewColored(0, text, hint, fieldTag, padding, contentType, maxSize,
+            ViewStyles.getColorCompat(i(), ResourceIds.ColorIds.fog_grey)));
+        return container;
+    }
+
+
+    protected RelativeLayout createDefaultSection(int idf, int[] margins, boolean topSpacing) {
+        return createSectionLayout(idf, margins, RelativeLayout.LayoutParams.MATCH_PARENT, 1);
+    }
+
+    //  Default builders -----------------------------
+    protected TextView createTextView(int idf, String text, Object tag, int[] margin, int[] padding) {
+        return createTextView(idf, text, tag, margin, padding, Color.BLACK);
+    }
+
+    protected TextView createTextView(int idf, String text, Object tag, int[] margin, int[] padding, int color) {
+        TextView w = new TextView(i());
+        w.setBackgroundColor(Color.WHITE);
+        if (small) w.setEms(15);
+        if (idf != 0) w.setId(idf);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The order is left, top, right, bottom. Only positive entries are applied, and an array
+        // shorter than four is ignored entirely.
+        if (margin != null && margin.length >= 4) {
+            if (margin[0] > 0) params.leftMargin   = margin[0];
+            if (margin[1] > 0) params.topMargin    = margin[1];
+            if (margin[2] > 0) params.rightMargin  = margin[2];
+            if (margin[3] > 0) params.bottomMargin = margin[3];
+        }
+        w.setLayoutParams(params);
+        if (padding != null && padding.length >= 4)
+            w.setPadding(padding[0], padding[1], padding[2], padding[3]);
+        w.setTag(tag);
+        w.setText(text);
+        // A color of 0 falls back to black, so fully transparent text cannot be requested here.
+        w.setTextColor(color == 0 ? Color.BLACK : color);
+        w.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+        return w;
+    }
+
+    protected TextView createTextViewWithParams(int idf, int[] padding, String text) {
+        return createLabel(idf, text, buildLayoutParams(padding));
+    }
+
+    protected FilteredEditText createInputField(int idf, String text, String hint, Object tag, int[] margin, int maxSize) {
+        FilteredEditText w = new FilteredEditText(i());
+        w.setBackgroundColor(Color.WHITE);
+        if (small) w.setEms(15);
+        w.setHint(hint);
+        if (idf != 0) w.setId(idf);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        if (margin != null && margin.length >= 4) {
+            if (margin[0] > 0) params.leftMargin   = margin[0];
+            if (margin[1] > 0) params.topMargin    = margin[1];
+            if (margin[2] > 0) params.rightMargin  = margin[2];
+            if (margin[3] > 0) params.bottomMargin = margin[3];
+        }
+        // On wide layouts the field hugs the parent's right edge instead of taking a fixed 15-em
+        // width.
+        if (! small)
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        w.setLayoutParams(params);
+        w.setLines(1);
+        w.setTag(tag);
+        w.setText(text);
+        w.setTextColor(Color.BLACK);
+        w.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+        // A nonzero maxSize is passed to setInputType, so callers supply an InputType value such
+        // as TYPE_CLASS_TEXT. Zero keeps the field's default input type.
+        if (maxSize != 0)
+            w.setInputType(maxSize);
+        return w;
+    }
+
+    protected RelativeLayout createEditRow(int idf, int idfText, int[] padding, int resHint, int idfBtn, int maxSize, int idfImage, boolean isCerts, int min) {
+
+        RelativeLayout container = createTaggedContainer(idf, padding, null);
+
+        FilteredEditText tv = createInputField(idfText, "", SessionPrefs.getString(i(), resHint), null, defaultPadding(), maxSize);
+        tv.setSingleLine();
+        tv.setSingleLine();
+
+        tv.addTextChangedListener(new FieldChangeWatcher(idfBtn, new IndexCallbacks() {
+            @Override
+            public void deliverIndex(int idf) {
+                if (watchFields)
+                    toggleVisibility(false, idf);
+            }
+        }));
+        tv.setOnFocusChangeListener(new FocusLeaveListener(idfBtn, new IndexCallbacks() {
+            @Override
+            public void deliverIndex(int idf) {
+                if (watchFields)
+                    toggleVisibility(true, idf);
+            }
+        }));
+        // A positive min caps the entered text at min characters. Zero or less leaves the length
+        // uncapped.
+        if (min > 0)  tv.setFilters(new InputFilter[] {new InputFilter.LengthFilter(min)});
+
+        tv.setSanitize(true);
+        tv.setAllowNumbers(isCerts);
+        container.addView(tv);
+
+        // The argument order here is button id, field id, container id, then size. The button is
+        // aligned to the field's right edge and tagged with the container id so that a click can
+        // clear the field.
+        ImageView iv = createClearButton(idfBtn, idfText, idf, idfImage);
+        container.addView(iv);
+        return container;
+    }
+
+    protected RelativeLayout createClickRow(int idf, int idfText, int[] padding, View.OnClickListener cl) {
+        return createClickRowOption(idf, idfText, padding, cl, false);
+    }
+
+    protected RelativeLayout createClickRowOption(int idf, int idfText, int[] padding, View.OnClickListener cl, boolean padded) {
+        RelativeLayout container = createTaggedContainer(idf, padding, null);
+        // padded chooses a clickable one-line EditText. Otherwise it builds a one-line TextView
+        // tagged Boolean true that ends in an ellipsis when the text is too long.
+        if (padded) {
+            FilteredEditText tv = createInputField(idfText, "", "", null, defaultPadding(), InputType.TYPE_CLASS_TEXT);
+            tv.setOnClickListener(cl);
+            container.addView(tv);
+        }
+        else {
+            // Five scaled units of padding are applied on the left, top and bottom but not on the
+            // right, where the text ellipsizes.
+            int px = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
+            TextView tv = createTextView(idfText, "", Boolean.valueOf(true), defaultPadding(), new int[]{px, px, 0, px});
+            tv.setEllipsize(TextUtils.TruncateAt.END);
+            tv.setLines(1);
+            tv.setOnClickListener(cl);
+            container.addView(tv);
+        }
+        return container;
+    }
+
+    protected RelativeLayout createSectionLayout(int idf, int[] margins,
+                                                 int height, int width) {
+        SessionManager.getInstance().log("RSDEFG", "ade --- m:" + idf);
+        RelativeLayout rel = new RelativeLayout(i());
+
+        // Every section gets the same relDataEntry id whatever idf is; idf only appears in the
+        // log. When two sections share a hierarchy, a lookup by this id finds the first one.
+        rel.setId(ResourceIds.Id.relDataEntry);
+        // A width of 0 or less means MATCH_PARENT. Any height at or below WRAP_CONTENT (-2)
+        // becomes WRAP_CONTENT, while MATCH_PARENT (-1) or a pixel size passes through: -1 stays
+        // -1, -5 becomes -2.
+        RelativeLayout.LayoutParams params =
+                new RelativeLayout.LayoutParams(width <= 0 ? RelativeLayout.LayoutParams.MATCH_PARENT : width,
+                        height <= RelativeLayout.LayoutParams.WRAP_CONTENT ? RelativeLayout.LayoutParams.WRAP_CONTENT : height);
+        params.bottomMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
+        // margins[0] is a view id to sit below. A value of 1 at index 1, 2 or 3 pins the section
+        // to the parent's bottom or left, or centers it horizontally.
+        if (margins != null && margins.length > 0) {
+            if (margins[0] != 0)
+                params.addRule(RelativeLayout.BELOW, margins[0]);
+            if (margins.length >= 2 && margins[1] == 1)
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            if (margins.length >= 3 && margins[2] == 1)
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            if (margins.length >= 4 && margins[3] == 1)
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        }
+        rel.setLayoutParams(params);
+        return rel;
+    }
+
+    protected String getFieldText(int idfText, boolean drill) {
+        if (p() == null
+                || p().findViewById(idfText) == null)
+            return "";
+        // The first child that is a TextView or an EditText decides the result, and later children
+        // are not looked at. The clear-button ImageView is not a TextView, so it is passed over.
+        if (drill && p().findViewById(idfText) instanceof RelativeLayout) {
+            RelativeLayout layout = (RelativeLayout)p().findViewById(idfText);
+            if (layout.getChildCount() > 0)
+                for (int j = 0; j < layout.getChildCount(); j++) {
+                    if (layout.getChildAt(j) != null
+                            && layout.getChildAt(j) instanceof EditText) {
+                        EditText det = (EditText) layout.getChildAt(j);
+                        return det.getText() != null ? det.getText().toString() : "";
+                    }
+                    else if (layout.getChildAt(j) != null
+                            && layout.getChildAt(j) instanceof TextView) {
+                        TextView tv = (TextView) layout.getChildAt(j);
+                        return tv.getText() != null ? tv.getText().toString() : "";
+                    }
+                }
+        }
+        else if (p().findViewById(idfText) instanceof EditText) {
+            EditText det = (EditText) p().findViewById(idfText);
+            return det.getText() != null ? det.getText().toString() : "";
+        }
+        else if (p().findViewById(idfText) instanceof TextView) {
+            TextView tv = (TextView) p().findViewById(idfText);
+            return tv.getText() != null ? tv.getText().toString() : "";
+        }
+        return "";
+    }
+
+    protected void initDataSlots(int index) {
+        // All 20 slots are overwritten on every call. The model objects are new instances, so
+        // references taken before the call keep the old objects and do not see later edits.
+        data[0]  = index;
+        data[1]  = "";
+        data[2]  = "";
+        data[3]  = new Certification();
+        data[4]  = new Contact();
+        data[5]  = new EducationHistory();
+        data[6]  = new EmploymentHistory();
+        data[7]  = "";
+        data[8]  = "";
+        data[9]  = "";
+        data[10] = new Reference();
+        data[11] = new ReferenceFlags();
+        data[12] = "";
+        data[13] = null;
+        data[14] = null;
+        data[15] = null;
+        data[16] = null;
+        data[17] = null;
+        data[18] = null;
+        data[19] = null;
+    }
+
+    protected void setFieldText(int idfText, String text) {
+        setFieldTextTagged(idfText, text, null);
+    }
+
+    protected void setFieldTextTagged(int idfText, String text, Object tag) {
+        setFieldValue(idfText, text, tag, true);
+    }
+
+    protected void setFieldValue(int idfText, String text, Object tag, boolean taggd) {
+        if (p() == null
+                || p().findViewById(idfText) == null)
+            return;
+        // Only container ids are handled: an id that names a bare EditText or TextView is ignored.
+        // The first TextView-type child gets the text and, when taggd is true, the tag, even if
+        // that tag is null.
+        if (p().findViewById(idfText) instanceof RelativeLayout) {
+            RelativeLayout layout = (RelativeLayout)p().findViewById(idfText);
+            if (layout.getChildCount() > 0) {
+                for (int ai = 0; ai < layout.getChildCount(); ai++) {
+                    if (layout.getChildAt(ai) != null) {
+                        if (layout.getChildAt(ai) instanceof EditText) {
+                            if (taggd) layout.getChildAt(ai).setTag(tag);
+                            ((EditText)layout.getChildAt(ai)).setText(text == null ? "" : text);
+                            return;
+                        }
+                        else if (layout.getChildAt(ai) instanceof TextView) {
+                            if (taggd) layout.getChildAt(ai).setTag(tag);
+                            ((TextView)layout.getChildAt(ai)).setText(text == null ? "" : text);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Event management ---------------------------------------
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The host context must implement JobDetailCallbacks, otherwise this cast throws.
+        jobDetailCallbacks = (JobDetailCallbacks) context;
+    }
+
+    // housekeeping ---------------------------------------
+
+    protected void toggleVisibility(boolean show, int idf) {
+        // With show true the view is always hidden. With show false its visibility flips between
+        // GONE and VISIBLE, so two calls in a row bring it back to its first state.
+        if (idf != 0
+                && p() != null
+                && p().findViewById(idf) != null) {
+            if (show) p().findViewById(idf).setVisibility(View.GONE);
+            else {
+                if (p().findViewById(idf).getVisibility() ==
+                        View.GONE)
+                    p().findViewById(idf).setVisibility(View.VISIBLE);
+                else
+                    p().findViewById(idf).setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * This is an empty hook that subclasses override to react when a flag changes.
+     */
+    protected void onFlagChanged(boolean isCert, boolean isCurrent) { }
+
+    /**
+     * The click handler clears through setFieldText, which treats the tag as a container id.
+     * createEditRow therefore passes the row container's id, not the text field's id, as the tag,
+     * so the lookup reaches the field inside that container.
+     */
+    protected ImageView createClearButton(int me, int it, int idfText, int maxSize) {
+        ImageView iv = new ImageView(i());
+        iv.setId(me);
+        // A positive maxSize sets both the width and the height of the icon in pixels. Zero or
+        // less wraps the drawable.
+        RelativeLayout.LayoutParams params =
+                new RelativeLayout.LayoutParams(maxSize > 0 ? maxSize :  RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        maxSize <= 0 ? RelativeLayout.LayoutParams.WRAP_CONTENT : maxSize);
+        if (it != 0) params.addRule(RelativeLayout.ALIGN_RIGHT, it);
+        params.rightMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        iv.setLayoutParams(params);
+        iv.setScaleType(ImageView.ScaleType.CENTER);
+        iv.setTag(idfText);
+        // The button starts hidden. Only the field's text and focus listeners show or hide it, and
+        // only while watchFields is true.
+        iv.setVisibility(View.GONE);
+        ViewStyles.setBackgroundCompat(iv, ViewStyles.getDrawableForDensityCompat(i(), ResourceIds.Drawable2.clear_text, 0));
+        iv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v == null
+                        || v.getTag() == null
+                        || ! (v.getTag() instanceof Integer))
+                    return;
+                // The request goes out before the field is emptied. setFieldText also replaces the
+                // field's tag with null, so getTaggedText returns "" for this row afterwards.
+                submitRequest("|clearTextEntry");
+                v.setVisibility(View.GONE);
+                setFieldText((int) v.getTag(), "");
+            }
+        });
+        return iv;
+    }
+
+    protected String getTaggedText(int idfText) {
+        if (p() == null
+                || p().findViewById(idfText) == null)
+            return "";
+        // The cast is unconditional, so idfText must name a RelativeLayout or this throws. Only
+        // String tags count, so a child tagged with Boolean, as in createClickRowOption, is
+        // skipped until a String tag is set on it.
+        RelativeLayout layout = (RelativeLayout)p().findViewById(idfText);
+        if (layout.getChildCount() > 0)
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i) != null
+                        && layout.getChildAt(i) instanceof TextView) {
+                    if (layout.getChildAt(i).getTag() != null
+                            && layout.getChildAt(i).getTag() instanceof String) {
+                        return (String) layout.getChildAt(i).getTag();
+                    }
+                }
+                else if (layout.getChildAt(i) != null
+                        && layout.getChildAt(i) instanceof EditText) {
+                    if (layout.getChildAt(i).getTag() != null
+                            && layout.getChildAt(i).getTag() instanceof String) {
+                        return (String) layout.getChildAt(i).getTag();
+                    }
+                }
+            }
+        return "";
+    }
+
+    protected boolean hasText(int it, boolean drill) {
+        if (p() == null
+                || it == 0
+                || p().findViewById(it) == null)
+            return false;
+        if (drill && p().findViewById(it) instanceof RelativeLayout) {
+            RelativeLayout layout = (RelativeLayout)p().findViewById(it);
+            if (layout.getChildCount() > 0)
+                for (int i = 0; i < layout.getChildCount(); i++) {
+                    if (layout.getChildAt(i) != null
+                            && layout.getChildAt(i) instanceof EditText) {
+                        EditText det = (EditText) layout.getChildAt(i);
+                        // Whitespace-only text counts as empty. An id of 0 always gives false.
+                        return ! (det.getText() == null
+                                || "".equals(det.getText().toString().trim()));
+                    }
+                    else if (layout.getChildAt(i) != null
+                            && layout.getChildAt(i) instanceof TextView) {
+                        TextView tv = (TextView) layout.getChildAt(i);
+                        return ! (tv.getText() == null
+                                || "".equals(tv.getText().toString().trim()));
+                    }
+                }
+        }
+        else if (p().findViewById(it) instanceof EditText) {
+            EditText det = (EditText) p().findViewById(it);
+            return ! (det.getText() == null
+                    || "".equals(det.getText().toString().trim()));
+        }
+        else if (p().findViewById(it) instanceof TextView) {
+            TextView tv = (TextView) p().findViewById(it);
+            return ! (tv.getText() == null
+                    || "".equals(tv.getText().toString().trim()));
+        }
+        return false;
+    }
+
+    protected String getEditText(int idfText) {
+        if (p() == null
+                || p().findViewById(idfText) == null
+                || ! (p().findViewById(idfText) instanceof RelativeLayout)) {
+            return "";
+        }
+        RelativeLayout layout = (RelativeLayout)p().findViewById(idfText);
+        // A child whose text is null does not end the scan; the next child is tried. Ids that do
+        // not name a RelativeLayout return "".
+        if (layout.getChildCount() > 0)
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i) != null
+                        && layout.getChildAt(i) instanceof EditText) {
+                    Editable editable = ((EditText)layout.getChildAt(i)).getText();
+                    if (editable != null) return editable.toString();
+                }
+                else if (layout.getChildAt(i) != null
+                        && layout.getChildAt(i) instanceof TextView) {
+                    CharSequence cs = ((TextView)layout.getChildAt(i)).getText();
+                    if (cs != null) return cs.toString();
+                }
+            }
+
+        return "";
+    }
+
+    /**
+     * idx runs from 1 to 10, one value per resume section, and anything else gives "". With drill
+     * false the result is the section title, taken from the session's resume header when one is
+     * loaded and from local strings otherwise. With drill true it is the section's description,
+     * and sections 1, 2, 7, 8 and 9 share the web-preview text.
+     */
+    protected String getResumeLabel(int idx, boolean drill) {
+        if (! drill) {
+            if (SessionState.getInstance().getResumeHeader() != null) {
+                switch (idx) {
+                    case 1:
+                        return SessionState.getInstance().getResumeHeader().getAbilityTitle();
+                    case 2:
+                        return SessionState.getInstance().getResumeHeader().getAdditionalInfoTitle();
+                    case 3:
+                        return SessionState.getInstance().getResumeHeader().getLicensesCertsTitle();
+                    case 4:
+                        return SessionState.getInstance().getResumeHeader().getContactInfoTitle();
+                    case 5:
+                        return SessionState.getInstance().getResumeHeader().getEducationTrainingTitle();
+                    case 6:
+                        return SessionState.getInstance().getResumeHeader().getEmploymentHistoryTitle();
+                    case 7:
+                        return SessionState.getInstance().getResumeHeader().getFreeTextTitle();
+                    case 8:
+                        return SessionState.getInstance().getResumeHeader().getHonorsActivitiesTitle();
+                    case 9:
+                        return SessionState.getInstance().getResumeHeader().getObjectiveTitle();
+                    case 10:
+                        return SessionState.getInstance().getResumeHeader().getReferencesTitle();
+                }
+            }
+            else {
+                switch (idx) {
+                    case 1:
+                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_ability);
+                    case 2:
+                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_additional_info);
+                    case 3:
+                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_licenses_certs);
+                    case 4:
+                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_contact_info);
+                    case 5:
+                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_education_training);
+                    case 6:
+                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_employment_history);
+                    case 7:
+                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_free_text);
+                    case 8:
+                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_honors_activities);
+                    case 9:
+                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_objective);
+                    case 10:
+                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_references);
+                }
+            }
+        }
+        else {
+            switch (idx) {
+                case 1: case 2: case 7: case 8: case 9:
+                    return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_web_preview);
+                case 3:
+                    return SessionPrefs.getString(i(), ResourceIds.StringIds.certification_description);
+                case 4:
+                    return SessionPrefs.getString(i(), ResourceIds.StringIds.contact_info_description);
+                case 5:
+                    return SessionPrefs.getString(i(), ResourceIds.StringIds.edu_info_description);
+                case 6:
+                    return SessionPrefs.getString(i(), ResourceIds.StringIds.employment_description);
+                case 10:
+                    return SessionPrefs.getString(i(), ResourceIds.StringIds.references_description);
+            }
+        }
+
+        return "";
+    }
+
+    /**
+     * Only ids 10 to 13, 16 and 17 have labels; others give "". With drill true the label is
+     * prefixed with the search hint and a space.
+     */
+    protected String getSearchLabel(int idx, boolean drill) {
+        switch (idx) {
+            case  10:
+                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.adv_state);
+            case  11:
+                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.adv_city);
+            case  12:
+                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.adv_county);
+            case  13:
+                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.adv_zip);
+            case  16:
+                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.soc);
+            case  17:
+                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.onet);
+        }
+
+        return "";
+    }
+
+    protected void highlightError(int idf) {
+        // The red color replaces the whole background, so on a bordered container it also replaces
+        // the black border.
+        if (p() != null && p().findViewById(idf) != null)
+            p().findViewById(idf).setBackgroundColor(Color.RED);
+    }
+
+    /**
+     * The base version accepts every id; subclasses override it to validate.
+     */
+    protected boolean isValid(int idf) {
+        return true;
+    }
+
+    /**
+     * idx 0 to 6 select a picker title; any other value gives "".
+     */
+    protected String getTitleLabel(int idx) {
+        switch (idx) {
+            case 0:
+                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_attending);
+            case 1:
+                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_emp_type);
+            case 2:
+                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_job_type);
+            case 3:
+                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_salary_unit);
+            case 4:
+                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_ref_type);
+            case 5:
+                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_reason);
+            case 6:
+                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_level);
+        }
+
+        return "";
+    }
+
+    /**
+     * The section numbers 3, 5, 6 and 10 match getResumeLabel: certifications, education,
+     * employment and references. Null entries are logged with empty detail, and nothing is logged
+     * while no details are loaded.
+     */
+    protected void logSectionItems(int idx) {
+        if (SessionState.getInstance().getDetails() == null) return;
+        switch (idx) {
+            case 3:
+                if (SessionState.getInstance().getDetails().getCertifications() != null
+                        && SessionState.getInstance().getDetails().getCertifications().size() > 0) {
+                    for (Certification cp : SessionState.getInstance().getDetails().getCertifications())
+                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- icPart:" + (cp != null ? "edited:" + cp.isEdited() + ", isCreated:" + cp.isCreated() + ", data:" + cp.toString() : ""));
+                }
+                break;
+            case 5:
+                if (SessionState.getInstance().getDetails().getEducationHistory() != null
+                        && SessionState.getInstance().getDetails().getEducationHistory().size() > 0) {
+                    for (EducationHistory ep : SessionState.getInstance().getDetails().getEducationHistory())
+                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- eduPart:" + (ep != null ? "edited:" + ep.isEdited() + ", isCreated:" + ep.isCreated() + ", data:" + ep.toString() : ""));
+                }
+                break;
+            case 6:
+                if (SessionState.getInstance().getDetails().getEmploymentHistory() != null
+                        && SessionState.getInstance().getDetails().getEmploymentHistory().size() > 0) {
+                    for (EmploymentHistory ep : SessionState.getInstance().getDetails().getEmploymentHistory())
+                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- empPart:" + (ep != null ? "edited:" + ep.isEdited() + ", isCreated:" + ep.isCreated() + ", data:" + ep.toString() : ""));
+                }
+                break;
+            case 10:
+                if (SessionState.getInstance().getDetails().getReferences() != null
+                        && SessionState.getInstance().getDetails().getReferences().size() > 0) {
+                    for (Reference rp : SessionState.getInstance().getDetails().getReferences())
+                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- rPart:" + (rp != null ? "edited:" + rp.isEdited() + ", isCreated:" + rp.isCreated() + ", data:" + rp.toString() : ""));
+                }
+                break;
+        }
+    }
+}

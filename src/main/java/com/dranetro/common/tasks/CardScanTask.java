@@ -1,0 +1,78 @@
+package com.dranetro.common.tasks;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.dranetro.common.model.storage.CardScanData;
+import com.dranetro.common.session.SessionManager;
+import com.dranetro.gsimobilewslib.ResultCallback;
+
+/**
+ * Builds a bitmap from card scan data off the UI thread and passes it to the listener. The
+ * listener receives null when there is no data or building throws.
+ */
+public class CardScanTask extends AsyncTask {
+
+
+    private ResultCallback<Bitmap> listener = null;
+
+    public CardScanTask(ResultCallback<Bitmap> listener) {
+        super();
+        this.listener = listener;
+    }
+
+
+    /**
+     * Only the first element is used. Exceptions are printed and swallowed, leaving the result
+     * null.
+     */
+    protected Bitmap scanCard(CardScanData... data) {
+        Bitmap rawBitmap = null;
+
+        SessionManager.getInstance().log("ScanCardDialog", "doInBackground --- START");
+
+        if (data != null && data.length > 0 && data[0] != null) {
+            try {
+                SessionManager.getInstance().log("ScanCardDialog", "doInBackground --- scan card data:" + data[0].toString());
+
+                // Decode the raw image data, apply the rotation and build the bitmap
+                com.google.zxing.n vbParser = new com.google.zxing.n(data[0].getBytes(), false);
+                vbParser.a(data[0].getRotation());
+                rawBitmap = vbParser.a();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return rawBitmap;
+    }
+
+
+    protected void deliverBitmap(Bitmap bitmapData) {
+        super.onPostExecute(bitmapData);
+        if (listener != null) {
+            listener.onResult(bitmapData);
+        }
+    }
+
+    /**
+     * Callers must pass a real CardScanData[], since a plain Object[] fails this cast.
+     */
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return scanCard((CardScanData[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        deliverBitmap((Bitmap) o);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (listener != null) {
+            listener.onMessage("");
+        }
+    }
+}

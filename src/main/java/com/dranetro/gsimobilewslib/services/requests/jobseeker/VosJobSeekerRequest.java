@@ -1,0 +1,90 @@
+package com.dranetro.gsimobilewslib.services.requests.jobseeker;
+
+import com.dranetro.gsimobilewslib.services.requests.VosSearchAreaRequest;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * @FileName VosJobSeekerRequest	This is the class for passing the sub-details required to
+ * get a request for JobSeeker Listings. It has these properties:
+ * <ul>
+ * <li>keywords	- If provided, the words used to filter the matches
+ * <li>sinceDate	- Since Date used to filter the data
+ * </ul>
+ * It also inherits VosSearchAreaRequest to get the location fields (city, state, zip)
+ */
+public class VosJobSeekerRequest extends VosSearchAreaRequest {
+	/**
+	 * Both filters default to the empty string, so a request left untouched still carries empty
+	 * "SinceDate" and "Keywords" values instead of nulls.
+	 */
+	@SerializedName("SinceDate")
+	private String sinceDate = "";
+	@SerializedName("Keywords")
+	private String keywords = "";
+	
+	/**
+	 * <b>getBody<b>	Returns the JobSeeker Request parameters as a formatable json body
+	 * @return string
+	 */
+	public String getBody() {
+		// Every field is written as a string, and a null becomes "". County and radius from the
+		// parent are not part of this body. For example, keywords "nurse" with the other four
+		// fields null gives {"SinceDate":"","Keywords":"nurse","City":"","State":"","Zip":""}.
+		StringBuilder builder = new StringBuilder();
+		
+		builder.append("{\"SinceDate\":\"")
+			.append(sinceDate != null ? sinceDate : "")
+			.append("\",\"Keywords\":\"")
+			.append(keywords != null ? keywords : "")
+			.append("\",\"City\":\"")
+			.append(strCity != null ? strCity : "")
+			.append("\",\"State\":\"")
+			.append(strState != null ? strState : "")
+			.append("\",\"Zip\":\"")
+			.append(strZip != null ? strZip : "")
+			.append("\"}");
+		
+		return builder.toString();
+	}
+	
+	/**
+	 * <b>getKeywords</b> Return the keywords value
+	 * @return String
+	 */
+	public String getKeywords() {
+		return keywords;
+	}
+	
+	/**
+	 * <b>getSinceDate</b>Return the sinceDate phrase parameter
+	 * @return String
+	 */
+	public String getSinceDate() {
+		return sinceDate;
+	}
+	
+	/**
+	 * <b>setKeywords</b> Sets the keywords phrase parameter
+	 * @param keywords String
+	 */
+	public void setKeywords(String keywords) {
+		this.keywords = keywords;
+	}
+	
+	/**
+	 * <b>setSinceDate</b> Sets the SinceDate parameter used to filter the results
+	 * @param sinceDate String
+	 */
+	public void setSinceDate(String sinceDate) {
+		this.sinceDate = sinceDate;
+	}
+
+	@Override
+	public String toString() {
+		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + strAppName
+				+ ", strDebugData=" + strDebugData + ", strSid=" + strSid + ", strSiteCode=" + strSiteCode
+				+ ", userCoordinates=" + userCoordinates + ", strCity=" + strCity + ", county=" + county
+				+ ", strState=" + strState + ", strZip=" + strZip + ", radius=" + radius + ", strSinceDate="
+				+ sinceDate + ", keywords=" + keywords + "]";
+	}
+}

@@ -1,0 +1,79 @@
+package com.dranetro.gsimobilewslib.services.requests.mobileapply;
+
+import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * @FileName VosUserApplicationDetailRequest	This is the class for passing the sub-details required to
+ * get a request for a User Seeker's Application details. It has one property:
+ * <ul>
+ * <li>id	- It contains the unique identifier reflecting the application in question
+ * </ul>
+ */
+public class VosUserApplicationDetailRequest extends VosUserConnectionRequest implements Serializable {
+	/**
+	 * Fixed version stamp for Java serialization. Keep it unchanged while the field layout stays
+	 * compatible, so stored instances can still be read.
+	 */
+	private static final long serialVersionUID = 2722402240019571731L;
+	@SerializedName("id")
+	private int id = -1;
+
+	/**
+	 * <b>getId</b>	Return the id value
+	 * @return int
+	 */
+	public int getId() {
+		return id;
+	}
+
+	/**
+	 * <b>setId</b>	Sets the unique identifier 
+	 * @param id int
+	 */
+	public void setId(int id) {
+		this.id = id;
+	}
+	
+	@Override
+	public String toJson() {
+		// Writes the inherited connection fields and then adds the application id as the last
+		// member. Null string fields are written as empty strings, and id stays -1 when setId was
+		// never called.
+		StringBuilder builder = new StringBuilder();
+		builder.append("{\"BaseHttpRequest\":")
+		.append(baseHttpRequest != null ? baseHttpRequest.toJson() : "")
+		.append(",\"AppName\":\"")
+		.append(strAppName != null ? strAppName : "")
+		.append("\",\"DebugData\":\"")
+		.append(strDebugData != null ? strDebugData : "")
+		.append("\",\"Sid\":\"")
+		.append(strSid != null ? strSid : "")
+		.append("\",\"SiteCode\":\"")
+		.append(strSiteCode != null ? strSiteCode : "")
+		.append("\",\"userCoordinates\":")
+		.append(userCoordinates)
+		.append(",\"IsSystemResource\":")
+		.append(isSystemResource)
+		.append(",\"requestSource\":")
+		.append(requestSource)
+		.append(",\"RegisteredUser\":")
+		.append(registeredUser)
+		.append(", TAG=")
+		.append(tag)
+		.append(",\"id\":")
+		.append(id)
+		.append("}");
+		
+		return builder.toString();
+	}
+
+	@Override
+	public String toString() {
+		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + strAppName
+				+ ", strDebugData=" + strDebugData + ", strSid=" + strSid + ", strSiteCode=" + strSiteCode
+				+ ", userCoordinates=" + userCoordinates + ", id=" + id + "]";
+	}
+}

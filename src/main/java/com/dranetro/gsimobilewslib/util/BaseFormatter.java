@@ -1,0 +1,11 @@
+package com.dranetro.gsimobilewslib.util;
+
+/**
+ * Text Formatter Class
+ * <p>
+ *
+ */
+@SuppressWarnings({"unused", "WeakerAccess"})
+public class BaseFormatter {
+
+}
