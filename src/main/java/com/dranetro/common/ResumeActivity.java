@@ -73,7 +73,6 @@ import com.dranetro.gsimobilewslib.services.responses.resume.DetailsResponse;
 import com.dranetro.gsimobilewslib.services.responses.resume.ErrorResponse;
 import com.dranetro.gsimobilewslib.services.responses.resume.ResumeResponse;
 import com.dranetro.gsimobilewslib.services.responses.resume.TemplatesResponse;
-import com.dranetro.gsimobilewslib.tasks.ResumeHeadersTask;
 import com.dranetro.gsimobilewslib.util.StringUtils;
 
 import java.util.ArrayList;
@@ -213,7 +212,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                                             // fetch and open for edit
 
                                             SessionManager.getInstance().log("DEV",
-                                                    "orc --- VRH edi:" + item.getLabel());
+                                                    "orc --- VRH edi:" + item.getName5());
 
                                             if (SessionState.getInstance().getResumeData() != null) {
                                                 SessionState.getInstance().getResumeData().setMode(0);
@@ -1406,7 +1405,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
         }
 
         // render list of headers
-        new ResumeHeadersTask("Retrieving Résumé(s)", new ResultCallback<ResumeHeadersResponse>() {
+        new com.dranetro.gsimobilewslib.tasks.ResumeTask("Retrieving Résumé(s)", new ResultCallback<ResumeHeadersResponse>() {
             @Override
             public void onResult(ResumeHeadersResponse response) {
                 if (handler != null && !isFinishingOrStopped()) {
@@ -1436,7 +1435,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
         SessionManager.getInstance().log("DEV", "getCreatedResumeFromCollection --- RC_UID --- start");
 
         // obtain updated list of headers
-        new ResumeHeadersTask("Creating Resume Step 2 / 2", new ResultCallback<ResumeHeadersResponse>() {
+        new com.dranetro.gsimobilewslib.tasks.ResumeTask("Creating Resume Step 2 / 2", new ResultCallback<ResumeHeadersResponse>() {
             @Override
             public void onResult(ResumeHeadersResponse response) {
                 if (handler != null && !isFinishingOrStopped()) {
@@ -1458,7 +1457,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
             public void onMessage(String s) {
                 reportStatus(true, true, s == null ? "": s);
             }
-        }).executeOnExecutor(ResumeHeadersTask.SERIAL_EXECUTOR,
+        }).executeOnExecutor(com.dranetro.gsimobilewslib.tasks.ResumeTask.SERIAL_EXECUTOR,
                 VosRequestFactory.getResumeListRequest(this, -1));
     }
 

@@ -43,7 +43,7 @@ import com.dranetro.gsimobilewslib.services.requests.VosUserLoginRequest;
 import com.dranetro.gsimobilewslib.services.responses.BaseResponse;
 import com.dranetro.gsimobilewslib.services.responses.LoginResponse;
 import com.dranetro.gsimobilewslib.tasks.LoginTask;
-import com.dranetro.gsimobilewslib.tasks.VosUserFeedbackTask;
+import com.dranetro.gsimobilewslib.tasks.FeedbackTask;
 import com.dranetro.gsimobilewslib.util.EscapeUtils;
 import java.util.ArrayList;
 
@@ -626,7 +626,7 @@ public class StartActivity extends CoreUiActivity
                 "NONE") + ", strComment:" + (strComment != null ? strComment : "NONE") +
                 ", bReplyRequest:" + bReplyRequest);
         showMessage(true, "|sendFeedback");
-        new VosUserFeedbackTask(
+        new FeedbackTask(
                 new ResultCallback<BaseResponse>() {
                     @Override
                     public void onResult(final BaseResponse response) {

@@ -149,7 +149,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
 
                             if (detailData != null &&
                                     detailData.isValid() &&
-                                    StringUtils.hasContent(detailData.getData())) {
+                                    StringUtils.isNotBlank(detailData.getData())) {
                                 updatedList.add(detailData);
                             }
                         }

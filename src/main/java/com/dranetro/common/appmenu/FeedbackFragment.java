@@ -74,7 +74,7 @@ public class FeedbackFragment extends LayoutFragment
             // category past position 0, so the first adapter entry counts as "nothing chosen". If
             // any check fails, the method returns silently with no message and the form stays
             // open.
-            if(txt != null && txt.getText() != null && !"".equals(txt.getText().toString().trim()) && txt.getText().toString().trim().length()>=3 && eml != null && eml.getText() != null && !"".equals(eml.getText().toString().trim()) && !"email@server.com".equals(eml.getText().toString().trim()) && new EmailValidator().isValid(eml.getText().toString()) && cat != null && cat.getAdapter() != null && cat.getSelectedItemPosition() > 0 && cat.getItemAtPosition((cat.getSelectedItemPosition())) != null) {
+            if(txt != null && txt.getText() != null && !"".equals(txt.getText().toString().trim()) && txt.getText().toString().trim().length()>=3 && eml != null && eml.getText() != null && !"".equals(eml.getText().toString().trim()) && !"email@server.com".equals(eml.getText().toString().trim()) && new EmailValidator().isValidEmail(eml.getText().toString()) && cat != null && cat.getAdapter() != null && cat.getSelectedItemPosition() > 0 && cat.getItemAtPosition((cat.getSelectedItemPosition())) != null) {
                 String category = cat.getItemAtPosition((cat.getSelectedItemPosition())).toString();
                 
                 if(listener != null ) {

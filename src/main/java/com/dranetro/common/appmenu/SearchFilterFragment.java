@@ -273,7 +273,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         String strResumeDetails;
         FormAccess mobileApplyRequest = SearchSession.getInstance().getSearchData().getMobileApplyRequest();
         if (mobileApplyRequest != null && mobileApplyRequest.isValid()) {
-            strResumeDetails = mobileApplyRequest.getName();
+            strResumeDetails = mobileApplyRequest.getName5();
         } else {
             strResumeDetails = SessionPrefs.getStringResource(getHostContext(), StringIds.filter_none_selected);
         }

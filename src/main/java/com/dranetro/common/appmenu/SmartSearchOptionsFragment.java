@@ -25,7 +25,7 @@ import com.dranetro.common.session.SearchSession;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.util.ViewStyles;
-import com.dranetro.gsimobilewslib.ServiceCallback;
+import com.dranetro.gsimobilewslib.ResultCallback;
 import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
 
 import java.util.ArrayList;
@@ -62,9 +62,9 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
     private void loadUserConnection() {
         // One profile-flags request; its response decides which of the three searches in
         // createFilterItems() are enabled.
-        new ProfileFlagsTask(new ServiceCallback<com.dranetro.gsimobilewslib.services.responses.ProfileFlagsResponse>() {
+        new ProfileFlagsTask(new ResultCallback<com.dranetro.gsimobilewslib.services.responses.ResumeStatusResponse>() {
             @Override
-            public void onResult(final com.dranetro.gsimobilewslib.services.responses.ProfileFlagsResponse response) {
+            public void onResult(final com.dranetro.gsimobilewslib.services.responses.ResumeStatusResponse response) {
                 // A result is dropped entirely when there is no handler or the fragment is paused.
                 // It is not stored in SearchSession and no entry is updated.
                 if (handler != null && active) {

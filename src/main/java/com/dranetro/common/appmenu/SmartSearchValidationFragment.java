@@ -41,11 +41,11 @@ public class SmartSearchValidationFragment extends LayoutFragment implements Ada
     private ArrayList<Item> buildValidationItems(final int type) {
         // Substitutes a fresh response for a missing one, so every check below has an object to
         // query.
-        com.dranetro.gsimobilewslib.services.responses.ProfileFlagsResponse response;
+        com.dranetro.gsimobilewslib.services.responses.ResumeStatusResponse response;
         if (SearchSession.getInstance().getSearchResponse() != null) {
             response = SearchSession.getInstance().getSearchResponse();
         } else {
-            response = new com.dranetro.gsimobilewslib.services.responses.ProfileFlagsResponse();
+            response = new com.dranetro.gsimobilewslib.services.responses.ResumeStatusResponse();
         }
 
         ArrayList<Item> items = new ArrayList<Item>();

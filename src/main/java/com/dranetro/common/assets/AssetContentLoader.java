@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.dranetro.gsimobilewslib.model.CodedItem;
-import com.dranetro.gsimobilewslib.model.TitleItem;
+import com.dranetro.gsimobilewslib.model.DefaultCodedItem;
 import com.dranetro.gsimobilewslib.services.responses.HttpResponseDetails;
 import com.dranetro.gsimobilewslib.services.responses.ServiceUrlResponse;
 
@@ -188,7 +188,7 @@ public class AssetContentLoader {
 	    		    	if (request.getType() != 1000 && 
 	    		    		request.getType() != 1001)
 	    		    	     {item = new CodedItem(request.getType());}
-	    		    	else {item = new TitleItem(request.getType());}
+	    		    	else {item = new DefaultCodedItem(request.getType());}
 	    		    	// Lines without a pipe, or just "|", are skipped. The split is at the
 	    		    	// first pipe, so "12|Title|X" gives code "12" and description "Title|X".
 	    		    	if (line.contains("|") && line.length() > 1) {

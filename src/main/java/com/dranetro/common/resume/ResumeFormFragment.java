@@ -45,6 +45,7 @@ import com.dranetro.gsimobilewslib.model.resume.Reference;
 import com.dranetro.gsimobilewslib.model.resume.ReferenceFlags;
 import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
 import com.dranetro.gsimobilewslib.util.EmailValidator;
+import com.dranetro.gsimobilewslib.util.PhoneFormatter;
 import com.dranetro.gsimobilewslib.util.StringUtils;
 
 import java.util.ArrayList;
@@ -2186,7 +2187,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 currentContact.setState(getFilteredText(ResourceIds.Id.relResumeState,false));
                 currentContact.setZip(getFieldText(ResourceIds.Id.relResumeZip,true));
                 currentContact.setEmail((email!=null)?email:"");
-                currentContact.setPrimePhone((StringUtils.normalizePhone(getFieldText(ResourceIds.Id.relResumePhone,true))));
+                currentContact.setPrimePhone((new PhoneFormatter().normalizePhone(getFieldText(ResourceIds.Id.relResumePhone,true))));
 
                 if(hasText(ResourceIds.Id.relMiddleInit,true))
                 {
@@ -2208,8 +2209,8 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     currentContact.setCity(getFieldText(ResourceIds.Id.relResumeFreeCity,true));
                 }
 
-                currentContact.setFax(StringUtils.normalizePhone(getFieldText(ResourceIds.Id.relResumeFax,true)));
-                currentContact.setAltPhone(StringUtils.normalizePhone(getFieldText(ResourceIds.Id.relResumePhoneAlt,true)));
+                currentContact.setFax(new PhoneFormatter().normalizePhone(getFieldText(ResourceIds.Id.relResumeFax,true)));
+                currentContact.setAltPhone(new PhoneFormatter().normalizePhone(getFieldText(ResourceIds.Id.relResumePhoneAlt,true)));
 
                 if(SessionState.getInstance().getStatusSummary()!=null)
                 {
@@ -2707,9 +2708,9 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 currentNN.setState(getFieldText(ResourceIds.Id.relResumeState,true));
                 currentNN.setCity(getFieldText(ResourceIds.Id.relResumeCity,true));
                 currentNN.setZip(getFieldText(ResourceIds.Id.relResumeZip,true));
-                currentNN.setPhone(StringUtils.normalizePhone(getFieldText(ResourceIds.Id.relResumePhone,true)));
+                currentNN.setPhone(new PhoneFormatter().normalizePhone(getFieldText(ResourceIds.Id.relResumePhone,true)));
                 // The extension is normalized the same way as the phone number.
-                currentNN.setPrimePhoneExt(StringUtils.normalizePhone(getFieldText(ResourceIds.Id.relResumePhoneExt,true)));
+                currentNN.setPrimePhoneExt(new PhoneFormatter().normalizePhone(getFieldText(ResourceIds.Id.relResumePhoneExt,true)));
 
                 //only a valid email is stored
                 if (hasText(ResourceIds.Id.relResumeEmail, true)) {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.dranetro.gsimobilewslib.HttpRequester;
 import com.dranetro.gsimobilewslib.ResultCallback;
 import com.dranetro.gsimobilewslib.model.WeeklyCertStatusReport;
-import com.dranetro.gsimobilewslib.services.json.JsonConverter;
+import com.dranetro.gsimobilewslib.services.json.GsonConverter;
 import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
 import com.dranetro.gsimobilewslib.services.responses.HttpResponseDetails;
 import com.dranetro.gsimobilewslib.services.responses.WeeklyCertStatusResponse;
@@ -46,7 +46,7 @@ public class WeeklyCertStatusTask extends AsyncTask<VosUserConnectionRequest, Vo
                     // The mapper converts the whole body in one call. Otherwise each field is
                     // copied by hand.
                     if(useMapper){
-                        report.setReport(new JsonConverter().fromJsonString(response.getResponseData(), WeeklyCertStatusReport.class));
+                        report.setReport(new GsonConverter().fromJsonString(response.getResponseData(), WeeklyCertStatusReport.class));
                     } else {
                         final WeeklyCertStatusReport statusReport = new WeeklyCertStatusReport();
                         final JSONObject json = new JSONObject(response.getResponseData());

@@ -7,7 +7,7 @@ import com.dranetro.gsimobilewslib.model.resume.EmploymentHistory;
 import com.dranetro.gsimobilewslib.model.resume.Reference;
 import com.dranetro.gsimobilewslib.model.resume.Resume;
 import com.dranetro.gsimobilewslib.model.resume.ResumeTemplate;
-import com.dranetro.gsimobilewslib.util.StringValidator;
+import com.dranetro.gsimobilewslib.util.StringUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -46,7 +46,7 @@ public class ResumeHtmlFormatter extends DateParser {
 
 		// Get specified date format for this row.
 		int dateFieldFormat = 1;
-		if (StringValidator.isNumeric(edu.getDateFormat()))
+		if (StringUtils.isNumeric(edu.getDateFormat()))
 			dateFieldFormat = Integer.valueOf(edu.getDateFormat().trim()).intValue();
 		String frmt = dateFormatFor(dateFieldFormat);
 
@@ -592,7 +592,7 @@ public class ResumeHtmlFormatter extends DateParser {
 	private String formatPhone(String strRaw) {
 		return strRaw == null || "".equals(strRaw.trim()) ? "" :
 				strRaw.contains("(") || strRaw.contains(")") ? strRaw.trim() :
-					strRaw.length() == 10 && StringValidator.isNumeric(strRaw.trim()) ?
+					strRaw.length() == 10 && StringUtils.isNumeric(strRaw.trim()) ?
 							"(" + strRaw.substring(0, 3) + ") " + strRaw.substring(3, 6) +
 							"-" + strRaw.substring(6, strRaw.length()) : strRaw.trim();
 	}

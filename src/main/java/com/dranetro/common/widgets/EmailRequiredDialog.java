@@ -101,7 +101,7 @@ public class EmailRequiredDialog extends ThemedAlertDialog {
 	private void applyTheme() {
 		// Invalid or empty input does nothing: no callback is made, and the dialog stays open for
 		// another try.
-		if (emailField != null && emailField.getText() != null && new EmailValidator().isValid(emailField.getText().toString())) {
+		if (emailField != null && emailField.getText() != null && new EmailValidator().isValidEmail(emailField.getText().toString())) {
 			if (callback != null) {
 				callback.reportProgress(9, emailField.getText().toString(), 0);
 			}

@@ -230,7 +230,7 @@ public class SalaryFilterDialog extends AlertDialog {
 		// Set initial text for selected filter value based on searchData values
 		ensureFilterLoaded();
 		String salaryString = SearchSession.getInstance().getSearchData().getSalary();
-		if (StringUtils.hasText(salaryString)) {
+		if (StringUtils.isNotBlank(salaryString)) {
 			// The stored salary must be an integer string, otherwise Integer.valueOf throws
 			// NumberFormatException. Values that are not multiples of 5 round down, so "42" puts
 			// the bar at 8 while the label still reads "42K".

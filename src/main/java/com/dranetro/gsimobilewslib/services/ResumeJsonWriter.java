@@ -239,7 +239,7 @@ public class ResumeJsonWriter {
         StringBuilder sb = new StringBuilder();
         sb.append("{\"ResTemplateID\":").append((resumeTemplate.getResTemplateId() > 0? resumeTemplate.getResTemplateId() : 0));
         sb.append(",\"UserID\":").append(resumeTemplate.getUserId());
-        sb.append(",\"SystemTemplate\":").append(resumeTemplate.getSystemTemplate());
+        sb.append(",\"SystemTemplate\":").append(resumeTemplate.isSystemTemplate());
         sb.append(",\"ResTemplateName\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getResTemplateName(), true));
 
         // After a string value, the next append opens with a quote to close it. After a number, it
@@ -248,7 +248,7 @@ public class ResumeJsonWriter {
         sb.append(",\"TitleSize\":").append(resumeTemplate.getTitleSize());
         sb.append(",\"TitleFontFace\":").append(resumeTemplate.getTitleFontFace());
         sb.append(",\"TitleFontStyle\":").append(resumeTemplate.getTitleFontStyle());
-        sb.append(",\"TitleUnderline\":").append(resumeTemplate.getTitleUnderline());
+        sb.append(",\"TitleUnderline\":").append(resumeTemplate.isTitleUnderline());
 
         sb.append(",\"BodyAlign\":").append(resumeTemplate.getBodyAlign());
         sb.append(",\"BodySize\":").append(resumeTemplate.getBodySize());
@@ -260,63 +260,63 @@ public class ResumeJsonWriter {
         sb.append(",\"ContactFontFace\":").append(resumeTemplate.getContactFontFace());
         sb.append(",\"ContactFontStyle\":").append(resumeTemplate.getContactFontStyle());
 
-        sb.append(",\"EmpHistoryDateShow\":").append(resumeTemplate.getEmpHistoryDateShow());
+        sb.append(",\"EmpHistoryDateShow\":").append(resumeTemplate.isEmpHistoryDateShow());
         sb.append(",\"EmpHistoryDateFormat\":").append(resumeTemplate.getEmpHistoryDateFormat());
         sb.append(",\"EmpHistoryDateAlign\":").append(resumeTemplate.getEmpHistoryDateAlign());
-        sb.append(",\"EmpHistoryDescIndent\":").append(resumeTemplate.getEmpHistoryDescIndent());
-        sb.append(",\"EmpHistoryShowOnetCode\":").append(resumeTemplate.getEmpHistoryShowOnetCode());
-        sb.append(",\"EmpHistoryDescShow\":").append(resumeTemplate.getEmpHistoryDescShow());
+        sb.append(",\"EmpHistoryDescIndent\":").append(resumeTemplate.isEmpHistoryDescIndent());
+        sb.append(",\"EmpHistoryShowOnetCode\":").append(resumeTemplate.isEmpHistoryShowOnetCode());
+        sb.append(",\"EmpHistoryDescShow\":").append(resumeTemplate.isEmpHistoryDescShow());
         sb.append(",\"EmpHistoryDateShowOrder\":").append(resumeTemplate.getEmpHistoryDateShowOrder());
-        sb.append(",\"EmpTypeDisplay\":").append(resumeTemplate.getEmpTypeDisplay());
+        sb.append(",\"EmpTypeDisplay\":").append(resumeTemplate.isEmpTypeDisplay());
 
-        sb.append(",\"EduHistoryDateShow\":").append(resumeTemplate.getEduHistoryDateShow());
+        sb.append(",\"EduHistoryDateShow\":").append(resumeTemplate.isEduHistoryDateShow());
         sb.append(",\"EduHistoryDateFormat\":").append(resumeTemplate.getEduHistoryDateFormat());
         sb.append(",\"EduHistoryDateAlign\":").append(resumeTemplate.getEduHistoryDateAlign());
-        sb.append(",\"EduHistoryDescShow\":").append(resumeTemplate.getEduHistoryDescShow());
+        sb.append(",\"EduHistoryDescShow\":").append(resumeTemplate.isEduHistoryDescShow());
         sb.append(",\"EduHistoryDateShowOrder\":").append(resumeTemplate.getEduHistoryDateShowOrder());
 
-        sb.append(",\"SubHeadersShow\":").append(resumeTemplate.getSubHeadersShow());
+        sb.append(",\"SubHeadersShow\":").append(resumeTemplate.isSubHeadersShow());
         sb.append(",\"SubHeadersAlign\":").append(resumeTemplate.getSubHeadersAlign());
         sb.append(",\"SubHeadersSize\":").append(resumeTemplate.getSubHeadersSize());
         sb.append(",\"SubHeadersFontFace\":").append(resumeTemplate.getSubHeadersFontFace());
         sb.append(",\"SubHeadersFontStyle\":").append(resumeTemplate.getSubHeadersFontStyle());
 
         sb.append(",\"ObjectiveTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getObjectiveTitle(), true));
-        sb.append("\",\"ObjectiveDisplay\":").append(resumeTemplate.getObjectiveDisplay());
+        sb.append("\",\"ObjectiveDisplay\":").append(resumeTemplate.isObjectiveDisplay());
         // Keys ending in "Displayorder" use a lowercase "order". These are wire names.
         sb.append(",\"ObjectiveDisplayorder\":").append(resumeTemplate.getObjectiveDisplayOrder());
         // ContactTitle is trimmed before escaping, while the other section titles are sent as
         // stored.
         sb.append(",\"ContactTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getContactTitle().trim(), true));
-        sb.append("\",\"ContactDisplay\":").append(resumeTemplate.getContactDisplay());
+        sb.append("\",\"ContactDisplay\":").append(resumeTemplate.isContactDisplay());
         sb.append(",\"ContactDisplayorder\":").append(resumeTemplate.getContactDisplayOrder());
         sb.append(",\"AbilitiesTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getAbilitiesTitle(), true));
-        sb.append("\",\"AbilitiesDisplay\":").append(resumeTemplate.getAbilitiesDisplay());
+        sb.append("\",\"AbilitiesDisplay\":").append(resumeTemplate.isAbilitiesDisplay());
         sb.append(",\"AbilitiesDisplayorder\":").append(resumeTemplate.getAbilitiesDisplayOrder());
 
         sb.append(",\"EmploymentTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getEmploymentTitle(), true));
-        sb.append("\",\"EmploymentDisplay\":").append(resumeTemplate.getEmploymentDisplay());
+        sb.append("\",\"EmploymentDisplay\":").append(resumeTemplate.isEmploymentDisplay());
         sb.append(",\"EmploymentDisplayorder\":").append(resumeTemplate.getEmploymentDisplayOrder());
         sb.append(",\"EducationTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getEducationTitle(), true));
-        sb.append("\",\"EducationDisplay\":").append(resumeTemplate.getEducationDisplay());
+        sb.append("\",\"EducationDisplay\":").append(resumeTemplate.isEducationDisplay());
         sb.append(",\"EducationDisplayorder\":").append(resumeTemplate.getEducationDisplayOrder());
         sb.append(",\"CertsTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getCertsTitle(), true));
-        sb.append("\",\"CertsDisplay\":").append(resumeTemplate.getCertsDisplay());
+        sb.append("\",\"CertsDisplay\":").append(resumeTemplate.isCertsDisplay());
         sb.append(",\"CertsDisplayorder\":").append(resumeTemplate.getCertsDisplayOrder());
 
         sb.append(",\"HonorsTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getHonorsTitle(), true));
-        sb.append("\",\"HonorsDisplay\":").append(resumeTemplate.getHonorsDisplay());
+        sb.append("\",\"HonorsDisplay\":").append(resumeTemplate.isHonorsDisplay());
         sb.append(",\"HonorsDisplayorder\":").append(resumeTemplate.getHonorsDisplayOrder());
         sb.append(",\"AdditionalTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getAdditionalTitle(), true));
-        sb.append("\",\"AdditionalDisplay\":").append(resumeTemplate.getAdditionalDisplay());
+        sb.append("\",\"AdditionalDisplay\":").append(resumeTemplate.isAdditionalDisplay());
         sb.append(",\"AdditionalDisplayorder\":").append(resumeTemplate.getAdditionalDisplayOrder());
         sb.append(",\"ReferencesTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getReferencesTitle(), true));
-        sb.append("\",\"ReferencesDisplay\":").append(resumeTemplate.getReferencesDisplay());
+        sb.append("\",\"ReferencesDisplay\":").append(resumeTemplate.isReferencesDisplay());
         sb.append(",\"ReferencesDisplayorder\":").append(resumeTemplate.getReferencesDisplayOrder());
         sb.append(",\"FreeTextTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getFreeTextTitle(), true));
-        sb.append("\",\"FreeTextDisplay\":").append(resumeTemplate.getFreeTextDisplay());
+        sb.append("\",\"FreeTextDisplay\":").append(resumeTemplate.isFreeTextDisplay());
         sb.append(",\"FreeTextDisplayorder\":").append(resumeTemplate.getFreeTextDisplayOrder());
-        sb.append(",\"CertHistoryDateShow\":").append(resumeTemplate.getCertHistoryDateShow());
+        sb.append(",\"CertHistoryDateShow\":").append(resumeTemplate.isCertHistoryDateShow());
         sb.append(",\"CertHistoryDateShowOrder\":").append(resumeTemplate.getCertHistoryDateShowOrder());
         sb.append("}");
         return sb.toString();

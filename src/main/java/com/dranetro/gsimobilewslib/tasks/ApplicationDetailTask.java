@@ -2,7 +2,7 @@ package com.dranetro.gsimobilewslib.tasks;
 
 import android.os.AsyncTask;
 
-import com.dranetro.gsimobilewslib.TaskCallback;
+import com.dranetro.gsimobilewslib.ResultCallback;
 import com.dranetro.gsimobilewslib.exception.ResponseErrorHandler;
 import com.dranetro.gsimobilewslib.services.VosMobileApplyService;
 import com.dranetro.gsimobilewslib.services.requests.mobileapply.VosUserApplicationDetailRequest;
@@ -13,7 +13,7 @@ import com.dranetro.gsimobilewslib.services.responses.mobileapply.VosJobApplicat
  * Loads the details of one job application and reports them to the callback on the UI thread.
  */
 public class ApplicationDetailTask extends AsyncTask<VosUserApplicationDetailRequest, Void, VosJobApplicationDetailResponse> {
-    private final TaskCallback<VosJobApplicationDetailResponse> callback;
+    private final ResultCallback<VosJobApplicationDetailResponse> callback;
 
     protected VosJobApplicationDetailResponse sendRequest(VosUserApplicationDetailRequest... params) {
         VosJobApplicationDetailResponse response;
@@ -31,6 +31,7 @@ public class ApplicationDetailTask extends AsyncTask<VosUserApplicationDetailReq
             response = new VosJobApplicationDetailResponse();
             HttpResponseDetails metadata = new HttpResponseDetails();
             ResponseErrorHandler.fillErrorResponse(metadata, e);
+            response.setHttpResponse(metadata);
         }
 
         return response;
@@ -44,7 +45,7 @@ public class ApplicationDetailTask extends AsyncTask<VosUserApplicationDetailReq
         }
     }
 
-    public ApplicationDetailTask(TaskCallback<VosJobApplicationDetailResponse> callback) {
+    public ApplicationDetailTask(ResultCallback<VosJobApplicationDetailResponse> callback) {
         this.callback = callback;
     }
 

@@ -3,7 +3,7 @@ package com.dranetro.gsimobilewslib.tasks;
 import android.os.AsyncTask;
 
 import com.dranetro.gsimobilewslib.DistanceUtils;
-import com.dranetro.gsimobilewslib.TaskCallback;
+import com.dranetro.gsimobilewslib.ResultCallback;
 import com.dranetro.gsimobilewslib.exception.ResponseErrorHandler;
 import com.dranetro.gsimobilewslib.model.GeoCoordinates;
 import com.dranetro.gsimobilewslib.model.headers.OfficeHeader;
@@ -21,7 +21,7 @@ import java.util.Collections;
  * distance in miles and sorts the list by that distance.
  */
 public class ConnectionTask extends AsyncTask<VosUserConnectionRequest, Void, SearchResultsResponse> {
-    private final TaskCallback<SearchResultsResponse> callback;
+    private final ResultCallback<SearchResultsResponse> callback;
 
     private void assignCoordinates(ArrayList<OfficeHeader> headers) {
         // Null or empty lists are left untouched.
@@ -102,7 +102,7 @@ public class ConnectionTask extends AsyncTask<VosUserConnectionRequest, Void, Se
         }
     }
 
-    public ConnectionTask(TaskCallback<SearchResultsResponse> callback) {
+    public ConnectionTask(ResultCallback<SearchResultsResponse> callback) {
         this.callback = callback;
     }
 

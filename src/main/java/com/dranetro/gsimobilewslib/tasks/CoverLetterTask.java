@@ -2,7 +2,7 @@ package com.dranetro.gsimobilewslib.tasks;
 
 import android.os.AsyncTask;
 
-import com.dranetro.gsimobilewslib.TaskCallback;
+import com.dranetro.gsimobilewslib.ResultCallback;
 import com.dranetro.gsimobilewslib.exception.ResponseErrorHandler;
 import com.dranetro.gsimobilewslib.services.VosMobileApplyService;
 import com.dranetro.gsimobilewslib.services.requests.mobileapply.VosUserCoverLetterRequest;
@@ -13,7 +13,7 @@ import com.dranetro.gsimobilewslib.services.responses.mobileapply.CoverLettersRe
  * Fetches the user's cover letters and reports the response to the callback on the UI thread.
  */
 public class CoverLetterTask extends AsyncTask<VosUserCoverLetterRequest, Void, CoverLettersResponse> {
-    private final TaskCallback<CoverLettersResponse> callback;
+    private final ResultCallback<CoverLettersResponse> callback;
 
     protected CoverLettersResponse sendRequest(VosUserCoverLetterRequest... params) {
         CoverLettersResponse response = null;
@@ -42,7 +42,7 @@ public class CoverLetterTask extends AsyncTask<VosUserCoverLetterRequest, Void, 
         }
     }
 
-    public CoverLetterTask(TaskCallback<CoverLettersResponse> callback) {
+    public CoverLetterTask(ResultCallback<CoverLettersResponse> callback) {
         this.callback = callback;
     }
 

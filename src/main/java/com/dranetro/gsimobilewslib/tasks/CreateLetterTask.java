@@ -2,7 +2,7 @@ package com.dranetro.gsimobilewslib.tasks;
 
 import android.os.AsyncTask;
 
-import com.dranetro.gsimobilewslib.TaskCallback;
+import com.dranetro.gsimobilewslib.ResultCallback;
 import com.dranetro.gsimobilewslib.exception.ResponseErrorHandler;
 import com.dranetro.gsimobilewslib.services.VosMobileApplyService;
 import com.dranetro.gsimobilewslib.services.requests.mobileapply.VosUserCreateLetterRequest;
@@ -13,7 +13,7 @@ import com.dranetro.gsimobilewslib.services.responses.mobileapply.CreateLetterRe
  * Creates a cover letter and hands the service response to the callback on the UI thread.
  */
 public class CreateLetterTask extends AsyncTask<VosUserCreateLetterRequest, Void, CreateLetterResponse> {
-    private final TaskCallback<CreateLetterResponse> callback;
+    private final ResultCallback<CreateLetterResponse> callback;
 
     protected CreateLetterResponse sendRequest(VosUserCreateLetterRequest... params) {
         CreateLetterResponse response = null;
@@ -40,7 +40,7 @@ public class CreateLetterTask extends AsyncTask<VosUserCreateLetterRequest, Void
         }
     }
 
-    public CreateLetterTask(TaskCallback<CreateLetterResponse> callback) {
+    public CreateLetterTask(ResultCallback<CreateLetterResponse> callback) {
         this.callback = callback;
     }
 

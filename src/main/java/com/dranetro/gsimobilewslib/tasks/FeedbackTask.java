@@ -2,7 +2,7 @@ package com.dranetro.gsimobilewslib.tasks;
 
 import android.os.AsyncTask;
 
-import com.dranetro.gsimobilewslib.TaskCallback;
+import com.dranetro.gsimobilewslib.ResultCallback;
 import com.dranetro.gsimobilewslib.exception.ResponseErrorHandler;
 import com.dranetro.gsimobilewslib.services.VosSessionService;
 import com.dranetro.gsimobilewslib.services.requests.VosUserFeedbackRequest;
@@ -13,7 +13,7 @@ import com.dranetro.gsimobilewslib.services.responses.HttpResponseDetails;
  * Submits user feedback and reports the response to the callback on the UI thread.
  */
 public class FeedbackTask extends AsyncTask<VosUserFeedbackRequest, Void, BaseResponse> {
-    private final TaskCallback<BaseResponse> callback;
+    private final ResultCallback<BaseResponse> callback;
 
     protected BaseResponse sendRequest(VosUserFeedbackRequest... params) {
         BaseResponse response = null;
@@ -42,7 +42,7 @@ public class FeedbackTask extends AsyncTask<VosUserFeedbackRequest, Void, BaseRe
         }
     }
 
-    public FeedbackTask(TaskCallback<BaseResponse> callback) {
+    public FeedbackTask(ResultCallback<BaseResponse> callback) {
         this.callback = callback;
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import com.dranetro.gsimobilewslib.TaskCallback;
+import com.dranetro.gsimobilewslib.ResultCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,10 +19,10 @@ import javax.net.ssl.HttpsURLConnection;
  * file's URI string, or "" when any step fails or is skipped.
  */
 public class FileDownloadTask2 extends AsyncTask<String, Integer, String> {
-    private final TaskCallback<String> callback;
+    private final ResultCallback<String> callback;
     private String cookieValue = null;
 
-    public FileDownloadTask2(TaskCallback<String> callback) {
+    public FileDownloadTask2(ResultCallback<String> callback) {
         this.callback = callback;
     }
 

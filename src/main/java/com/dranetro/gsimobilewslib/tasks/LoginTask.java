@@ -78,6 +78,7 @@ public class LoginTask extends AsyncTask<VosUserLoginRequest, Void, LoginRespons
             response = new LoginResponse();
             HttpResponseDetails errResponse = new HttpResponseDetails();
             ResponseErrorHandler.fillErrorResponse(errResponse, ex);
+            response.setHttpResponse(errResponse);
         }
         return response;
     }

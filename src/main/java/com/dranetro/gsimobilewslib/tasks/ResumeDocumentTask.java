@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Base64;
 
-import com.dranetro.gsimobilewslib.TaskCallback;
+import com.dranetro.gsimobilewslib.ResultCallback;
 import com.dranetro.gsimobilewslib.exception.ResponseErrorHandler;
 import com.dranetro.gsimobilewslib.services.VosMobileApplyService;
 import com.dranetro.gsimobilewslib.services.requests.mobileapply.VosResumeDocumentRequest;
@@ -22,7 +22,7 @@ import java.io.UnsupportedEncodingException;
  * When saving succeeds, the file's URI string is stored on the response.
  */
 public class ResumeDocumentTask extends AsyncTask<VosResumeDocumentRequest, Void, ResumeDocumentResponse> {
-    private final TaskCallback<ResumeDocumentResponse> callback;
+    private final ResultCallback<ResumeDocumentResponse> callback;
 
     private byte[] decodeContent(String strData) throws UnsupportedEncodingException {
         // Content arrives Base64-encoded. If decoding gives null, the text's own UTF-8 bytes are
@@ -50,7 +50,7 @@ public class ResumeDocumentTask extends AsyncTask<VosResumeDocumentRequest, Void
     private void saveDocument(ResumeDocumentResponse response) throws IOException {
         // Blank data or file name saves nothing and leaves the URI unset.
         if (response == null || response.getData() == null || "".equals(response.getData().trim()) ||
-                response.getFileName() == null || "".equals(response.getFileName().trim())) return;
+                response.getName() == null || "".equals(response.getName().trim())) return;
 
         File file = null;
         FileOutputStream fileOutput = null;
@@ -61,7 +61,7 @@ public class ResumeDocumentTask extends AsyncTask<VosResumeDocumentRequest, Void
             if (response.getFileExtension() != null && !"".equals(response.getFileExtension().trim())) {
                 try {
                     // A file already at this path is overwritten.
-                    file = new File(directory, response.getFileName() + response.getFileExtension());
+                    file = new File(directory, response.getName() + response.getFileExtension());
                     if (!isInsideDirectory(directory, file)) {
                         return;
                     }
@@ -122,7 +122,7 @@ public class ResumeDocumentTask extends AsyncTask<VosResumeDocumentRequest, Void
         }
     }
 
-    public ResumeDocumentTask(TaskCallback<ResumeDocumentResponse> callback) {
+    public ResumeDocumentTask(ResultCallback<ResumeDocumentResponse> callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package com.dranetro.gsimobilewslib.tasks;
 
 import android.os.AsyncTask;
 
-import com.dranetro.gsimobilewslib.TaskCallback;
+import com.dranetro.gsimobilewslib.ResultCallback;
 import com.dranetro.gsimobilewslib.exception.ResponseErrorHandler;
 import com.dranetro.gsimobilewslib.services.VosMobileApplyService;
 import com.dranetro.gsimobilewslib.services.requests.mobileapply.VosUserResumeRequest;
@@ -14,7 +14,7 @@ import com.dranetro.gsimobilewslib.services.responses.mobileapply.ResumeHeadersR
  * starts.
  */
 public class ResumeTask extends AsyncTask<VosUserResumeRequest, Void, ResumeHeadersResponse> {
-    private final TaskCallback<ResumeHeadersResponse> callback;
+    private final ResultCallback<ResumeHeadersResponse> callback;
     private String placeholder = null;
 
     protected ResumeHeadersResponse sendRequest(VosUserResumeRequest... params) {
@@ -41,12 +41,12 @@ public class ResumeTask extends AsyncTask<VosUserResumeRequest, Void, ResumeHead
         }
     }
 
-    public ResumeTask(TaskCallback<ResumeHeadersResponse> callback) {
+    public ResumeTask(ResultCallback<ResumeHeadersResponse> callback) {
         // The default placeholder is an empty string, matching the other tasks.
         this("", callback);
     }
 
-    public ResumeTask(String placeholder, TaskCallback<ResumeHeadersResponse> callback) {
+    public ResumeTask(String placeholder, ResultCallback<ResumeHeadersResponse> callback) {
         this.placeholder = placeholder;
         this.callback = callback;
     }

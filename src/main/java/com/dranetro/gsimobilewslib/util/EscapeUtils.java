@@ -26,7 +26,7 @@ public class EscapeUtils extends HtmlFormatter {
 
     // Backslash-escapes '/', '"' and '\', e.g. a/"b becomes a\/\"b. The result is trimmed, and
     // null or blank input gives "".
-    public static String escapeSpecialChars(String markup) {
+    public static String removeForAttributes(String markup) {
         String cleaned = "";
         char[] charArray = null;
         if (markup != null && !"".equals(markup.trim())) {
@@ -67,9 +67,22 @@ public class EscapeUtils extends HtmlFormatter {
         return cleaned;
     }
 
+    // Escapes text for a JSON string value: backslash, double quote and control characters, and
+    // with escapeSlashes also '/'. Null gives "".
+    public static String escapeJson(String text, boolean escapeSlashes) {
+        if (text == null) return "";
+        StringBuilder builder = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (c == '\\' || c == '"' || (escapeSlashes && c == '/')) builder.append('\\').append(c);
+            else if (c < ' ') builder.append(String.format("\\u%04x", (int) c));
+            else builder.append(c);
+        }
+        return builder.toString();
+    }
+
     // Drops each listed character. A single quote is kept only when retainSingleQuote is set. The
     // result is trimmed, and null or blank input gives "".
-    public static String stripSpecialChars(String markup, boolean retainSingleQuote) {
+    public static String escapeSearchValue(String markup, boolean retainSingleQuote) {
         String tab = "";
         char[] charArray = null;
         if (markup != null && !"".equals(markup.trim())) {

@@ -6,7 +6,7 @@ package com.dranetro.gsimobilewslib.model.resume;
  * Holds a resume.
  *
  */
-public class Resume extends EditableRecord {
+public class Resume extends ReferenceFlags {
     //instance variables
     private int     resumeId = -1;
     /**

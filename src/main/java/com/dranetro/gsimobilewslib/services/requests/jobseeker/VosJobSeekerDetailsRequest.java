@@ -37,8 +37,8 @@ public class VosJobSeekerDetailsRequest extends VosUserConnectionRequest {
 	
 	@Override
 	public String toString() {
-		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + strAppName
-				+ ", strDebugData=" + strDebugData + ", strSid=" + strSid + ", strSiteCode=" + strSiteCode
-				+ ", userLocation=" + userCoordinates + "logGuid=" + logGuid + "]";
+		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + appName
+				+ ", strDebugData=" + debugData + ", strSid=" + sid + ", strSiteCode=" + siteCode
+				+ ", userLocation=" + userLatLng + "logGuid=" + logGuid + "]";
 	}
 }

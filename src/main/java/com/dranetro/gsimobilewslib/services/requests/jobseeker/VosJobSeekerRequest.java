@@ -37,11 +37,11 @@ public class VosJobSeekerRequest extends VosSearchAreaRequest {
 			.append("\",\"Keywords\":\"")
 			.append(keywords != null ? keywords : "")
 			.append("\",\"City\":\"")
-			.append(strCity != null ? strCity : "")
+			.append(city != null ? city : "")
 			.append("\",\"State\":\"")
-			.append(strState != null ? strState : "")
+			.append(state != null ? state : "")
 			.append("\",\"Zip\":\"")
-			.append(strZip != null ? strZip : "")
+			.append(zip != null ? zip : "")
 			.append("\"}");
 		
 		return builder.toString();
@@ -81,10 +81,10 @@ public class VosJobSeekerRequest extends VosSearchAreaRequest {
 
 	@Override
 	public String toString() {
-		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + strAppName
-				+ ", strDebugData=" + strDebugData + ", strSid=" + strSid + ", strSiteCode=" + strSiteCode
-				+ ", userCoordinates=" + userCoordinates + ", strCity=" + strCity + ", county=" + county
-				+ ", strState=" + strState + ", strZip=" + strZip + ", radius=" + radius + ", strSinceDate="
+		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + appName
+				+ ", strDebugData=" + debugData + ", strSid=" + sid + ", strSiteCode=" + siteCode
+				+ ", userCoordinates=" + userLatLng + ", strCity=" + city + ", county=" + county
+				+ ", strState=" + state + ", strZip=" + zip + ", radius=" + radius + ", strSinceDate="
 				+ sinceDate + ", keywords=" + keywords + "]";
 	}
 }

@@ -37,9 +37,9 @@ public class VosResumeDocumentRequest extends VosUserConnectionRequest {
 
 	@Override
 	public String toString() {
-		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + strAppName
-				+ ", strDebugData=" + strDebugData + ", strSid=" + strSid + ", strSiteCode=" + strSiteCode
-				+ ", userCoordinates=" + userCoordinates + ", id=" + id + "]";
+		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + appName
+				+ ", strDebugData=" + debugData + ", strSid=" + sid + ", strSiteCode=" + siteCode
+				+ ", userCoordinates=" + userLatLng + ", id=" + id + "]";
 	}
 	
 

@@ -46,17 +46,17 @@ public class VosUserApplicationDetailRequest extends VosUserConnectionRequest im
 		builder.append("{\"BaseHttpRequest\":")
 		.append(baseHttpRequest != null ? baseHttpRequest.toJson() : "")
 		.append(",\"AppName\":\"")
-		.append(strAppName != null ? strAppName : "")
+		.append(appName != null ? appName : "")
 		.append("\",\"DebugData\":\"")
-		.append(strDebugData != null ? strDebugData : "")
+		.append(debugData != null ? debugData : "")
 		.append("\",\"Sid\":\"")
-		.append(strSid != null ? strSid : "")
+		.append(sid != null ? sid : "")
 		.append("\",\"SiteCode\":\"")
-		.append(strSiteCode != null ? strSiteCode : "")
+		.append(siteCode != null ? siteCode : "")
 		.append("\",\"userCoordinates\":")
-		.append(userCoordinates)
+		.append(userLatLng)
 		.append(",\"IsSystemResource\":")
-		.append(isSystemResource)
+		.append(systemResource)
 		.append(",\"requestSource\":")
 		.append(requestSource)
 		.append(",\"RegisteredUser\":")
@@ -72,8 +72,8 @@ public class VosUserApplicationDetailRequest extends VosUserConnectionRequest im
 
 	@Override
 	public String toString() {
-		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + strAppName
-				+ ", strDebugData=" + strDebugData + ", strSid=" + strSid + ", strSiteCode=" + strSiteCode
-				+ ", userCoordinates=" + userCoordinates + ", id=" + id + "]";
+		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + appName
+				+ ", strDebugData=" + debugData + ", strSid=" + sid + ", strSiteCode=" + siteCode
+				+ ", userCoordinates=" + userLatLng + ", id=" + id + "]";
 	}
 }

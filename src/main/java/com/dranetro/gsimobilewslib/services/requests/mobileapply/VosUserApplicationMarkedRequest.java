@@ -53,8 +53,8 @@ public class VosUserApplicationMarkedRequest extends VosUserConnectionRequest {
 	}
 	@Override
 	public String toString() {
-		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + strAppName
-				+ ", strDebugData=" + strDebugData + ", strSid=" + strSid + ", strSiteCode=" + strSiteCode
-				+ ", userCoordinates=" + userCoordinates + ", source=" + source + ", id=" + id + "]";
+		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + appName
+				+ ", strDebugData=" + debugData + ", strSid=" + sid + ", strSiteCode=" + siteCode
+				+ ", userCoordinates=" + userLatLng + ", source=" + source + ", id=" + id + "]";
 	}
 }

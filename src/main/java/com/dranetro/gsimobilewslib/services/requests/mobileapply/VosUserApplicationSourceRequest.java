@@ -195,9 +195,9 @@ public class VosUserApplicationSourceRequest extends VosUserConnectionRequest {
 
 	@Override
 	public String toString() {
-		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + strAppName
-				+ ", strDebugData=" + strDebugData + ", strSid=" + strSid + ", strSiteCode=" + strSiteCode
-				+ ", userCoordinates=" + userCoordinates + ", applyOptionID=" + applyOptionsId + ", answers="
+		return getClass().getName() + "[BaseHttpRequest=" + baseHttpRequest + ", strAppName=" + appName
+				+ ", strDebugData=" + debugData + ", strSid=" + sid + ", strSiteCode=" + siteCode
+				+ ", userCoordinates=" + userLatLng + ", applyOptionID=" + applyOptionsId + ", answers="
 				+ vosApplicationAnswers + ", resumeID=" + resumeId + ", coverLetterID=" + coverLetterId
 				+ ", userEmailAddress=" + userEmailAddress + ", id=" + id + "]";
 	}

@@ -51,8 +51,8 @@ public class DetailsResponse extends BaseResponse {
 	public String toString() {
 		// Inherited fields come first, then details and request.
 		String retValue = getClass().getName() + "[" + 
-			"baseHttpResponse=" + baseHttpResponse + ", " + 
-			"geoCoordinates=" + geoCoordinates + ", " + 
+			"baseHttpResponse=" + httpResponse + ", " + 
+			"geoCoordinates=" + userLatLng + ", " + 
 			"ksMessage=" + ksMessage + ", " + 
 			"applicationKilled=" + applicationKilled + ", " + 
 			"details=" + details + ", " + 

@@ -68,10 +68,10 @@ public class EmployerInfoResponse extends BaseResponse implements Serializable {
 		
 		json.append("{");
 		
-		json.append("\"BaseHttpResponse\":"+ ((baseHttpResponse != null) ? baseHttpResponse.toJsonString() : ""));
+		json.append("\"BaseHttpResponse\":"+ ((httpResponse != null) ? httpResponse.toJson() : ""));
 		json.append(",");
 
-		json.append("\"geoCoordinates\":"+ ((geoCoordinates != null) ? geoCoordinates.toJson() : ""));
+		json.append("\"geoCoordinates\":"+ ((userLatLng != null) ? userLatLng.toJson() : ""));
 		json.append(",");
 		
 		// The closing quote of ksMessage is appended together with the comma on the next line, so
@@ -100,8 +100,8 @@ public class EmployerInfoResponse extends BaseResponse implements Serializable {
 	public String toString() {
 		// Inherited fields are listed first, then the fields of this class.
 		String retValue = getClass().getName() + "[" + 
-			"baseHttpResponse=" + baseHttpResponse + ", " + 
-			"geoCoordinates=" + geoCoordinates + ", " + 
+			"baseHttpResponse=" + httpResponse + ", " + 
+			"geoCoordinates=" + userLatLng + ", " + 
 			"ksMessage=" + ksMessage + ", " + 
 			"applicationKilled=" + applicationKilled + ", " + 
 			"info=" + info + ", " + 

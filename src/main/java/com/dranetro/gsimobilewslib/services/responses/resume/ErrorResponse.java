@@ -72,8 +72,8 @@ public class ErrorResponse extends BaseResponse {
 		// The labels errorID and strErrorMessage differ from the field names errorId and
 		// errorMessage.
 		String retValue = getClass().getName() + "[" + 
-			"baseHttpResponse=" + baseHttpResponse + ", " + 
-			"geoCoordinates=" + geoCoordinates + ", " + 
+			"baseHttpResponse=" + httpResponse + ", " + 
+			"geoCoordinates=" + userLatLng + ", " + 
 			"ksMessage=" + ksMessage + ", " + 
 			"applicationKilled=" + applicationKilled + ", " + 
 			"errorID=" + errorId + ", " + 

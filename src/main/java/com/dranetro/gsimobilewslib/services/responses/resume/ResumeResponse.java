@@ -51,8 +51,8 @@ public class ResumeResponse extends BaseResponse {
 	public String toString() {
 		// Inherited fields come first, then resume and request.
 		String retValue = getClass().getName() + "[" + 
-			"baseHttpResponse=" + baseHttpResponse + ", " + 
-			"geoCoordinates=" + geoCoordinates + ", " + 
+			"baseHttpResponse=" + httpResponse + ", " + 
+			"geoCoordinates=" + userLatLng + ", " + 
 			"ksMessage=" + ksMessage + ", " + 
 			"applicationKilled=" + applicationKilled + ", " + 
 			"resume=" + resume + ", " + 

@@ -58,8 +58,8 @@ public class TemplatesResponse extends BaseResponse {
 	public String toString() {
 		// Inherited fields come first, then request and templates.
 		String retValue = getClass().getName() + "[" + 
-			"baseHttpResponse=" + baseHttpResponse + ", " + 
-			"geoCoordinates=" + geoCoordinates + ", " + 
+			"baseHttpResponse=" + httpResponse + ", " + 
+			"geoCoordinates=" + userLatLng + ", " + 
 			"ksMessage=" + ksMessage + ", " + 
 			"applicationKilled=" + applicationKilled + ", " + 
 			"request=" + request + ", " + 
