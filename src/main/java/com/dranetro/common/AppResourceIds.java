@@ -21,20 +21,8 @@ public final class AppResourceIds {
     	 * number keep using it until they are recompiled. Fields with a literal are also usable as
     	 * switch labels. The rest are not.
     	 */
-    	public static final int KEY_LIMITED_SWITCH;
-	      public static final int has_custom_content;
 
-    	  public static final int app_name;
-    	  public static final int app_name_for_ws;
-    	  public static final int geosol_copyright;
 
-       	  public static final int cd_job_category;
-    	  public static final int cd_search_button;
-    	  public static final int cd_close_button;
-    	  public static final int cd_helpSupport;
-    	  public static final int cd_goBackNav;
-    	  public static final int cd_closeView;
-    	  public static final int cd_empty_space;
     	  /**
     	   * All string literals share the block base 2131492864 (0x7F0C0000), and the low bits are
     	   * the entry. For example, 2131492977 = 0x7F0C0071 is entry 113. A value outside
@@ -44,52 +32,26 @@ public final class AppResourceIds {
     	  public static final int cd_appMaintenanceMessage = 2131492978;
     	  public static final int cd_appMaintenanceUrl = 2131492979;
 
-    	  public static final int home_domain;
-    	  public static final int cd_webControls;
 
-    	  public static final int cancel;
     	  /**
     	   * Only filter_cancel carries a fixed number, while cancel has none. The two are separate
     	   * fields, and one cannot stand in for the other in a switch.
     	   */
     	  public static final int filter_cancel = 2131493216;
-    	  public static final int exit;
-    	  public static final int exit_app_question;
-    	  public static final int dismiss;
-    	  public static final int close;
-    	  public static final int go_back;
 
-    	  public static final int compose_message;
-    	  public static final int data_entry_new;
-        public static final int cont_wo_signin;
 
-    	  public static final int and;    	
-    	  public static final int here_you_chose;
 
-    	  public static final int applied_on;
-    	  public static final int apply_info_not_available;
-        public static final int how_to_apply;
-    	  public static final int employer_research;
-    	  public static final int employer_not_available;
 
     	  public static final int app_directory = 2131492956;
     	  public static final int exclamation = 2131493165;
-    	  public static final int dialog_close_txt;
 
     	  //job search
-    	  public static final int job_search_hint;
-    	  public static final int data_search_hint;
-    	  public static final int job_detail_disclaimer;
-    	  public static final int job_detail_error_message;
-    	  public static final int job_detail_error_title;
 
     	  public static final int browser_agent_pref_key = 2131492974;
 
     	  //map
     	  public static final int directions_to_job = 2131493148;
 
-    	  public static final int details_help_txt;
-    	  public static final int distance;
 
     	  /**
     	   * detail_additional_info is fixed at 2131493068, and the similarly named
@@ -97,17 +59,11 @@ public final class AppResourceIds {
     	   */
     	  public static final int detail_additional_info = 2131493068;
     	  //job dd detail
-    	  public static final int detail_additional_information;
     	  public static final int detail_sic_code = 2131493129;
     	  public static final int detail_source = 2131493132;
-    	  public static final int detail_post_date;
     	  public static final int detail_job_information = 2131493099;
-    	  public static final int detail_positions_available;
     	  public static final int detail_req_test = 2131493123;
-    	  public static final int detail_job_type;
     	  public static final int detail_positions = 2131493120;
-    	  public static final int detail_job_time_type;
-    	  public static final int detail_job_duration;
     	  public static final int detail_brief_desc_of_testing = 2131493073;
     	  public static final int detail_close_date = 2131493076;
     	  public static final int detail_no_test_required = 2131493116;
@@ -118,27 +74,18 @@ public final class AppResourceIds {
     	  public static final int detail_city = 2131493074;
     	  public static final int detail_state = 2131493134;
     	  public static final int detail_zip = 2131493140;
-    	  public static final int detail_telework_notice;
     	  public static final int detail_hiring_other = 2131493092;
     	  public static final int detail_arra = 2131493071;
     	  public static final int detail_hiring_req = 2131493093;
-    	  public static final int detail_benis;
     	  public static final int detail_types_of_compen = 2131493136;
     	  public static final int detail_job_requirements = 2131493103;
     	  public static final int detail_duration = 2131493084; 
-    	  public static final int detail_education_lvl;
     	  public static final int detail_experience = 2131493088;
-    	  public static final int detail_months_of_exp;
-    	  public static final int detail_months;
     	  public static final int detail_years = 2131493139;
-    	  public static final int detail_language_requirement;
     	  public static final int detail_clearance_title = 2131493075;
     	  public static final int detail_no_clearance = 2131493115;
-    	  public static final int detail_security;
     	  public static final int detail_skill_test = 2131493130;
-    	  public static final int detail_skills_needed;
 
-    	  public static final int detail_green;
     	  public static final int detail_green_pt1 = 2131493090;
     	  public static final int detail_green_pt2 = 2131493091;
     	  public static final int detail_hrs = 2131493095;
@@ -146,9 +93,6 @@ public final class AppResourceIds {
     	  public static final int detail_hours_not_specified = 2131493094;
     	  public static final int detail_hrs_per_week = 2131493096;
     	  public static final int detail_special_skills = 2131493133;
-    	  public static final int detail_email;
-    	  public static final int detail_phone;
-    	  public static final int detail_contact;
     	  public static final int detail_send_email_to_apply = 2131493127;
     	  public static final int detail_send_email_click_here_title = 2131493126;
     	  public static final int detail_not_specified = 2131493117;
@@ -161,56 +105,26 @@ public final class AppResourceIds {
     	  public static final int detail_job_duties = 2131493098;
     	  public static final int details_help_wanted_txt = 2131493143;
     	  
-          public static final int detail_shift;
-          public static final int detail_dl_lic_cert;
           public static final int detail_requires_a_dl = 2131493124;
           public static final int detail_dl_type = 2131493083;
-          public static final int detail_min_age;
           public static final int detail_descr = 2131493081;
-          public static final int detail_desc_of_benis;
           public static final int detail_compensation_hrs = 2131493077;
           public static final int detail_emp_contract_info = 2131493087;
           public static final int detail_min_cash = 2131493111;          
           public static final int detail_max_cash = 2131493109;         
-          public static final int detail_typing_speed;
           public static final int detail_typing_speed_title = 2131493138;
-          public static final int detail_near_public_transpo;
           
           
-    	  public static final int employer_research_body;
-    	  public static final int employer_research_glassdoor;
-    	  public static final int employer_research_posts;
-    	  public static final int employer_research_facebook;
-    	  public static final int employer_research_twitter;
-    	  public static final int employer_research_company_size;
-    	  public static final int employer_research_company_products;
-    	  public static final int employer_research_outside_res;
 
-    	  public static final int edu_info_description;
-    	  public static final int filter_match_description;
-    	  public static final int filter_match_item_compensation;
     	  /**
     	   * Numbers are not dense across the fields of this class. filter_match_item_education is
     	   * ...252 and filter_match_message is ...255, with no field here holding 253 or 254.
     	   * Never derive one ID by adding an offset to another.
     	   */
     	  public static final int filter_match_item_education = 2131493252;
-          public static final int filter_match_item_employment;
-          public static final int filter_match_item_location;
           public static final int filter_match_message = 2131493255;
-          public static final int filter_match_title;
-          public static final int filter_missing_description;
-          public static final int filter_missing_info_add;
-          public static final int filter_none_selected;
-          public static final int filter_pathfinder_description;
-          public static final int filter_pathfinder_title;
-          public static final int filter_resume;
-          public static final int filter_resume_title;
 
     	  //filter
-          public static final int filter_job_type;
-          public static final int filter_job_type_title;
-          public static final int filter_job_type_item_any;
           /**
            * The job-type items are numbered by name, not by the order listed. apprenticeship is
            * 237, contract 238, internship 239, ojt 240, regular 241, seasonal 242, temporary 243
@@ -225,36 +139,14 @@ public final class AppResourceIds {
           public static final int filter_job_type_item_ojt = 2131493240;
           public static final int filter_job_type_item_volunteer = 2131493244;
           
-          public static final int filter_job_time;
-          public static final int filter_job_time_title;
-          public static final int filter_job_time_none;
-          public static final int filter_job_time_full;
-          public static final int filter_job_time_part;
-          public static final int filter_job_time_full_part;
-          public static final int filter_job_time_prn;
-          public static final int filter_job_time_any;
           
-          public static final int filter_salary_more;
           public static final int filter_info_missing = 2131493225;
-          public static final int filter_search_resume;
-          public static final int filter_search_job_type;
-          public static final int filter_search_job_time;
           public static final int filter_alert_salary_message = 2131493215;
-          public static final int filter_intelligent_searches;
           public static final int filter_ladder_title = 2131493249;
           public static final int filter_ladder_message = 2131493248;
           public static final int filter_ladder_item_occupation = 2131493247;
-          public static final int filter_ladder_item_location;
-          public static final int filter_crowd_title;
           public static final int filter_crowd_message = 2131493223;
-          public static final int filter_crowd_description;
-          public static final int filter_crowd_item_education;
-          public static final int filter_crowd_item_job_title;
-          public static final int filter_crowd_item_occupation;
-          public static final int filter_crowd_item_location;
           public static final int filter_crowd_item_compensation = 2131493218;
-          public static final int filter_alert_employment;
-          public static final int filter_alert_general;
 
           
           public static final int intent_chooser_title = 2131493320;
@@ -268,35 +160,10 @@ public final class AppResourceIds {
           public static final int contents_email = 2131493042;
           public static final int contents_sms = 2131493045;
           public static final int contents_location = 2131493043;
-          public static final int contents_text;
           
-          public static final int instructions_title;
-          public static final int instructions_welcome;
-          public static final int instructions_search_title;
-          public static final int instructions_search_body;
-          public static final int instructions_resume_title;
-          public static final int instructions_resume_body;
-          public static final int instructions_list_title;
-          public static final int instructions_list_body;
-          public static final int instructions_map_title;
-          public static final int instructions_map_body;
-          public static final int instructions_apply_now_title;
-          public static final int instructions_apply_now_body;
-          public static final int instructions_job_contacts_title;
-          public static final int instructions_job_contacts_body;
           public static final int instructions_advance_title = 2131493289;
           public static final int instructions_advance_body = 2131493287;
-          public static final int instructions_advance_moc;
-          public static final int instructions_launch_title;
-          public static final int instructions_launch_body;
-          public static final int instructions_details_title;
-          public static final int instructions_details_body;
-          public static final int instructions_support_title;
 
-          public static final int instructions_slide_title;
-          public static final int instructions_slide_body;
-          public static final int instructions_support_header;
-          public static final int auth_issue_websiteBtn;
           /**
            * These four are declared in descending numeric order: 316, 315, 314, 313. Each body
            * sorts just below its title, so "title" and "body" are not paired as n and n+1.
@@ -307,102 +174,20 @@ public final class AppResourceIds {
           public static final int instructions_voscan_qrcode_body = 2131493313;
           
           //states
-          public static final int AL;
-          public static final int AK;         
-          public static final int AZ;
-          public static final int AR;
-          public static final int AS;
-          public static final int CA;
-          public static final int CO;
-          public static final int CT;
-          public static final int DC;
-          public static final int DE;
-          public static final int FL;
-          public static final int GA;
-          public static final int GU;
-          public static final int HI;
-          public static final int ID;
-          public static final int IL;
-          public static final int IN;
-          public static final int IA;
-          public static final int KS;
-          public static final int KY;
-          public static final int LA;
-          public static final int ME;
-          public static final int MD;
-          public static final int MA;
-          public static final int MI;
-          public static final int MN;
-          public static final int MS;
-          public static final int MO;
-          public static final int MT;
-          public static final int MP;
-          public static final int NE;
-          public static final int NV;
-          public static final int NH;
-          public static final int NJ;
-          public static final int NM;
-          public static final int NY;
-          public static final int NC;
-          public static final int ND;
-          public static final int OH;
-          public static final int OK;
-          public static final int OR;
-          public static final int PA;
-          public static final int PR;
-          public static final int RI;
-          public static final int SC;
-          public static final int SD;
-          public static final int TN;
-          public static final int TX;
-          public static final int UT;
-          public static final int VI;
-          public static final int VA;
-          public static final int VT;
-          public static final int WA;
-          public static final int WV;
-          public static final int WI;
-          public static final int WY;
 	                    
-          public static final int blank;
-          public static final int as_cd_keywordFilterRadioButtonGroups;
 
-          public static final int disk_warning_message;
-          public static final int disk_warning_title;
-          public static final int delete;
-          public static final int delete_up;
 
-          public static final int certification_domain;
-          public static final int certification_url;
 
           public static final int favorites_empty = 2131493171;
 
-          public static final int favorite_notice;
 
           public static final int cell_mark = 2131492991;
           public static final int cell_remove = 2131492992;
           
-          public static final int instructions_weekly_certification_title;
-          public static final int instructions_weekly_certification_body;
           
-          public static final int app_default_city;
-		  public static final int app_default_state;
-		  public static final int app_default_state_proper;
-          public static final int app_default_lat;
-          public static final int app_default_lng;
           
-          public static final int apply_thanks;
-          public static final int apply_unavailable;
-		  public static final int apply_not_signed_in_message;
-		  public static final int apply_not_signed_in_title;
 
 		  public static final int dashboard = 2131493051;
-		  public static final int dashboard_messages;
-		  public static final int dashboard_messages_date;
-		  public static final int dashboard_messages_description;
-		  public static final int dashboard_messages_discard;
-		  public static final int dashboard_messages_compose_title;
-		  public static final int dashboard_messages_compose_message;
 
 		  /**
 		   * The dashboard run is contiguous from 2131493051 (dashboard) to 2131493057
@@ -415,15 +200,7 @@ public final class AppResourceIds {
 		  public static final int dashboard_manual_description = 2131493057;
 		  public static final int dashboard_manage_jobs = 2131493054;
 		  public static final int dashboard_manage_jobs_description = 2131493055;
-		  public static final int contact_info_description;
-          public static final int instructions_main_title;
-          public static final int instructions_main_body;
 		  
-		  public static final int cover_letter_body;
-		  public static final int employment_description;
-		  public static final int certification_description;
-		  public static final int job_contacts_title;
-          public static final int cd_job_pin_title;
 	
 		  /**
 		   * The jobdetail_cd_* literals fill 2131493330..2131493345, sixteen values with no
@@ -445,119 +222,23 @@ public final class AppResourceIds {
 		  public static final int jobdetail_cd_city = 2131493333;
 		  public static final int jobdetail_cd_employer = 2131493342;
 		  public static final int jobdetail_cd_duration = 2131493340;
-		  public static final int jobdd_cd_share;
 		  /**
 		   * affirmPlan is ...331, second in the jobdetail_cd block, although it is declared last.
 		   * "affirmPlan" sorts right after "address1".
 		   */
 		  public static final int jobdetail_cd_affirmPlan  = 2131493331;
-		  public static final int fback_cd_comments;
-		  public static final int fback_cd_email;
-		  public static final int fback_cd_submit;
-		  public static final int fback_cd_reply;
-		  public static final int fback_cd_faq;
-		  public static final int fback_cd_item;
-		  public static final int feedbackFormMenuLeft;
-		  public static final int feedbackFormMenuRight;
-		  public static final int feedbackSendBtn1;
-		  public static final int feedbackSendBtn2;
-		  public static final int feedbackSentTitle;
-		  public static final int feedbackSentBtn1;
-		  public static final int feedbackSentMessage;
-		  public static final int feedbackSendErrorTitle;
-		  public static final int feedbackSendErrorMessage;
-		  public static final int feedbackFAQ1;
-		  public static final int feedbackFAQ2;
-		  public static final int feedbackFAQ3;
-		  public static final int feedbackFAQ4;
-		  public static final int feedbackFormMenuTitle;
-		  public static final int feedbackFormFBitem1;
-		  public static final int feedbackFormFBitem2;
-		  public static final int feedbackFormFBitem3;
-		  public static final int feedbackFormFBitem4;
-		  public static final int feedbackFormFBitem5;
-		  public static final int feedbackFormFBitem6;
-		  public static final int feedbackFormFBitem7;
-		  public static final int feedbackFormFBitem8;
-		  public static final int feedbackFormFBitem9;
-		  public static final int feedbackFormFBitem10;
-		  public static final int feedbackFormFBitem11;
-		  public static final int feedbackFormFBitem12;
-		  public static final int feedbackFormFBitem13;
-		  public static final int feedbackFormFBitem14;
-		  public static final int feedbackFormFBitem15;
-		  public static final int feedbackFormFBComment;
-		  public static final int feedbackFormFBSubmit;
-		  public static final int feedbackFormFBReplyRequested;
-		  public static final int feedbackFormLabelEmail;
-		  public static final int feedbackFormLabelFBCategory;
-		  public static final int feedbackFormAdapterHint;
-      public static final int developer_email;
       
-      public static final int auth_storage_stop;
-      public static final int auth_issue_title;
-      public static final int auth_issue_closeBtn;
-      public static final int auth_issue_message_p1;
-      public static final int auth_issue_message_p2;
       
-      public static final int adv_soc_title;
-      public static final int adv_soc_title_msg;
-      public static final int adv_area_title;
-      public static final int adv_area_title_msg;
-      public static final int adv_keyword_title;
-      public static final int adv_keyword_msg;
-      public static final int adv_keyword_hint;
-      public static final int adv_general_title;
-      public static final int adv_general_title_msg;
-      public static final int adv_all_occupations;
-      public static final int adv_all;
-      public static final int adv_state;
-      public static final int adv_county;
-      public static final int adv_city;
-      public static final int adv_zip;
-      public static final int adv_milocc_description;
-      public static final int adv_occ_description;
-      public static final int adv_using_milx;
-      public static final int adv_alert_unable_to_find_location_title;
-      public static final int adv_alert_unable_to_find_location_msg;
-      public static final int alert_location_na_title;
-      public static final int alert_location_na_msg;
-      public static final int alert_nationwide_title;
-      public static final int alert_nationwide_msg;
-      public static final int city_state_or_zip_required;
-      public static final int city_county_or_zip_required;
-      public static final int city_state_zip_format_error;
-      public static final int city_state_zip_format_title;
-      public static final int city_state_zip_format_error_new;
-      public static final int alert_notwithinstate_title;
-      public static final int alert_notwithinstate_msg;
-      public static final int exit_weekly_cert_title;
-      public static final int exit_weekly_cert_msg;
-      public static final int is_unknown_state;
-      public static final int hours_operations_title;
       public static final int hours_operations_message = 2131493279;
-      public static final int hours_operations_disclaimer;
       public static final int cd_job_pin_legend = 2131492986;
       public static final int cd_job_pin_subtitle = 2131492987;
-      public static final int calendar_reminder_title;
-      public static final int connectivity_issue_title;
-      public static final int connectivity_issue_msg;
-      public static final int internet_error_title;
-      public static final int internet_error_msg;
 
-      public static final int create_account_text;
-      public static final int create_account_url;
-	    public static final int initial_claim_bump_title;
       /**
        * This is the lowest string literal here (2131492923, entry 59). Nothing in this class fixes
        * which resource sits at the base itself.
        */
       public static final int adjust_red_banner_text = 2131492923;
-	    public static final int initial_claim_bump_message;
-      public static final int branch_select;
 
-      public static final int google_play_missing_msg;
-      public static final int google_play_missing_title;
       /**
        * The common_google_play_services_* values form one unbroken run, 2131493004..2131493034 (31
        * entries), with common_open_on_phone and the sign-in button texts at the end. These names
@@ -596,6 +277,178 @@ public final class AppResourceIds {
       public static final int common_open_on_phone = 2131493032;
       public static final int common_signin_button_text = 2131493033;
       public static final int common_signin_button_text_long = 2131493034;
+        /**
+         * Initialized values rise with position in this list. jobdetail_cd_full is 2131493346 and
+         * jobdetail_cd_greenjob is 2131493347. The next initialized entry, jobdetail_cd_jobTitle,
+         * is 2131493349, two higher, because jobdetail_cd_hours sits between them. Since the
+         * numbers follow the order of the names, inserting or reordering names moves the numbers
+         * after them, so code should refer to the field rather than copy its number.
+         */
+        public static final int jobdetail_cd_full = 2131493346;
+        public static final int jobdetail_cd_greenjob = 2131493347;
+        public static final int jobdetail_cd_jobTitle = 2131493349;
+        public static final int jobdetail_cd_job_category = 2131493350;
+        public static final int jobdetail_cd_job_type = 2131493351;
+        public static final int jobdetail_cd_jobproperties = 2131493352;
+        public static final int jobdetail_cd_jobrequirements = 2131493353;
+        public static final int jobdetail_cd_lang = 2131493354;
+        public static final int jobdetail_cd_locationUrl = 2131493355;
+        public static final int jobdetail_cd_minAgeReason = 2131493356;
+        public static final int jobdetail_cd_part = 2131493357;
+        public static final int jobdetail_cd_postDate = 2131493358;
+        public static final int jobdetail_cd_pub = 2131493359;
+        public static final int jobdetail_cd_rotate = 2131493360;
+        public static final int jobdetail_cd_salary = 2131493361;
+        public static final int jobdetail_cd_sec = 2131493362;
+        public static final int jobdetail_cd_second = 2131493363;
+        public static final int jobdetail_cd_sourceSite = 2131493364;
+        public static final int jobdetail_cd_speed = 2131493365;
+        public static final int jobdetail_cd_split = 2131493366;
+        public static final int jobdetail_cd_wfh = 2131493367;
+        /**
+         * list_found_jobs_part_1, _part_2 and _part_3 are three independent identifiers. Nothing
+         * in this class joins them, so any ordering between them is up to the code that reads
+         * them.
+         */
+        /**
+         * From ma_cd_action_instructions at 2131493408 to ma_cd_yesbtn at 2131493438 there are 31
+         * names over 31 values, one per name. Inside that run only the entries with an initializer
+         * can serve as compile-time constants. ma_cd_coverletter, ma_cd_email, ma_cd_question,
+         * ma_cd_share, ma_cd_submit and ma_cd_view cannot.
+         */
+        public static final int ma_cd_action_instructions = 2131493408;
+        public static final int ma_cd_application_question = 2131493409;
+        public static final int ma_cd_applied_graphic = 2131493410;
+        public static final int ma_cd_apply_method_description = 2131493411;
+        public static final int ma_cd_apply_method_title = 2131493412;
+        public static final int ma_cd_applymethod_graphic = 2131493413;
+        public static final int ma_cd_checkbox = 2131493414;
+        public static final int ma_cd_coverletter_label = 2131493416;
+        public static final int ma_cd_detailname = 2131493419;
+        public static final int ma_cd_detailtitle = 2131493420;
+        public static final int ma_cd_editletter_action = 2131493421;
+        public static final int ma_cd_header = 2131493423;
+        public static final int ma_cd_listview_items = 2131493424;
+        public static final int ma_cd_maindescription = 2131493425;
+        public static final int ma_cd_mainnav = 2131493426;
+        public static final int ma_cd_mainshare = 2131493427;
+        public static final int ma_cd_maybebtn = 2131493428;
+        public static final int ma_cd_nobtn = 2131493429;
+        public static final int ma_cd_scrollcontainer = 2131493432;
+        public static final int ma_cd_texttoedit = 2131493435;
+        public static final int ma_cd_useletter_action = 2131493436;
+        public static final int ma_cd_yesbtn = 2131493438;
+        public static final int ma_create_resume = 2131493452;
+        public static final int ma_resume = 2131493466;
+        public static final int marked = 2131493482;
+        /**
+         * menu_check_hours at 2131493500 and menu_copyright at 2131493501 are the only menu_
+         * entries with initializers. The other menu_ names cannot be used as constant expressions.
+         */
+        public static final int menu_check_hours = 2131493500;
+        public static final int menu_copyright = 2131493501;
+        public static final int message_body = 2131493513;
+        public static final int message_header = 2131493516;
+        /**
+         * message_recipient_hint at 2131493519 has an initializer, but message_subject_hint, which
+         * sits near it and has a similar name, does not. Whether a message_ field can appear in a
+         * switch depends on each field separately, not on its group.
+         */
+        public static final int message_recipient_hint = 2131493519;
+        public static final int message_success = 2131493525;
+        public static final int messages_system = 2131493534;
+        public static final int messages_title = 2131493535;
+        public static final int mfup_complete_message = 2131493537;
+        public static final int mfup_complete_title = 2131493538;
+        public static final int not_registered = 2131493574;
+        public static final int one_stop_legend_description = 2131493584;
+        public static final int recently_viewed_notice = 2131493616;
+        public static final int resume_email_title = 2131493681;
+        public static final int resume_hours = 2131493694;
+        public static final int resume_section_title = 2131493722;
+        public static final int resume_summary_exp = 2131493726;
+        /**
+         * service_url_custom is 2131493781. The _csshelppart, _csspart, _jspart, _resources and
+         * _vosretrieve entries after it have no initializer, so only service_url_custom can be
+         * inlined or used as a case label.
+         */
+        public static final int service_url_custom = 2131493781;
+        /**
+         * service_url_dev, _local, _prod, _prod_mw, _staging and _uat take the consecutive values
+         * 2131493787 to 2131493792 in alphabetical order. Their order therefore follows their
+         * names, not any ranking of the services. Code that picks one should name the field
+         * instead of adding an offset to another.
+         */
+        public static final int service_url_dev = 2131493787;
+        public static final int service_url_local = 2131493788;
+        public static final int service_url_prod = 2131493789;
+        public static final int service_url_prod_mw = 2131493790;
+        public static final int service_url_staging = 2131493791;
+        public static final int service_url_uat = 2131493792;
+        public static final int show_browser_agent = 2131493800;
+        /**
+         * sign_in_skip_warning_continue at 2131493820 is the only sign_in_ entry with an
+         * initializer. sign_in_skip_warning just above it has none, so of the two only the
+         * continue entry can be inlined.
+         */
+        public static final int sign_in_skip_warning_continue = 2131493820;
+        /**
+         * smenu_cd_map_pin, smenu_cd_map_pin_graphic and smenu_cd_map_pin_industry_group take the
+         * consecutive values 2131493833 to 2131493835, one per name in declaration order.
+         */
+        public static final int smenu_cd_map_pin = 2131493833;
+        public static final int smenu_cd_map_pin_graphic = 2131493834;
+        public static final int smenu_cd_map_pin_industry_group = 2131493835;
+        /**
+         * The soc_group names carry odd numbers from 11 to 55, which is 23 names, followed by
+         * soc_group_unclassified. None of them has an initializer, so none can be a switch case
+         * label. The number belongs to the name only: nothing here ties it to the field's value.
+         */
+        /**
+         * Each special_category name is paired with its _txt name on adjacent values, for example
+         * apprenticeship at 2131493868 and apprenticeship_txt at 2131493869.
+         * special_category_regular_txt at 2131493874 has no partner without the _txt suffix. Any
+         * code that finds a _txt id by adding one to a base id therefore has no base to start from
+         * for regular.
+         */
+        public static final int special_category_apprenticeship = 2131493868;
+        public static final int special_category_apprenticeship_txt = 2131493869;
+        public static final int special_category_contract = 2131493870;
+        public static final int special_category_contract_txt = 2131493871;
+        public static final int special_category_internship = 2131493872;
+        public static final int special_category_internship_txt = 2131493873;
+        public static final int special_category_regular_txt = 2131493874;
+        public static final int special_category_seasonal = 2131493875;
+        public static final int special_category_seasonal_txt = 2131493876;
+        public static final int special_category_temporary = 2131493877;
+        public static final int special_category_temporary_txt = 2131493878;
+        public static final int special_category_volunteer = 2131493879;
+        public static final int special_category_volunteer_txt = 2131493880;
+        /**
+         * In the splash_cd_ group, cancelbutton, one_stop_center_logo, password_help, registration
+         * and registration_notice have initializers and the rest do not. Checking one entry in a
+         * group says nothing about the others.
+         */
+        public static final int splash_cd_cancelbutton = 2131493881;
+        public static final int splash_cd_one_stop_center_logo = 2131493885;
+        public static final int splash_cd_password_help = 2131493886;
+        public static final int splash_cd_registration = 2131493889;
+        public static final int splash_cd_registration_notice = 2131493890;
+        /**
+         * stored_none_previous at 2131493899 is the last initialized entry before zero. Every name
+         * between them has no initializer.
+         */
+        public static final int stored_none_previous = 2131493899;
+        /**
+         * view_state0 to view_state3 are four separate fields. The digit is part of the name, so
+         * code that works from an index has to map 0 to 3 onto these fields explicitly.
+         */
+        /**
+         * zero is 2131493946, the highest value declared in this class. Like every other entry it
+         * is a resource identifier, not the number zero. All the declared values are below
+         * Integer.MAX_VALUE, 2147483647, so they are positive as ints.
+         */
+        public static final int zero = 2131493946;
     }
 
 	/**
@@ -691,4 +544,66 @@ public final class AppResourceIds {
 	public static final int mobileApplyHeaderTextAppearance = 2131558427;
    }
 	
+
+    /**
+     * Layout constants. Each value is a compile-time constant: javac copies the literal into every
+     * class that reads it. Changing a number here therefore has no effect on already-compiled
+     * callers until they are rebuilt too.
+     */
+    public static final class Layout    {
+
+        /**
+         * First layout value. 2131361792 is 0x7F0A0000 in hex, so the low 16 bits count from 0
+         * here and rise by one per entry.
+         */
+        public static final int activity_decor_title_header             = 2131361792;
+        public static final int activity_message_center                 = 2131361793;
+        public static final int activity_mobile_apply                   = 2131361794;
+        public static final int activity_start                          = 2131361795;
+        public static final int adapter_blank_row                       = 2131361796;
+        public static final int adapter_blank_view                      = 2131361797;
+        public static final int adapter_custom_content                  = 2131361798;
+        public static final int adapter_data_picker                     = 2131361799;
+        public static final int adapter_data_selection                  = 2131361800;
+        public static final int adapter_decor_griditem                  = 2131361801;
+        public static final int adapter_job_pin                         = 2131361802;
+        public static final int adapter_legend_pin                      = 2131361803;
+        public static final int adapter_menu_options                    = 2131361804;
+        public static final int adapter_menu_options_red                = 2131361805;
+        public static final int adapter_menu_options_svc_center         = 2131361806;
+        public static final int adapter_mobile_apply_blank              = 2131361807;
+        public static final int adapter_mobile_apply_detail             = 2131361808;
+        public static final int adapter_mobile_apply_edit               = 2131361809;
+        public static final int adapter_mobile_apply_entryqa            = 2131361810;
+        public static final int adapter_mobile_apply_header             = 2131361811;
+        /**
+         * The value stays consecutive across the adapter_mobile_apply_* group, so its members sit
+         * between 2131361807 and 2131361819 with no gap.
+         */
+        public static final int adapter_mobile_apply_item_action        = 2131361812;
+        public static final int adapter_mobile_apply_letter_title       = 2131361813;
+        public static final int adapter_mobile_apply_method             = 2131361814;
+        public static final int adapter_mobile_apply_qaheader           = 2131361815;
+        public static final int adapter_mobile_apply_question           = 2131361816;
+        public static final int adapter_mobile_apply_radioqa            = 2131361817;
+        public static final int adapter_mobile_apply_submit             = 2131361818;
+        public static final int adapter_mobile_apply_ynmbqa             = 2131361819;
+        public static final int adapter_msg_center_box                  = 2131361820;
+        public static final int adapter_number_spinner                  = 2131361821;
+        public static final int adapter_recipients_list                 = 2131361822;
+        public static final int adapter_requirements_view               = 2131361823;
+        public static final int adapter_results_list                    = 2131361824;
+        public static final int adapter_resume_option_selector          = 2131361825;
+        public static final int adapter_resume_options                  = 2131361826;
+        public static final int adapter_search_history                  = 2131361827;
+        public static final int adapter_service_center_list             = 2131361828;
+        public static final int adapter_smart_view                      = 2131361829;
+        public static final int adapter_sort_item                       = 2131361830;
+        public static final int alert_mini_login                        = 2131361831;
+        /**
+         * Last layout value. 2131361832 - 2131361792 = 40, so this block holds 41 values,
+         * 0x7F0A0000 to 0x7F0A0028.
+         */
+        public static final int dialog_kill_app                         = 2131361832;
+    }
 }

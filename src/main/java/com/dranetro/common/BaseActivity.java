@@ -82,10 +82,10 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
             // Custom animations apply only on Jelly Bean and later, and only when enableAnimation
             // is true.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && enableAnimation) {
-                transaction.setCustomAnimations(AppResourceIds.AnimationIds.in_from_right,
-                        AppResourceIds.AnimationIds.out_to_right,
-                        AppResourceIds.AnimationIds.in_from_right,
-                        AppResourceIds.AnimationIds.out_to_right);
+                transaction.setCustomAnimations(ResourceIds.AnimationIds.in_from_right,
+                        ResourceIds.AnimationIds.out_to_right,
+                        ResourceIds.AnimationIds.in_from_right,
+                        ResourceIds.AnimationIds.out_to_right);
             }
             SessionManager.getInstance().debug("BaseFA", "addFragment --- adding:" + fragmentTag);
             transaction.a(layout, fragment, fragmentTag).a();
@@ -214,7 +214,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         imgParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         imgParams.leftMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         ImageView imgBackView = new ImageView(this);
-        imgBackView.setContentDescription(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.cd_goBackNav));
+        imgBackView.setContentDescription(SessionPrefs.getStringResource(this, ResourceIds.StringIds.cd_goBackNav));
         imgBackView.setId(imgBack);
         imgBackView.setLayoutParams(imgParams);
         if (listener != null) {
@@ -222,14 +222,14 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         }
         ViewStyles.setScaledPadding(imgBackView, 5, SessionManager.getInstance().getDensity());
         imgBackView.setScaleType(ImageView.ScaleType.CENTER);
-        ViewStyles.setBackgroundCompat(imgBackView, ViewStyles.loadScaledDrawable(this, AppResourceIds.DrawableIds.header_back_icon,
+        ViewStyles.setBackgroundCompat(imgBackView, ViewStyles.loadScaledDrawable(this, ResourceIds.Drawable2.header_back_icon,
                 resId, 1, 0, true));
         return imgBackView;
     }
 
     protected ImageView createIconView(int imgHelp, int rightView, int resId, int colorId, int visibility, View.OnClickListener listener) {
         ImageView imgHelpView = new ImageView(this);
-        imgHelpView.setContentDescription(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.details_help_txt));
+        imgHelpView.setContentDescription(SessionPrefs.getStringResource(this, ResourceIds.StringIds.details_help_txt));
         imgHelpView.setId(imgHelp);
         RelativeLayout.LayoutParams helpParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -263,8 +263,8 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         imgParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         imgParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         ImageView imgBanner = new ImageView(this);
-        imgBanner.setContentDescription(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.app_name));
-        imgBanner.setId(AppResourceIds.ViewIds.imgActionBanner);
+        imgBanner.setContentDescription(SessionPrefs.getStringResource(this, ResourceIds.StringIds.app_name));
+        imgBanner.setId(ResourceIds.Id.imgActionBanner);
         imgBanner.setLayoutParams(imgParams);
         // The debug long-press dump is attached only if debug was enabled when the banner was
         // created.
@@ -279,7 +279,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
             });
         }
         imgBanner.setScaleType(ImageView.ScaleType.CENTER);
-        ViewStyles.setBackgroundCompat(imgBanner, ViewStyles.loadScaledDrawable(this, AppResourceIds.DrawableIds.headerlogo, 0, 1, 0, false));
+        ViewStyles.setBackgroundCompat(imgBanner, ViewStyles.loadScaledDrawable(this, ResourceIds.Drawable2.headerlogo, 0, 1, 0, false));
         imgBanner.setVisibility(visibility);
         return imgBanner;
     }
@@ -290,7 +290,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         txtParams.addRule(RelativeLayout.RIGHT_OF, imgSearchResId);
         txtParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         TextView btnCancelView = new TextView(this);
-        btnCancelView.setContentDescription(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.cd_goBackNav));
+        btnCancelView.setContentDescription(SessionPrefs.getStringResource(this, ResourceIds.StringIds.cd_goBackNav));
         btnCancelView.setGravity(Gravity.CENTER_VERTICAL);
         if (btnCancel != 0) {
             btnCancelView.setId(btnCancel);
@@ -298,7 +298,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         btnCancelView.setLayoutParams(txtParams);
         btnCancelView.setOnClickListener(listener);
         btnCancelView.setTag(tag);
-        btnCancelView.setText(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.cd_goBackNav));
+        btnCancelView.setText(SessionPrefs.getStringResource(this, ResourceIds.StringIds.cd_goBackNav));
         // The value is passed straight to setTextColor, so it must be a color value.
         btnCancelView.setTextColor(btnCancelResId);
         btnCancelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -313,10 +313,10 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         TextView tv = new TextView(this);
         tv.setBackgroundColor(ViewStyles.getPrimaryColor(this));
         tv.setGravity(Gravity.CENTER);
-        tv.setId(AppResourceIds.ViewIds.tvTitle);
+        tv.setId(ResourceIds.Id.tvTitle);
         tv.setLayoutParams(params);
         tv.setText("");
-        tv.setContentDescription(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.title));
+        tv.setContentDescription(SessionPrefs.getStringResource(this, ResourceIds.StringIds.title));
         tv.setTextColor(Color.WHITE);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tv.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -330,8 +330,8 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         txtParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         txtParams.rightMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         ImageView imgSearch = new ImageView(this);
-        imgSearch.setContentDescription(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.search));
-        imgSearch.setId(AppResourceIds.ViewIds.imgbSearch);
+        imgSearch.setContentDescription(SessionPrefs.getStringResource(this, ResourceIds.StringIds.search));
+        imgSearch.setId(ResourceIds.Id.imgbSearch);
         imgSearch.setLayoutParams(txtParams);
         if (listener != null) {
             imgSearch.setOnClickListener(listener);
@@ -341,10 +341,10 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         // goes last.
         StateListDrawable sl_pre = new StateListDrawable();
         Drawable[] iv = new Drawable[1];
-        iv[0] = ViewStyles.loadScaledDrawable(this, AppResourceIds.DrawableIds.search_icon, Color.WHITE, 1, 0, true);
+        iv[0] = ViewStyles.loadScaledDrawable(this, ResourceIds.Drawable2.search_icon, Color.WHITE, 1, 0, true);
         sl_pre.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_focused}, iv[0]);
         Drawable[] iv_1 = new Drawable[1];
-        iv_1[0] = ViewStyles.getTintedDrawable(this, AppResourceIds.DrawableIds.search_icon, AppResourceIds.ColorIds.client_color1, true);
+        iv_1[0] = ViewStyles.getTintedDrawable(this, ResourceIds.Drawable2.search_icon, ResourceIds.ColorIds.client_color1, true);
         sl_pre.addState(new int[0], iv_1[0]);
         ViewStyles.setBackgroundCompat(imgSearch, sl_pre);
         return imgSearch;
@@ -480,7 +480,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
             disposeDialogs(DIALOG_TYPE_STOP);
             AlertPresetBuilder builder = new AlertPresetBuilder(this, 401);
             builder.setCancelable(false);
-            builder.setPositiveButton(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.ok),
+            builder.setPositiveButton(SessionPrefs.getStringResource(this, ResourceIds.StringIds.ok),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -504,7 +504,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
     public void showEndSessionDialog(String msg, String msgTitle, boolean cancelable, boolean reset) {
         showMessage(true, "|endSession");
         if(!isFinishingOrStopped()){
-            new KillAppDialog(this, msg != null && !"".equals(msg.trim()) ? msg : SessionPrefs.getStringResource(this, AppResourceIds.StringIds.kill_app_msg),
+            new KillAppDialog(this, msg != null && !"".equals(msg.trim()) ? msg : SessionPrefs.getStringResource(this, ResourceIds.StringIds.kill_app_msg),
                     (msgTitle != null ? msgTitle : ""), cancelable, reset).show();
         }
     }
@@ -616,7 +616,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
     protected int getCoreHeaderHeight() {
         SessionManager.getInstance().debug("BaseFA", "getCoreHeaderHeight --- START");
         // Returns -1 when the header view is missing or has not been laid out yet (height 0).
-        return findViewById(AppResourceIds.ViewIds.relMainDecorHeader) != null ? (findViewById(AppResourceIds.ViewIds.relMainDecorHeader).getHeight() > 0 ? findViewById(AppResourceIds.ViewIds.relMainDecorHeader).getHeight() : -1) : -1;
+        return findViewById(ResourceIds.Id.relMainDecorHeader) != null ? (findViewById(ResourceIds.Id.relMainDecorHeader).getHeight() > 0 ? findViewById(ResourceIds.Id.relMainDecorHeader).getHeight() : -1) : -1;
     }
 
     @Override

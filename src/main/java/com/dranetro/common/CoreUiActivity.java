@@ -603,7 +603,7 @@ extends BaseActivity{
 				// since both are dereferenced here. The coordinates are captured at creation, and
 				// a reused dialog keeps them.
 				serviceCenterDialog = new ServiceCenterDialog(this,
-													ResourceIds.StyleIds.dialogAppearance,
+													AppResourceIds.StyleIds.dialogAppearance,
 													SearchSession.getInstance().getOneStopCenterResponse().getHeaders(),
 													new double[]{SearchSession.getInstance().getUserCoordinates().getLat(),
 														SearchSession.getInstance().getUserCoordinates().getLng()},

@@ -391,7 +391,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 		}
 
 		// add the method collection
-		lvMobileApply = (ListView) findViewById(AppResourceIds.ViewIds.lvMobileApply);
+		lvMobileApply = (ListView) findViewById(ResourceIds.Id.lvMobileApply);
 		if (lvMobileApply != null) {
 			MobileApplyAdapter adapter = new MobileApplyAdapter(this,
 					methodCollection != null ? methodCollection
@@ -530,13 +530,13 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 		// set title
 		setTitleDescription(SessionPrefs.getStringResource(MobileApplyActivity.this,
-				AppResourceIds.StringIds.ma_apply_review));
+				ResourceIds.StringIds.ma_apply_review));
 
 		ListView lvMobileApply = null;
 		MobileApplyAdapter adapter = null;
 		ArrayList<NamedItem> mRecommendedJobs = new ArrayList<NamedItem>();
 
-		lvMobileApply = (ListView) findViewById(AppResourceIds.ViewIds.lvMobileApply);
+		lvMobileApply = (ListView) findViewById(ResourceIds.Id.lvMobileApply);
 		if (lvMobileApply != null) {
 
 			// A blank next-steps text falls back to the thank-you string, so the list never ends
@@ -551,7 +551,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 				mRecommendedJobs
 						.add(new TitledItem(
 								SessionPrefs.getStringResource(MobileApplyActivity.this,
-										AppResourceIds.StringIds.apply_thanks)));
+										ResourceIds.StringIds.apply_thanks)));
 			}
 
 			adapter = new MobileApplyAdapter(this, mRecommendedJobs);
@@ -567,9 +567,9 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 		boolean bFound = false;
 		ListView lvMobileApply = null;
 
-		if (findViewById(AppResourceIds.ViewIds.lvMobileApply) != null &&
-				findViewById(AppResourceIds.ViewIds.lvMobileApply) instanceof ListView) {
-			lvMobileApply = (ListView) findViewById(AppResourceIds.ViewIds.lvMobileApply);
+		if (findViewById(ResourceIds.Id.lvMobileApply) != null &&
+				findViewById(ResourceIds.Id.lvMobileApply) instanceof ListView) {
+			lvMobileApply = (ListView) findViewById(ResourceIds.Id.lvMobileApply);
 
 			if (lvMobileApply.getAdapter() != null
 					&& lvMobileApply.getAdapter().getCount() > 0
@@ -621,8 +621,8 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 	// show or hide the mobile apply list
 	private void getResumeHeaderText(int visibility) {
-		if (findViewById(AppResourceIds.ViewIds.lvMobileApply) != null) {
-			findViewById(AppResourceIds.ViewIds.lvMobileApply).setVisibility(
+		if (findViewById(ResourceIds.Id.lvMobileApply) != null) {
+			findViewById(ResourceIds.Id.lvMobileApply).setVisibility(
 					visibility);
 		}
 	}
@@ -809,12 +809,12 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 		// arrives in onActivityResult.
 		if (bShowList) {
 			setNavText(SessionPrefs.getStringResource(MobileApplyActivity.this,
-					AppResourceIds.StringIds.dismiss));
+					ResourceIds.StringIds.dismiss));
 			// set title
 			setTitleDescription(SessionPrefs.getStringResource(MobileApplyActivity.this,
-					AppResourceIds.StringIds.ma_resumes));
+					ResourceIds.StringIds.ma_resumes));
 
-			ListView lvMobileApply = (ListView) findViewById(AppResourceIds.ViewIds.lvMobileApply);
+			ListView lvMobileApply = (ListView) findViewById(ResourceIds.Id.lvMobileApply);
 
 			ArrayList<NamedItem> mRecommendedJobs = new ArrayList<NamedItem>();
 			if (resumeListResponse != null && resumeListResponse.getHeaders() != null
@@ -871,7 +871,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 		SessionManager.getInstance().debug("MoAppA", "populateAppQuestionsView --- START");
 
-		final LinearLayout llAppQuestions = (LinearLayout) findViewById(AppResourceIds.ViewIds.llAppQuestions);
+		final LinearLayout llAppQuestions = (LinearLayout) findViewById(ResourceIds.Id.llAppQuestions);
 		LinearLayout anLayout = null;
 
 		// check for questions
@@ -935,11 +935,11 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 	 */
 	private void setupNav() {
 		SessionManager.getInstance().debug("MoAppA", "setupNav --- START");
-		TextView btnClose = (TextView) findViewById(AppResourceIds.ViewIds.tvNav);
+		TextView btnClose = (TextView) findViewById(ResourceIds.Id.tvNav);
 		btnClose.setText(SessionPrefs.getStringResource(MobileApplyActivity.this,
-				AppResourceIds.StringIds.close));
+				ResourceIds.StringIds.close));
 		btnClose.setContentDescription(SessionPrefs.getStringResource(MobileApplyActivity.this,
-				AppResourceIds.StringIds.close));
+				ResourceIds.StringIds.close));
 		btnClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -974,7 +974,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 		});
 
-		TextView tvShare = (TextView) findViewById(AppResourceIds.ViewIds.tvShare);
+		TextView tvShare = (TextView) findViewById(ResourceIds.Id.tvShare);
 		tvShare.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -992,7 +992,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 		// INVISIBLE keeps the button's space in the layout while hiding it.
 		tvShare.setVisibility(View.INVISIBLE);
 
-		TextView tvDescription = (TextView) findViewById(AppResourceIds.ViewIds.tvViewDescription);
+		TextView tvDescription = (TextView) findViewById(ResourceIds.Id.tvViewDescription);
 		tvDescription.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -1201,7 +1201,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 					builder.setNegativeButton(
 							SessionPrefs.getStringResource(MobileApplyActivity.this,
-									AppResourceIds.StringIds.ok),
+									ResourceIds.StringIds.ok),
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
@@ -1224,7 +1224,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 					builder.setPositiveButton(
 							SessionPrefs.getStringResource(MobileApplyActivity.this,
-									AppResourceIds.StringIds.ma_cover_changes_made_save),
+									ResourceIds.StringIds.ma_cover_changes_made_save),
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
@@ -1238,7 +1238,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 					builder.setNegativeButton(
 							SessionPrefs.getStringResource(MobileApplyActivity.this,
-									AppResourceIds.StringIds.ma_cover_changes_made_discard),
+									ResourceIds.StringIds.ma_cover_changes_made_discard),
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
@@ -1556,11 +1556,11 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 			// title for view
 			setNavText(SessionPrefs.getStringResource(MobileApplyActivity.this,
-					AppResourceIds.StringIds.close));
+					ResourceIds.StringIds.close));
 			setTitleDescription(SessionPrefs.getStringResource(MobileApplyActivity.this,
-					AppResourceIds.StringIds.ma_apply_review));
+					ResourceIds.StringIds.ma_apply_review));
 
-			ListView lvMobileApply = (ListView) findViewById(AppResourceIds.ViewIds.lvMobileApply);
+			ListView lvMobileApply = (ListView) findViewById(ResourceIds.Id.lvMobileApply);
 			MobileApplyAdapter adapter = new MobileApplyAdapter(this, mRecommendedJobs);
 			lvMobileApply.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -1592,7 +1592,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 	private ArrayList<NamedItem> prepareApplyReview() {
 
 		final String strPleasantry = SessionPrefs.getStringResource(MobileApplyActivity.this,
-				AppResourceIds.StringIds.ma_pleasantry);
+				ResourceIds.StringIds.ma_pleasantry);
 
 		SessionManager.getInstance().debug("MoAppA", "prepareApplyReview --- START");
 
@@ -1604,7 +1604,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 		// submit row. The click handler in initialize and updateSubmitItem depend on these item
 		// types.
 		mRecommendedJobs.add(new TitledItem(SessionPrefs.getStringResource(
-				MobileApplyActivity.this, AppResourceIds.StringIds.ma_review_instructions)));
+				MobileApplyActivity.this, ResourceIds.StringIds.ma_review_instructions)));
 
 		// add cover letter status
 		// search through the response array
@@ -1620,13 +1620,13 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 					if (clObj.getName4() != null && !"".equals(clObj.getName4().trim())) {
 						mRecommendedJobs.add(new LabeledItem(clObj.getName4(), SessionPrefs
 								.getStringResource(MobileApplyActivity.this,
-										AppResourceIds.StringIds.ma_cover_letter_title)));
+										ResourceIds.StringIds.ma_cover_letter_title)));
 					} else {
 						// A letter that is selected but has a blank name still shows as selected.
 						// A letter that is not found shows the pleasantry string.
 						mRecommendedJobs.add(new LabeledItem("SELECTED", SessionPrefs
 								.getStringResource(MobileApplyActivity.this,
-										AppResourceIds.StringIds.ma_cover_letter_title)));
+										ResourceIds.StringIds.ma_cover_letter_title)));
 					}
 					bFound = true;
 					break;
@@ -1638,7 +1638,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 					"prepareApplyReview --- no cover letter was found");
 
 			mRecommendedJobs.add(new LabeledItem(strPleasantry, SessionPrefs.getStringResource(
-					MobileApplyActivity.this, AppResourceIds.StringIds.ma_cover_letter_title)));
+					MobileApplyActivity.this, ResourceIds.StringIds.ma_cover_letter_title)));
 		}
 
 		// ADD RESUME STATUS
@@ -1654,11 +1654,11 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 					if (rObj.getName5() != null && !"".equals(rObj.getName5().trim())) {
 						mRecommendedJobs.add(new KeyValueItem(rObj.getName5(), SessionPrefs
 								.getStringResource(MobileApplyActivity.this,
-										AppResourceIds.StringIds.mobile_apply_resume_title)));
+										ResourceIds.StringIds.mobile_apply_resume_title)));
 					} else {
 						mRecommendedJobs.add(new KeyValueItem("SELECTED", SessionPrefs
 								.getStringResource(MobileApplyActivity.this,
-										AppResourceIds.StringIds.mobile_apply_resume_title)));
+										ResourceIds.StringIds.mobile_apply_resume_title)));
 					}
 					bFound = true;
 					break;
@@ -1670,7 +1670,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 					"prepareApplyReview --- no resume was found");
 
 			mRecommendedJobs.add(new KeyValueItem(SessionPrefs.getStringResource(
-					MobileApplyActivity.this, AppResourceIds.StringIds.mobile_apply_resume_title),
+					MobileApplyActivity.this, ResourceIds.StringIds.mobile_apply_resume_title),
 					strPleasantry));
 		}
 
@@ -1767,22 +1767,22 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 		// set title
 		setTitleDescription(SessionPrefs.getStringResource(MobileApplyActivity.this,
-				AppResourceIds.StringIds.ma_cover_letters));
+				ResourceIds.StringIds.ma_cover_letters));
 
 		setNavText(SessionPrefs.getStringResource(MobileApplyActivity.this,
-				AppResourceIds.StringIds.dismiss));
+				ResourceIds.StringIds.dismiss));
 
-		ListView lvMobileApply = (ListView) findViewById(AppResourceIds.ViewIds.lvMobileApply);
+		ListView lvMobileApply = (ListView) findViewById(ResourceIds.Id.lvMobileApply);
 
 		ArrayList<NamedItem> mRecommendedJobs = new ArrayList<NamedItem>();
 
 		mRecommendedJobs.add(new TitledItem(SessionPrefs.getStringResource(
-				MobileApplyActivity.this, AppResourceIds.StringIds.select_blank)));
+				MobileApplyActivity.this, ResourceIds.StringIds.select_blank)));
 
 		// The "create new" row uses 0, and existing letters use 1 plus their id.
 		mRecommendedJobs.add(new SortedItem(
 				SessionPrefs.getStringResource(MobileApplyActivity.this,
-						AppResourceIds.StringIds.ma_create_new),
+						ResourceIds.StringIds.ma_create_new),
 				0));
 
 		// coverLetterResponse must be non-null here. Both callers set it or check it first.

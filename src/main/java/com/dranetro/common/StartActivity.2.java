@@ -208,9 +208,9 @@ public class StartActivity extends CoreUiActivity implements
                                 // words. For example, 3 modified posts give "3 " plus the template
                                 // filled with have, modified and them. A single quote in the
                                 // template starts a quoted section under MessageFormat's rules.
-                                String messageBase = String.valueOf(modifiedCount) + " " + SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_message);
-                                if (modifiedCount == 1) messageBuilder.append(MessageFormat.format(messageBase, SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_has), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_modified), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_it)));
-                                else messageBuilder.append(MessageFormat.format(messageBase, SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_have), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_modified), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_them)));
+                                String messageBase = String.valueOf(modifiedCount) + " " + SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_message);
+                                if (modifiedCount == 1) messageBuilder.append(MessageFormat.format(messageBase, SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_has), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_modified), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_it)));
+                                else messageBuilder.append(MessageFormat.format(messageBase, SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_have), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_modified), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_them)));
                                 // The blank line separates the modified paragraph from the removed
                                 // one. The removed paragraph has no trailing separator.
                                 messageBuilder.append("\n\n");
@@ -218,21 +218,21 @@ public class StartActivity extends CoreUiActivity implements
                             // removed
                             if (removedCount > 0) {
                                 SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult --- rmd");
-                                String messageBase = String.valueOf(removedCount) + " " + SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_message);
-                                if (removedCount == 1) messageBuilder.append(MessageFormat.format(messageBase, SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_has), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_delete), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_it)));
-                                else messageBuilder.append(MessageFormat.format(messageBase, SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_have), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_delete), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitor_them)));
+                                String messageBase = String.valueOf(removedCount) + " " + SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_message);
+                                if (removedCount == 1) messageBuilder.append(MessageFormat.format(messageBase, SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_has), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_delete), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_it)));
+                                else messageBuilder.append(MessageFormat.format(messageBase, SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_have), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_delete), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_them)));
                             }
                             disposeDialogs(20);
                             if (!isFinishingOrStopped()) {
-                                AlertPresetBuilder alertBuilder = new AlertPresetBuilder(this, -1, SessionPrefs.getStringResource(this, AppResourceIds.StringIds.post_monitoring_title), messageBuilder.toString(), false);
-                                alertBuilder.setPositiveButton(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.splash_not_now), new DialogInterface.OnClickListener() {
+                                AlertPresetBuilder alertBuilder = new AlertPresetBuilder(this, -1, SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitoring_title), messageBuilder.toString(), false);
+                                alertBuilder.setPositiveButton(SessionPrefs.getStringResource(this, ResourceIds.StringIds.splash_not_now), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 });
                                 SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult --- mdt act");
-                                alertBuilder.setNegativeButton(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.ma_cd_view), new DialogInterface.OnClickListener() {
+                                alertBuilder.setNegativeButton(SessionPrefs.getStringResource(this, ResourceIds.StringIds.ma_cd_view), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         processPosts(false);
@@ -243,7 +243,7 @@ public class StartActivity extends CoreUiActivity implements
                                 // buttons.
                                 if (removedCount > 0) {
                                     SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult --- rmt act");
-                                    alertBuilder.setNeutralButton(SessionPrefs.getStringResource(this, AppResourceIds.StringIds.delete_up), new DialogInterface.OnClickListener() {
+                                    alertBuilder.setNeutralButton(SessionPrefs.getStringResource(this, ResourceIds.StringIds.delete_up), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             processPosts(true);
@@ -356,7 +356,7 @@ public class StartActivity extends CoreUiActivity implements
         if (!isFinishingOrStopped()) {
             // A kill-switch response takes precedence over a 401. Counts are stored only when both
             // ids and keys are non-empty.
-            if (response != null && response.isApplicationKilled()) showEndSessionDialog(response.getKsMessage(), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.create_account_url), true, true);
+            if (response != null && response.isApplicationKilled()) showEndSessionDialog(response.getKsMessage(), SessionPrefs.getStringResource(this, ResourceIds.StringIds.create_account_url), true, true);
             else if (response != null && response.getHttpResponse() != null && response.getHttpResponse().getResponseCode() == 401) reset();
             else if (response != null && response.getIds() != null && response.getIds().size() > 0 && (response.getKeys() != null && response.getKeys().size() > 0)) {
                 applyResponse(response);
@@ -405,7 +405,7 @@ public class StartActivity extends CoreUiActivity implements
             if (response == null) {
                 showErrorDialog(2);
             } else if (response.isApplicationKilled()) {
-                showEndSessionDialog(response.getKsMessage(), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.create_account_url), true, true);
+                showEndSessionDialog(response.getKsMessage(), SessionPrefs.getStringResource(this, ResourceIds.StringIds.create_account_url), true, true);
             } else if (response.isDumpUser()) {
                 showErrorDialog(23);
             } else if (response.getHttpResponse() != null && response.getHttpResponse().getResponseCode() == 401) {
@@ -522,7 +522,7 @@ public class StartActivity extends CoreUiActivity implements
                         disposeDialogs(20);
                         if (!isFinishingOrStopped()) {
                             showMessage(true, "|userCannotApply");
-                            siteCodeDialog = new AlertPresetBuilder(this, 31, SessionPrefs.getStringResource(this, AppResourceIds.StringIds.ma_all_exhausted), false).show();
+                            siteCodeDialog = new AlertPresetBuilder(this, 31, SessionPrefs.getStringResource(this, ResourceIds.StringIds.ma_all_exhausted), false).show();
                         }
                     } else {
                         SessionManager.getInstance().logInfo("SA", "parseVosJobApplicationResponse --- has not applied and there are no options available");

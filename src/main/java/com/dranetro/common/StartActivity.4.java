@@ -67,8 +67,8 @@ public class StartActivity extends CoreUiActivity implements LocationListener, V
 			loginFailureFlags = new boolean[] {false, false, false, false, false, false};
 		}
 		
-		if (showVeil && findViewById(AppResourceIds.ViewIds.llVeil) != null && findViewById(AppResourceIds.ViewIds.llVeil).getVisibility() != View.VISIBLE) {
-			findViewById(AppResourceIds.ViewIds.llVeil).setVisibility(View.VISIBLE);
+		if (showVeil && findViewById(ResourceIds.Id.llVeil) != null && findViewById(ResourceIds.Id.llVeil).getVisibility() != View.VISIBLE) {
+			findViewById(ResourceIds.Id.llVeil).setVisibility(View.VISIBLE);
 		}
 		
 		WebViewHelper.setupCookies(this);
@@ -85,7 +85,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener, V
 			if (SessionPrefs.isUserTypeZero(this) && SessionManager.getInstance().isUserLoggedIn()) {
 				requestUserConnection();
 			} else {
-				setViewVisibility(AppResourceIds.ViewIds.imgAlertMail, View.GONE);
+				setViewVisibility(ResourceIds.Id.imgAlertMail, View.GONE);
 			}
 			
 			// clear jobs
@@ -134,8 +134,8 @@ public class StartActivity extends CoreUiActivity implements LocationListener, V
 		
 		// The veil is always hidden before returning. configureApp finishes on another thread, so
 		// the veil is gone before the remote configuration arrives.
-		if (findViewById(AppResourceIds.ViewIds.llVeil) != null && findViewById(AppResourceIds.ViewIds.llVeil).getVisibility() == View.VISIBLE) {
-			findViewById(AppResourceIds.ViewIds.llVeil).setVisibility(View.GONE);
+		if (findViewById(ResourceIds.Id.llVeil) != null && findViewById(ResourceIds.Id.llVeil).getVisibility() == View.VISIBLE) {
+			findViewById(ResourceIds.Id.llVeil).setVisibility(View.GONE);
 		}
 		
 	}
@@ -157,8 +157,8 @@ public class StartActivity extends CoreUiActivity implements LocationListener, V
 				// A null or blank kill-switch message falls back to the stored kill text. The
 				// second line is always the "please visit" text plus the kill URL.
 				showEndSessionDialog((r.getKsMessage() != null && !"".equals(r.getKsMessage().trim())) ? r.getKsMessage() :
-					SessionPrefs.getStringResource(this, AppResourceIds.StringIds.kill_app_msg), SessionPrefs.getStringResource(this, AppResourceIds.StringIds.please_visit) + " " + 
-					SessionPrefs.getStringResource(this, AppResourceIds.StringIds.kill_app_url), false, false);
+					SessionPrefs.getStringResource(this, ResourceIds.StringIds.kill_app_msg), SessionPrefs.getStringResource(this, ResourceIds.StringIds.please_visit) + " " + 
+					SessionPrefs.getStringResource(this, ResourceIds.StringIds.kill_app_url), false, false);
 				return true;
 			} else {
 				// 401, 400 and 404 reset the session and return true, so the caller does nothing

@@ -81,8 +81,8 @@ implements LocationListener,
 				try {
 					// Double.valueOf throws on a null or non-numeric preference, which sends both
 					// coordinates to the 0.0, 0.0 fallback below.
-					double lat = Double.valueOf(SessionPrefs.getString(this, AppResourceIds.StringIds.app_default_lat));
-					double lng = Double.valueOf(SessionPrefs.getString(this, AppResourceIds.StringIds.app_default_lng));
+					double lat = Double.valueOf(SessionPrefs.getString(this, ResourceIds.StringIds.app_default_lat));
+					double lng = Double.valueOf(SessionPrefs.getString(this, ResourceIds.StringIds.app_default_lng));
 					LocationUtils.setCoordinates(6, new GeoCoordinates(lat, lng));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -118,8 +118,8 @@ implements LocationListener,
 					// the login module closed and the stage 0 memory check started.
 					if (pgs >= 100) {
 						SessionManager.getInstance().log("SA", "updateLoginUI --- pgs:100+");
-						if (findViewById(AppResourceIds.ViewIds.llVeil) != null && findViewById(AppResourceIds.ViewIds.llVeil).getVisibility() == View.VISIBLE) {
-							findViewById(AppResourceIds.ViewIds.llVeil).setVisibility(View.GONE);
+						if (findViewById(ResourceIds.Id.llVeil) != null && findViewById(ResourceIds.Id.llVeil).getVisibility() == View.VISIBLE) {
+							findViewById(ResourceIds.Id.llVeil).setVisibility(View.GONE);
 						}
 
 						closeModule("LoginFG");
@@ -213,16 +213,16 @@ implements LocationListener,
 					DisplayMetrics dm = DeviceUtils.getDisplayMetrics(this);
 
 					if (mapFragment.getView() == null
-							|| mapFragment.getView().findViewById(AppResourceIds.ViewIds.lvSearchResults) == null
+							|| mapFragment.getView().findViewById(ResourceIds.Id.lvSearchResults) == null
 							|| mapFragment.getView().getLayoutParams() == null
 							|| mapFragment.getView().getVisibility() == View.GONE) {
 						if (resultsFragment.getView() == null ||
-								resultsFragment.getView().findViewById(AppResourceIds.ViewIds.lvSearchResults) == null ||
-								resultsFragment.getView().findViewById(AppResourceIds.ViewIds.lvSearchResults).getLayoutParams() == null) {
+								resultsFragment.getView().findViewById(ResourceIds.Id.lvSearchResults) == null ||
+								resultsFragment.getView().findViewById(ResourceIds.Id.lvSearchResults).getLayoutParams() == null) {
 							b.putInt("disclaimerHeight", 0);
 
 						} else {
-							int mapHeight = ((RelativeLayout.LayoutParams) resultsFragment.getView().findViewById(AppResourceIds.ViewIds.lvSearchResults).getLayoutParams()).height;
+							int mapHeight = ((RelativeLayout.LayoutParams) resultsFragment.getView().findViewById(ResourceIds.Id.lvSearchResults).getLayoutParams()).height;
 							// MATCH_PARENT is a negative constant, not a pixel size, so the full
 							// screen height is used in its place.
 							if (mapHeight == RelativeLayout.LayoutParams.MATCH_PARENT) {
@@ -237,12 +237,12 @@ implements LocationListener,
 
 						if (mapHeight == RelativeLayout.LayoutParams.MATCH_PARENT) {
 							if (resultsFragment.getView() == null ||
-									resultsFragment.getView().findViewById(AppResourceIds.ViewIds.lvSearchResults) == null ||
-									resultsFragment.getView().findViewById(AppResourceIds.ViewIds.lvSearchResults).getLayoutParams() == null) {
+									resultsFragment.getView().findViewById(ResourceIds.Id.lvSearchResults) == null ||
+									resultsFragment.getView().findViewById(ResourceIds.Id.lvSearchResults).getLayoutParams() == null) {
 								b.putInt("disclaimerHeight", 0);
 
 							} else {
-								int listHeight = ((RelativeLayout.LayoutParams) resultsFragment.getView().findViewById(AppResourceIds.ViewIds.lvSearchResults).getLayoutParams()).height;
+								int listHeight = ((RelativeLayout.LayoutParams) resultsFragment.getView().findViewById(ResourceIds.Id.lvSearchResults).getLayoutParams()).height;
 								if (listHeight == RelativeLayout.LayoutParams.MATCH_PARENT) {
 									b.putInt("disclaimerHeight", dm != null ? dm.heightPixels : 0);
 								} else {
@@ -277,7 +277,7 @@ implements LocationListener,
         // Only type 14 attaches the stored string array to the request; every other type sends
         // null.
         if (type == 14) {
-            mos = SessionPrefs.getStringArray(this, AppResourceIds.ImageIds.milocc);
+            mos = SessionPrefs.getStringArray(this, ResourceIds.ImageIds.milocc);
         }
 
         // Status opens here and is closed by finishStatus on the UI thread, even when the loaded
@@ -358,14 +358,14 @@ implements LocationListener,
         switch (stage) {
 
             case 0:
-                if (SessionPrefs.getBoolean(this, AppResourceIds.StringIds.memory_preference, true)) {
+                if (SessionPrefs.getBoolean(this, ResourceIds.StringIds.memory_preference, true)) {
 
                     // Check Memory Level to see if limited mode should be used
                     double ram = MemoryUsageUtils.getAvailableRam(this);
                     SessionManager.getInstance().log("SA", "requestSessionState --- RAM :" + ram);
 
                     // Activate limited mode
-                    if (ram < 1.0) SessionPrefs.putBoolean(this, AppResourceIds.StringIds.KEY_LIMITED_SWITCH, true);
+                    if (ram < 1.0) SessionPrefs.putBoolean(this, ResourceIds.StringIds.KEY_LIMITED_SWITCH, true);
 
                     // Show memory alert if the setting is enabled
                     if (SearchSession.getInstance().isMemoryCheckEnabled() && SearchSession.getInstance().isMemoryAlertEnabled() && ram < 1.0) {
@@ -554,7 +554,7 @@ implements LocationListener,
             if (detailresult.isPreferred()) {
                 // Mobile apply needs both the preference and a signed-in user. Otherwise the list
                 // is marked and the URL dialog opens.
-                if (SessionPrefs.isEnabled(this, AppResourceIds.StringIds.mark_to_apply_enabled) && loggedIn) {
+                if (SessionPrefs.isEnabled(this, ResourceIds.StringIds.mark_to_apply_enabled) && loggedIn) {
                     doMobileApply(detailresult);
 
                 } else {
@@ -581,7 +581,7 @@ implements LocationListener,
                 // continuing without it.
                 SearchSession.getInstance().setApplyUrl(detailresult.getApplyURL());
 
-                if (SessionPrefs.isEnabled(this, AppResourceIds.StringIds.cont_wo_signin)) {
+                if (SessionPrefs.isEnabled(this, ResourceIds.StringIds.cont_wo_signin)) {
                     showMessage(true, "|continueWithoutSigningInToURL");
                     if (!isFinishingOrStopped()) SessionUtils.showApplyDialog(this, SearchSession.getInstance().getApplyUrl(), getHeaderHeight());
 
@@ -595,7 +595,7 @@ implements LocationListener,
 
 						AlertPresetBuilder apb = new AlertPresetBuilder(this,
 																		37);
-						apb.setNegativeButton(SessionPrefs.getString(this, AppResourceIds.StringIds.sign_in),
+						apb.setNegativeButton(SessionPrefs.getString(this, ResourceIds.StringIds.sign_in),
 											  new DialogInterface.OnClickListener() {
                                                   @Override
                                                   public void onClick(DialogInterface dialog, int which) {
@@ -665,7 +665,7 @@ implements LocationListener,
 
         boolean loggedIn = SessionPrefs.isLoggedIn(this);
         // The icon shows only for a signed-in user with at least one new message.
-        setViewVisibility(AppResourceIds.ViewIds.imgAlertMail,
+        setViewVisibility(ResourceIds.Id.imgAlertMail,
                           loggedIn && count > 0 ? View.VISIBLE : View.GONE);
 
         if (!isFinishingOrStopped()) {

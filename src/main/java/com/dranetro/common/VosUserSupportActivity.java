@@ -276,14 +276,14 @@ public class VosUserSupportActivity extends WebModuleActivity {
         // blank or any other mode passes true.
         if (mode == null || "".equals(mode.trim()) || !"prod".equals(mode.toLowerCase().trim())) {
             setContentView(buildContentView(true,
-                    SessionPrefs.getStringResource(this, AppResourceIds.StringIds.slide_menu_user_password),
-                    SessionPrefs.getStringResource(this, AppResourceIds.StringIds.exit),
-                    SessionPrefs.getStringResource(this, AppResourceIds.StringIds.menu_action_options)));
+                    SessionPrefs.getStringResource(this, ResourceIds.StringIds.slide_menu_user_password),
+                    SessionPrefs.getStringResource(this, ResourceIds.StringIds.exit),
+                    SessionPrefs.getStringResource(this, ResourceIds.StringIds.menu_action_options)));
         } else {
             setContentView(buildContentView(false,
-                    SessionPrefs.getStringResource(this, AppResourceIds.StringIds.slide_menu_user_password),
-                    SessionPrefs.getStringResource(this, AppResourceIds.StringIds.exit),
-                    SessionPrefs.getStringResource(this, AppResourceIds.StringIds.menu_action_options)));
+                    SessionPrefs.getStringResource(this, ResourceIds.StringIds.slide_menu_user_password),
+                    SessionPrefs.getStringResource(this, ResourceIds.StringIds.exit),
+                    SessionPrefs.getStringResource(this, ResourceIds.StringIds.menu_action_options)));
         }
 
         // Runs after setContentView. If no webView exists by then, no client or bridge gets

@@ -130,7 +130,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                                 response.getReport().getHelp(), false);
                         builder.setCancelable(false);
 
-                        builder.setNegativeButton(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.exit),
+                        builder.setNegativeButton(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.exit),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -152,9 +152,9 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
                         // The label is three strings joined with spaces, the middle one
                         // lowercased: "Exit", "And", "Search" gives "Exit and Search".
-                        builder.setNeutralButton(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.exit) + " " +
-                                        SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.and).toLowerCase() + " " +
-                                        SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.search),
+                        builder.setNeutralButton(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.exit) + " " +
+                                        SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.and).toLowerCase() + " " +
+                                        SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.search),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -163,7 +163,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                                     }
                                 });
 
-                        builder.setPositiveButton(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.cancel),
+                        builder.setPositiveButton(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.cancel),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -208,16 +208,16 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
         // with "/".
         switch (urlType){
             case 1:
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.vos_site_code_prefix))
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.vos_site_code_prefix))
                         .append(VosRequestFactory.getSiteCode(WebModuleActivity.this)).append("/");
                 break;
             default:
                 if (veilActive){
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.vos_site_cert_identifier))
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.vos_site_cert_identifier))
                             .append(VosRequestFactory.getSiteCode(WebModuleActivity.this)).append("/");
                 } else {
                     if (!VosRequestFactory.getSiteCode(WebModuleActivity.this).toLowerCase().contains("_ucon")) {
-                        builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.vos_site_qualifier))
+                        builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.vos_site_qualifier))
                                 .append(VosRequestFactory.getSiteCode(WebModuleActivity.this)).append("/");
                     }
                 }
@@ -512,7 +512,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 			return "";
 		} else {
             // Shows the environment name on the registration mode label when that view exists.
-            TextView label = findViewById(AppResourceIds.ViewIds.tvRegistrationModeLabel);
+            TextView label = findViewById(ResourceIds.Id.tvRegistrationModeLabel);
             if (label != null) {
                 label.setText(which);
             }
@@ -521,7 +521,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
 			StringBuilder builder = new StringBuilder();
 
-            builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_resources)
+            builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_resources)
                     .replace("{0}", which.toLowerCase()));
 
             // Environment names containing "devcl" use the site code prefix segment. All others
@@ -541,39 +541,39 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                     break;
                 case 1002: //Main CSS
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csspart));
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csspart));
                     break;
                 case 1003: //Help CSS
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csshelppart));
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csshelppart));
                     break;
                 case 1004: //JS
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_jspart));
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_jspart));
                     break;
                 case 2000:
                     appendSiteSegment(builder, urlSiteSegmentType);
 
                     builder.append(DeviceUtils.isSpanishLanguage()?
-                            SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.vos_landing_page)+"?pLang=S" :
-                            SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.vos_landing_page));
+                            SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.vos_landing_page)+"?pLang=S" :
+                            SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.vos_landing_page));
                     break;
                 case 2001: //Retrieve Portal
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_vosretrieve))
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_vosretrieve))
                             .append("?pu=1");
                     break;
                 case 2002: //Main CSS Retrieve
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csspart));
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csspart));
                     break;
                 case 2003: //Help CSS Retrieve
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csshelppart));
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csshelppart));
                     break;
                 case 2004: //JS Retrieve
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_jspart));
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_jspart));
                     break;
                 // With a stored session id, the passthrough page signs the user in. The job
                 // contacts category switches the action from weeklycert to application. Without a
@@ -591,26 +591,26 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                                     .append("&action=weeklycert");
                         }
                     } else {
-                        builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.vos_landing_page));
+                        builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.vos_landing_page));
                     }
                     }
                     break;
                 case 3001: //Mobile Certification Login Portal
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.weekly_cert_mobile_loginpage))
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.weekly_cert_mobile_loginpage))
                             .append("?pu=1");
                     break;
                 case 3002: //Main CSS Certification
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csspart));
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csspart));
                     break;
                 case 3003: //Help CSS Certification
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csshelppart));
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csshelppart));
                     break;
                 case 3004: //JS Certification
                     appendSiteSegment(builder, urlSiteSegmentType);
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_jspart));
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_jspart));
                     break;
                 case 3005: //Full Portal Certification
                     appendSiteSegment(builder, urlSiteSegmentType);
@@ -636,7 +636,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
             StringBuilder builder = new StringBuilder();
             String productionMode = ServiceModeManager.getCurrentMode(WebModuleActivity.this);
             String customResourcePath = SessionPrefs.getStringResource(
-                    WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_resources);
+                    WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_resources);
 
             // Nothing opens unless four things hold: the mode is set, the resource path is
             // non-blank, it contains {0}, and the current URL contains a "/".
@@ -715,23 +715,23 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                 // Codes above zero are appended straight after the message; zero or negative codes
                 // add nothing.
                 case 1899: {
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.connectivity_issue_msg) +
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.connectivity_issue_msg) +
                             (code > 0 ? code : ""));
                 }
                 break;
                 // The ID line is always appended here, even for code 0.
                 case 1898: {
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.web_module_data_issue_message)
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.web_module_data_issue_message)
                             + "\n" + "ID:" + code);
                 }
                 break;
                 case 1900: {
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.initial_claim_bump_message)
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.initial_claim_bump_message)
                             + "\n" + "ID:" + code);
                 }
                 break;
                 case 4462: {
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.web_module_failed_message)
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.web_module_failed_message)
                             + (code>0 ? code : ""));
                 }
                 break;
@@ -739,7 +739,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                 // (M); on earlier versions the button only closes the dialog. 101101 is the
                 // request code reported back with the permission result.
                 case 45: {
-                    builder.setNegativeButton(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.ok),
+                    builder.setNegativeButton(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.ok),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -753,8 +753,8 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                 }
                 break;
                 default: {
-                    builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.web_module_issue_title));
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.web_module_issue_msg)
+                    builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.web_module_issue_title));
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.web_module_issue_msg)
                             + (code>0 ? code : ""));
                 }
                 break;
@@ -764,7 +764,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
             // activity.
             if (forceClose) {
                 builder.setCancelable(false);
-                builder.setNegativeButton(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.ok),
+                builder.setNegativeButton(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.ok),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -957,15 +957,15 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
                         if (settings != null && settings.length >= 4) {
                             if (settings[0]){
-                                builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mreg_exit_title));
+                                builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mreg_exit_title));
                             }
                             if (settings[1]){
-                                builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mreg_exit_msg));
+                                builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mreg_exit_msg));
                             }
                             if (settings[2]){
                                 // The "no" label sits on the positive button with no listener, so
                                 // pressing it only closes the dialog.
-                                builder.setPositiveButton(AppResourceIds.StringIds.no, null);
+                                builder.setPositiveButton(ResourceIds.StringIds.no, null);
                             }
                         }
                         break;
@@ -973,13 +973,13 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                         showMessage(true, "|backPressedSupport");
                         if (settings != null && settings.length >= 4) {
                             if (settings[0]){
-                                builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mfup_exit_password_retrieval_title));
+                                builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mfup_exit_password_retrieval_title));
                             }
                             if (settings[1]){
-                                builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mfup_exit_password_retrieval_msg));
+                                builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mfup_exit_password_retrieval_msg));
                             }
                             if (settings[2]){
-                                builder.setPositiveButton(AppResourceIds.StringIds.no, null);
+                                builder.setPositiveButton(ResourceIds.StringIds.no, null);
                             }
                         }
                         break;
@@ -993,14 +993,14 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                             if (settings != null && settings.length >= 4) {
                                 if (settings[0]){
                                     builder.setTitle(SessionPrefs.getStringResource(
-                                            WebModuleActivity.this, AppResourceIds.StringIds.exit_weekly_cert_title));
+                                            WebModuleActivity.this, ResourceIds.StringIds.exit_weekly_cert_title));
                                 }
                                 if (settings[1]){
                                     builder.setMessage(SessionPrefs.getStringResource(
-                                            WebModuleActivity.this, AppResourceIds.StringIds.exit_weekly_cert_msg));
+                                            WebModuleActivity.this, ResourceIds.StringIds.exit_weekly_cert_msg));
                                 }
                                 if (settings[2]){
-                                    builder.setPositiveButton(AppResourceIds.StringIds.no, null);
+                                    builder.setPositiveButton(ResourceIds.StringIds.no, null);
                                 }
                             }
                         } else {
@@ -1013,7 +1013,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                         // The generic flow needs only the title and message flags.
                         if (settings != null && settings.length >= 2) {
                             if (settings[0]){
-                                builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.system_message));
+                                builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.system_message));
                             }
                             if (settings[1]){
                                 builder.setMessage("Web Module Message");
@@ -1024,7 +1024,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
                 // "Yes" sits on the negative button and finishes the screen.
                 if (settings != null && settings.length >= 4 && settings[3]){
-                    builder.setNegativeButton(AppResourceIds.StringIds.yes,
+                    builder.setNegativeButton(ResourceIds.StringIds.yes,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(final DialogInterface arg0, final int arg1) {
@@ -1357,8 +1357,8 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                 case 3:
                     showMessage(true, "|assistance.asp");
 
-                    builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mreg_notice_title));
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mreg_complete_message) + " " + (code > 0 ? code : ""));
+                    builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mreg_notice_title));
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mreg_complete_message) + " " + (code > 0 ? code : ""));
                     break;
                 case 1:
                 case 2:
@@ -1370,29 +1370,29 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                     // Types 1, 2 and 4 mark the user as newly registered before the notice shows.
                     SessionPrefs.setNewlyRegistered(WebModuleActivity.this, true);
 
-                    builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mreg_complete_title));
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mreg_complete_message) + " " + (code > 0 ? String.valueOf(code) : ""));
+                    builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mreg_complete_title));
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mreg_complete_message) + " " + (code > 0 ? String.valueOf(code) : ""));
                     break;
                 default:
                     showMessage(true, "|alreadyHaveAnAccount likely true");
 
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mreg_alreadyregistered_message) + " " + (code > 0 ? code : ""));
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mreg_alreadyregistered_message) + " " + (code > 0 ? code : ""));
                     break;
                 case 5:
                     showMessage(true, "|weeklycertificationsresult.asp");
 
-                    builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.web_module_dashregcomplete_title));
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.web_module_dashregcomplete_message) + " " + (code > 0 ? code : ""));
+                    builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.web_module_dashregcomplete_title));
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.web_module_dashregcomplete_message) + " " + (code > 0 ? code : ""));
                     break;
                 case 6:
                     showMessage(true, "|unsavedInformationWillBeLost");
 
-                    builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.web_module_issue_msg));
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.web_module_issue_title) + " " + (code > 0 ? code : ""));
+                    builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.web_module_issue_msg));
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.web_module_issue_title) + " " + (code > 0 ? code : ""));
                     break;
             }
 
-            builder.setPositiveButton(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.ok), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface arg0, final int arg1) {
                     arg0.dismiss();
@@ -1678,12 +1678,12 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
         if (!isFinishing()) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(WebModuleActivity.this);
-            builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mfup_reset_registration_title));
+            builder.setTitle(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mfup_reset_registration_title));
 
             switch (which) {
                 case 114:
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mreg_complete_message) + " " + (code > 0 ? code : ""));
-                    builder.setPositiveButton(AppResourceIds.StringIds.yes, new DialogInterface.OnClickListener() {
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mreg_complete_message) + " " + (code > 0 ? code : ""));
+                    builder.setPositiveButton(ResourceIds.StringIds.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int id) {
                             setResult(RESULT_CANCELED);
@@ -1693,15 +1693,15 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                     builder.setCancelable(false);
                     break;
                 case 214:
-                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.mfup_reset_registration_msg) + " " + (code > 0 ? code : ""));
-                    builder.setPositiveButton(AppResourceIds.StringIds.yes, new DialogInterface.OnClickListener() {
+                    builder.setMessage(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.mfup_reset_registration_msg) + " " + (code > 0 ? code : ""));
+                    builder.setPositiveButton(ResourceIds.StringIds.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int id) {
                             setResult(RESULT_OK);
                             finishActivity();
                         }
                     });
-                    builder.setNegativeButton(AppResourceIds.StringIds.no,
+                    builder.setNegativeButton(ResourceIds.StringIds.no,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(final DialogInterface dialog, final int id) {
@@ -2012,51 +2012,51 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
         switch (which){
             case 1000: //Login Portal
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.registration_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.registration_url));
                 builder.append(DeviceUtils.isSpanishLanguage()? "vosnet/Default.aspx?pLang=S" :
                         "vosnet/Default.aspx");
                 break;
             case 1001: //Registration
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.registration_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.registration_url));
                 builder.append("register.asp?pu=1&t=ind&action=");
                 break;
             case 1002: //Main CSS
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.registration_url));
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csspart));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.registration_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csspart));
                 break;
             case 1003: //Help CSS
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.registration_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.registration_url));
                 builder.append("vosnet/APP_THEMES/SiteClient/BaseCSS/mobilereghelp.css");
                 break;
             case 1004: //JS
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.registration_url));
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_jspart));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.registration_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_jspart));
                 break;
             case 2000:
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.registration_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.registration_url));
 
                 builder.append(DeviceUtils.isSpanishLanguage() ?
                         "vosnet/Default.aspx?pLang=S" : "vosnet/Default.aspx");
                 break;
             case 2001: //Retrieve Portal
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.registration_url));
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_vosretrieve))
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.registration_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_vosretrieve))
                         .append("?pu=1");
                 break;
             case 2002: //Main CSS Retrieve
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.registration_url));
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csspart));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.registration_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csspart));
                 break;
             case 2003: //Help CSS Retrieve
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.registration_url));
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csshelppart));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.registration_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csshelppart));
                 break;
             case 2004: //JS Retrieve
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.registration_url));
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_jspart));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.registration_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_jspart));
                 break;
             case 3000: { //Certification Portal
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.certification_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.certification_url));
 
                 UserSession session = SessionPrefs.getSessionInfo(WebModuleActivity.this);
                 if (session != null && session.getSessionId() != null && !"".equals(session.getSessionId().trim())) {
@@ -2069,32 +2069,32 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                     }
 
                 } else {
-                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.vos_landing_page));
+                    builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.vos_landing_page));
                 }
                 }
                 break;
             case 3001: //Mobile Certification Login Portal
                 // The production login page sits under "vosnet/", which this base does not
                 // include.
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.certification_url))
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.certification_url))
                         .append("vosnet/")
-                        .append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.weekly_cert_mobile_loginpage))
+                        .append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.weekly_cert_mobile_loginpage))
                         .append("?pu=1");
                 break;
             case 3002: //Main CSS Certification
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.certification_url));
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csspart));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.certification_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csspart));
                 break;
             case 3003: //Help CSS Certification
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.certification_url));
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_csshelppart));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.certification_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_csshelppart));
                 break;
             case 3004: //JS Certification
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.certification_url));
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.service_url_custom_jspart));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.certification_url));
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.service_url_custom_jspart));
                 break;
             case 3005: //Full Portal Certification
-                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.certification_url)).
+                builder.append(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.certification_url)).
                         append("vosnet/ui/").
                         append("WeeklyCertifications/WeeklyCertificationsList.aspx")
                         .append("?pu=1");
@@ -2293,7 +2293,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
             dismissDialog2(1);
             // Preset 74. Its search button finishes with the report's occupation data.
             AlertPresetBuilder builder = new AlertPresetBuilder(WebModuleActivity.this, 74);
-            builder.setNegativeButton(SessionPrefs.getStringResource(WebModuleActivity.this, AppResourceIds.StringIds.search),
+            builder.setNegativeButton(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.search),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

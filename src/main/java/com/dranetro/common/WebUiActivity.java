@@ -357,7 +357,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 			label.setTextSize(2, 12.0f);
 			label.setText(SessionPrefs.getStringResource(this, ResourceIds.StringIds.loading_message));
 			label.setId(ResourceIds.Id.tvUiVeilTitle);
-			ViewStyles.setTextAppearanceCompat(this, label, ResourceIds.StyleIds.text_bold);
+			ViewStyles.setTextAppearanceCompat(this, label, AppResourceIds.StyleIds.text_bold);
 			label.setLayoutParams(params1);
 			// A light veil gets white text on the client color background.
 			if(lightVeil) {

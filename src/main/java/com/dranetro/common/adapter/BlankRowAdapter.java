@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.listeners.TextListener;
 import com.dranetro.common.model.SortOption;
@@ -35,7 +36,7 @@ public class BlankRowAdapter extends BaseAdapter {
         // back to client_color1. Later changes are not picked up by this adapter.
         this.color = (SessionManager.getInstance().getClientColor() != 0
                 ? SessionManager.getInstance().getClientColor()
-                : ViewStyles.getColorCompat(context, ResourceIds.color.client_color1));
+                : ViewStyles.getColorCompat(context, ResourceIds.ColorIds.client_color1));
     }
 
     @Override
@@ -58,8 +59,8 @@ public class BlankRowAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(ResourceIds.layout.adapter_blank_row, parent, false);
-            holder.textView = (TextView) convertView.findViewById(ResourceIds.id.tvBlank);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_blank_row, parent, false);
+            holder.textView = (TextView) convertView.findViewById(ResourceIds.Id.tvBlank);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

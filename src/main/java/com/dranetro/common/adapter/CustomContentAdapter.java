@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.listeners.ResultListeners;
 import com.dranetro.common.model.ViewHolder;
@@ -49,7 +50,7 @@ public class CustomContentAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_custom_content, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_custom_content, parent, false);
             holder.textView = (TextView) convertView.findViewById(ResourceIds.Id.tvCustomContent);
 
             convertView.setTag(holder);
@@ -91,7 +92,7 @@ public class CustomContentAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_blank_row, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_blank_row, parent, false);
             holder.textView = (TextView) convertView.findViewById(ResourceIds.Id.tvBlank);
 
             convertView.setTag(holder);

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.listeners.SearchListeners;
 import com.dranetro.common.model.DetailData;
@@ -57,7 +58,7 @@ public class DataSelectionAdapter extends BaseAdapter {
         RowHolder holder;
         if (convertView == null) {
             holder = new RowHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_data_selection, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_data_selection, parent, false);
             holder.title = (TextView) convertView.findViewById(ResourceIds.Id.tvDataTitle);
             holder.logo = (ImageView) convertView.findViewById(ResourceIds.Id.imgDataLogo);
             holder.marked = (ImageView) convertView.findViewById(ResourceIds.Id.imgMarked);
@@ -153,7 +154,7 @@ public class DataSelectionAdapter extends BaseAdapter {
         RowHolder holder;
         if (convertView == null) {
             holder = new RowHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_data_selection, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_data_selection, parent, false);
             holder.title = (TextView) convertView.findViewById(ResourceIds.Id.tvDataTitle);
             holder.marked = (ImageView) convertView.findViewById(ResourceIds.Id.imgMarked);
 
@@ -262,7 +263,7 @@ public class DataSelectionAdapter extends BaseAdapter {
         RowHolder holder;
         if (convertView == null) {
             holder = new RowHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_data_selection, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_data_selection, parent, false);
             holder.title = (TextView) convertView.findViewById(ResourceIds.Id.tvDataTitle);
             holder.marked = (ImageView) convertView.findViewById(ResourceIds.Id.imgMarked);
 
@@ -342,7 +343,7 @@ public class DataSelectionAdapter extends BaseAdapter {
         RowHolder holder;
         if (convertView == null) {
             holder = new RowHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_blank_view, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_blank_view, parent, false);
             holder.title = (TextView) convertView.findViewById(ResourceIds.Id.tvTitle);
 
             convertView.setTag(holder);

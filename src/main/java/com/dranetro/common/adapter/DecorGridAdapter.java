@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dranetro.common.AppResourceIds.DrawableIds;
+import com.dranetro.common.ResourceIds.Drawable2;
 import com.dranetro.common.AppResourceIds.Layout;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.util.ViewStyles;
 
@@ -52,7 +52,7 @@ public class DecorGridAdapter extends BaseAdapter {
     if (convertView == null) {
       holder = new DecorHolder(); 
       convertView = inflater.inflate(Layout.adapter_decor_griditem, parent, false);
-      holder.icon = (ImageView)convertView.findViewById(ViewIds.imgDecor);
+      holder.icon = (ImageView)convertView.findViewById(Id.imgDecor);
       convertView.setTag(holder);
     } else {
       holder = (DecorHolder)convertView.getTag();
@@ -70,10 +70,10 @@ public class DecorGridAdapter extends BaseAdapter {
           holder.icon.setMaxWidth(size);
           holder.icon.setLayoutParams(new LinearLayout.LayoutParams(size, size));
           ViewStyles.setBackgroundCompat(holder.icon, ViewStyles.loadScaledDrawable(
-              context, DrawableIds.circuitboard, 0, 1, 0, true));
+              context, Drawable2.circuitboard, 0, 1, 0, true));
         } else {
           ViewStyles.setBackgroundCompat(holder.icon, ViewStyles.loadScaledDrawable(
-              context, DrawableIds.circuitboard, 0, 1, 0, false));
+              context, Drawable2.circuitboard, 0, 1, 0, false));
         }
     }
     

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.model.DetailData;
 import com.dranetro.common.model.ViewHolder;
@@ -39,7 +40,7 @@ public class DetailDataAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_blank_view, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_blank_view, parent, false);
             holder.textView = (TextView) convertView.findViewById(ResourceIds.Id.tvTitle);
 
             convertView.setTag(holder);
@@ -70,7 +71,7 @@ public class DetailDataAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_blank_view, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_blank_view, parent, false);
             holder.textView = (TextView) convertView.findViewById(ResourceIds.Id.tvTitle);
 
             convertView.setTag(holder);

@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dranetro.common.AppResourceIds.ColorIds;
-import com.dranetro.common.AppResourceIds.StringIds;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.ColorIds;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.model.ViewHolder;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
@@ -43,7 +43,7 @@ public class FeedbackCategoryAdapter extends BaseAdapter {
       
       LinearLayout layout = buildRowLayout();
       
-      holder.textView = (TextView)layout.findViewById(ViewIds.tvFeedbackCategoryItem);
+      holder.textView = (TextView)layout.findViewById(Id.tvFeedbackCategoryItem);
       
       convertView = layout;
       convertView.setTag(holder);
@@ -71,7 +71,7 @@ public class FeedbackCategoryAdapter extends BaseAdapter {
     TextView tvItem = new TextView(context);
     tvItem.setContentDescription(SessionPrefs.getStringResource(context, StringIds.fback_cd_item));
     tvItem.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
-    tvItem.setId(ViewIds.tvFeedbackCategoryItem);
+    tvItem.setId(Id.tvFeedbackCategoryItem);
     tvItem.setPadding(padding, padding, padding, padding);
     tvItem.setTextColor(Color.WHITE);
     tvItem.setBackgroundColor(SessionManager.getInstance().getClientColor() != 0

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.model.ExtendedPageState;
 import com.dranetro.common.model.PageState;
@@ -90,7 +91,7 @@ public class ItemAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (v == null) {
             holder = new ViewHolder();
-            v = inflater.inflate(ResourceIds.Layout.adapter_blank_view, parent, false);
+            v = inflater.inflate(AppResourceIds.Layout.adapter_blank_view, parent, false);
             holder.title = (TextView) v.findViewById(ResourceIds.Id.tvTitle);
             v.setTag(holder);
         } else {
@@ -125,7 +126,7 @@ public class ItemAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (v == null) {
             holder = new ViewHolder();
-            v = inflater.inflate(ResourceIds.Layout.adapter_blank_view, parent, false);
+            v = inflater.inflate(AppResourceIds.Layout.adapter_blank_view, parent, false);
             holder.title = (TextView) v.findViewById(ResourceIds.Id.tvTitle);
             v.setTag(holder);
         } else {
@@ -148,7 +149,7 @@ public class ItemAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (v == null) {
             holder = new ViewHolder();
-            v = inflater.inflate(ResourceIds.Layout.adapter_blank_view, parent, false);
+            v = inflater.inflate(AppResourceIds.Layout.adapter_blank_view, parent, false);
             holder.title = (TextView) v.findViewById(ResourceIds.Id.tvTitle);
             v.setTag(holder);
         } else {
@@ -170,7 +171,7 @@ public class ItemAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (v == null) {
             holder = new ViewHolder();
-            v = inflater.inflate(ResourceIds.Layout.adapter_blank_view, parent, false);
+            v = inflater.inflate(AppResourceIds.Layout.adapter_blank_view, parent, false);
             holder.title = (TextView) v.findViewById(ResourceIds.Id.tvTitle);
             v.setTag(holder);
         } else {

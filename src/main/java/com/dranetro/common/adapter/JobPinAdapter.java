@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dranetro.common.AppResourceIds.ColorIds;
+import com.dranetro.common.ResourceIds.ColorIds;
 import com.dranetro.common.AppResourceIds.Layout;
-import com.dranetro.common.AppResourceIds.StringIds;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.model.occupation.OccupationIcons;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
@@ -63,9 +63,9 @@ public class JobPinAdapter extends BaseAdapter {
       convertView = inflater.inflate(Layout.adapter_job_pin, parent, false);
      
       holder = new JobPinHolder();
-      holder.titleView = (TextView)convertView.findViewById(ViewIds.tvJobPinListRowJobTitle);
-      holder.employerView = (TextView)convertView.findViewById(ViewIds.tvJobPinListRowEmployer);
-      holder.imageView = (ImageView)convertView.findViewById(ViewIds.imgJobPinListRowImage);
+      holder.titleView = (TextView)convertView.findViewById(Id.tvJobPinListRowJobTitle);
+      holder.employerView = (TextView)convertView.findViewById(Id.tvJobPinListRowEmployer);
+      holder.imageView = (ImageView)convertView.findViewById(Id.imgJobPinListRowImage);
       
       convertView.setTag(holder);
     } else {

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dranetro.common.AppResourceIds.ColorIds;
-import com.dranetro.common.AppResourceIds.DrawableIds;
+import com.dranetro.common.ResourceIds.ColorIds;
+import com.dranetro.common.ResourceIds.Drawable2;
 import com.dranetro.common.AppResourceIds.Layout;
-import com.dranetro.common.AppResourceIds.StringIds;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.assets.VosRequestFactory;
 import com.dranetro.common.listeners.SearchListeners;
 import com.dranetro.common.model.ViewHolder;
@@ -145,35 +145,35 @@ public class JobResultsAdapter extends BaseAdapter {
 			holder = new ResultViewHolder();
 			convertView = inflater.inflate(Layout.adapter_results_list, parent,
 					false);
-			holder.tvTitle = (TextView) convertView.findViewById(ViewIds.tvTitle);
-			holder.tvMatchScore = (TextView) convertView.findViewById(ViewIds.tvMatchScore);
-			holder.imgMatchScore = (ImageView) convertView.findViewById(ViewIds.imgMatchScore);
-			holder.imgMatchScoreCover = (ImageView) convertView.findViewById(ViewIds.imgMatchScoreCover);
-			holder.tvSubTitle = (TextView) convertView.findViewById(ViewIds.tvSubTitle);
+			holder.tvTitle = (TextView) convertView.findViewById(Id.tvTitle);
+			holder.tvMatchScore = (TextView) convertView.findViewById(Id.tvMatchScore);
+			holder.imgMatchScore = (ImageView) convertView.findViewById(Id.imgMatchScore);
+			holder.imgMatchScoreCover = (ImageView) convertView.findViewById(Id.imgMatchScoreCover);
+			holder.tvSubTitle = (TextView) convertView.findViewById(Id.tvSubTitle);
 
-			holder.tvDetailTitle = (TextView) convertView.findViewById(ViewIds.tvDetailTitle);
-			holder.tvDetailSubTitle = (TextView) convertView.findViewById(ViewIds.tvDetailSubTitle);
+			holder.tvDetailTitle = (TextView) convertView.findViewById(Id.tvDetailTitle);
+			holder.tvDetailSubTitle = (TextView) convertView.findViewById(Id.tvDetailSubTitle);
 
-			holder.tvDisplayId = (TextView) convertView.findViewById(ViewIds.tvDisplayId);
-			holder.relGroupItem = (RelativeLayout) convertView.findViewById(ViewIds.relGroupItem);
-			holder.tvCustomContent = (TextView) convertView.findViewById(ViewIds.tvCustomContent);
+			holder.tvDisplayId = (TextView) convertView.findViewById(Id.tvDisplayId);
+			holder.relGroupItem = (RelativeLayout) convertView.findViewById(Id.relGroupItem);
+			holder.tvCustomContent = (TextView) convertView.findViewById(Id.tvCustomContent);
 
-			holder.relHelpParent = (RelativeLayout) convertView.findViewById(ViewIds.relHelpParent);
-			holder.relHelpDivider = (RelativeLayout) convertView.findViewById(ViewIds.relHelpDivider);
+			holder.relHelpParent = (RelativeLayout) convertView.findViewById(Id.relHelpParent);
+			holder.relHelpDivider = (RelativeLayout) convertView.findViewById(Id.relHelpDivider);
 
-			holder.imgVetHold = (ImageView) convertView.findViewById(ViewIds.imgVetHold);
-			holder.imgAppliedStatus = (ImageView) convertView.findViewById(ViewIds.imgAppliedStatus);
-			holder.llSwipeToDismiss = (LinearLayout) convertView.findViewById(ViewIds.llSwipeToDismiss);
-			holder.llSwipeToMark = (LinearLayout) convertView.findViewById(ViewIds.llSwipeToMark);
-			holder.tvSortDetail = (TextView) convertView.findViewById(ViewIds.tvSortDetail);
-			holder.relMore = (RelativeLayout) convertView.findViewById(ViewIds.relMore);
-			holder.relMarker = (RelativeLayout) convertView.findViewById(ViewIds.relMarker);
-			holder.relTopJobContent = (RelativeLayout) convertView.findViewById(ViewIds.relTopJobContent);
+			holder.imgVetHold = (ImageView) convertView.findViewById(Id.imgVetHold);
+			holder.imgAppliedStatus = (ImageView) convertView.findViewById(Id.imgAppliedStatus);
+			holder.llSwipeToDismiss = (LinearLayout) convertView.findViewById(Id.llSwipeToDismiss);
+			holder.llSwipeToMark = (LinearLayout) convertView.findViewById(Id.llSwipeToMark);
+			holder.tvSortDetail = (TextView) convertView.findViewById(Id.tvSortDetail);
+			holder.relMore = (RelativeLayout) convertView.findViewById(Id.relMore);
+			holder.relMarker = (RelativeLayout) convertView.findViewById(Id.relMarker);
+			holder.relTopJobContent = (RelativeLayout) convertView.findViewById(Id.relTopJobContent);
 
 			// style the folder
-			holder.llFolderBorder = (LinearLayout) convertView.findViewById(ViewIds.llFolderBorder);
-			holder.imgSystemFavorite = (ImageView) convertView.findViewById(ViewIds.imgSystemFavorite);
-			holder.imgFolderGraphic = (ImageView) convertView.findViewById(ViewIds.imgFolderGraphic);
+			holder.llFolderBorder = (LinearLayout) convertView.findViewById(Id.llFolderBorder);
+			holder.imgSystemFavorite = (ImageView) convertView.findViewById(Id.imgSystemFavorite);
+			holder.imgFolderGraphic = (ImageView) convertView.findViewById(Id.imgFolderGraphic);
 
 			// The holder is read back from the tag when this view is recycled. The cast there
 			// holds only because getItemViewType keeps result rows apart from message rows, so a
@@ -308,13 +308,13 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						holder.imgAppliedStatus,
 						ViewStyles.loadScaledDrawable(context,
-								DrawableIds.blank_portait, 0xFFDADFE1,
+								Drawable2.blank_portait, 0xFFDADFE1,
 								layoutStyle, 0, true));
 			} else {
 				ViewStyles.setBackgroundCompat(
 						holder.imgAppliedStatus,
 						ViewStyles.loadScaledDrawable(context,
-								DrawableIds.blank_portait, 0xFF446CB3,
+								Drawable2.blank_portait, 0xFF446CB3,
 								layoutStyle, 0, true));
 			}
 			holder.imgAppliedStatus
@@ -341,13 +341,13 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						holder.imgVetHold,
 						ViewStyles.loadScaledDrawable(context,
-								DrawableIds.blank_portait, 0xFFF89406,
+								Drawable2.blank_portait, 0xFFF89406,
 								layoutStyle, 0, true));
 			} else {
 				ViewStyles.setBackgroundCompat(
 						holder.imgVetHold,
 						ViewStyles.loadScaledDrawable(context,
-								DrawableIds.blank_portait, 0xFFDADFE1,
+								Drawable2.blank_portait, 0xFFDADFE1,
 								layoutStyle, 0, true));
 			}
 
@@ -706,14 +706,14 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
 		// buildJobProperties passes this id to createSectionLayout, so the properties section
 		// depends on it. Changing it here affects both sections.
-		mainSection.setId(ViewIds.relJobRequirements);
+		mainSection.setId(Id.relJobRequirements);
 
 		// Fewer than 7 flags, or null, return an empty section that still carries the id. The
 		// properties section still has its reference.
 		if (jobRequirements != null && jobRequirements.length >= 7) {
 			if (jobRequirements[0]) {
 				// Create the imageview first so we have a reference to pass
-				currentView = jobDetailLayouts.createClickableIcon(context, ViewIds.imgEdu,
+				currentView = jobDetailLayouts.createClickableIcon(context, Id.imgEdu,
 						SessionPrefs.getStringResource(context, StringIds.detail_education_lvl),
 						jobDetail.getEducationDescription(),
 						createContentClickListener(), loggedIn);
@@ -721,7 +721,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				// apply the image
 				ViewStyles.setBackgroundCompat(
 						currentView,
-						ViewStyles.loadScaledDrawable(context, DrawableIds.jobsummary_education,
+						ViewStyles.loadScaledDrawable(context, Drawable2.jobsummary_education,
 								themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
@@ -731,7 +731,7 @@ public class JobResultsAdapter extends BaseAdapter {
 
 				// frame positioned relative to the icon
 				LinearLayout reqFrame = jobDetailLayouts.createCenteredFrame(context,
-						ViewIds.imgEdu);
+						Id.imgEdu);
 
 				// create a color and font-size specified text box to
 				// display the words or numbers beneath the icon
@@ -749,15 +749,15 @@ public class JobResultsAdapter extends BaseAdapter {
 			if (jobRequirements[1]) {
 				String numExp = (jobDetail.getMonthsOfExperience() != null) ? jobDetail.getMonthsOfExperience(): "";
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgExp,
+						Id.imgExp,
 						SessionPrefs.getStringResource(context, StringIds.detail_months_of_exp),
 						numExp, createContentClickListener(), loggedIn);
 
 				// apply the image
 				ViewStyles.setBackgroundCompat(
 						currentView,
-						ViewStyles.loadScaledDrawable(context, spanish ? DrawableIds.jobsummary_months_s
-								: DrawableIds.jobsummary_months, themeColor, layoutStyle, marginStyle, true));
+						ViewStyles.loadScaledDrawable(context, spanish ? Drawable2.jobsummary_months_s
+								: Drawable2.jobsummary_months, themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
 						1));
@@ -766,7 +766,7 @@ public class JobResultsAdapter extends BaseAdapter {
 
 				// frame positioned relative to the icon
 				LinearLayout reqFrame = jobDetailLayouts.createCenteredFrame(context,
-						ViewIds.imgExp);
+						Id.imgExp);
 
 				// create a color and font-size specified text box to
 				// display the words or numbers beneath the icon
@@ -788,13 +788,13 @@ public class JobResultsAdapter extends BaseAdapter {
 						((jobDetail.getMinimumAge() > 0) ? (" - " + String.valueOf(jobDetail.getMinimumAge())) : "");
 
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgMinAge, title, riskReason, createContentClickListener(), loggedIn);
+						Id.imgMinAge, title, riskReason, createContentClickListener(), loggedIn);
 
 				// apply the image
 				ViewStyles.setBackgroundCompat(
 						currentView,
-						ViewStyles.loadScaledDrawable(context, spanish ? DrawableIds.jobsummary_age_s
-								: DrawableIds.jobsummary_age, themeColor, layoutStyle, marginStyle, true));
+						ViewStyles.loadScaledDrawable(context, spanish ? Drawable2.jobsummary_age_s
+								: Drawable2.jobsummary_age, themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
 						2));
@@ -803,7 +803,7 @@ public class JobResultsAdapter extends BaseAdapter {
 
 				// frame positioned relative to the icon
 				LinearLayout reqFrame = jobDetailLayouts.createCenteredFrame(
-						context, ViewIds.imgMinAge);
+						context, Id.imgMinAge);
 
 				// create a color and font-size specified text box to
 				// display the words or numbers beneath the icon
@@ -820,7 +820,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			// The CDL flag picks the icon. No value text goes under it.
 			if (jobRequirements[3]) {
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgLicense,
+						Id.imgLicense,
 						SessionPrefs.getStringResource(context, StringIds.detail_dl_lic_cert),
 						jobDetail.getDriverDescription(),
 						createContentClickListener(), loggedIn);
@@ -829,8 +829,8 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								jobDetail.getNeedsCDL() ? DrawableIds.jobsummary_cdl
-										: DrawableIds.jobsummary_driverlicensereq,
+								jobDetail.getNeedsCDL() ? Drawable2.jobsummary_cdl
+										: Drawable2.jobsummary_driverlicensereq,
 								themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
@@ -842,7 +842,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			// Without a positive level, a session shows "0" and no session shows an empty text.
 			if (jobRequirements[4]) {
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgSecurity,
+						Id.imgSecurity,
 						SessionPrefs.getStringResource(context, StringIds.detail_security),
 						String.valueOf(jobDetail
 								.getSecurityClearanceLevel()),
@@ -852,8 +852,8 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								spanish ? DrawableIds.jobsummary_security_s
-										: DrawableIds.jobsummary_security,
+								spanish ? Drawable2.jobsummary_security_s
+										: Drawable2.jobsummary_security,
 								themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
@@ -863,7 +863,7 @@ public class JobResultsAdapter extends BaseAdapter {
 
 				// frame positioned relative to the icon
 				LinearLayout reqFrame = jobDetailLayouts.createCenteredFrame(
-						context, ViewIds.imgSecurity);
+						context, Id.imgSecurity);
 
 				// show the level if there is one, otherwise "0" with a
 				// session or an empty text without
@@ -888,13 +888,13 @@ public class JobResultsAdapter extends BaseAdapter {
 						: jobDetailLayouts.getTypingSpeedText(jobDetail);
 
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgTypingSpeed,
+						Id.imgTypingSpeed,
 						SessionPrefs.getStringResource(context, StringIds.detail_typing_speed),
 						text, createContentClickListener(), loggedIn);
 
 				// apply the image
 				ViewStyles.setBackgroundCompat(currentView, ViewStyles.loadScaledDrawable(
-						context, DrawableIds.jobsummary_typing, themeColor,
+						context, Drawable2.jobsummary_typing, themeColor,
 						layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
@@ -909,7 +909,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				String langDescr = (jobDetail.getLangRequirementsDescription() != null && !"".equals(jobDetail.getLangRequirementsDescription().trim())) ?
 						jobDetail.getLangRequirementsDescription() : String.valueOf(jobDetail.getLanguageRequirements());
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgLanguage,
+						Id.imgLanguage,
 						SessionPrefs.getStringResource(context, StringIds.detail_language_requirement),
 						langDescr, createContentClickListener(), loggedIn);
 				
@@ -917,7 +917,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								DrawableIds.jobsummary_lang, themeColor,
+								Drawable2.jobsummary_lang, themeColor,
 								layoutStyle, marginStyle, true));
 				
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
@@ -1017,8 +1017,8 @@ public class JobResultsAdapter extends BaseAdapter {
 					v,
 					ViewStyles.loadScaledDrawable(
 							context,
-							(favorite ? DrawableIds.detail_favorite_selected
-									: DrawableIds.detail_favorite),
+							(favorite ? Drawable2.detail_favorite_selected
+									: Drawable2.detail_favorite),
 							themeColor,
 							layoutStyle,
 							marginStyle, true));
@@ -1298,7 +1298,7 @@ public class JobResultsAdapter extends BaseAdapter {
 	private RelativeLayout buildJobProperties(JobDetailLayouts jobDetailLayouts, boolean[] jobProperties,
 			VosJobDetailHeader jobDetail, boolean spanish, boolean session) {
 		RelativeLayout mainSection = jobDetailLayouts
-				.createSectionLayout(context, 0, ViewIds.relJobRequirements,
+				.createSectionLayout(context, 0, Id.relJobRequirements,
 						ViewStyles.scale(5, SessionManager.getInstance()
 								.getDensity()));
 
@@ -1311,7 +1311,7 @@ public class JobResultsAdapter extends BaseAdapter {
 		if (jobProperties != null && jobProperties.length >= 8) {
 			if (jobProperties[0]) {
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgFullOrPartTime,
+						Id.imgFullOrPartTime,
 						SessionPrefs.getStringResource(context, StringIds.detail_job_time_type),
 						jobDetail.getFullOrPartTimeDescription(),
 						createContentClickListener(), loggedIn);
@@ -1323,8 +1323,8 @@ public class JobResultsAdapter extends BaseAdapter {
 							currentView,
 							ViewStyles.loadScaledDrawable(
 									context,
-									spanish ? DrawableIds.jobsummary_parttime_s
-											: DrawableIds.jobsummary_parttime,
+									spanish ? Drawable2.jobsummary_parttime_s
+											: Drawable2.jobsummary_parttime,
 									themeColor, layoutStyle,
 									marginStyle, true));
 				} else {
@@ -1332,8 +1332,8 @@ public class JobResultsAdapter extends BaseAdapter {
 							currentView,
 							ViewStyles.loadScaledDrawable(
 									context,
-									spanish ? DrawableIds.jobsummary_fulltime_s
-											: DrawableIds.jobsummary_fulltime,
+									spanish ? Drawable2.jobsummary_fulltime_s
+											: Drawable2.jobsummary_fulltime,
 									themeColor, layoutStyle,
 									marginStyle, true));
 				}
@@ -1347,7 +1347,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			if (jobProperties[1]) {
 
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgJobType,
+						Id.imgJobType,
 						SessionPrefs.getStringResource(context, StringIds.detail_job_type),
 						jobDetail.getJobType(), createContentClickListener(),
 						loggedIn);
@@ -1372,7 +1372,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			if (jobProperties[2]) {
 
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgJobDuration,
+						Id.imgJobDuration,
 						SessionPrefs.getStringResource(context, StringIds.detail_job_duration),
 						jobDetail.getValidatedDuration(),
 						createContentClickListener(), loggedIn);
@@ -1390,7 +1390,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			if (jobProperties[3]) {
 				// Create the imageview first so we have a reference to pass
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgHours,
+						Id.imgHours,
 						SessionPrefs.getStringResource(context, StringIds.jobdetail_cd_hours),
 						String.valueOf(jobDetail.getHoursPerWeek()),
 						createContentClickListener(), loggedIn);
@@ -1399,8 +1399,8 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								spanish ? DrawableIds.jobsummary_hours_s
-										: DrawableIds.jobsummary_hours,
+								spanish ? Drawable2.jobsummary_hours_s
+										: Drawable2.jobsummary_hours,
 								themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getJobIconParams(jobProperties,
@@ -1410,7 +1410,7 @@ public class JobResultsAdapter extends BaseAdapter {
 
 				// frame positioned relative to the icon
 				LinearLayout reqFrame = jobDetailLayouts.createCenteredFrame(context,
-						ViewIds.imgHours);
+						Id.imgHours);
 
 				// create a color and font-size specified text box to
 				// display the words or numbers beneath the icon
@@ -1426,7 +1426,7 @@ public class JobResultsAdapter extends BaseAdapter {
 
 			if (jobProperties[4]) {
 
-				currentView = jobDetailLayouts.createClickableIcon(context, ViewIds.imgShift,
+				currentView = jobDetailLayouts.createClickableIcon(context, Id.imgShift,
 						SessionPrefs.getStringResource(context, StringIds.detail_shift),
 						jobDetail.getShiftDescription(),
 						createContentClickListener(), loggedIn);
@@ -1442,7 +1442,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			if (jobProperties[5]) {
 				// Create the imageview first so we have a reference to pass
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgTransport,
+						Id.imgTransport,
 						"<Title>",
 						SessionPrefs.getStringResource(context, StringIds.detail_near_public_transpo),
 						createContentClickListener(), loggedIn);
@@ -1451,7 +1451,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								DrawableIds.jobsummary_transit, themeColor,
+								Drawable2.jobsummary_transit, themeColor,
 								layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getJobIconParams(jobProperties,
@@ -1463,7 +1463,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			if (jobProperties[6]) {
 				// Create the imageview first so we have a reference to pass
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgTelework,
+						Id.imgTelework,
 						SessionPrefs.getStringResource(context, StringIds.detail_telework_notice),
 						"",
 						createContentClickListener(), loggedIn);		
@@ -1472,7 +1472,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								DrawableIds.jobsummary_tele, themeColor,
+								Drawable2.jobsummary_tele, themeColor,
 								layoutStyle, marginStyle, true));
 				
 				currentView.setLayoutParams(jobDetailLayouts.getJobIconParams(jobProperties,
@@ -1484,7 +1484,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			if (jobProperties[7]) {
 				// Create the imageview first so we have a reference to pass
 				currentView = jobDetailLayouts.createClickableIcon(context,
-						ViewIds.imgGreenJob, SessionPrefs.getStringResource(context, StringIds.detail_green),
+						Id.imgGreenJob, SessionPrefs.getStringResource(context, StringIds.detail_green),
 						"",
 						createContentClickListener(), loggedIn);
 
@@ -1492,7 +1492,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								DrawableIds.jobsummary_green, themeColor,
+								Drawable2.jobsummary_green, themeColor,
 								layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getJobIconParams(jobProperties,
@@ -1536,7 +1536,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				// the "how to apply" label
 				TextView tvHowToApply = jobDetailLayouts.createLabelView(
 						context,
-						ViewIds.btnJobDetailHowToApply,
+						Id.btnJobDetailHowToApply,
 						themeColor,
 						SessionPrefs.getStringResource(context, StringIds.how_to_apply),
 						headers.get(index));
@@ -1569,8 +1569,8 @@ public class JobResultsAdapter extends BaseAdapter {
 				// build a clickable, toggle favorite icon
 				// using the tag as the source data
 				ImageView imgFavorite = jobDetailLayouts.createIconRightOf(
-						context, ViewIds.tvJobDetailAddToFavorites,
-						ViewIds.btnJobDetailHowToApply,
+						context, Id.tvJobDetailAddToFavorites,
+						Id.btnJobDetailHowToApply,
 						headers.get(index));
 
 				if (headers.get(index).isSystemFavorite()
@@ -1595,14 +1595,14 @@ public class JobResultsAdapter extends BaseAdapter {
 
 				// Add a share icon
 				ImageView imgShare = jobDetailLayouts.createIconLeftOf(context,
-						ViewIds.imgbSearch, ViewIds.btnJobDetailHowToApply,
+						Id.imgbSearch, Id.btnJobDetailHowToApply,
 						headers.get(index));
 
 				// apply the image
 				ViewStyles.setBackgroundCompat(
 						imgShare,
 						ViewStyles.loadScaledDrawable(context,
-								DrawableIds.detail_share,
+								Drawable2.detail_share,
 								themeColor, layoutStyle, marginStyle, true));
 
 				imgShare.setOnClickListener(new View.OnClickListener() {
@@ -1628,8 +1628,8 @@ public class JobResultsAdapter extends BaseAdapter {
 
 				ImageView imgEmployer = jobDetailLayouts
 						.createDescribedIconLeftOf(context,
-								ViewIds.imgEmployerResearch,
-								ViewIds.imgbSearch,
+								Id.imgEmployerResearch,
+								Id.imgbSearch,
 								(headers.get(index).getEmployer() != null ? headers
 										.get(index).getEmployer()
 										: ""), headers.get(index));
@@ -1677,7 +1677,7 @@ public class JobResultsAdapter extends BaseAdapter {
 							imgEmployer,
 							ViewStyles.loadScaledDrawable(
 									context,
-									DrawableIds.employer_research,
+									Drawable2.employer_research,
 									themeColor, 1,
 									0, false));
 				} else {
@@ -1692,7 +1692,7 @@ public class JobResultsAdapter extends BaseAdapter {
 									imgEmployer,
 									ViewStyles.loadScaledDrawable(
 											context,
-											DrawableIds.employer_research,
+											Drawable2.employer_research,
 											ViewStyles
 													.getColorCompat(
 															context,
@@ -1721,7 +1721,7 @@ public class JobResultsAdapter extends BaseAdapter {
 						// (tag, icon state and listener) and the research icon (tag) are refreshed
 						// here.
 						if (holder.relHelpParent.getChildAt(i) != null) {
-							if (holder.relHelpParent.getChildAt(i).getId() == ViewIds.tvJobDetailAddToFavorites) {
+							if (holder.relHelpParent.getChildAt(i).getId() == Id.tvJobDetailAddToFavorites) {
 
 								// update the item placed in the tag field
 								holder.relHelpParent.getChildAt(i)
@@ -1753,7 +1753,7 @@ public class JobResultsAdapter extends BaseAdapter {
 														}
 													}
 												});
-							} else if (holder.relHelpParent.getChildAt(i).getId() == ViewIds.imgEmployerResearch) {
+							} else if (holder.relHelpParent.getChildAt(i).getId() == Id.imgEmployerResearch) {
 								// This is the employer research icon
 								// we need to reset the source data
 								SessionManager
@@ -1791,7 +1791,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			convertView = inflater.inflate(Layout.adapter_blank_view, parent, false);
 			// and retain some info about it
 			holder.textView = (TextView) convertView
-					.findViewById(ViewIds.tvTitle);
+					.findViewById(Id.tvTitle);
 			// ensure that we can get back to the view in the future
 			convertView.setTag(holder);
 		} else {

@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dranetro.common.AppResourceIds.ColorIds;
+import com.dranetro.common.ResourceIds.ColorIds;
 import com.dranetro.common.AppResourceIds.Layout;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.model.ViewHolder;
 import com.dranetro.common.model.menu.SlideMenuItem;
 import com.dranetro.common.model.menu.SlideMenuMapPinItem;
@@ -56,7 +56,7 @@ public class MenuItemAdapter extends BaseAdapter {
       
       convertView = inflater.inflate(Layout.adapter_blank_row, parent, false);
       
-      holder.textView = (TextView)convertView.findViewById(ViewIds.tvBlank);
+      holder.textView = (TextView)convertView.findViewById(Id.tvBlank);
       convertView.setTag(holder);
     } else {
       holder = (ViewHolder)convertView.getTag();
@@ -89,9 +89,9 @@ public class MenuItemAdapter extends BaseAdapter {
             
       convertView = inflater.inflate(Layout.adapter_legend_pin, parent, false);
       
-      holder.pinView = (ImageView)convertView.findViewById(ViewIds.imgPin);
-      holder.groupView = (TextView)convertView.findViewById(ViewIds.tvIndustryGroup);
-      holder.descriptionView = (TextView)convertView.findViewById(ViewIds.tvPinDescription);
+      holder.pinView = (ImageView)convertView.findViewById(Id.imgPin);
+      holder.groupView = (TextView)convertView.findViewById(Id.tvIndustryGroup);
+      holder.descriptionView = (TextView)convertView.findViewById(Id.tvPinDescription);
 
       convertView.setTag(holder);
     } else {

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dranetro.common.AppResourceIds.DrawableIds;
+import com.dranetro.common.ResourceIds.Drawable2;
 import com.dranetro.common.AppResourceIds.Layout;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.util.DateUtils;
 import com.dranetro.common.util.ViewStyles;
 import com.dranetro.gsimobilewslib.communications.DetailMessage;
@@ -69,10 +69,10 @@ public class MessageCenterAdapter extends BaseAdapter {
 
       convertView = inflater.inflate(Layout.adapter_msg_center_box, parent, false);
 
-      holder.titleView = (TextView) convertView.findViewById(ViewIds.tvTitle);
-      holder.bodyView = (TextView) convertView.findViewById(ViewIds.tvBody);
-      holder.dateView = (TextView) convertView.findViewById(ViewIds.tvDate);
-      holder.statusIcon = (ImageView) convertView.findViewById(ViewIds.imgPostStatus);
+      holder.titleView = (TextView) convertView.findViewById(Id.tvTitle);
+      holder.bodyView = (TextView) convertView.findViewById(Id.tvBody);
+      holder.dateView = (TextView) convertView.findViewById(Id.tvDate);
+      holder.statusIcon = (ImageView) convertView.findViewById(Id.imgPostStatus);
       convertView.setTag(holder);
     } else {
       holder = (MessageHolder) convertView.getTag();
@@ -105,7 +105,7 @@ public class MessageCenterAdapter extends BaseAdapter {
     // GONE, so the icon still takes its space and row layout matches for read and unread rows.
     if (holder.statusIcon != null) {
       ViewStyles.setBackgroundCompat(holder.statusIcon,
-          ViewStyles.loadScaledDrawable(context, DrawableIds.mail_indicator,
+          ViewStyles.loadScaledDrawable(context, Drawable2.mail_indicator,
                                         ViewStyles.getPrimaryColor(context), 1, 0, true));
       holder.statusIcon.setVisibility(messages.get(position).getReadFlag() ? View.INVISIBLE : View.VISIBLE);
     }

@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.listeners.ProgressListeners.ProgressListener;
 import com.dranetro.common.model.form.CountedItem;
@@ -81,7 +82,7 @@ public class MobileApplyAdapter extends BaseAdapter {
     	View row = convertView;
 		if (convertView == null) {
 			holder = new CheckBoxHolder();
-	        row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_question, parent, false);
+	        row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_question, parent, false);
             holder.questionText   = (TextView)row.findViewById(ResourceIds.Id.tvMoapQuestionBody);
             holder.checkBox       = (CheckBox)row.findViewById(ResourceIds.Id.cboMoapQuestion);
 	        row.setTag(holder);
@@ -131,7 +132,7 @@ public class MobileApplyAdapter extends BaseAdapter {
       View row;
       if (convertView == null) {
           holder = new RadioQaHolder();
-          row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_radioqa, parent, false);
+          row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_radioqa, parent, false);
           holder.requiredLabel  = (TextView)row.findViewById(ResourceIds.Id.tvRequired);
           holder.questionText   = (TextView)row.findViewById(ResourceIds.Id.tvApplicationQuestion);
           row.setTag(holder);
@@ -195,7 +196,7 @@ public class MobileApplyAdapter extends BaseAdapter {
     	View row = convertView;
 		if (convertView == null) {
 			holder = new YnmbHolder();
-	        row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_ynmbqa, parent, false);
+	        row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_ynmbqa, parent, false);
             holder.requiredLabel  = (TextView)row.findViewById(ResourceIds.Id.tvRequired);
             holder.questionText   = (TextView)row.findViewById(ResourceIds.Id.tvApplicationQuestion);
             holder.yesButton    = (TextView)row.findViewById(ResourceIds.Id.tvYes);
@@ -263,7 +264,7 @@ public class MobileApplyAdapter extends BaseAdapter {
     	View row = convertView;
 		if (convertView == null) {
 			holder = new EntryHolder();
-	        row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_entryqa, parent, false);
+	        row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_entryqa, parent, false);
             holder.requiredLabel  = (TextView)row.findViewById(ResourceIds.Id.tvRequired);
             holder.questionText   = (TextView)row.findViewById(ResourceIds.Id.tvApplicationQuestion);
             holder.answerInput    = (EditText)row.findViewById(ResourceIds.Id.etAppQuestion);
@@ -380,7 +381,7 @@ public class MobileApplyAdapter extends BaseAdapter {
         View row = convertView;
 		if (convertView == null) {
 
-			row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_blank, parent, false);
+			row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_blank, parent, false);
 
 			holder = new HeaderHolder();
 			holder.titleText = (TextView) row.findViewById(ResourceIds.Id.tvHeaderBlank);
@@ -422,7 +423,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new HeaderHolder();
 
-			row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_header, parent, false);
+			row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_header, parent, false);
 			holder.titleText = (TextView) row.findViewById(ResourceIds.Id.tvHeaderTitle);
 			row.setTag(holder);
 		} else {
@@ -469,7 +470,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 
 
         if (convertView == null) {
-            row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_method, parent, false);
+            row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_method, parent, false);
 
             holder = new MethodHolder();
             holder.titleText = (TextView) row.findViewById(ResourceIds.Id.tvApplyMethodTitle);
@@ -600,7 +601,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ActionHolder();
 
-			row   = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_item_action, parent, false);
+			row   = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_item_action, parent, false);
 			holder.editButton = (TextView) row.findViewById(ResourceIds.Id.tvEditLetterAction);
 			holder.label      = (TextView) row.findViewById(ResourceIds.Id.tvCoverLetterLabel);
 			holder.useButton  = (TextView) row.findViewById(ResourceIds.Id.tvUseLetterAction);
@@ -726,7 +727,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ActionHolder();
 
-			row   = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_item_action, parent, false);
+			row   = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_item_action, parent, false);
 			holder.editButton = (TextView) row.findViewById(ResourceIds.Id.tvEditLetterAction);
 			holder.label      = (TextView) row.findViewById(ResourceIds.Id.tvCoverLetterLabel);
 			holder.useButton  = (TextView) row.findViewById(ResourceIds.Id.tvUseLetterAction);
@@ -835,7 +836,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 		EditHolder holder;
 		View row = convertView;
 		if (convertView == null) {
-			row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_edit, parent, false);
+			row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_edit, parent, false);
 			holder = new EditHolder();
 			holder.editText = (EditText) row.findViewById(ResourceIds.Id.etTextToEdit);
 			row.setTag(holder);
@@ -862,7 +863,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 		EditHolder holder;
 		View row = convertView;
 		if (convertView == null) {
-			row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_letter_title, parent, false);
+			row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_letter_title, parent, false);
 			holder = new EditHolder();
 			holder.editText = (EditText) row.findViewById(ResourceIds.Id.etTextToEdit);
 			row.setTag(holder);
@@ -906,7 +907,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 		DetailHolder holder;
 		View row = convertView;
 		if (convertView == null) {
-			row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_detail, parent, false);
+			row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_detail, parent, false);
 
 			holder = new DetailHolder();
 			holder.titleText = (TextView) row.findViewById(ResourceIds.Id.tvDetailTitle);
@@ -953,7 +954,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 		DetailHolder holder;
 		View row = convertView;
 		if (convertView == null) {
-			row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_detail, parent, false);
+			row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_detail, parent, false);
 
 			holder = new DetailHolder();
 			holder.titleText = (TextView) row.findViewById(ResourceIds.Id.tvDetailTitle);
@@ -1000,7 +1001,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new SubmitHolder();
 
-			row = inflater.inflate(ResourceIds.Layout.adapter_mobile_apply_submit, parent, false);
+			row = inflater.inflate(AppResourceIds.Layout.adapter_mobile_apply_submit, parent, false);
 			holder.submitButton = (Button) row.findViewById(ResourceIds.Id.btnMobileApplySubmit);
 
 			row.setTag(holder);

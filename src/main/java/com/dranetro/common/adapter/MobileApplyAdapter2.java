@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.model.resume.ResumeViewHolder;
 import com.dranetro.common.session.SessionManager;
@@ -51,16 +52,16 @@ public class MobileApplyAdapter2 extends BaseAdapter {
 					AppResourceIds.Layout.adapter_resume_options, vgParent,
 					false);
 			holder.title = ((TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvTitle));
+					.findViewById(ResourceIds.Id.tvTitle));
 			holder.resumeAction = ((TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvResumeAction));
+					.findViewById(ResourceIds.Id.tvResumeAction));
 			holder.count = ((TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvCount));
+					.findViewById(ResourceIds.Id.tvCount));
 			holder.status = ((TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvStatus));
+					.findViewById(ResourceIds.Id.tvStatus));
 			holder.use = ((TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvUse));
-			holder.statusImage = (ImageView)convertView.findViewById(AppResourceIds.ViewIds.imgStatus);
+					.findViewById(ResourceIds.Id.tvUse));
+			holder.statusImage = (ImageView)convertView.findViewById(ResourceIds.Id.imgStatus);
 			convertView.setTag(holder);
 		} else {
 				holder = (ResumeViewHolder) convertView
@@ -80,12 +81,12 @@ public class MobileApplyAdapter2 extends BaseAdapter {
 					 items.get(position).getAccessText().toLowerCase().contains("notonline")) {
 					SessionManager.getInstance().log("ROA","conditions match");
                     holder.statusImage.setVisibility(View.VISIBLE);
-                    ViewStyles.setBackgroundCompat(holder.statusImage, ViewStyles.loadScaledDrawable(context, AppResourceIds.DrawableIds.blank, Color.RED, 1, 0, true));
+                    ViewStyles.setBackgroundCompat(holder.statusImage, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.blank, Color.RED, 1, 0, true));
 				} else if ((items.get(position).getAccess() != null) &&
 					(items.get(position).getAccess().contains("2"))) {
 	                    SessionManager.getInstance().log("ROA","conditions match");
 	                    holder.statusImage.setVisibility(View.VISIBLE);
-	                    ViewStyles.setBackgroundCompat(holder.statusImage, ViewStyles.loadScaledDrawable(context, AppResourceIds.DrawableIds.blank, Color.RED, 1, 0, true));
+	                    ViewStyles.setBackgroundCompat(holder.statusImage, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.blank, Color.RED, 1, 0, true));
 	                } else {
 	                    SessionManager.getInstance().log("ROA","conditions DO NOT match");
 	                    holder.statusImage.setVisibility(View.INVISIBLE);
@@ -102,7 +103,7 @@ public class MobileApplyAdapter2 extends BaseAdapter {
 				holder.count.setVisibility(View.VISIBLE);
 				// The view count is shown as plain text, for example 12 becomes "12".
 				holder.count.setText(String.valueOf(items.get(position).getViews() ));
-				holder.count.setTextColor(ViewStyles.getColorCompat(context, AppResourceIds.ColorIds.fog_grey));
+				holder.count.setTextColor(ViewStyles.getColorCompat(context, ResourceIds.ColorIds.fog_grey));
 			}
 			
 			if (holder.status != null) {
@@ -148,7 +149,7 @@ public class MobileApplyAdapter2 extends BaseAdapter {
 								null, true));
 				holder.resumeAction.setTag(position);
 				holder.resumeAction.setText(SessionPrefs.getStringResource(context,
-						AppResourceIds.StringIds.ma_preview));
+						ResourceIds.StringIds.ma_preview));
 				holder.resumeAction
 						.setOnClickListener(new View.OnClickListener() {
 
@@ -176,7 +177,7 @@ public class MobileApplyAdapter2 extends BaseAdapter {
                 ViewStyles.setBackgroundCompat(holder.statusImage, null);
             }
 			holder.title.setText(SessionPrefs.getStringResource(context,
-					AppResourceIds.StringIds.resume_create));
+					ResourceIds.StringIds.resume_create));
 			holder.title.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 			if (holder.status != null) {
 				holder.status.setVisibility(View.GONE);
@@ -201,7 +202,7 @@ public class MobileApplyAdapter2 extends BaseAdapter {
 								null, true));
 				holder.resumeAction.setTag(position);
 				holder.resumeAction.setText(SessionPrefs.getStringResource(context,
-						AppResourceIds.StringIds.ma_create));
+						ResourceIds.StringIds.ma_create));
 				holder.resumeAction
 						.setOnClickListener(new View.OnClickListener() {
 
@@ -234,7 +235,7 @@ public class MobileApplyAdapter2 extends BaseAdapter {
 					AppResourceIds.Layout.adapter_blank_view, vgParent,
 					false);
 			holder.title = ((TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvTitle));
+					.findViewById(ResourceIds.Id.tvTitle));
 
 			convertView.setTag(holder);
 		} else {
@@ -243,7 +244,7 @@ public class MobileApplyAdapter2 extends BaseAdapter {
 		}
 		if (holder.title != null) {
 			holder.title.setText(SessionPrefs.getStringResource(context,
-					AppResourceIds.StringIds.not_available));
+					ResourceIds.StringIds.not_available));
 			holder.title.setTag(position);
 			holder.title.setVisibility(View.INVISIBLE);
 		}

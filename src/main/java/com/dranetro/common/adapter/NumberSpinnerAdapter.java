@@ -11,7 +11,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.dranetro.common.AppResourceIds.Layout;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.model.ViewHolder;
 import com.dranetro.common.util.ViewStyles;
 
@@ -38,7 +38,7 @@ public class NumberSpinnerAdapter implements SpinnerAdapter {
 
       convertView = inflater.inflate(Layout.adapter_number_spinner, parent, false);
       
-      holder.textView = (TextView)convertView.findViewById(ViewIds.tvBlank);
+      holder.textView = (TextView)convertView.findViewById(Id.tvBlank);
       convertView.setTag(holder);
     } else {
       holder = (ViewHolder)convertView.getTag();

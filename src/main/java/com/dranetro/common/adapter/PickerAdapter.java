@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.model.ViewHolder;
 import com.dranetro.gsimobilewslib.model.CodedItem;
@@ -39,7 +40,7 @@ public class PickerAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_data_picker, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_data_picker, parent, false);
             holder.textView = (TextView) convertView.findViewById(ResourceIds.Id.tvPickerItem);
 
             convertView.setTag(holder);
@@ -69,7 +70,7 @@ public class PickerAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_blank_row, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_blank_row, parent, false);
             holder.textView = (TextView) convertView.findViewById(ResourceIds.Id.tvBlank);
 
             convertView.setTag(holder);
@@ -94,7 +95,7 @@ public class PickerAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(ResourceIds.Layout.adapter_data_picker, parent, false);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_data_picker, parent, false);
             holder.textView = (TextView) convertView.findViewById(ResourceIds.Id.tvPickerItem);
 
             convertView.setTag(holder);

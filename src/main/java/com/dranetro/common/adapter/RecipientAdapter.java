@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dranetro.common.AppResourceIds.Layout;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.model.Mailbox;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class RecipientAdapter extends BaseAdapter {
 
       convertView = inflater.inflate(Layout.adapter_recipients_list, parent, false);
 
-      holder.nameView = (TextView) convertView.findViewById(ViewIds.tvTitle);
+      holder.nameView = (TextView) convertView.findViewById(Id.tvTitle);
       convertView.setTag(holder);
     } else {
       holder = (RecipientHolder) convertView.getTag();

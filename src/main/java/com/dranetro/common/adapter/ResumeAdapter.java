@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.listeners.ViewCallbacks;
 import com.dranetro.common.model.BlankViewHolder;
@@ -100,7 +101,7 @@ public class ResumeAdapter extends BaseAdapter {
 		ResumeViewHolder holder = null;
 		if (v == null) {
             holder = new ResumeViewHolder();
-            v = inflater.inflate(ResourceIds.Layout.adapter_resume_option_selector, parent, false);
+            v = inflater.inflate(AppResourceIds.Layout.adapter_resume_option_selector, parent, false);
             holder.title = (TextView) v.findViewById(ResourceIds.Id.tvTitle);
             holder.checkBox = (CheckBox) v.findViewById(ResourceIds.Id.cbResumeOption);
             v.setTag(holder);
@@ -254,7 +255,7 @@ public class ResumeAdapter extends BaseAdapter {
 		BlankViewHolder holder = null;
 		if (v == null) {
             holder = new BlankViewHolder();
-            v = inflater.inflate(ResourceIds.Layout.adapter_blank_view, parent, false);
+            v = inflater.inflate(AppResourceIds.Layout.adapter_blank_view, parent, false);
             holder.textView = (TextView) v.findViewById(ResourceIds.Id.tvTitle);
             v.setTag(holder);
         } else {

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.listeners.FilterCallbacks;
@@ -86,7 +87,7 @@ public class ResumeOptionAdapter extends BaseAdapter {
 					AppResourceIds.Layout.adapter_blank_view, vgParent, false);
 			
 			holder.textView =  (TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvTitle);
+					.findViewById(ResourceIds.Id.tvTitle);
 			
 			convertView.setTag(holder);
 		}else{
@@ -95,7 +96,7 @@ public class ResumeOptionAdapter extends BaseAdapter {
 		}
 		if (holder.textView != null) {
 			holder.textView.setText(SessionPrefs.getStringResource(context,
-					AppResourceIds.StringIds.blank));
+					ResourceIds.StringIds.blank));
 			holder.textView.setVisibility(View.INVISIBLE);
 		}
 		return convertView;
@@ -117,9 +118,9 @@ public class ResumeOptionAdapter extends BaseAdapter {
 					AppResourceIds.Layout.adapter_resume_option_selector,
 					vgParent, false);
 			holder.checkBox = (CheckBox) convertView
-					.findViewById(AppResourceIds.ViewIds.cbResumeOption);
+					.findViewById(ResourceIds.Id.cbResumeOption);
 			holder.title = (TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvTitle);
+					.findViewById(ResourceIds.Id.tvTitle);
 			convertView.setTag(holder);
 		}else{
 			holder = (OptionViewHolder) convertView
@@ -165,7 +166,7 @@ public class ResumeOptionAdapter extends BaseAdapter {
 		if (holder.title != null) {
 			if (item.getEduHistId() == -100) {
 				holder.title.setText(SessionPrefs.getStringResource(context,
-						AppResourceIds.StringIds.resume_create_new));
+						ResourceIds.StringIds.resume_create_new));
 			} else {
 				String label = (item.getName3() != null ) ? item.getName3() : "";
 				holder.title.setText(label);
@@ -205,9 +206,9 @@ public class ResumeOptionAdapter extends BaseAdapter {
 					AppResourceIds.Layout.adapter_resume_option_selector,
 					vgParent, false);
 			holder.checkBox = (CheckBox) convertView
-					.findViewById(AppResourceIds.ViewIds.cbResumeOption);
+					.findViewById(ResourceIds.Id.cbResumeOption);
 			holder.title = (TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvTitle);
+					.findViewById(ResourceIds.Id.tvTitle);
 			convertView.setTag(holder);
 		}else{
 			holder = (OptionViewHolder) convertView
@@ -253,7 +254,7 @@ public class ResumeOptionAdapter extends BaseAdapter {
 		if (holder.title != null) {
 			if (item.getCertId() == -100) {
 				holder.title.setText(SessionPrefs.getStringResource(context,
-						AppResourceIds.StringIds.resume_create_new));
+						ResourceIds.StringIds.resume_create_new));
 			} else {
 				// The label falls back from certificate to organisation name, then to an empty
 				// string.
@@ -300,9 +301,9 @@ public class ResumeOptionAdapter extends BaseAdapter {
 					AppResourceIds.Layout.adapter_resume_option_selector,
 					vgParent, false);
 			holder.checkBox = (CheckBox) convertView
-					.findViewById(AppResourceIds.ViewIds.cbResumeOption);
+					.findViewById(ResourceIds.Id.cbResumeOption);
 			holder.title = (TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvTitle);
+					.findViewById(ResourceIds.Id.tvTitle);
 			convertView.setTag(holder);
 		}else{
 			holder = (OptionViewHolder) convertView
@@ -340,7 +341,7 @@ public class ResumeOptionAdapter extends BaseAdapter {
 		if (holder.title != null) {
 			if (item.getRefId() == -100) {
 				holder.title.setText(SessionPrefs.getStringResource(context,
-						AppResourceIds.StringIds.resume_create_new));
+						ResourceIds.StringIds.resume_create_new));
 			} else {
 				// -98 marks a "references on request" entry and shows a fixed text instead of a
 				// name.
@@ -349,7 +350,7 @@ public class ResumeOptionAdapter extends BaseAdapter {
 							.setText(SessionPrefs
 									.getStringResource(
 											context,
-											AppResourceIds.StringIds.resume_ref_on_request));
+											ResourceIds.StringIds.resume_ref_on_request));
 				} else {
 					// First and last name are joined by a space and trimmed. "Ann" with a null
 					// last name gives "Ann"; both null give "".
@@ -400,9 +401,9 @@ public class ResumeOptionAdapter extends BaseAdapter {
 					AppResourceIds.Layout.adapter_resume_option_selector,
 					vgParent, false);
 			holder.checkBox = (CheckBox) convertView
-					.findViewById(AppResourceIds.ViewIds.cbResumeOption);
+					.findViewById(ResourceIds.Id.cbResumeOption);
 			holder.title = (TextView) convertView
-					.findViewById(AppResourceIds.ViewIds.tvTitle);
+					.findViewById(ResourceIds.Id.tvTitle);
 			convertView.setTag(holder);
 		}else{
 			holder = (OptionViewHolder) convertView
@@ -440,7 +441,7 @@ public class ResumeOptionAdapter extends BaseAdapter {
 		if (holder.title != null) {
 			if (item.getEmpHistoryId() == -100) {
 				holder.title.setText(SessionPrefs.getStringResource(context,
-						AppResourceIds.StringIds.resume_create_new));
+						ResourceIds.StringIds.resume_create_new));
 			} else {
 				String label = (item.getEmployerName() != null) ? item.getEmployerName() : "";
 				holder.title.setText(label);

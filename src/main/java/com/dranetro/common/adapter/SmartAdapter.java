@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.listeners.DataCallbacks;
 import com.dranetro.common.model.Preset;
@@ -56,10 +57,10 @@ public class SmartAdapter extends BaseAdapter {
         SmartViewHolder holder;
         if (convertView == null) {
             holder = new SmartViewHolder();
-            convertView = inflater.inflate(ResourceIds.layout.adapter_smart_view, parent, false);
-            holder.titleView = (TextView) convertView.findViewById(ResourceIds.id.tvTitle);
-            holder.descriptionView = (TextView) convertView.findViewById(ResourceIds.id.tvDescription);
-            holder.submitView = (TextView) convertView.findViewById(ResourceIds.id.tvSubmit);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_smart_view, parent, false);
+            holder.titleView = (TextView) convertView.findViewById(ResourceIds.Id.tvTitle);
+            holder.descriptionView = (TextView) convertView.findViewById(ResourceIds.Id.tvDescription);
+            holder.submitView = (TextView) convertView.findViewById(ResourceIds.Id.tvSubmit);
             convertView.setTag(holder);
         } else {
             holder = (SmartViewHolder) convertView.getTag();
@@ -70,13 +71,13 @@ public class SmartAdapter extends BaseAdapter {
             holder.titleView.setTextColor(this.color);
             switch (items.get(position).getVersion()) {
                 case 1:
-                    holder.titleView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.string.filter_match_title));
+                    holder.titleView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.StringIds.filter_match_title));
                     break;
                 case 2:
-                    holder.titleView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.string.filter_crowd_title));
+                    holder.titleView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.StringIds.filter_crowd_title));
                     break;
                 case 3:
-                    holder.titleView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.string.filter_pathfinder_title));
+                    holder.titleView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.StringIds.filter_pathfinder_title));
                     break;
                 default:
                     holder.titleView.setText("");
@@ -87,14 +88,14 @@ public class SmartAdapter extends BaseAdapter {
             switch (items.get(position).getVersion()) {
                 case 1:
                     // The match description embeds the app name in place of {0}
-                    String appName = SessionPrefs.getStringResource(this.context, ResourceIds.string.app_name);
-                    holder.descriptionView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.string.filter_match_description).replace("{0}", appName));
+                    String appName = SessionPrefs.getStringResource(this.context, ResourceIds.StringIds.app_name);
+                    holder.descriptionView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.StringIds.filter_match_description).replace("{0}", appName));
                     break;
                 case 2:
-                    holder.descriptionView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.string.filter_crowd_description));
+                    holder.descriptionView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.StringIds.filter_crowd_description));
                     break;
                 case 3:
-                    holder.descriptionView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.string.filter_pathfinder_description));
+                    holder.descriptionView.setText(SessionPrefs.getStringResource(this.context, ResourceIds.StringIds.filter_pathfinder_description));
                     break;
                 default:
                     holder.descriptionView.setText("");
@@ -105,8 +106,8 @@ public class SmartAdapter extends BaseAdapter {
             // Inactive presets get a dimmed background and the "add missing info" label instead of
             // "search". A tap on an inactive preset is still delivered.
             holder.submitView.setBackgroundColor(items.get(position).isActive()?
-                    ViewStyles.getPrimaryColor(this.context) : ViewStyles.getColorCompat(this.context, ResourceIds.color.dim_disabled));
-            holder.submitView.setText(SessionPrefs.getStringResource(this.context, items.get(position).isActive() ? ResourceIds.string.search : ResourceIds.string.filter_missing_info_add));
+                    ViewStyles.getPrimaryColor(this.context) : ViewStyles.getColorCompat(this.context, ResourceIds.ColorIds.dim_disabled));
+            holder.submitView.setText(SessionPrefs.getStringResource(this.context, items.get(position).isActive() ? ResourceIds.StringIds.search : ResourceIds.StringIds.filter_missing_info_add));
             // Rows are recycled, so the listener is set again on every bind. It reads the preset
             // from the view's tag at click time, so a tap always delivers the preset most recently
             // bound to that row.

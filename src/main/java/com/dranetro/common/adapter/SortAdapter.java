@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.model.ViewHolder;
 import com.dranetro.common.session.SessionManager;
@@ -48,8 +49,8 @@ public class SortAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(ResourceIds.layout.adapter_sort_item, parent, false);
-            holder.textView = (TextView) convertView.findViewById(ResourceIds.id.tvTitle);
+            convertView = inflater.inflate(AppResourceIds.Layout.adapter_sort_item, parent, false);
+            holder.textView = (TextView) convertView.findViewById(ResourceIds.Id.tvTitle);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -59,7 +60,7 @@ public class SortAdapter extends BaseAdapter {
         // client_color1.
         int color = SessionManager.getInstance().getClientColor() != 0
                 ? SessionManager.getInstance().getClientColor()
-                : ViewStyles.getColorCompat(this.context, ResourceIds.color.client_color1);
+                : ViewStyles.getColorCompat(this.context, ResourceIds.ColorIds.client_color1);
         if (holder.textView != null) {
             holder.textView.setText(items.get(position) != null ? items.get(position) : "");
             holder.textView.setTextColor(color);

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds.Id;
-import com.dranetro.common.ResourceIds.Layout;
+import com.dranetro.common.AppResourceIds.Layout;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.model.CodedItem;
 import com.dranetro.common.model.Item;

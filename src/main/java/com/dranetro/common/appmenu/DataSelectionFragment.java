@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.DataSelectionAdapter;
 import com.dranetro.common.adapter.SortAdapter;
@@ -92,10 +93,10 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // Rebuilds the list from dataBundle. The bundle's own list is sorted in place first, so
         // the new order stays in dataBundle as well.
         if (p() != null
-                && p().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
+                && p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
             ListView lvDetailData =
-                    (ListView) p().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                    (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
 
             if (lvDetailData.getAdapter() != null &&
                     lvDetailData.getAdapter() instanceof DataSelectionAdapter) {
@@ -130,7 +131,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
 
                         // add to list
                         updatedList.add(new DetailDataHeader(
-                                SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.adv_all),
+                                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_all),
                                 true,
                                 selected));
                     }
@@ -141,7 +142,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                         // The ONET header always starts unselected, whatever the element state.
                         // Elements that are null or have blank data are also left out.
                         updatedList.add(new DetailDataHeader(
-                                SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.adv_all),
+                                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_all),
                                 true,
                                 false));
                         // also, exclude invalid data
@@ -177,10 +178,10 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // Returns the list to its All state. Reset-enabled headers become selected, all other
         // elements are unmarked, and a header with reset disabled keeps its mark. Nothing is
         // posted to the listener.
-        if (p() != null && p().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
+        if (p() != null && p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
             ListView lvDetailData =
-                    (ListView) p().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                    (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
 
             if (lvDetailData.getAdapter() != null &&
                     lvDetailData.getAdapter().getCount() > 0 &&
@@ -228,10 +229,10 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                 SessionManager.getInstance().logDebug("DSFG", "onDataMarked --- START, object:" +
                         (value != null ? value.toString() : "") +
                         ", task state:" + ((flag == 1) ? "on" : "off"));
-                if (p() != null && p().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
+                if (p() != null && p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
                     ListView listView =
-                            (ListView) p().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                            (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
 
                     // Nothing happens, not even the list refresh, unless the list holds items. The
                     // modes are 15 moc, 14 moc branch, 17 ONET and 16 SOC; every other type is
@@ -516,10 +517,10 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                 // the text holds "true" or "false": it marks the reset header
                 // and unmarks every other element in the list
                 boolean mark = Boolean.valueOf(cmdVerb.trim());
-                if (p() != null && p().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
+                if (p() != null && p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
                     ListView listView =
-                            (ListView) p().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                            (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
 
                     if (listView.getAdapter() != null &&
                             listView.getAdapter() instanceof DataSelectionAdapter &&
@@ -588,10 +589,10 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         String weedGroup = "";
 
         if (p() != null &&
-                p().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
+                p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
             ListView lvDetailData =
-                    (ListView) p().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                    (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
 
             if (lvDetailData.getAdapter() != null &&
                     lvDetailData.getAdapter().getCount() != 0 &&
@@ -625,8 +626,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
 
         boolean selected = false;
 
-        if (p() != null && p().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
-            ListView listView = (ListView) p().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+        if (p() != null && p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
+            ListView listView = (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
             if (listView.getAdapter() != null &&
                     listView.getAdapter() instanceof DataSelectionAdapter) {
 
@@ -661,10 +662,10 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // view is missing or the adapter is empty.
         if (searchType == 17) {
             if (p() != null &&
-                    p().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
+                    p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
                 ListView lvDetailData =
-                        (ListView) p().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                        (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
 
                 if (lvDetailData.getAdapter() != null &&
                         lvDetailData.getAdapter().getCount() != 0 &&
@@ -757,8 +758,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                 // With hintMode, the search hint and a space prefix the type name; for example,
                 // hint "Search" and name "State" give "Search State".
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.adv_state);
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_state);
                 break;
 
             case 11:
@@ -767,8 +768,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|City Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.adv_city);
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_city);
                 break;
 
             case 12:
@@ -777,8 +778,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|County Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.adv_county);
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_county);
                 break;
 
             case 13:
@@ -787,8 +788,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|Zip Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.adv_zip);
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_zip);
                 break;
 
             case 14:
@@ -797,8 +798,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|MocBranchName Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.branch_select);
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.branch_select);
                 break;
 
             case 15:
@@ -807,8 +808,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|Moc Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.moc);
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.moc);
                 break;
 
             case 16:
@@ -817,8 +818,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|SOC Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.soc);
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.soc);
                 break;
 
             case 17:
@@ -827,8 +828,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|Onet Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), AppResourceIds.StringIds.onet);
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.onet);
                 break;
 
         }
@@ -890,13 +891,13 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // Entries with a null or blank key are dropped while searching, and a blank term restores
         // the whole bundle. No reset header is added here.
         if (p() != null &&
-                p().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null &&
+                p().findViewById(ResourceIds.Id.lvSearchResultList) != null &&
                 dataBundle != null &&
                 dataBundle.getKeyValueData() != null &&
                 dataBundle.getKeyValueData().size() != 0) {
 
             ListView lvDetailData =
-                    (ListView) p().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                    (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
 
             if (lvDetailData.getAdapter() != null &&
                     lvDetailData.getAdapter() instanceof DataSelectionAdapter) {
@@ -943,12 +944,12 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
             return;
         }
 
-        if (p() == null || p().findViewById(AppResourceIds.ViewIds.lvSearchResultList) == null) {
+        if (p() == null || p().findViewById(ResourceIds.Id.lvSearchResultList) == null) {
             return;
         }
 
         ListView lvSearchResult =
-                (ListView) p().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
         if (lvSearchResult == null ||
                 lvSearchResult.getAdapter() == null ||
                 lvSearchResult.getAdapter().getCount() == 0 ||
@@ -1026,11 +1027,11 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
             else {
                 // mark items from this list
                 if (p() != null &&
-                        p().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
+                        p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
                     // Reached only with a non-empty session SOC list, which isValidSoc relies on.
                     ListView lvDetailData =
-                            (ListView) p().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                            (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
 
                     if (lvDetailData.getAdapter() != null &&
                             lvDetailData.getAdapter().getCount() != 0 &&
@@ -1093,7 +1094,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         String title;
 
         // module title
-        RelativeLayout titleContainer = createTitleModule(AppResourceIds.ViewIds.relTitleModule, -1);
+        RelativeLayout titleContainer = createTitleModule(ResourceIds.Id.relTitleModule, -1);
         // get title
         title = getTitle(searchType, false, true);
         // Any colon in the title is removed before display; for example, "State:" shows as
@@ -1101,9 +1102,9 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         titleContainer.addView(createTitleView(a(), title.contains(":") ?
                 title.replace(":", "") : title, -1));
         // back button
-        titleContainer.addView(createBackButton(a(), AppResourceIds.ViewIds.imgBack, this, searchType));
+        titleContainer.addView(createBackButton(a(), ResourceIds.Id.imgBack, this, searchType));
         // back title
-        titleContainer.addView(createBackLabel(a(), AppResourceIds.ViewIds.tvGoBack, AppResourceIds.ViewIds.imgBack, this, searchType));
+        titleContainer.addView(createBackLabel(a(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgBack, this, searchType));
         // title border
         ViewStyles.setBackgroundCompat(titleContainer,
                 ViewStyles.createColorBorderDrawable(titleContainer.getWidth(),
@@ -1112,7 +1113,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // text search panel
         RelativeLayout.LayoutParams argsSearchNamePanel;
         RelativeLayout searchNamePanel = new RelativeLayout(i());
-        searchNamePanel.setId(AppResourceIds.ViewIds.relDataSearch);
+        searchNamePanel.setId(ResourceIds.Id.relDataSearch);
         searchNamePanel.setBackgroundColor(0x77ffffff);
         // Padding is applied only when there is data, so an empty bundle leaves a bare panel.
         if (dataBundle != null && dataBundle.getKeyValueData() != null &&
@@ -1125,7 +1126,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         argsSearchNamePanel = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        argsSearchNamePanel.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relTitleModule);
+        argsSearchNamePanel.addRule(RelativeLayout.BELOW, ResourceIds.Id.relTitleModule);
         searchNamePanel.setLayoutParams(argsSearchNamePanel);
 
         // add view to text search panel (not for moc branch names)
@@ -1137,7 +1138,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
             // panel itself is still added, so views placed BELOW relDataSearch keep their anchor.
             EditText etSearchTerms = new EditText(i());
             etSearchTerms.setBackgroundColor(Color.WHITE);
-            etSearchTerms.setId(AppResourceIds.ViewIds.etDataSearch);
+            etSearchTerms.setId(ResourceIds.Id.etDataSearch);
             etSearchTerms.setInputType(InputType.TYPE_CLASS_TEXT);
             etSearchTerms.setLines(1);
             etSearchTerms.setMaxLines(1);
@@ -1195,7 +1196,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         if (!selectionEnabled) {
             // alphabet side bar
             String[] alphaArray =
-                    SessionPrefs.getStringArrayResource(i(), AppResourceIds.ImageIds.alphabet);
+                    SessionPrefs.getStringArrayResource(i(), ResourceIds.ImageIds.alphabet);
             final ArrayList<String> alphaList = new ArrayList<>();
             // Blank alphabet entries are dropped.
             if (alphaArray.length > 0) {
@@ -1227,12 +1228,12 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
             lvAlphabet.setAdapter(new SortAdapter(i(), alphaList));
             lvAlphabet.setLayoutParams(paramsAlphabetList);
             sideNavContainer = new RelativeLayout(i());
-            sideNavContainer.setId(AppResourceIds.ViewIds.relSelectorsContainer);
+            sideNavContainer.setId(ResourceIds.Id.relSelectorsContainer);
             RelativeLayout.LayoutParams argsSideNavContainer =
                     new RelativeLayout.LayoutParams(ViewStyles.scale(35,
                             SessionManager.getInstance().getDensity()), ViewGroup.LayoutParams.MATCH_PARENT);
             argsSideNavContainer.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            argsSideNavContainer.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relDataSearch);
+            argsSideNavContainer.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDataSearch);
             sideNavContainer.setLayoutParams(argsSideNavContainer);
             sideNavContainer.addView(lvAlphabet);
         }
@@ -1240,14 +1241,14 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // add data list
         RelativeLayout.LayoutParams searchResultParents = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        searchResultParents.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relDataSearch);
+        searchResultParents.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDataSearch);
         if (!selectionEnabled) {
             // LEFT_OF is added only together with the side bar, because relSelectorsContainer
             // exists only then.
-            searchResultParents.addRule(RelativeLayout.LEFT_OF, AppResourceIds.ViewIds.relSelectorsContainer);
+            searchResultParents.addRule(RelativeLayout.LEFT_OF, ResourceIds.Id.relSelectorsContainer);
         }
         ListView lvSearchResult = new ListView(i());
-        lvSearchResult.setId(AppResourceIds.ViewIds.lvSearchResultList);
+        lvSearchResult.setId(ResourceIds.Id.lvSearchResultList);
         lvSearchResult.setBackgroundColor(Color.WHITE);
         lvSearchResult.setLayoutParams(searchResultParents);
         // animate layout changes
@@ -1321,8 +1322,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // Only the back label and back image act; both were created with this fragment as their
         // listener. Going back this way skips submitSelection.
         if (view == null ||
-                (view.getId() != AppResourceIds.ViewIds.tvGoBack &&
-                        view.getId() != AppResourceIds.ViewIds.imgBack)) {
+                (view.getId() != ResourceIds.Id.tvGoBack &&
+                        view.getId() != ResourceIds.Id.imgBack)) {
             return;
         }
 

@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dranetro.common.AppResourceIds.StringIds;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.adapter.JobResultsAdapter;
 import com.dranetro.common.base.LayoutFragment;
 import com.dranetro.common.listeners.DataCallbacks;
@@ -42,10 +42,10 @@ import com.dranetro.gsimobilewslib.services.responses.resume.EmployerInfoRespons
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import static com.dranetro.common.AppResourceIds.ColorIds.fog_grey;
-import static com.dranetro.common.AppResourceIds.DrawableIds.facebook;
-import static com.dranetro.common.AppResourceIds.DrawableIds.glassdoor;
-import static com.dranetro.common.AppResourceIds.DrawableIds.twitter;
+import static com.dranetro.common.ResourceIds.ColorIds.fog_grey;
+import static com.dranetro.common.ResourceIds.Drawable2.facebook;
+import static com.dranetro.common.ResourceIds.Drawable2.glassdoor;
+import static com.dranetro.common.ResourceIds.Drawable2.twitter;
 
 /**
  * displays the Employer Research screen
@@ -108,7 +108,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         results.setBackgroundColor(Color.WHITE);
         // The posts label in onCreateView is placed ABOVE this id. Changing it breaks the vertical
         // stack of the screen.
-        results.setId(ViewIds.lvEmployerJobs);
+        results.setId(Id.lvEmployerJobs);
         // Row taps are routed to onItemClick, which expands or collapses job details.
         results.setOnItemClickListener(this);
 
@@ -177,7 +177,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         TextView name = new TextView(getActivity());
         name.setEms(14);
         name.setGravity(Gravity.CENTER_HORIZONTAL);
-        name.setId(ViewIds.tvEmployerName);
+        name.setId(Id.tvEmployerName);
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         p.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         p.topMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
@@ -201,12 +201,12 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
         TextView email = new TextView(getActivity());
         email.setGravity(Gravity.CENTER_HORIZONTAL);
-        email.setId(ViewIds.tvEmployerEmail);
+        email.setId(Id.tvEmployerEmail);
         p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Each contact line sits BELOW the previous one by id. A GONE line keeps its id and rules,
         // and RelativeLayout follows a gone anchor's own rule, so the next line still stacks under
         // the last visible one.
-        p.addRule(RelativeLayout.BELOW, ViewIds.tvEmployerName);
+        p.addRule(RelativeLayout.BELOW, Id.tvEmployerName);
         p.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         if(employer != null && employer.getEmployerInfo() != null && employer.getEmployerInfo().getUrl() != null && !"".equals(employer.getEmployerInfo().getUrl().trim()))
@@ -230,9 +230,9 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
         TextView phone = new TextView(getActivity());
         phone.setGravity(Gravity.CENTER_HORIZONTAL);
-        phone.setId(ViewIds.tvEmployerPhone);
+        phone.setId(Id.tvEmployerPhone);
         p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.BELOW, ViewIds.tvEmployerEmail);
+        p.addRule(RelativeLayout.BELOW, Id.tvEmployerEmail);
         p.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         if(employer != null && employer.getEmployerInfo() != null && employer.getEmployerInfo().getPhoneNumber() != null && !"".equals(employer.getEmployerInfo().getPhoneNumber().trim()))
@@ -270,9 +270,9 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
         TextView address = new TextView(getActivity());
         address.setGravity(Gravity.CENTER_HORIZONTAL);
-        address.setId(ViewIds.tvEmployerAddress);
+        address.setId(Id.tvEmployerAddress);
         p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.BELOW, ViewIds.tvEmployerPhone);
+        p.addRule(RelativeLayout.BELOW, Id.tvEmployerPhone);
         p.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         if(employer != null && employer.getEmployerInfo() != null)
@@ -312,12 +312,12 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
         // These values are passed to createPaddedLayout unchanged together with the divider width.
         int[] measurements = new int[] {25, 0, 25, 0};
-        RelativeLayout divider = createPaddedLayout(ViewIds.relDivider, ViewIds.tvEmployerAddress, Color.BLACK, RelativeLayout.BELOW, width, measurements);
+        RelativeLayout divider = createPaddedLayout(Id.relDivider, Id.tvEmployerAddress, Color.BLACK, RelativeLayout.BELOW, width, measurements);
 
         TextView size = new TextView(getActivity());
-        size.setId(ViewIds.tvOrganizationSize);
+        size.setId(Id.tvOrganizationSize);
         p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.BELOW, ViewIds.relDivider);
+        p.addRule(RelativeLayout.BELOW, Id.relDivider);
         p.topMargin = ViewStyles.scale(15, SessionManager.getInstance().getDensity());
         p.bottomMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         p.leftMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
@@ -338,9 +338,9 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         size.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
         TextView companyProducts = new TextView(getActivity());
-        companyProducts.setId(ViewIds.tvCompanyProducts);
+        companyProducts.setId(Id.tvCompanyProducts);
         p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.BELOW, ViewIds.tvOrganizationSize);
+        p.addRule(RelativeLayout.BELOW, Id.tvOrganizationSize);
         p.bottomMargin = ViewStyles.scale(15, SessionManager.getInstance().getDensity());
         p.leftMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         companyProducts.setLayoutParams(p);
@@ -362,9 +362,9 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         TextView resources = new TextView(getActivity());
         resources.setBackgroundColor(ViewStyles.getColorCompat(getActivity(), fog_grey));
         resources.setGravity(Gravity.CENTER_HORIZONTAL);
-        resources.setId(ViewIds.tvOutsideResources);
+        resources.setId(Id.tvOutsideResources);
         p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.BELOW, ViewIds.tvCompanyProducts);
+        p.addRule(RelativeLayout.BELOW, Id.tvCompanyProducts);
         resources.setLayoutParams(p);
         resources.setText(SessionPrefs.getStringResource(getActivity(), StringIds.employer_research_outside_res));
         resources.setTextColor(Color.BLACK);
@@ -374,9 +374,9 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         // The black background shows through each white row's 1 dp bottom margin, drawing
         // separator lines between the rows.
         otherResources.setBackgroundColor(Color.BLACK);
-        otherResources.setId(ViewIds.relOtherResources);
+        otherResources.setId(Id.relOtherResources);
         p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.BELOW, ViewIds.tvOutsideResources);
+        p.addRule(RelativeLayout.BELOW, Id.tvOutsideResources);
         otherResources.setLayoutParams(p);
 
         otherResources.addView(buildForumSection(color, employer));
@@ -413,7 +413,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         int padding = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 
         ImageView icon = new ImageView(getActivity());
-        icon.setId(ViewIds.imgForumSite);
+        icon.setId(Id.imgForumSite);
         icon.setContentDescription(SessionPrefs.getStringResource(getActivity(), StringIds.employer_research_twitter));
         icon.setScaleType(ImageView.ScaleType.CENTER);
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -426,10 +426,10 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         ViewStyles.setBackgroundCompat(icon, ViewStyles.loadScaledDrawable(getActivity(), twitter, color, 1, 0, false));
 
         TextView hyperLink = new TextView(getActivity());
-        hyperLink.setId(ViewIds.tvForumSite);
+        hyperLink.setId(Id.tvForumSite);
         hyperLink.setGravity(Gravity.CENTER_VERTICAL);
         p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.RIGHT_OF, ViewIds.imgForumSite);
+        p.addRule(RelativeLayout.RIGHT_OF, Id.imgForumSite);
         p.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         p.bottomMargin = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
         hyperLink.setLayoutParams(p);
@@ -450,7 +450,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
         RelativeLayout forum = new RelativeLayout(getActivity());
         forum.setBackgroundColor(Color.WHITE);
-        forum.setId(ViewIds.relForumSite);
+        forum.setId(Id.relForumSite);
         p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         p.bottomMargin = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
         forum.setLayoutParams(p);
@@ -584,7 +584,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         int padding = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 
         ImageView icon = new ImageView(getActivity());
-        icon.setId(ViewIds.imgSocialSite);
+        icon.setId(Id.imgSocialSite);
         icon.setContentDescription(SessionPrefs.getStringResource(getActivity(), StringIds.employer_research_facebook));
         icon.setScaleType(ImageView.ScaleType.CENTER);
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -597,10 +597,10 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         ViewStyles.setBackgroundCompat(icon, ViewStyles.loadScaledDrawable(getActivity(), facebook, color, 1, 0, false));
 
         TextView hyperLink = new TextView(getActivity());
-        hyperLink.setId(ViewIds.tvSocialSite);
+        hyperLink.setId(Id.tvSocialSite);
         hyperLink.setGravity(Gravity.CENTER_VERTICAL);
         p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.RIGHT_OF, ViewIds.imgSocialSite);
+        p.addRule(RelativeLayout.RIGHT_OF, Id.imgSocialSite);
         p.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         hyperLink.setLayoutParams(p);
         hyperLink.setPadding(0, padding, 0, padding);
@@ -620,13 +620,13 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
         RelativeLayout social = new RelativeLayout(getActivity());
         social.setBackgroundColor(Color.WHITE);
-        social.setId(ViewIds.relSocialSite);
+        social.setId(Id.relSocialSite);
         p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         p.bottomMargin = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
         // The rows stack forum, then social, then professional through BELOW rules on sibling ids.
         // The forum row has no vertical rule, so it sits at the top. All three must stay in the
         // same RelativeLayout.
-        p.addRule(RelativeLayout.BELOW, ViewIds.relForumSite);
+        p.addRule(RelativeLayout.BELOW, Id.relForumSite);
         social.setLayoutParams(p);
         social.setOnClickListener(this);
 
@@ -660,7 +660,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         int padding = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 
         ImageView icon = new ImageView(getActivity());
-        icon.setId(ViewIds.imgProfessionalSite);
+        icon.setId(Id.imgProfessionalSite);
         icon.setContentDescription(SessionPrefs.getStringResource(getActivity(), StringIds.employer_research_glassdoor));
         icon.setScaleType(ImageView.ScaleType.CENTER);
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -674,7 +674,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
         TextView hyperLink = new TextView(getActivity());
         p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.RIGHT_OF, ViewIds.imgProfessionalSite);
+        p.addRule(RelativeLayout.RIGHT_OF, Id.imgProfessionalSite);
         p.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         hyperLink.setLayoutParams(p);
         hyperLink.setPadding(0, padding, 0, padding);
@@ -694,9 +694,9 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
         RelativeLayout professional = new RelativeLayout(getActivity());
         professional.setBackgroundColor(Color.WHITE);
-        professional.setId(ViewIds.relProfessionalSite);
+        professional.setId(Id.relProfessionalSite);
         p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.BELOW, ViewIds.relSocialSite);
+        p.addRule(RelativeLayout.BELOW, Id.relSocialSite);
         p.bottomMargin = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
         professional.setLayoutParams(p);
         professional.setOnClickListener(this);
@@ -828,12 +828,12 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
                                      "")));
 
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        p.addRule(RelativeLayout.ABOVE, ViewIds.lvEmployerJobs);
+        p.addRule(RelativeLayout.ABOVE, Id.lvEmployerJobs);
 
         TextView posts = new TextView(getActivity());
         posts.setBackgroundColor(ViewStyles.getColorCompat(getActivity(), fog_grey));
         posts.setGravity(Gravity.CENTER_HORIZONTAL);
-        posts.setId(ViewIds.tvOtherPosts);
+        posts.setId(Id.tvOtherPosts);
         posts.setLayoutParams(p);
 
         if(employerInfo != null && employerInfo.getEmployerInfo() != null && employerInfo.getEmployerInfo().getCompany() != null && !"".equals(employerInfo.getEmployerInfo()
@@ -860,17 +860,17 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         // The details scroll fills the space between the header and the posts label. The posts
         // label in turn sits on top of the bottom-aligned job list.
         p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        p.addRule(RelativeLayout.ABOVE, ViewIds.tvOtherPosts);
-        p.addRule(RelativeLayout.BELOW, ViewIds.relEmployerResearchHeader);
+        p.addRule(RelativeLayout.ABOVE, Id.tvOtherPosts);
+        p.addRule(RelativeLayout.BELOW, Id.relEmployerResearchHeader);
 
         ScrollView employerScroll = new ScrollView(getActivity());
         employerScroll.setBackgroundColor(0xffededed);
         employerScroll.setLayoutParams(p);
         employerScroll.addView(buildEmployerDetails(textColor, dm, employerInfo));
 
-        RelativeLayout header = createSectionLayout(ViewIds.relEmployerResearchHeader, 0x0);
-        header.addView(createBackButton(textColor, ViewIds.imgEmployerResearchBack, this));
-        header.addView(createTextButton(textColor, ViewIds.tvGoBack, ViewIds.imgEmployerResearchBack, this));
+        RelativeLayout header = createSectionLayout(Id.relEmployerResearchHeader, 0x0);
+        header.addView(createBackButton(textColor, Id.imgEmployerResearchBack, this));
+        header.addView(createTextButton(textColor, Id.tvGoBack, Id.imgEmployerResearchBack, this));
         header.addView(createCenteredText(Color.WHITE, SessionPrefs.getStringResource(getActivity(), StringIds.employer_research), Color.WHITE));
         int[] strokes = new int[] {2, Color.BLACK, header.getWidth(), header.getHeight()};
         int[] colors = new int[] {Color.WHITE, Color.WHITE, Color.WHITE};
@@ -902,14 +902,14 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         if(src != null)
         {
             // The back icon and its text label are handled together.
-            if(src.getId() == ViewIds.imgEmployerResearchBack || src.getId() == ViewIds.tvGoBack)
+            if(src.getId() == Id.imgEmployerResearchBack || src.getId() == Id.tvGoBack)
             {
                 if(this.listener != null)
                 {
                     this.listener.onCloseFragment("EmployerResearchFG", -1);
                 }
             }
-            else if(src.getId() == ViewIds.tvEmployerEmail)
+            else if(src.getId() == Id.tvEmployerEmail)
             {
                 if(src instanceof TextView)
                 {
@@ -924,7 +924,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
                     }
                 }
             }
-            else if(src.getId() == ViewIds.tvEmployerPhone)
+            else if(src.getId() == Id.tvEmployerPhone)
             {
                 if(src instanceof TextView)
                 {
@@ -936,7 +936,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
                     }
                 }
             }
-            else if(src.getId() == ViewIds.tvEmployerAddress)
+            else if(src.getId() == Id.tvEmployerAddress)
             {
                 if(src instanceof TextView)
                 {
@@ -948,7 +948,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
                     }
                 }
             }
-            else if(src.getId() == ViewIds.relForumSite)
+            else if(src.getId() == Id.relForumSite)
             {
                 // Rows built without a tag for a blank company fail this check, so the tap opens
                 // no prompt.
@@ -957,14 +957,14 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
                     showPrompt((String)src.getTag(), 1);
                 }
             }
-            else if(src.getId() == ViewIds.relSocialSite)
+            else if(src.getId() == Id.relSocialSite)
             {
                 if(src.getTag() != null && src.getTag() instanceof String)
                 {/* program row open */
                     showPrompt((String)src.getTag(), 2);
                 }
             }
-            else if(src.getId() == ViewIds.relProfessionalSite)
+            else if(src.getId() == Id.relProfessionalSite)
             {
                 if(src.getTag() != null && src.getTag() instanceof String)
                 {/* program row open */
@@ -996,9 +996,9 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
             {
                 jobsAdapter = (JobResultsAdapter)parent.getAdapter();
             }
-            else if(getView() != null && getView().findViewById(ViewIds.lvEmployerJobs) != null)
+            else if(getView() != null && getView().findViewById(Id.lvEmployerJobs) != null)
             {
-                list = (ListView)getView().findViewById(ViewIds.lvEmployerJobs);
+                list = (ListView)getView().findViewById(Id.lvEmployerJobs);
 
                 if(list.getAdapter() != null && list.getAdapter() instanceof JobResultsAdapter)
                 {

@@ -19,10 +19,10 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dranetro.common.AppResourceIds.ColorIds;
-import com.dranetro.common.AppResourceIds.DrawableIds;
-import com.dranetro.common.AppResourceIds.StringIds;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.ColorIds;
+import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.base.LayoutFragment;
 import com.dranetro.common.listeners.DataCallbacks;
 import com.dranetro.common.model.VosJobDetailHeader;
@@ -49,20 +49,20 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			final boolean researchEnabled,
 			final boolean researchVisible) {
 		
-		final ImageView imgShare = layouts.createShareButton(getActivity(), ViewIds.imgbSearch, ViewIds.btnJobDetailHowToApply, item);
-		ViewStyles.applyDrawable(imgShare, ViewStyles.getTintedDrawable(getActivity(), DrawableIds.detail_share, themeAccentColor, 1, 0, true));
+		final ImageView imgShare = layouts.createShareButton(getActivity(), Id.imgbSearch, Id.btnJobDetailHowToApply, item);
+		ViewStyles.applyDrawable(imgShare, ViewStyles.getTintedDrawable(getActivity(), Drawable2.detail_share, themeAccentColor, 1, 0, true));
 		imgShare.setOnClickListener(this);
 		
 		final TextView tvHowToApply =
 				layouts.createApplyButton(
-                                        getActivity(), ViewIds.btnJobDetailHowToApply, themeAccentColor,
+                                        getActivity(), Id.btnJobDetailHowToApply, themeAccentColor,
                                         SessionPrefs.getString(getActivity(), StringIds.how_to_apply),
 					item);
 		tvHowToApply.setOnClickListener(this);
 
 		final ImageView tvAddToFavorites =
-				layouts.createFavoriteButton(getActivity(), ViewIds.tvJobDetailAddToFavorites,
-                                        ViewIds.btnJobDetailHowToApply, item);
+				layouts.createFavoriteButton(getActivity(), Id.tvJobDetailAddToFavorites,
+                                        Id.btnJobDetailHowToApply, item);
 		updateFavoriteIcon(tvAddToFavorites, item);
 
 		tvAddToFavorites.setOnClickListener(this);
@@ -71,7 +71,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		tvAddToFavorites.setVisibility(View.INVISIBLE);
 
 		final ImageView imgResearch =
-				layouts.createResearchButton(getActivity(), ViewIds.imgEmployerResearch, ViewIds.imgbSearch,
+				layouts.createResearchButton(getActivity(), Id.imgEmployerResearch, Id.imgbSearch,
                                         (item != null && item.getEmployer() != null) ? item.getEmployer() : "", item);
 		
 		if (researchEnabled && researchVisible) {
@@ -81,7 +81,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			ViewStyles.applyDrawable(
 					imgResearch,
 					ViewStyles.getTintedDrawable(getActivity(),
-					DrawableIds.employer_research,
+					Drawable2.employer_research,
 					themeAccentColor, 1, 0, true));
 		} else {
 
@@ -92,7 +92,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			ViewStyles.applyDrawable(
 					imgResearch,
 					ViewStyles.getTintedDrawable(getActivity(),
-					DrawableIds.employer_research,
+					Drawable2.employer_research,
 					ViewStyles.getColor(getActivity(), ColorIds.ghostly),
 					1, 0, true));
 		}
@@ -100,7 +100,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		final RelativeLayout buttonLayout = new RelativeLayout(
 				getActivity());
 		buttonLayout.setBackgroundColor(Color.WHITE);
-		buttonLayout.setId(ViewIds.relHelpParent);
+		buttonLayout.setId(Id.relHelpParent);
 		final RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
 		// Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, so the action bar is pinned to the
 		// bottom. The (-1, -2) above is MATCH_PARENT by WRAP_CONTENT.
@@ -176,7 +176,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				ViewStyles.applyDrawable(
 					imgSave,
 					ViewStyles.getTintedDrawable(getActivity(),
-					DrawableIds.detail_favorite_selected, getAccentColor(),
+					Drawable2.detail_favorite_selected, getAccentColor(),
 					1, 0, true));
 			
 			} else {
@@ -186,7 +186,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				ViewStyles.applyDrawable(
 					imgSave,
 					ViewStyles.getTintedDrawable(getActivity(),
-					DrawableIds.detail_favorite, getAccentColor(),
+					Drawable2.detail_favorite, getAccentColor(),
 					1, 0, true));
 			}
 		}
@@ -214,7 +214,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			layouts.setDisplayFlags(showFlag, jobProperties, jobRequirements);
 			
 			final RelativeLayout requirementLayout = 
-				layouts.createIconRow(getActivity(), ViewIds.relJobRequirements, 0,
+				layouts.createIconRow(getActivity(), Id.relJobRequirements, 0,
 				                        ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()));
 			
 			// Each index of jobRequirements is a fixed slot, from 0 for education through 6 for
@@ -226,16 +226,16 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// EDUCATION
 					final ImageView imgEdu = 
-						layouts.createDetailIcon(getActivity(), ViewIds.imgEdu,
+						layouts.createDetailIcon(getActivity(), Id.imgEdu,
                                                         SessionPrefs.getString(getActivity(), StringIds.detail_education_lvl),
 								jobHeader.getEducationDescription(), this, showIcons);
 					ViewStyles.applyDrawable(imgEdu, 
-						ViewStyles.getTintedDrawable(getActivity(), DrawableIds.jobsummary_education, themeAccentColor, 1, 0, true));
+						ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_education, themeAccentColor, 1, 0, true));
 					imgEdu.setLayoutParams(layouts.getRequirementParams(jobRequirements, 0));
 					requirementLayout.addView(imgEdu);
 					// The value container is given the same id as its icon. Keep the two ids
 					// paired when adding a requirement that shows a value.
-					final LinearLayout eduLayout = layouts.createValueContainer(getActivity(), ViewIds.imgEdu);
+					final LinearLayout eduLayout = layouts.createValueContainer(getActivity(), Id.imgEdu);
 					eduLayout.addView(layouts.createValueLabel(getActivity(), jobHeader.getEducation(), new int[] {0, 16, 0, 0}));
 					requirementLayout.addView(eduLayout);
 				}
@@ -251,15 +251,15 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 						strMonths = "";
 					
 					final ImageView imgMonths = 
-						layouts.createDetailIcon(getActivity(), ViewIds.imgExp,
+						layouts.createDetailIcon(getActivity(), Id.imgExp,
                                                         SessionPrefs.getString(getActivity(), StringIds.detail_months_of_exp),
 								strMonths, this, showIcons);
 					ViewStyles.applyDrawable(imgMonths, 
 						ViewStyles.getTintedDrawable(getActivity(), 
-						spanish ? DrawableIds.jobsummary_months_s : DrawableIds.jobsummary_months, themeAccentColor, 1, 0, true));
+						spanish ? Drawable2.jobsummary_months_s : Drawable2.jobsummary_months, themeAccentColor, 1, 0, true));
 					imgMonths.setLayoutParams(layouts.getRequirementParams(jobRequirements, 1));
 					requirementLayout.addView(imgMonths);
-					final LinearLayout monthLayout = layouts.createValueContainer(getActivity(), ViewIds.imgExp);
+					final LinearLayout monthLayout = layouts.createValueContainer(getActivity(), Id.imgExp);
 					monthLayout.addView(layouts.createValueLabel(getActivity(), jobHeader.getMonthsOfExperience(), null));
 					requirementLayout.addView(monthLayout);
 				}
@@ -276,12 +276,12 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					final String minAgeTitle = SessionPrefs.getString(getActivity(), StringIds.detail_min_age)
 							+ ((jobHeader.getMinimumAge() > 0) ? (" - " + String.valueOf(jobHeader.getMinimumAge())) : "");
 
-					final ImageView imgMinAge = layouts.createDetailIcon(getActivity(), ViewIds.imgMinAge, minAgeTitle, minimumAgeReason, this, showIcons);
+					final ImageView imgMinAge = layouts.createDetailIcon(getActivity(), Id.imgMinAge, minAgeTitle, minimumAgeReason, this, showIcons);
 					ViewStyles.applyDrawable(imgMinAge, ViewStyles.getTintedDrawable(getActivity(),
-						spanish ? DrawableIds.jobsummary_age_s : DrawableIds.jobsummary_age, themeAccentColor, 1, 0, true));
+						spanish ? Drawable2.jobsummary_age_s : Drawable2.jobsummary_age, themeAccentColor, 1, 0, true));
 					imgMinAge.setLayoutParams(layouts.getRequirementParams(jobRequirements, 2));
 					requirementLayout.addView(imgMinAge);
-					final LinearLayout minAgeLayout = layouts.createValueContainer(getActivity(), ViewIds.imgMinAge);
+					final LinearLayout minAgeLayout = layouts.createValueContainer(getActivity(), Id.imgMinAge);
 					minAgeLayout.addView(layouts.createValueLabel(getActivity(), String.valueOf(jobHeader.getMinimumAge()), null));
 					requirementLayout.addView(minAgeLayout);
 				}
@@ -289,14 +289,14 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				if (jobRequirements[3]) {
 				
 					// LICENSE REQUIREMENTS
-					final ImageView imgLicense = layouts.createDetailIcon(getActivity(), ViewIds.imgLicense,
+					final ImageView imgLicense = layouts.createDetailIcon(getActivity(), Id.imgLicense,
                                                 SessionPrefs.getString(getActivity(), StringIds.detail_dl_lic_cert),
 							jobHeader.getDriverDescription(), this, showIcons);
 					// A CDL requirement selects the CDL icon. Otherwise the general driver license
 					// icon is used.
 					ViewStyles.applyDrawable(imgLicense,
                                                 ViewStyles.getTintedDrawable(getActivity(), jobHeader.getNeedsCDL()
-							? DrawableIds.jobsummary_cdl : DrawableIds.jobsummary_driverlicensereq,
+							? Drawable2.jobsummary_cdl : Drawable2.jobsummary_driverlicensereq,
                                                 themeAccentColor, 1, 0, true));
 					imgLicense.setLayoutParams(layouts.getRequirementParams(jobRequirements, 3));
 					requirementLayout.addView(imgLicense);
@@ -307,15 +307,15 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// SECURITY CLEARANCE
 					final ImageView imgSecurity = 
 						layouts.createDetailIcon(getActivity(),
-                                                        ViewIds.imgSecurity,
+                                                        Id.imgSecurity,
                                                         SessionPrefs.getString(getActivity(), StringIds.detail_security),
 							String.valueOf(jobHeader.getSecurityClearanceLevel()), this, showIcons);
 					ViewStyles.applyDrawable(imgSecurity, 
 						ViewStyles.getTintedDrawable(getActivity(), 
-						spanish ? DrawableIds.jobsummary_security_s : DrawableIds.jobsummary_security, themeAccentColor, 1, 0, true));
+						spanish ? Drawable2.jobsummary_security_s : Drawable2.jobsummary_security, themeAccentColor, 1, 0, true));
 					imgSecurity.setLayoutParams(layouts.getRequirementParams(jobRequirements, 4));
 					requirementLayout.addView(imgSecurity);
-					final LinearLayout securityLayout = layouts.createValueContainer(getActivity(), ViewIds.imgSecurity);
+					final LinearLayout securityLayout = layouts.createValueContainer(getActivity(), Id.imgSecurity);
 					// The Object cast gives both branches of the conditional a common type, so
 					// String.valueOf(Object) can print either one. Level 3 shows "3". Level 0
 					// shows "0" when details are switched on and an empty label otherwise.
@@ -339,11 +339,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 						typingSpeed = layouts.formatTypingSpeed(jobHeader);
 					
 					final ImageView imgTypingSpeed = layouts.createDetailIcon(getActivity(),
-							ViewIds.imgTypingSpeed,
+							Id.imgTypingSpeed,
                                                 SessionPrefs.getString(getActivity(), StringIds.detail_typing_speed),
 							typingSpeed, this, showIcons);
 					ViewStyles.applyDrawable(imgTypingSpeed, 
-							ViewStyles.getTintedDrawable(getActivity(), DrawableIds.jobsummary_typing, themeAccentColor, 1, 0, true));
+							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_typing, themeAccentColor, 1, 0, true));
 					imgTypingSpeed.setLayoutParams(layouts.getRequirementParams(jobRequirements, 5));
 					requirementLayout.addView(imgTypingSpeed);
 				}
@@ -362,11 +362,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 						langReqs = String.valueOf(jobHeader.getLanguageRequirements());
 					
 					final ImageView imgLang = layouts.createDetailIcon(getActivity(),
-							ViewIds.imgLanguage,
+							Id.imgLanguage,
                                                 SessionPrefs.getString(getActivity(), StringIds.detail_language_requirement),
 							langReqs, this, showIcons);
 					ViewStyles.applyDrawable(imgLang, 
-							ViewStyles.getTintedDrawable(getActivity(), DrawableIds.jobsummary_lang, themeAccentColor, 1, 0, true));
+							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_lang, themeAccentColor, 1, 0, true));
 					imgLang.setLayoutParams(layouts.getRequirementParams(jobRequirements, 6));
 					requirementLayout.addView(imgLang);
 				}
@@ -375,7 +375,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			// PROPERTY DETAIL AREA
 			
 			final RelativeLayout propertiesLayout = 
-				layouts.createIconRow(getActivity(), 0, ViewIds.relJobRequirements,
+				layouts.createIconRow(getActivity(), 0, Id.relJobRequirements,
 					ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()));
 			
 			// The same rule applies to jobProperties, which has 8 slots, from 0 for full or part
@@ -386,7 +386,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// FULL OR PART TIME
 					final ImageView imgFullPartTime = 
-						layouts.createDetailIcon(getActivity(), ViewIds.imgFullOrPartTime,
+						layouts.createDetailIcon(getActivity(), Id.imgFullOrPartTime,
                                                         SessionPrefs.getString(getActivity(), StringIds.detail_job_time_type),
 								jobHeader.getFullOrPartTimeDescription(), this, showIcons);
 					
@@ -396,12 +396,12 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 
 						ViewStyles.applyDrawable(imgFullPartTime, 
 							ViewStyles.getTintedDrawable(getActivity(), 
-							spanish ? DrawableIds.jobsummary_parttime_s : DrawableIds.jobsummary_parttime, themeAccentColor, 1, 0, true));
+							spanish ? Drawable2.jobsummary_parttime_s : Drawable2.jobsummary_parttime, themeAccentColor, 1, 0, true));
 					} else {
 
 						ViewStyles.applyDrawable(imgFullPartTime, 
 							ViewStyles.getTintedDrawable(getActivity(),
-							spanish ? DrawableIds.jobsummary_fulltime_s : DrawableIds.jobsummary_fulltime, themeAccentColor, 1, 0, true));
+							spanish ? Drawable2.jobsummary_fulltime_s : Drawable2.jobsummary_fulltime, themeAccentColor, 1, 0, true));
 					}
 					imgFullPartTime.setLayoutParams(layouts.getPropertyParams(jobProperties, 0));
 					propertiesLayout.addView(imgFullPartTime);
@@ -412,7 +412,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// JOB TYPE
 					final ImageView imgJobType = 
-						layouts.createDetailIcon(getActivity(), ViewIds.imgJobType, 
+						layouts.createDetailIcon(getActivity(), Id.imgJobType, 
                                                         SessionPrefs.getString(getActivity(), StringIds.detail_job_type),
 								jobHeader.getJobType(), this, showIcons);
 					ViewStyles.applyJobTypeIcon(getActivity(), imgJobType, jobHeader.getJobTypeID(), themeAccentColor, 1, 0, spanish);
@@ -424,7 +424,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// JOB DURATION
 					final ImageView imgJobDuration = 
-						layouts.createDetailIcon(getActivity(), ViewIds.imgJobDuration, 
+						layouts.createDetailIcon(getActivity(), Id.imgJobDuration, 
                                                         SessionPrefs.getString(getActivity(), StringIds.detail_job_duration),
 								jobHeader.getValidatedDuration(), this, showIcons);
 					ViewStyles.applyDurationIcon(getActivity(), imgJobDuration, jobHeader, themeAccentColor, 1, 0, spanish, showFlag);
@@ -436,15 +436,15 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// HOURS PER WEEK
 					final ImageView imgHours = 
-						layouts.createDetailIcon(getActivity(), ViewIds.imgHours, 
+						layouts.createDetailIcon(getActivity(), Id.imgHours, 
                                                         SessionPrefs.getString(getActivity(), StringIds.jobdetail_cd_hours),
 								String.valueOf(jobHeader.getHoursPerWeek()), this, showIcons);
 					ViewStyles.applyDrawable(imgHours, 
 							ViewStyles.getTintedDrawable(getActivity(), 
-							spanish ? DrawableIds.jobsummary_hours_s : DrawableIds.jobsummary_hours, themeAccentColor, 1, 0, true));
+							spanish ? Drawable2.jobsummary_hours_s : Drawable2.jobsummary_hours, themeAccentColor, 1, 0, true));
 					imgHours.setLayoutParams(layouts.getPropertyParams(jobProperties, 3));
 					propertiesLayout.addView(imgHours);
-					final LinearLayout hourLayout = layouts.createValueContainer(getActivity(), ViewIds.imgHours);
+					final LinearLayout hourLayout = layouts.createValueContainer(getActivity(), Id.imgHours);
 					hourLayout.addView(layouts.createValueLabel(getActivity(), String.valueOf(jobHeader.getHoursPerWeek()), null));
 					propertiesLayout.addView(hourLayout);
 				}
@@ -453,7 +453,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// JOB SHIFT
 					final ImageView imgJobShift = 
-						layouts.createDetailIcon(getActivity(), ViewIds.imgShift, 
+						layouts.createDetailIcon(getActivity(), Id.imgShift, 
                                                         SessionPrefs.getString(getActivity(), StringIds.detail_shift),
 								jobHeader.getShiftDescription(), this, showIcons);
 					ViewStyles.applyShiftIcon(getActivity(), imgJobShift, jobHeader, themeAccentColor, 1, 0, spanish);
@@ -465,11 +465,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// TRANSPORTATION
 					final ImageView imgTransportation = 
-						layouts.createDetailIcon(getActivity(), ViewIds.imgTransport, "<Title>",
+						layouts.createDetailIcon(getActivity(), Id.imgTransport, "<Title>",
                                                         SessionPrefs.getString(getActivity(), StringIds.detail_near_public_transpo),
 								this, showIcons);
 					ViewStyles.applyDrawable(imgTransportation, 
-							ViewStyles.getTintedDrawable(getActivity(), DrawableIds.jobsummary_transit, themeAccentColor, 1, 0, true));
+							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_transit, themeAccentColor, 1, 0, true));
 					imgTransportation.setLayoutParams(layouts.getPropertyParams(jobProperties, 5));
 					propertiesLayout.addView(imgTransportation);
 				}
@@ -478,11 +478,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// TELEWORK
 					final ImageView imgTelework = 
-						layouts.createDetailIcon(getActivity(), ViewIds.imgTelework, 
+						layouts.createDetailIcon(getActivity(), Id.imgTelework, 
                                                         SessionPrefs.getString(getActivity(), StringIds.detail_telework_notice),
 								"", this, showIcons);
 					ViewStyles.applyDrawable(imgTelework, 
-							ViewStyles.getTintedDrawable(getActivity(), DrawableIds.jobsummary_tele, themeAccentColor, 1, 0, true));
+							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_tele, themeAccentColor, 1, 0, true));
 					imgTelework.setLayoutParams(layouts.getPropertyParams(jobProperties, 6));
 					propertiesLayout.addView(imgTelework);
 				}
@@ -491,11 +491,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// GREEN JOB
 					final ImageView imgGreenJob = 
-						layouts.createDetailIcon(getActivity(), ViewIds.imgGreenJob, 
+						layouts.createDetailIcon(getActivity(), Id.imgGreenJob, 
                                                         SessionPrefs.getString(getActivity(), StringIds.detail_green),
 								"", this, showIcons);
 					ViewStyles.applyDrawable(imgGreenJob, 
-							ViewStyles.getTintedDrawable(getActivity(), DrawableIds.jobsummary_green, themeAccentColor, 1, 0, true));
+							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_green, themeAccentColor, 1, 0, true));
 					imgGreenJob.setLayoutParams(layouts.getPropertyParams(jobProperties, 7));
 					propertiesLayout.addView(imgGreenJob);
 				}
@@ -529,10 +529,10 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		titleView.setLines(2);
 		titleView.setEllipsize(TruncateAt.END);
 		
-		final RelativeLayout titleLayout = createSectionLayout(ViewIds.relJobDetailTitle, 0);
-		titleLayout.addView(createBackButton(getAccentColor(), ViewIds.imgJobsBack, this));
+		final RelativeLayout titleLayout = createSectionLayout(Id.relJobDetailTitle, 0);
+		titleLayout.addView(createBackButton(getAccentColor(), Id.imgJobsBack, this));
 		titleLayout.addView(createTextButton(getAccentColor(),
-                                ViewIds.tvGoBack, ViewIds.imgJobsBack, this));
+                                Id.tvGoBack, Id.imgJobsBack, this));
 		titleLayout.addView(titleView);
 		// -16777216 is 0xFF000000, opaque black. The width and height read here come from a view
 		// that has not been measured yet, so both are 0 at this point.
@@ -545,12 +545,12 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		final RelativeLayout.LayoutParams relativeStandard = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeStandard.addRule(RelativeLayout.ALIGN_TOP, ViewIds.relJobDetailTitle);
+		relativeStandard.addRule(RelativeLayout.ALIGN_TOP, Id.relJobDetailTitle);
 		
 		// Folder tab graphic, visible only when shown as a tab
 		final ImageView imgFolder = new ImageView(getActivity());
 		imgFolder.setContentDescription(SessionPrefs.getString(getActivity(), StringIds.blank));
-		imgFolder.setId(ViewIds.imgFolderGraphic);
+		imgFolder.setId(Id.imgFolderGraphic);
 		imgFolder.setLayoutParams(relativeStandard);
 		imgFolder.setScaleType(ScaleType.CENTER);
 		
@@ -559,18 +559,18 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			imgFolder.setVisibility(View.INVISIBLE);
 		}
 		
-		ViewStyles.applyDrawable(imgFolder, ViewStyles.getDrawable(getActivity(), DrawableIds.file_tab, 0));
+		ViewStyles.applyDrawable(imgFolder, ViewStyles.getDrawable(getActivity(), Drawable2.file_tab, 0));
 
 		final RelativeLayout.LayoutParams tvDisplayId = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Here -1 is RelativeLayout.TRUE, which switches the rule on. This rule takes no anchor
 		// view.
 		tvDisplayId.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		tvDisplayId.addRule(RelativeLayout.BELOW, ViewIds.relJobDetailTitle);
+		tvDisplayId.addRule(RelativeLayout.BELOW, Id.relJobDetailTitle);
 		
 		final TextView displayIdView = new TextView(getActivity());
 		displayIdView.setGravity(Gravity.CENTER_HORIZONTAL);
-		displayIdView.setId(ViewIds.tvDisplayId);
+		displayIdView.setId(Id.tvDisplayId);
 		displayIdView.setLayoutParams(tvDisplayId);
 		displayIdView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()), 0, 
 		                                ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()), 0);
@@ -580,12 +580,12 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		
 		final RelativeLayout.LayoutParams tvLocation = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		tvLocation.addRule(RelativeLayout.BELOW, ViewIds.tvDisplayId);
+		tvLocation.addRule(RelativeLayout.BELOW, Id.tvDisplayId);
 		tvLocation.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
 
 		final TextView detailSubtitleTextView = new TextView(getActivity());
 		detailSubtitleTextView.setGravity(Gravity.CENTER_HORIZONTAL);
-		detailSubtitleTextView.setId(ViewIds.tvDetailSubTitle);
+		detailSubtitleTextView.setId(Id.tvDetailSubTitle);
 		detailSubtitleTextView.setLayoutParams(tvLocation);
 		detailSubtitleTextView.setText(jobHeader != null ? jobHeader.formatLocationLabel() : "");
 		detailSubtitleTextView.setTextColor(Color.BLACK);
@@ -599,13 +599,13 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		final RelativeLayout.LayoutParams tvTitle = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		tvTitle.addRule(RelativeLayout.BELOW,
-                                ViewIds.tvDetailSubTitle);
+                                Id.tvDetailSubTitle);
 		tvTitle.addRule(RelativeLayout.CENTER_HORIZONTAL,
                                 -1);
 
 		final TextView detailTitleTextView = new TextView(getActivity());
 		detailTitleTextView.setGravity(Gravity.CENTER_HORIZONTAL);
-		detailTitleTextView.setId(ViewIds.tvDetailTitle);
+		detailTitleTextView.setId(Id.tvDetailTitle);
 		detailTitleTextView.setLayoutParams(tvTitle);
 		detailTitleTextView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()), 0, 
 		                                ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()), 0);
@@ -620,10 +620,10 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		// line, detail rows, then custom content. Each view is placed BELOW the one before it, so
 		// inserting a view means rewiring the next rule. groupLayout keeps its id even when no
 		// rows are added, so the custom content still has an anchor.
-		linearStandard.addRule(RelativeLayout.BELOW, ViewIds.tvDetailTitle);
+		linearStandard.addRule(RelativeLayout.BELOW, Id.tvDetailTitle);
 		
 		final RelativeLayout groupLayout = new RelativeLayout(getActivity());
-		groupLayout.setId(ViewIds.relGroupItem);
+		groupLayout.setId(Id.relGroupItem);
 		groupLayout.setLayoutParams(linearStandard);
 		
 		final JobDetailLayouts layouts = new JobDetailLayouts();
@@ -635,10 +635,10 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		final RelativeLayout.LayoutParams linearNewItems = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		linearNewItems.addRule(RelativeLayout.BELOW, ViewIds.relGroupItem);
+		linearNewItems.addRule(RelativeLayout.BELOW, Id.relGroupItem);
 		
 		final TextView customContentView = new TextView(getActivity());
-		customContentView.setId(ViewIds.tvCustomContent);
+		customContentView.setId(Id.tvCustomContent);
 		customContentView.setLayoutParams(linearNewItems);
 
 		// Only non-blank content is parsed as HTML. Blank content leaves the view empty.
@@ -665,8 +665,8 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		// Rules 3 and 2 are BELOW and ABOVE, so the scroll area fills the space between the title
 		// bar and the action bar. ABOVE resolves against the id relHelpParent that buildActionBar
 		// gives the bar. Changing that id there detaches the scroll view from the bar.
-		relScroll.addRule(3, ViewIds.relJobDetailTitle);
-		relScroll.addRule(2, ViewIds.relHelpParent);
+		relScroll.addRule(3, Id.relJobDetailTitle);
+		relScroll.addRule(2, Id.relHelpParent);
 		
 		final ScrollView scrollView = new ScrollView(getActivity());
 		scrollView.setLayoutParams(relScroll);
@@ -705,7 +705,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			// Clicks are routed by view id. The last branch catches the detail icons, whose tag is
 			// a String and whose content description is non-blank, and passes both to the
 			// listener.
-			if (v.getId() == ViewIds.imgJobsBack || v.getId() == ViewIds.tvGoBack) {
+			if (v.getId() == Id.imgJobsBack || v.getId() == Id.tvGoBack) {
 			
 				submitRequest("|backFromJobDetailFG");
 				
@@ -713,7 +713,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				// and submit the request.
 				if (listener != null)
 					listener.deliverNamedIndex("JobDetailFG", -1);
-			} else if (v.getId() == ViewIds.imgbSearch) {
+			} else if (v.getId() == Id.imgbSearch) {
 
 				SessionManager.getInstance().log("RLA", "onClick --- imgShare" + ((v.getTag() != null) ? v.getTag().toString() : ""));
 				
@@ -724,7 +724,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					if (listener != null)
 						listener.deliverJobHeader(33, (VosJobDetailHeader) v.getTag());
 				}
-			} else if (v.getId() == ViewIds.btnJobDetailHowToApply) {
+			} else if (v.getId() == Id.btnJobDetailHowToApply) {
 
 				SessionManager.getInstance().log("RLA",
 						"onClick --- tvHowToApply"
@@ -737,7 +737,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					if (listener != null)
 						listener.deliverJobHeader(35, (VosJobDetailHeader) v.getTag());
 				}
-			} else if (v.getId() == ViewIds.tvJobDetailAddToFavorites) {
+			} else if (v.getId() == Id.tvJobDetailAddToFavorites) {
 
 				// Only a non-null tag is checked here. toggleFavorite itself ignores tags that are
 				// not a VosJobDetailHeader.
@@ -745,7 +745,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 
 					toggleFavorite(v);
 				}
-			} else if (v.getId() == ViewIds.imgEmployerResearch) {
+			} else if (v.getId() == Id.imgEmployerResearch) {
 
 				if (v.getTag() != null && v.getTag() instanceof VosJobDetailHeader) {
 

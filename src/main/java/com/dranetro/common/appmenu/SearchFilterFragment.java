@@ -21,9 +21,9 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dranetro.common.AppResourceIds.DrawableIds;
-import com.dranetro.common.AppResourceIds.StringIds;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.adapter.DecorGridAdapter;
 import com.dranetro.common.assets.JobTimeParser;
 import com.dranetro.common.base.LayoutFragment;
@@ -79,7 +79,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      */
     private RelativeLayout createSalarySelector() {
         int padding = ViewStyles.scale(5, SessionManager.getInstance().getScale());
-        TextView tvSalaryRangeSelected = createFilterLabel(ViewIds.tvSalaryRangeSelected /* viewId */, 0 /* backgroundColor */,
+        TextView tvSalaryRangeSelected = createFilterLabel(Id.tvSalaryRangeSelected /* viewId */, 0 /* backgroundColor */,
                 "" /* text */, new int[] {0, 0, 0, 0} /* padding */, 3 /* ems */, getAccentColor(), buildLayoutParams(0 /* topRef */,
                         -1 /* rightRef */, false /* fillParent */, false /* verticallyCenter */, new int[] {0, 0, padding, 0} /* margins */));
         tvSalaryRangeSelected.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -91,12 +91,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsSalaryRangeLabelBelow.addRule(RelativeLayout.BELOW, ViewIds.tvSalaryRangeSelected);
-        paramsSalaryRangeLabelBelow.addRule(RelativeLayout.ALIGN_RIGHT, ViewIds.tvSalaryRangeSelected);
-        paramsSalaryRangeLabelBelow.addRule(RelativeLayout.ALIGN_LEFT, ViewIds.tvSalaryRangeSelected);
-        paramsSalaryRangeLabelBelow.addRule(RelativeLayout.RIGHT_OF, ViewIds.sbSalaryRange);
+        paramsSalaryRangeLabelBelow.addRule(RelativeLayout.BELOW, Id.tvSalaryRangeSelected);
+        paramsSalaryRangeLabelBelow.addRule(RelativeLayout.ALIGN_RIGHT, Id.tvSalaryRangeSelected);
+        paramsSalaryRangeLabelBelow.addRule(RelativeLayout.ALIGN_LEFT, Id.tvSalaryRangeSelected);
+        paramsSalaryRangeLabelBelow.addRule(RelativeLayout.RIGHT_OF, Id.sbSalaryRange);
         final TextView tvRangeDescriptor = new TextView(getHostContext());
-        tvRangeDescriptor.setId(ViewIds.tvRangeDescriptor);
+        tvRangeDescriptor.setId(Id.tvRangeDescriptor);
         tvRangeDescriptor.setGravity(Gravity.CENTER);
         tvRangeDescriptor.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f /* size */);
         tvRangeDescriptor.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.filter_salary_more));
@@ -112,9 +112,9 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         paramsJobTimeSlider.addRule(RelativeLayout.CENTER_VERTICAL, -1);
         // The slider fills the space left of the value label. The label itself is pinned to the
         // right by buildLayoutParams with rightRef -1.
-        paramsJobTimeSlider.addRule(RelativeLayout.LEFT_OF, ViewIds.tvSalaryRangeSelected);
+        paramsJobTimeSlider.addRule(RelativeLayout.LEFT_OF, Id.tvSalaryRangeSelected);
         SeekBar lSkillsSlider = new SeekBar(getHostContext());
-        lSkillsSlider.setId(ViewIds.sbSalaryRange);
+        lSkillsSlider.setId(Id.sbSalaryRange);
         lSkillsSlider.setLayoutParams(paramsJobTimeSlider);
         // There are 21 steps, 0..20, and each step is worth 5 thousand in the stored minimum
         // salary.
@@ -163,9 +163,9 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsSalary.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvSalaryRange);
-        paramsSalary.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvSalaryRange);
-        paramsSalary.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvSalaryRange);
+        paramsSalary.addRule(RelativeLayout.RIGHT_OF, Id.tvSalaryRange);
+        paramsSalary.addRule(RelativeLayout.ALIGN_TOP, Id.tvSalaryRange);
+        paramsSalary.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvSalaryRange);
         // set layout
         RelativeLayout relSalaryLayout = new RelativeLayout(getHostContext());
         relSalaryLayout.setBackgroundColor(-1576200);
@@ -193,20 +193,20 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // label, the row stretches from the label to the right edge.
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         // specific
-        params.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvJobTime);
-        params.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvJobTime);
-        params.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvJobTime);
+        params.addRule(RelativeLayout.RIGHT_OF, Id.tvJobTime);
+        params.addRule(RelativeLayout.ALIGN_TOP, Id.tvJobTime);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvJobTime);
         // set layout
         RelativeLayout relJobTimeLayout = new RelativeLayout(getHostContext());
         relJobTimeLayout.setBackgroundColor(-1576200);
-        relJobTimeLayout.setId(ViewIds.relJobTime);
+        relJobTimeLayout.setId(Id.relJobTime);
         relJobTimeLayout.setLayoutParams(params);
         relJobTimeLayout.setOnClickListener(this);
         // set default job time selection text
         ensureCriteria();
         int jobSelection = SearchSession.getInstance().getSearchData().getSelectedJob();
         String jobTimeLabel = JobTimeParser.parseJobTime(getHostContext(), jobSelection);
-        TextView tvJobTime = createSelectionText(ViewIds.tvJobTimeSelected, jobTimeLabel /* strText */);
+        TextView tvJobTime = createSelectionText(Id.tvJobTimeSelected, jobTimeLabel /* strText */);
         // add views
         relJobTimeLayout.addView(tvJobTime);
         return relJobTimeLayout;
@@ -226,20 +226,20 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         );
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         // specific
-        params.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvJobType);
-        params.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvJobType);
-        params.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvJobType);
+        params.addRule(RelativeLayout.RIGHT_OF, Id.tvJobType);
+        params.addRule(RelativeLayout.ALIGN_TOP, Id.tvJobType);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvJobType);
         // set layout
         RelativeLayout relJobTypeLayout = new RelativeLayout(getHostContext());
         relJobTypeLayout.setBackgroundColor(-1576200);
-        relJobTypeLayout.setId(ViewIds.relJobType);
+        relJobTypeLayout.setId(Id.relJobType);
         relJobTypeLayout.setLayoutParams(params);
         relJobTypeLayout.setOnClickListener(this);
         // set default job type selection text
         ensureCriteria();
         int jobTypeSelection = SearchSession.getInstance().getSearchData().getPageIndex();
         String jobType = getJobTypeName(jobTypeSelection);
-        TextView tvJobType = createSelectionText(ViewIds.tvJobTypeSelected, jobType /* strText */);
+        TextView tvJobType = createSelectionText(Id.tvJobTypeSelected, jobType /* strText */);
         // add views
         relJobTypeLayout.addView(tvJobType);
         return relJobTypeLayout;
@@ -259,13 +259,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         );
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         // specific
-        params.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvFilterResume);
-        params.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvFilterResume);
-        params.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvFilterResume);
+        params.addRule(RelativeLayout.RIGHT_OF, Id.tvFilterResume);
+        params.addRule(RelativeLayout.ALIGN_TOP, Id.tvFilterResume);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvFilterResume);
         // set layout
         RelativeLayout relResumeFilterLayout = new RelativeLayout(getHostContext());
         relResumeFilterLayout.setBackgroundColor(-1576200);
-        relResumeFilterLayout.setId(ViewIds.relResumeFilter);
+        relResumeFilterLayout.setId(Id.relResumeFilter);
         relResumeFilterLayout.setLayoutParams(params);
         relResumeFilterLayout.setOnClickListener(this);
         // set default resume selection text
@@ -277,7 +277,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         } else {
             strResumeDetails = SessionPrefs.getStringResource(getHostContext(), StringIds.filter_none_selected);
         }
-        TextView tvFilterResumeSelected = createSelectionText(ViewIds.tvResumeSelected, strResumeDetails /* strText */);
+        TextView tvFilterResumeSelected = createSelectionText(Id.tvResumeSelected, strResumeDetails /* strText */);
         // add views
         relResumeFilterLayout.addView(tvFilterResumeSelected);
         return relResumeFilterLayout;
@@ -390,7 +390,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         etKeywordInput.setBackgroundColor(-1);
         etKeywordInput.setGravity(Gravity.CENTER);
         etKeywordInput.setHint(SessionPrefs.getStringResource(getHostContext(), StringIds.adv_keyword_hint));
-        etKeywordInput.setId(ViewIds.etSearchKeyword);
+        etKeywordInput.setId(Id.etSearchKeyword);
         etKeywordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         etKeywordInput.setLayoutParams(paramsEtResumeNameIndex);
         etKeywordInput.setLines(1);
@@ -450,12 +450,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         paramsEtResume.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        paramsEtResume.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvKeywords);
-        paramsEtResume.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvKeywords);
-        paramsEtResume.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvKeywords);
+        paramsEtResume.addRule(RelativeLayout.RIGHT_OF, Id.tvKeywords);
+        paramsEtResume.addRule(RelativeLayout.ALIGN_TOP, Id.tvKeywords);
+        paramsEtResume.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvKeywords);
         RelativeLayout relKeywordLayout = new RelativeLayout(getHostContext());
         relKeywordLayout.setBackgroundColor(-1);
-        relKeywordLayout.setId(ViewIds.relKeywords);
+        relKeywordLayout.setId(Id.relKeywords);
         relKeywordLayout.setLayoutParams(paramsEtResume);
         // add views
         relKeywordLayout.addView(etKeywordInput);
@@ -483,7 +483,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
         // ImageView cue
         ImageView imgLayoutSelection = new ImageView(getHostContext());
-        imgLayoutSelection.setId(ViewIds.imgLayoutSelection);
+        imgLayoutSelection.setId(Id.imgLayoutSelection);
         imgLayoutSelection.setLayoutParams(params);
         imgLayoutSelection.setOnClickListener(this);
         imgLayoutSelection.setPadding(
@@ -499,22 +499,22 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         switch (SearchSession.getInstance().getViewState()) {
             case BALANCED:
                 ViewStyles.setBackgroundCompat(imgLayoutSelection, ViewStyles.loadScaledDrawable(
-                        getHostContext(), DrawableIds.autolistmap /* id */, accentColor, 1,
+                        getHostContext(), Drawable2.autolistmap /* id */, accentColor, 1,
                         0, true));
                 break;
             case MOSTLY_LIST:
                 ViewStyles.setBackgroundCompat(imgLayoutSelection, ViewStyles.loadScaledDrawable(
-                        getHostContext(), DrawableIds.mostlylist /* id */, accentColor, 1,
+                        getHostContext(), Drawable2.mostlylist /* id */, accentColor, 1,
                         0, true));
                 break;
             case LIST_ONLY:
                 ViewStyles.setBackgroundCompat(imgLayoutSelection, ViewStyles.loadScaledDrawable(
-                        getHostContext(), DrawableIds.onlylist /* id */, accentColor, 1,
+                        getHostContext(), Drawable2.onlylist /* id */, accentColor, 1,
                         0, true));
                 break;
             case VIEW_MAP:
                 ViewStyles.setBackgroundCompat(imgLayoutSelection, ViewStyles.loadScaledDrawable(
-                        getHostContext(), DrawableIds.mostlymap /* id */, accentColor, 1,
+                        getHostContext(), Drawable2.mostlymap /* id */, accentColor, 1,
                         0, true));
                 break;
         }
@@ -523,14 +523,14 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsLayoutSelectorLabelBelow.addRule(RelativeLayout.BELOW, ViewIds.imgLayoutSelection);
-        paramsLayoutSelectorLabelBelow.addRule(RelativeLayout.ALIGN_RIGHT, ViewIds.imgLayoutSelection);
-        paramsLayoutSelectorLabelBelow.addRule(RelativeLayout.ALIGN_LEFT, ViewIds.imgLayoutSelection);
+        paramsLayoutSelectorLabelBelow.addRule(RelativeLayout.BELOW, Id.imgLayoutSelection);
+        paramsLayoutSelectorLabelBelow.addRule(RelativeLayout.ALIGN_RIGHT, Id.imgLayoutSelection);
+        paramsLayoutSelectorLabelBelow.addRule(RelativeLayout.ALIGN_LEFT, Id.imgLayoutSelection);
         paramsLayoutSelectorLabelBelow.topMargin = ViewStyles.scale(5, SessionManager.getInstance().getScale());
         final TextView tvLayoutSelector = new TextView(getHostContext());
         tvLayoutSelector.setEllipsize(TextUtils.TruncateAt.END);
         tvLayoutSelector.setGravity(Gravity.CENTER_HORIZONTAL);
-        tvLayoutSelector.setId(ViewIds.tvViewDescription);
+        tvLayoutSelector.setId(Id.tvViewDescription);
         tvLayoutSelector.setLayoutParams(paramsLayoutSelectorLabelBelow);
         switch (SearchSession.getInstance().getViewState()) {
             case LIST_ONLY:
@@ -556,9 +556,9 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // align to left edge of layout and center vertically
         paramsLayoutSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
         paramsLayoutSlider.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        paramsLayoutSlider.addRule(RelativeLayout.LEFT_OF, ViewIds.tvViewDescription);
+        paramsLayoutSlider.addRule(RelativeLayout.LEFT_OF, Id.tvViewDescription);
         SeekBar lSliderLayoutSelection = new SeekBar(getHostContext());
-        lSliderLayoutSelection.setId(ViewIds.sbLayout);
+        lSliderLayoutSelection.setId(Id.sbLayout);
         lSliderLayoutSelection.setLayoutParams(paramsLayoutSlider);
         lSliderLayoutSelection.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -567,8 +567,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 // Every branch stores progress as the new view state, redraws the image and
                 // caption, and notifies the listener with 4. Because of the root view check, a
                 // setProgress made while the screen is still being built changes nothing.
-                if (getRootView() != null && getRootView().findViewById(ViewIds.tvViewDescription) != null) {
-                    TextView tvViewDescription = (TextView)getRootView().findViewById(ViewIds.tvViewDescription);
+                if (getRootView() != null && getRootView().findViewById(Id.tvViewDescription) != null) {
+                    TextView tvViewDescription = (TextView)getRootView().findViewById(Id.tvViewDescription);
                     switch (progress) {
                         case MOSTLY_LIST:
                             // select view mostly list
@@ -577,7 +577,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             if (tvViewDescription != null) {
                                 tvViewDescription.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.view_state1));
                             }
-                            applyPaddingToView(ViewIds.imgLayoutSelection, DrawableIds.mostlylist, getAccentColor());
+                            applyPaddingToView(Id.imgLayoutSelection, Drawable2.mostlylist, getAccentColor());
                             if (listener != null) {
                                 listener.onLayoutStateChanged(4);
                             }
@@ -589,7 +589,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             if (tvViewDescription != null) {
                                 tvViewDescription.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.view_state2));
                             }
-                            applyPaddingToView(ViewIds.imgLayoutSelection, DrawableIds.onlylist, getAccentColor());
+                            applyPaddingToView(Id.imgLayoutSelection, Drawable2.onlylist, getAccentColor());
                             if (listener != null) {
                                 listener.onLayoutStateChanged(4);
                             }
@@ -601,7 +601,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             if (tvViewDescription != null) {
                                 tvViewDescription.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.view_state3));
                             }
-                            applyPaddingToView(ViewIds.imgLayoutSelection, DrawableIds.mostlymap, getAccentColor());
+                            applyPaddingToView(Id.imgLayoutSelection, Drawable2.mostlymap, getAccentColor());
                             if (listener != null) {
                                 listener.onLayoutStateChanged(4);
                             }
@@ -613,7 +613,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             if (tvViewDescription != null) {
                                 tvViewDescription.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.view_state0));
                             }
-                            applyPaddingToView(ViewIds.imgLayoutSelection, DrawableIds.autolistmap, getAccentColor());
+                            applyPaddingToView(Id.imgLayoutSelection, Drawable2.autolistmap, getAccentColor());
                             if (listener != null) {
                                 listener.onLayoutStateChanged(4);
                             }
@@ -648,13 +648,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         paramsLayoutSelector.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        paramsLayoutSelector.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvLayoutSelector);
-        paramsLayoutSelector.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvLayoutSelector);
-        paramsLayoutSelector.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvLayoutSelector);
+        paramsLayoutSelector.addRule(RelativeLayout.RIGHT_OF, Id.tvLayoutSelector);
+        paramsLayoutSelector.addRule(RelativeLayout.ALIGN_TOP, Id.tvLayoutSelector);
+        paramsLayoutSelector.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvLayoutSelector);
         // set layout
         RelativeLayout relLayoutSelectorLayout = new RelativeLayout(getHostContext());
         relLayoutSelectorLayout.setBackgroundColor(-2039584);
-        relLayoutSelectorLayout.setId(ViewIds.relLayoutSelector);
+        relLayoutSelectorLayout.setId(Id.relLayoutSelector);
         relLayoutSelectorLayout.setLayoutParams(paramsLayoutSelector);
         // add views
         relLayoutSelectorLayout.addView(imgLayoutSelection);
@@ -677,7 +677,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         paramsSearch.addRule(RelativeLayout.CENTER_VERTICAL, -1);
         paramsSearch.rightMargin = outerMargin;
         TextView tvFilterSearch = new TextView(getHostContext());
-        tvFilterSearch.setId(ViewIds.tvFilterSearch);
+        tvFilterSearch.setId(Id.tvFilterSearch);
         tvFilterSearch.setLayoutParams(paramsSearch);
         tvFilterSearch.setPadding(0, 0, ViewStyles.scale(5, scale), 0);
         tvFilterSearch.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.search));
@@ -685,9 +685,9 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         tvFilterSearch.setTextColor(accentColor);
         tvFilterSearch.setOnClickListener(this);
         // left cell
-        RelativeLayout screenControls = createSectionLayout(ViewIds.screenControls, 0);
-        View tvGoBack = createLeftArrow(accentColor, ViewIds.imgBack, this);
-        View tvSkipBack = createLeftArrowLabel(accentColor, ViewIds.tvGoBack, ViewIds.imgBack, this);
+        RelativeLayout screenControls = createSectionLayout(Id.screenControls, 0);
+        View tvGoBack = createLeftArrow(accentColor, Id.imgBack, this);
+        View tvSkipBack = createLeftArrowLabel(accentColor, Id.tvGoBack, Id.imgBack, this);
         // banner title cell
         View tvTitle = createCenteredText(accentColor, "", -1);
         // make banner
@@ -859,7 +859,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         }
         TextView tvCurrentLocation = new TextView(getHostContext());
         tvCurrentLocation.setBackgroundColor(-1);
-        tvCurrentLocation.setId(ViewIds.tvCurrentLocation);
+        tvCurrentLocation.setId(Id.tvCurrentLocation);
         tvCurrentLocation.setGravity(Gravity.CENTER);
         tvCurrentLocation.setLines(1);
         tvCurrentLocation.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -877,13 +877,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // align to right edge of layout
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         // specific
-        params.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvLocation);
-        params.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvLocation);
-        params.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvLocation);
+        params.addRule(RelativeLayout.RIGHT_OF, Id.tvLocation);
+        params.addRule(RelativeLayout.ALIGN_TOP, Id.tvLocation);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvLocation);
         // location RelativeLayout
         RelativeLayout relLocationLayout = new RelativeLayout(getHostContext());
         relLocationLayout.setBackgroundColor(-1);
-        relLocationLayout.setId(ViewIds.relLocation);
+        relLocationLayout.setId(Id.relLocation);
         relLocationLayout.setLayoutParams(params);
         relLocationLayout.setOnClickListener(this);
         // add views
@@ -899,7 +899,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // all keywords
         TextView rbKwAll = new TextView(getHostContext());
         rbKwAll.setGravity(Gravity.CENTER);
-        rbKwAll.setId(ViewIds.rbKwAll);
+        rbKwAll.setId(Id.rbKwAll);
         rbKwAll.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -923,7 +923,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // make radio button wrapper
         RelativeLayout relKwAll = new RelativeLayout(getHostContext());
         relKwAll.setBackgroundColor(backgroundColor);
-        relKwAll.setId(ViewIds.relKwAll);
+        relKwAll.setId(Id.relKwAll);
         relKwAll.setLayoutParams(paramsAll);
         ViewStyles.setScaledPadding(relKwAll, 1 /* size */, scale);
         // add views
@@ -931,7 +931,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // exact keywords
         TextView rbKwExact = new TextView(getHostContext());
         rbKwExact.setGravity(Gravity.CENTER);
-        rbKwExact.setId(ViewIds.rbKwExact);
+        rbKwExact.setId(Id.rbKwExact);
         rbKwExact.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -950,13 +950,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         );
         // Exact sits left of the centred All button and Or sits right of it. Every rule points at
         // relKwAll, so that id must stay set.
-        paramsExact.addRule(RelativeLayout.LEFT_OF, ViewIds.relKwAll);
-        paramsExact.addRule(RelativeLayout.ALIGN_TOP, ViewIds.relKwAll);
-        paramsExact.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.relKwAll);
+        paramsExact.addRule(RelativeLayout.LEFT_OF, Id.relKwAll);
+        paramsExact.addRule(RelativeLayout.ALIGN_TOP, Id.relKwAll);
+        paramsExact.addRule(RelativeLayout.ALIGN_BOTTOM, Id.relKwAll);
         // make radio button wrapper
         RelativeLayout relKwExact = new RelativeLayout(getHostContext());
         relKwExact.setBackgroundColor(backgroundColor);
-        relKwExact.setId(ViewIds.relKwExact);
+        relKwExact.setId(Id.relKwExact);
         relKwExact.setLayoutParams(paramsExact);
         ViewStyles.setScaledPadding(relKwExact, 1 /* size */, scale);
         // add views
@@ -964,7 +964,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // one of keywords
         TextView rbKwOr = new TextView(getHostContext());
         rbKwOr.setGravity(Gravity.CENTER);
-        rbKwOr.setId(ViewIds.rbKwOr);
+        rbKwOr.setId(Id.rbKwOr);
         rbKwOr.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -981,13 +981,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsOr.addRule(RelativeLayout.RIGHT_OF, ViewIds.relKwAll);
-        paramsOr.addRule(RelativeLayout.ALIGN_TOP, ViewIds.relKwAll);
-        paramsOr.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.relKwAll);
+        paramsOr.addRule(RelativeLayout.RIGHT_OF, Id.relKwAll);
+        paramsOr.addRule(RelativeLayout.ALIGN_TOP, Id.relKwAll);
+        paramsOr.addRule(RelativeLayout.ALIGN_BOTTOM, Id.relKwAll);
         // make radio button wrapper
         RelativeLayout relKwOr = new RelativeLayout(getHostContext());
         relKwOr.setBackgroundColor(backgroundColor);
-        relKwOr.setId(ViewIds.relKwOr);
+        relKwOr.setId(Id.relKwOr);
         rbKwOr.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -1047,12 +1047,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         paramsMatches.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        paramsMatches.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvTitle);
-        paramsMatches.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvTitle);
-        paramsMatches.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvTitle);
+        paramsMatches.addRule(RelativeLayout.RIGHT_OF, Id.tvTitle);
+        paramsMatches.addRule(RelativeLayout.ALIGN_TOP, Id.tvTitle);
+        paramsMatches.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvTitle);
         RelativeLayout relMatches = new RelativeLayout(getHostContext());
         relMatches.setBackgroundColor(-1);
-        relMatches.setId(ViewIds.relMatching);
+        relMatches.setId(Id.relMatching);
         relMatches.setLayoutParams(paramsMatches);
         // add views
         relMatches.addView(relKwExact);
@@ -1075,7 +1075,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         TextView tvSelectedOccupation = new TextView(getHostContext());
         tvSelectedOccupation.setBackgroundColor(-1);
         tvSelectedOccupation.setGravity(Gravity.CENTER);
-        tvSelectedOccupation.setId(ViewIds.tvSelectedOccupation);
+        tvSelectedOccupation.setId(Id.tvSelectedOccupation);
         tvSelectedOccupation.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
@@ -1093,13 +1093,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // align to right edge of layout
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // specific
-        params.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvOccupation);
-        params.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvOccupation);
-        params.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvOccupation);
+        params.addRule(RelativeLayout.RIGHT_OF, Id.tvOccupation);
+        params.addRule(RelativeLayout.ALIGN_TOP, Id.tvOccupation);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvOccupation);
         // set layout
         RelativeLayout relOnetCode = new RelativeLayout(getHostContext());
         relOnetCode.setBackgroundColor(-1);
-        relOnetCode.setId(ViewIds.relOnetCode);
+        relOnetCode.setId(Id.relOnetCode);
         relOnetCode.setLayoutParams(params);
         relOnetCode.setOnClickListener(this);
         relOnetCode.addView(tvSelectedOccupation);
@@ -1115,7 +1115,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         TextView rbDescription = new TextView(getHostContext());
         rbDescription.setBackgroundColor(-1);
         rbDescription.setGravity(Gravity.CENTER);
-        rbDescription.setId(ViewIds.tvDescriptionField);
+        rbDescription.setId(Id.tvDescriptionField);
         rbDescription.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -1140,7 +1140,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // description outer layout
         RelativeLayout relDescription = new RelativeLayout(getHostContext());
         relDescription.setBackgroundColor(accentColor);
-        relDescription.setId(ViewIds.relDescriptionField);
+        relDescription.setId(Id.relDescriptionField);
         relDescription.setLayoutParams(paramsDescription);
         ViewStyles.setScaledPadding(relDescription, 1 /* size */, scale);
         // add views
@@ -1149,7 +1149,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         TextView rbOrganization = new TextView(getHostContext());
         rbOrganization.setBackgroundColor(-1);
         rbOrganization.setGravity(Gravity.CENTER);
-        rbOrganization.setId(ViewIds.tvEmployerField);
+        rbOrganization.setId(Id.tvEmployerField);
         rbOrganization.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -1167,13 +1167,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsOrganization.addRule(RelativeLayout.RIGHT_OF, ViewIds.relDescriptionField);
-        paramsOrganization.addRule(RelativeLayout.ALIGN_TOP, ViewIds.relDescriptionField);
-        paramsOrganization.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.relDescriptionField);
+        paramsOrganization.addRule(RelativeLayout.RIGHT_OF, Id.relDescriptionField);
+        paramsOrganization.addRule(RelativeLayout.ALIGN_TOP, Id.relDescriptionField);
+        paramsOrganization.addRule(RelativeLayout.ALIGN_BOTTOM, Id.relDescriptionField);
         // organization outer layout
         RelativeLayout relEmployer = new RelativeLayout(getHostContext());
         relEmployer.setBackgroundColor(accentColor);
-        relEmployer.setId(ViewIds.relEmployerField);
+        relEmployer.setId(Id.relEmployerField);
         relEmployer.setLayoutParams(paramsOrganization);
         ViewStyles.setScaledPadding(relEmployer, 1 /* size */, scale);
         // add views
@@ -1181,7 +1181,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // Title RelativeLayout
         TextView rbTitle = new TextView(getHostContext());
         rbTitle.setBackgroundColor(-1);
-        rbTitle.setId(ViewIds.tvTitleField);
+        rbTitle.setId(Id.tvTitleField);
         rbTitle.setGravity(Gravity.CENTER);
         rbTitle.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -1203,12 +1203,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         );
         // Title sits left of description and employer sits right of it, so description anchors the
         // row.
-        paramsTitle.addRule(RelativeLayout.ALIGN_TOP, ViewIds.relDescriptionField);
-        paramsTitle.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.relDescriptionField);
-        paramsTitle.addRule(RelativeLayout.LEFT_OF, ViewIds.relDescriptionField);
+        paramsTitle.addRule(RelativeLayout.ALIGN_TOP, Id.relDescriptionField);
+        paramsTitle.addRule(RelativeLayout.ALIGN_BOTTOM, Id.relDescriptionField);
+        paramsTitle.addRule(RelativeLayout.LEFT_OF, Id.relDescriptionField);
         RelativeLayout relTitle = new RelativeLayout(getHostContext());
         relTitle.setBackgroundColor(accentColor);
-        relTitle.setId(ViewIds.relTitleField);
+        relTitle.setId(Id.relTitleField);
         relTitle.setLayoutParams(paramsTitle);
         ViewStyles.setScaledPadding(relTitle, 1 /* size */, scale);
         // add views
@@ -1240,12 +1240,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         paramsSearchFields.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        paramsSearchFields.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvSearchFields);
-        paramsSearchFields.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvSearchFields);
-        paramsSearchFields.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvSearchFields);
+        paramsSearchFields.addRule(RelativeLayout.RIGHT_OF, Id.tvSearchFields);
+        paramsSearchFields.addRule(RelativeLayout.ALIGN_TOP, Id.tvSearchFields);
+        paramsSearchFields.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvSearchFields);
         RelativeLayout relSearchFields = new RelativeLayout(getHostContext());
         relSearchFields.setBackgroundColor(-1);
-        relSearchFields.setId(ViewIds.llInputFields);
+        relSearchFields.setId(Id.llInputFields);
         relSearchFields.setLayoutParams(paramsSearchFields);
         // add views
         relSearchFields.addView(relDescription);
@@ -1271,7 +1271,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         final TextView tvRadiusDistance = new TextView(getHostContext());
         tvRadiusDistance.setEms(2);
         tvRadiusDistance.setGravity(Gravity.CENTER_HORIZONTAL);
-        tvRadiusDistance.setId(ViewIds.tvRadiusDistance);
+        tvRadiusDistance.setId(Id.tvRadiusDistance);
         tvRadiusDistance.setLayoutParams(paramsDistanceNumber);
         tvRadiusDistance.setOnClickListener(this);
         tvRadiusDistance.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f /* size */);
@@ -1291,12 +1291,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsMiles.addRule(RelativeLayout.ALIGN_LEFT, ViewIds.tvRadiusDistance);
-        paramsMiles.addRule(RelativeLayout.BELOW, ViewIds.tvRadiusDistance);
-        paramsMiles.addRule(RelativeLayout.ALIGN_RIGHT, ViewIds.tvRadiusDistance);
+        paramsMiles.addRule(RelativeLayout.ALIGN_LEFT, Id.tvRadiusDistance);
+        paramsMiles.addRule(RelativeLayout.BELOW, Id.tvRadiusDistance);
+        paramsMiles.addRule(RelativeLayout.ALIGN_RIGHT, Id.tvRadiusDistance);
         TextView tvMiles = new TextView(getHostContext());
         tvMiles.setGravity(Gravity.CENTER_HORIZONTAL);
-        tvMiles.setId(ViewIds.tvMiles);
+        tvMiles.setId(Id.tvMiles);
         tvMiles.setLayoutParams(paramsMiles);
         tvMiles.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.search_filter_miles));
         tvMiles.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f /* size */);
@@ -1307,10 +1307,10 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         );
         // align to left edge of layout and center vertically
         paramsDistanceSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        paramsDistanceSlider.addRule(RelativeLayout.LEFT_OF, ViewIds.tvMiles);
+        paramsDistanceSlider.addRule(RelativeLayout.LEFT_OF, Id.tvMiles);
         paramsDistanceSlider.addRule(RelativeLayout.CENTER_VERTICAL, -1);
         SeekBar sbDistance = new SeekBar(getHostContext());
-        sbDistance.setId(ViewIds.sbDistance);
+        sbDistance.setId(Id.sbDistance);
         sbDistance.setLayoutParams(paramsDistanceSlider);
         // The slider stores whole miles from 0 to 50. A drag can store a radius below 5, which
         // shows as 5 the next time this row is built or refreshed.
@@ -1321,8 +1321,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 SessionManager.getInstance().logMessage("SOFG", "onProgressChanged --- progress:" + progress + ", fromUser:" + fromUser);
                 // The label is updated only once the root view exists, but the radius is stored
                 // either way.
-                if (getRootView() != null && getRootView().findViewById(ViewIds.tvRadiusDistance) != null) {
-                    TextView tvNumber = (TextView)getRootView().findViewById(ViewIds.tvRadiusDistance);
+                if (getRootView() != null && getRootView().findViewById(Id.tvRadiusDistance) != null) {
+                    TextView tvNumber = (TextView)getRootView().findViewById(Id.tvRadiusDistance);
                     tvNumber.setText(String.valueOf(progress));
                 }
                 // save to search data
@@ -1359,12 +1359,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         paramsDistance.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        paramsDistance.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvDistance);
-        paramsDistance.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvDistance);
-        paramsDistance.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvDistance);
+        paramsDistance.addRule(RelativeLayout.RIGHT_OF, Id.tvDistance);
+        paramsDistance.addRule(RelativeLayout.ALIGN_TOP, Id.tvDistance);
+        paramsDistance.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvDistance);
         RelativeLayout relDistanceLayout = new RelativeLayout(getHostContext());
         relDistanceLayout.setBackgroundColor(-1);
-        relDistanceLayout.setId(ViewIds.relDistance);
+        relDistanceLayout.setId(Id.relDistance);
         relDistanceLayout.setLayoutParams(paramsDistance);
         // add views
         relDistanceLayout.addView(tvRadiusDistance);
@@ -1388,7 +1388,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         final TextView tvPostDate = new TextView(getHostContext());
         tvPostDate.setEms(2);
         tvPostDate.setGravity(Gravity.CENTER_HORIZONTAL);
-        tvPostDate.setId(ViewIds.tvPostDate);
+        tvPostDate.setId(Id.tvPostDate);
         tvPostDate.setLayoutParams(paramsSearchPeriodNumber);
         tvPostDate.setOnClickListener(this);
         // The label uses the same mapping as the slider default below. An unknown non-numeric
@@ -1421,12 +1421,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsSearchPeriodDescription.addRule(RelativeLayout.BELOW, ViewIds.tvPostDate);
-        paramsSearchPeriodDescription.addRule(RelativeLayout.ALIGN_RIGHT, ViewIds.tvPostDate);
-        paramsSearchPeriodDescription.addRule(RelativeLayout.ALIGN_LEFT, ViewIds.tvPostDate);
+        paramsSearchPeriodDescription.addRule(RelativeLayout.BELOW, Id.tvPostDate);
+        paramsSearchPeriodDescription.addRule(RelativeLayout.ALIGN_RIGHT, Id.tvPostDate);
+        paramsSearchPeriodDescription.addRule(RelativeLayout.ALIGN_LEFT, Id.tvPostDate);
         TextView tvPostDateDescription = new TextView(getHostContext());
         tvPostDateDescription.setGravity(Gravity.CENTER);
-        tvPostDateDescription.setId(ViewIds.tvPostDateDescription);
+        tvPostDateDescription.setId(Id.tvPostDateDescription);
         tvPostDateDescription.setLayoutParams(paramsSearchPeriodDescription);
         tvPostDateDescription.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.search_filter_day));
         tvPostDateDescription.setTextColor(-1442840576);
@@ -1436,11 +1436,11 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // align to left edge of layout and center vertically
-        paramsSearchPeriodSlider.addRule(RelativeLayout.LEFT_OF, ViewIds.tvPostDateDescription);
+        paramsSearchPeriodSlider.addRule(RelativeLayout.LEFT_OF, Id.tvPostDateDescription);
         paramsSearchPeriodSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
         paramsSearchPeriodSlider.addRule(RelativeLayout.CENTER_VERTICAL, -1);
         SeekBar sbSearchPeriod = new SeekBar(getHostContext());
-        sbSearchPeriod.setId(ViewIds.sbSearchPeriod);
+        sbSearchPeriod.setId(Id.sbSearchPeriod);
         sbSearchPeriod.setLayoutParams(paramsSearchPeriodSlider);
         // One step per day; 365 is the highest value the listener accepts.
         sbSearchPeriod.setMax(365);
@@ -1465,15 +1465,15 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                         SearchSession.getInstance().getSearchData().setSearchPeriod(String.valueOf(1));
                     }
                 }
-                if (getRootView() != null && getRootView().findViewById(ViewIds.tvPostDate) != null
-                        && getRootView().findViewById(ViewIds.tvPostDateDescription) != null) {
+                if (getRootView() != null && getRootView().findViewById(Id.tvPostDate) != null
+                        && getRootView().findViewById(Id.tvPostDateDescription) != null) {
                     // The label mirrors the stored value, so progress 0 is shown as 1.
                     if (progress > 0 && progress <= 365) {
-                        ((TextView)getRootView().findViewById(ViewIds.tvPostDate)).setText(String.valueOf(progress));
+                        ((TextView)getRootView().findViewById(Id.tvPostDate)).setText(String.valueOf(progress));
                     } else {
-                        ((TextView)getRootView().findViewById(ViewIds.tvPostDate)).setText(String.valueOf(1));
+                        ((TextView)getRootView().findViewById(Id.tvPostDate)).setText(String.valueOf(1));
                     }
-                    ((TextView)getRootView().findViewById(ViewIds.tvPostDateDescription))
+                    ((TextView)getRootView().findViewById(Id.tvPostDateDescription))
                             .setText(SessionPrefs.getStringResource(getHostContext(), StringIds.search_filter_day));
                 }
             }
@@ -1523,12 +1523,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         paramsSearchPeriod.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        paramsSearchPeriod.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvInfoSection);
-        paramsSearchPeriod.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvInfoSection);
-        paramsSearchPeriod.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvInfoSection);
+        paramsSearchPeriod.addRule(RelativeLayout.RIGHT_OF, Id.tvInfoSection);
+        paramsSearchPeriod.addRule(RelativeLayout.ALIGN_TOP, Id.tvInfoSection);
+        paramsSearchPeriod.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvInfoSection);
         RelativeLayout relSearchPeriodLayout = new RelativeLayout(getHostContext());
         relSearchPeriodLayout.setBackgroundColor(-1);
-        relSearchPeriodLayout.setId(ViewIds.relSearchPeriod);
+        relSearchPeriodLayout.setId(Id.relSearchPeriod);
         relSearchPeriodLayout.setLayoutParams(paramsSearchPeriod);
         // add views
         relSearchPeriodLayout.addView(tvPostDate);
@@ -1544,7 +1544,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      */
     private void setSalaryFilter(int progress) {
         SessionManager.getInstance().logMessage("SOFG", "setFilterSelection --- START, progress:" + progress);
-        if (getRootView() != null && getRootView().findViewById(ViewIds.tvSalaryRangeSelected) != null) {
+        if (getRootView() != null && getRootView().findViewById(Id.tvSalaryRangeSelected) != null) {
             if (progress <= 20) {
                 int minuteValue = JobTimeParser.toMinutes(progress);
                 SessionManager.getInstance().logMessage("SOFG", "setFilterSelection --- salarySelection:" + minuteValue);
@@ -1560,10 +1560,10 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 } else {
                     strSelectedValue = SessionPrefs.getStringResource(getHostContext(), StringIds.filter_job_time_any);
                 }
-                ((TextView)getRootView().findViewById(ViewIds.tvSalaryRangeSelected)).setText(strSelectedValue);
-                if (getRootView().findViewById(ViewIds.tvRangeDescriptor) != null) {
+                ((TextView)getRootView().findViewById(Id.tvSalaryRangeSelected)).setText(strSelectedValue);
+                if (getRootView().findViewById(Id.tvRangeDescriptor) != null) {
                     // set descriptor visibility
-                    getRootView().findViewById(ViewIds.tvRangeDescriptor).setVisibility(minuteValue > 0 ? View.VISIBLE : View.INVISIBLE);
+                    getRootView().findViewById(Id.tvRangeDescriptor).setVisibility(minuteValue > 0 ? View.VISIBLE : View.INVISIBLE);
                 }
             }
         }
@@ -1604,7 +1604,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         TextView tvSorting = new TextView(getHostContext());
         tvSorting.setBackgroundColor(-2039584);
         tvSorting.setGravity(Gravity.CENTER);
-        tvSorting.setId(ViewIds.tvSorting);
+        tvSorting.setId(Id.tvSorting);
         tvSorting.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
@@ -1621,13 +1621,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         );
         // align to edge of nearby view ("Sort By" label)
         // specific
-        params.addRule(RelativeLayout.RIGHT_OF, ViewIds.tvSortBy);
-        params.addRule(RelativeLayout.ALIGN_TOP, ViewIds.tvSortBy);
-        params.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.tvSortBy);
+        params.addRule(RelativeLayout.RIGHT_OF, Id.tvSortBy);
+        params.addRule(RelativeLayout.ALIGN_TOP, Id.tvSortBy);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvSortBy);
         // set layout
         RelativeLayout relSort = new RelativeLayout(getHostContext());
         relSort.setBackgroundColor(-2039584);
-        relSort.setId(ViewIds.relSort);
+        relSort.setId(Id.relSort);
         relSort.setLayoutParams(params);
         relSort.setOnClickListener(this);
         // add views
@@ -1641,13 +1641,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      * only checked button is ignored. Nothing happens unless all three buttons are found.
      */
     private void toggleSearchField(int selectedId) {
-        if (getRootView() != null && getRootView().findViewById(ViewIds.tvDescriptionField) != null &&
-                getRootView().findViewById(ViewIds.tvTitleField) != null &&
-                getRootView().findViewById(ViewIds.tvEmployerField) != null) {
-            TextView rbDescription = (TextView)getRootView().findViewById(ViewIds.tvDescriptionField);
-            TextView rbTitle = (TextView)getRootView().findViewById(ViewIds.tvTitleField);
-            TextView rbOrganization = (TextView)getRootView().findViewById(ViewIds.tvEmployerField);
-            if (selectedId == ViewIds.tvDescriptionField) {
+        if (getRootView() != null && getRootView().findViewById(Id.tvDescriptionField) != null &&
+                getRootView().findViewById(Id.tvTitleField) != null &&
+                getRootView().findViewById(Id.tvEmployerField) != null) {
+            TextView rbDescription = (TextView)getRootView().findViewById(Id.tvDescriptionField);
+            TextView rbTitle = (TextView)getRootView().findViewById(Id.tvTitleField);
+            TextView rbOrganization = (TextView)getRootView().findViewById(Id.tvEmployerField);
+            if (selectedId == Id.tvDescriptionField) {
                 if (rbDescription.getTag() != null) {
                     // prevent all fields from becoming unselected
                     if (rbTitle.getTag() != null || rbOrganization.getTag() != null) {
@@ -1660,7 +1660,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                     setCheckedState(rbDescription, true);
                     updateFilterField(true /* bAdd */, "D");
                 }
-            } else if (selectedId == ViewIds.tvTitleField) {
+            } else if (selectedId == Id.tvTitleField) {
                 if (rbTitle.getTag() != null) {
                     // prevent all fields from becoming unselected
                     if (rbDescription.getTag() != null || rbOrganization.getTag() != null) {
@@ -1673,7 +1673,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                     setCheckedState(rbTitle, true);
                     updateFilterField(true /* bAdd */, "T");
                 }
-            } else if (selectedId == ViewIds.tvEmployerField) {
+            } else if (selectedId == Id.tvEmployerField) {
                 if (rbOrganization.getTag() != null) {
                     // prevent all fields from becoming unselected
                     if (rbTitle.getTag() != null || rbDescription.getTag() != null) {
@@ -1695,13 +1695,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      * letters. The stored letter is written only when criteria exist.
      */
     private void onMatchModeChanged(int selectedId) {
-        if (getRootView() != null && getRootView().findViewById(ViewIds.rbKwAll) != null &&
-                getRootView().findViewById(ViewIds.rbKwExact) != null &&
-                getRootView().findViewById(ViewIds.rbKwOr) != null) {
-            TextView rbKwAll = (TextView)getRootView().findViewById(ViewIds.rbKwAll);
-            TextView rbKwExact = (TextView)getRootView().findViewById(ViewIds.rbKwExact);
-            TextView rbKwOr = (TextView)getRootView().findViewById(ViewIds.rbKwOr);
-            if (selectedId == ViewIds.rbKwAll) {
+        if (getRootView() != null && getRootView().findViewById(Id.rbKwAll) != null &&
+                getRootView().findViewById(Id.rbKwExact) != null &&
+                getRootView().findViewById(Id.rbKwOr) != null) {
+            TextView rbKwAll = (TextView)getRootView().findViewById(Id.rbKwAll);
+            TextView rbKwExact = (TextView)getRootView().findViewById(Id.rbKwExact);
+            TextView rbKwOr = (TextView)getRootView().findViewById(Id.rbKwOr);
+            if (selectedId == Id.rbKwAll) {
                 setCheckedState(rbKwAll, true);
                 setCheckedState(rbKwExact, false);
                 setCheckedState(rbKwOr, false);
@@ -1709,7 +1709,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 if (SearchSession.getInstance().getSearchData() != null) {
                     SearchSession.getInstance().getSearchData().setAndOrExact("A");
                 }
-            } else if (selectedId == ViewIds.rbKwOr) {
+            } else if (selectedId == Id.rbKwOr) {
                 setCheckedState(rbKwAll, false);
                 setCheckedState(rbKwExact, false);
                 setCheckedState(rbKwOr, true);
@@ -1717,7 +1717,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 if (SearchSession.getInstance().getSearchData() != null) {
                     SearchSession.getInstance().getSearchData().setAndOrExact("O");
                 }
-            } else if (selectedId == ViewIds.rbKwExact) {
+            } else if (selectedId == Id.rbKwExact) {
                 setCheckedState(rbKwAll, false);
                 setCheckedState(rbKwExact, true);
                 setCheckedState(rbKwOr, false);
@@ -1794,7 +1794,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                     buildLayoutParams(0 /* topRef */, 0 /* rightRef */, true /* fillParent */,
                             true /* verticallyCenter */, new int[] {0, 0, 0, 0} /* margins */));
             lSaveCurrentSearch.setGravity(Gravity.CENTER);
-            lSaveCurrentSearch.setId(ViewIds.tvIntelligentSearches);
+            lSaveCurrentSearch.setId(Id.tvIntelligentSearches);
             lSaveCurrentSearch.setOnClickListener(this);
             lSaveCurrentSearch.setPadding(numPadding, numPadding, numPadding, numPadding);
             lSaveCurrentSearch.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -1812,7 +1812,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                     1, 0, 1, 0, 1}, true));
             RelativeLayout relIntelligentSearches = new RelativeLayout(getHostContext());
             relIntelligentSearches.setBackgroundColor(accentColor);
-            relIntelligentSearches.setId(ViewIds.relIntelligentSearches);
+            relIntelligentSearches.setId(Id.relIntelligentSearches);
             relIntelligentSearches.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     ViewStyles.scale(30, SessionManager.getInstance().getScale())));
@@ -1825,44 +1825,44 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // add views and layouts
         // Keywords
         searchProc.addView(createDefaultFilterLabel(
-                ViewIds.tvKeywords /* viewId */,
+                Id.tvKeywords /* viewId */,
                 -1 /* backgroundColor */,
                 SessionPrefs.getStringResource(getHostContext(), StringIds.as_cd_keywordFilterRadioButtonGroups) /* text */,
                 new int[] {outerMargin, padding, outerMargin, padding} /* padding */,
                 6 /* ems */,
-                buildBottomMarginParams(bLoggedIn && bSearchFilterEnabled && intelligentSearchEnabled ? ViewIds.relIntelligentSearches : 0, 0)));
+                buildBottomMarginParams(bLoggedIn && bSearchFilterEnabled && intelligentSearchEnabled ? Id.relIntelligentSearches : 0, 0)));
         // Search Fields
         searchProc.addView(createDefaultFilterLabel(
-                ViewIds.tvSearchFields /* viewId */,
+                Id.tvSearchFields /* viewId */,
                 -1 /* backgroundColor */,
                 SessionPrefs.getStringResource(getHostContext(), StringIds.search_field_title) /* text */,
                 new int[] {0, padding, 0, padding} /* padding */,
                 -1 /* ems */,
-                buildBottomMarginParams(ViewIds.tvTitle, ViewIds.tvTitle)));
+                buildBottomMarginParams(Id.tvTitle, Id.tvTitle)));
         // Location
         searchProc.addView(createDefaultFilterLabel(
-                ViewIds.tvLocation /* viewId */,
+                Id.tvLocation /* viewId */,
                 -1 /* backgroundColor */,
                 SessionPrefs.getStringResource(getHostContext(), StringIds.location) /* text */,
                 new int[] {0, padding, 0, padding} /* padding */,
                 -1 /* ems */,
-                buildBottomMarginParams(ViewIds.tvSearchFields, ViewIds.tvSearchFields)));
+                buildBottomMarginParams(Id.tvSearchFields, Id.tvSearchFields)));
         // Occupation
         searchProc.addView(createDefaultFilterLabel(
-                ViewIds.tvOccupation /* viewId */,
+                Id.tvOccupation /* viewId */,
                 -1 /* backgroundColor */,
                 SessionPrefs.getStringResource(getHostContext(), StringIds.occupation_criteria) /* text */,
                 new int[] {0, padding, 0, padding} /* padding */,
                 -1 /* ems */,
-                buildBottomMarginParams(ViewIds.tvLocation, ViewIds.tvLocation)));
+                buildBottomMarginParams(Id.tvLocation, Id.tvLocation)));
         // Distance
         TextView tvDistance = createDefaultFilterLabel(
-                ViewIds.tvDistance /* viewId */,
+                Id.tvDistance /* viewId */,
                 -1 /* backgroundColor */,
                 SessionPrefs.getStringResource(getHostContext(), StringIds.distance) /* text */,
                 new int[] {0, sectionPadding, 0, sectionPadding} /* padding */,
                 -1 /* ems */,
-                buildBottomMarginParams(ViewIds.tvOccupation, ViewIds.tvOccupation));
+                buildBottomMarginParams(Id.tvOccupation, Id.tvOccupation));
         // This gives the distance label a click listener even when the host listener is not set;
         // tapping the label steps the radius down by one.
         tvDistance.setOnClickListener(this);
@@ -1870,12 +1870,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // Information section
         // Posted
         searchProc.addView(createDefaultFilterLabel(
-                ViewIds.tvInfoSection /* viewId */,
+                Id.tvInfoSection /* viewId */,
                 -1 /* backgroundColor */,
                 SessionPrefs.getStringResource(getHostContext(), StringIds.search_filter_posted) /* text */,
                 new int[] {0, sectionPadding, 0, sectionPadding} /* padding */,
                 -1 /* ems */,
-                buildBottomMarginParams(ViewIds.tvDistance, ViewIds.tvDistance)));
+                buildBottomMarginParams(Id.tvDistance, Id.tvDistance)));
         // The salary, job time and job type rows exist only with the search filter enabled. The
         // sort label hangs off the last row present: resume, job type or posted.
         if (bSearchFilterEnabled) {
@@ -1883,86 +1883,86 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                     "onCreateView ---- enabled, show filter labels");
             // Salary Range
             searchProc.addView(createDefaultFilterLabel(
-                    ViewIds.tvSalaryRange /* viewId */,
+                    Id.tvSalaryRange /* viewId */,
                     -1576200 /* backgroundColor */,
                     SessionPrefs.getStringResource(getHostContext(), StringIds.search_filter_salary_range) /* text */,
                     new int[] {0, sectionPadding, 0, sectionPadding} /* padding */,
                     -1 /* ems */,
-                    buildBottomMarginParams(ViewIds.tvInfoSection, ViewIds.tvInfoSection)));
+                    buildBottomMarginParams(Id.tvInfoSection, Id.tvInfoSection)));
             // Job Time
             searchProc.addView(createDefaultFilterLabel(
-                    ViewIds.tvJobTime /* viewId */,
+                    Id.tvJobTime /* viewId */,
                     -1576200 /* backgroundColor */,
                     SessionPrefs.getStringResource(getHostContext(), StringIds.filter_search_job_time) /* text */,
                     new int[] {0, sectionPadding, 0, sectionPadding} /* padding */,
                     -1 /* ems */,
-                    buildBottomMarginParams(ViewIds.tvSalaryRange, ViewIds.tvSalaryRange)));
+                    buildBottomMarginParams(Id.tvSalaryRange, Id.tvSalaryRange)));
             // Job Type
             searchProc.addView(createDefaultFilterLabel(
-                    ViewIds.tvJobType /* viewId */,
+                    Id.tvJobType /* viewId */,
                     -1576200 /* backgroundColor */,
                     SessionPrefs.getStringResource(getHostContext(), StringIds.filter_search_job_type) /* text */,
                     new int[] {0, sectionPadding, 0, sectionPadding} /* padding */,
                     -1 /* ems */,
-                    buildBottomMarginParams(ViewIds.tvJobTime, ViewIds.tvJobTime)));
+                    buildBottomMarginParams(Id.tvJobTime, Id.tvJobTime)));
             if (bLoggedIn) {
                 SessionManager.getInstance().logMessage("SOFG",
                         "onCreateView ---- enabled, and logged in ---- show resume label and selector");
                 // Resume selection
                 searchProc.addView(createDefaultFilterLabel(
-                        ViewIds.tvFilterResume /* viewId */,
+                        Id.tvFilterResume /* viewId */,
                         -1576200 /* backgroundColor */,
                         SessionPrefs.getStringResource(getHostContext(), StringIds.filter_search_resume) /* text */,
                         new int[] {0, sectionPadding, 0, sectionPadding} /* padding */,
                         -1 /* ems */,
-                        buildBottomMarginParams(ViewIds.tvJobType, ViewIds.tvJobType)));
+                        buildBottomMarginParams(Id.tvJobType, Id.tvJobType)));
                 // When logged in, sort sits below the resume row.
                 searchProc.addView(createDefaultFilterLabel(
-                        ViewIds.tvSortBy /* viewId */,
+                        Id.tvSortBy /* viewId */,
                         -2039584 /* backgroundColor */,
                         SessionPrefs.getStringWithoutColon(getHostContext(), StringIds.sorting_title) /* text */,
                         new int[] {0, padding, 0, padding} /* padding */,
                         -1 /* ems */,
-                        buildBottomMarginParams(ViewIds.tvFilterResume, ViewIds.tvFilterResume)));
+                        buildBottomMarginParams(Id.tvFilterResume, Id.tvFilterResume)));
             } else {
                 SessionManager.getInstance().logMessage("SOFG",
                         "onCreateView ---- enabled, but not logged in ---- do not show resume label and selector");
                 // Sort By
                 searchProc.addView(createDefaultFilterLabel(
-                        ViewIds.tvSortBy /* viewId */,
+                        Id.tvSortBy /* viewId */,
                         -2039584 /* backgroundColor */,
                         SessionPrefs.getStringWithoutColon(getHostContext(), StringIds.sorting_title) /* text */,
                         new int[] {0, padding, 0, padding} /* padding */,
                         -1 /* ems */,
-                        buildBottomMarginParams(ViewIds.tvJobType, ViewIds.tvJobType)));
+                        buildBottomMarginParams(Id.tvJobType, Id.tvJobType)));
             }
         } else {
             SessionManager.getInstance().logMessage("SOFG",
                     "onCreateView ---- not enabled ---- do not show switches");
             // Sort By
             searchProc.addView(createDefaultFilterLabel(
-                    ViewIds.tvSortBy /* viewId */,
+                    Id.tvSortBy /* viewId */,
                     -2039584 /* backgroundColor */,
                     SessionPrefs.getStringWithoutColon(getHostContext(), StringIds.sorting_title) /* text */,
                     new int[] {0, padding, 0, padding} /* padding */,
                     -1 /* ems */,
-                    buildBottomMarginParams(ViewIds.tvInfoSection, ViewIds.tvInfoSection)));
+                    buildBottomMarginParams(Id.tvInfoSection, Id.tvInfoSection)));
         }
         // This row is placed below the sort label, and the layout selector label hangs off its id,
         // relSortBorder.
         searchProc.addView(createLayout(
-                ViewIds.relSortBorder /* viewId */,
-                ViewIds.tvSortBy,
+                Id.relSortBorder /* viewId */,
+                Id.tvSortBy,
                 -1,
                 ViewStyles.scale(2, scale)));
         // Layout Selector
         TextView lLayoutSelector = createDefaultFilterLabel(
-                ViewIds.tvLayoutSelector /* viewId */,
+                Id.tvLayoutSelector /* viewId */,
                 -2039584 /* backgroundColor */,
                 SessionPrefs.getStringResource(getHostContext(), StringIds.result_layout) /* text */,
                 new int[] {0, selectorPadding, 0, selectorPadding} /* padding */,
                 -1 /* ems */,
-                buildBottomMarginParams(ViewIds.relSortBorder, ViewIds.tvSortBy));
+                buildBottomMarginParams(Id.relSortBorder, Id.tvSortBy));
         // Tapping this label steps the layout seek bar down; tapping the image steps it up.
         lLayoutSelector.setOnClickListener(this);
         searchProc.addView(lLayoutSelector);
@@ -1973,12 +1973,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // exists in this parent. The chain runs: keywords, matching, search fields, location,
         // occupation, distance, posted, the filter rows, sort, layout.
         searchProc.addView(createDefaultFilterLabel(
-                ViewIds.tvTitle /* viewId */,
+                Id.tvTitle /* viewId */,
                 -1 /* backgroundColor */,
                 SessionPrefs.getStringResource(getHostContext(), StringIds.matching) /* text */,
                 new int[] {0, padding, 0, padding} /* padding */,
                 -1 /* ems */,
-                buildBottomMarginParams(ViewIds.tvKeywords, ViewIds.tvKeywords)));
+                buildBottomMarginParams(Id.tvKeywords, Id.tvKeywords)));
         searchProc.addView(createSearchFieldsSelector(accentColor, scale, outerMargin));
         // Location
         searchProc.addView(createLocationSelector(accentColor));
@@ -2002,7 +2002,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         searchProc.addView(createLayoutSelector(accentColor, scale));
         searchProc.addView(createLayout(
                 0 /* viewId */,
-                ViewIds.tvLayoutSelector,
+                Id.tvLayoutSelector,
                 -1,
                 ViewStyles.scale(2, scale)));
         // scrolling view
@@ -2011,7 +2011,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.MATCH_PARENT
         );
         // The scroll view sits under the action bar, whose id is set in createActionBar.
-        paramsScrollSearch.addRule(RelativeLayout.BELOW, ViewIds.screenControls);
+        paramsScrollSearch.addRule(RelativeLayout.BELOW, Id.screenControls);
         paramsScrollSearch.topMargin = ViewStyles.scale(1, scale);
         ScrollView scrollSearch = new ScrollView(getHostContext());
         scrollSearch.setLayoutParams(paramsScrollSearch);
@@ -2046,10 +2046,10 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 case 2:
                     // Job type and job time are saved only when their label is found. The resume
                     // choice below is saved even if its label is missing.
-                    if (getRootView().findViewById(ViewIds.tvJobTypeSelected) != null &&
-                            getRootView().findViewById(ViewIds.tvJobTypeSelected) instanceof TextView) {
+                    if (getRootView().findViewById(Id.tvJobTypeSelected) != null &&
+                            getRootView().findViewById(Id.tvJobTypeSelected) instanceof TextView) {
                         // set job type label
-                        TextView tvJobTypeSelected = (TextView)getRootView().findViewById(ViewIds.tvJobTypeSelected);
+                        TextView tvJobTypeSelected = (TextView)getRootView().findViewById(Id.tvJobTypeSelected);
                         String jobTypeSelection = getJobTypeName(selectedItem.getPageNumber());
                         tvJobTypeSelected.setText(jobTypeSelection);
                         // save selection
@@ -2057,10 +2057,10 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                     }
                     break;
                 case 3:
-                    if (getRootView().findViewById(ViewIds.tvJobTimeSelected) != null &&
-                            getRootView().findViewById(ViewIds.tvJobTimeSelected) instanceof TextView) {
+                    if (getRootView().findViewById(Id.tvJobTimeSelected) != null &&
+                            getRootView().findViewById(Id.tvJobTimeSelected) instanceof TextView) {
                         // set job time selection label
-                        TextView tvJobTimeSelected = (TextView)getRootView().findViewById(ViewIds.tvJobTimeSelected);
+                        TextView tvJobTimeSelected = (TextView)getRootView().findViewById(Id.tvJobTimeSelected);
                         int numJobTimeSelection = selectedItem.getSubtitle();
                         String jobSelection = JobTimeParser.parseJobTime(getHostContext(), numJobTimeSelection);
                         tvJobTimeSelected.setText(jobSelection);
@@ -2069,9 +2069,9 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                     }
                     break;
                 case 4:
-                    if (getRootView().findViewById(ViewIds.tvResumeSelected) != null) {
+                    if (getRootView().findViewById(Id.tvResumeSelected) != null) {
                         // set resume label
-                        TextView tvResumeSelected = (TextView) getRootView().findViewById(ViewIds.tvResumeSelected);
+                        TextView tvResumeSelected = (TextView) getRootView().findViewById(Id.tvResumeSelected);
                         String strSelectedResume = selectedItem.getTitle() != null ? selectedItem.getTitle() : "";
                         tvResumeSelected.setText(strSelectedResume);
                     }
@@ -2096,9 +2096,9 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 case 44:
                     // update distance and location display
                     ensureCriteria();
-                    if (getRootView().findViewById(ViewIds.sbDistance) != null) {
+                    if (getRootView().findViewById(Id.sbDistance) != null) {
                         // set radius seek bar
-                        SeekBar sbDistance = (SeekBar)getRootView().findViewById(ViewIds.sbDistance);
+                        SeekBar sbDistance = (SeekBar)getRootView().findViewById(Id.sbDistance);
                         int numSetDistance;
                         if (SearchSession.getInstance().getSearchData() != null) {
                             // extract persisted distance
@@ -2117,7 +2117,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                         // set display
                         sbDistance.setProgress(numSetDistance);
                     }
-                    if (getRootView() != null && getRootView().findViewById(ViewIds.tvCurrentLocation) != null) {
+                    if (getRootView() != null && getRootView().findViewById(Id.tvCurrentLocation) != null) {
                         // set location label
                         String strCurrentLocation;
                         if (SearchSession.getInstance().getSearchData() != null) {
@@ -2125,23 +2125,23 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                         } else {
                             strCurrentLocation = "";
                         }
-                        ((TextView) getRootView().findViewById(ViewIds.tvCurrentLocation)).setText(strCurrentLocation == null ? "" : strCurrentLocation);
+                        ((TextView) getRootView().findViewById(Id.tvCurrentLocation)).setText(strCurrentLocation == null ? "" : strCurrentLocation);
                     }
                     break;
                 // The new sort offset is stored only when the sort label is on screen.
                 case 45:
                     // update sort label
-                    if (getRootView() != null && getRootView().findViewById(ViewIds.tvSorting) != null) {
+                    if (getRootView() != null && getRootView().findViewById(Id.tvSorting) != null) {
                         // persist sort selection
                         SearchSession.getInstance().setSearchOffset(refreshValue);
                         // set label
-                        ((TextView)getRootView().findViewById(ViewIds.tvSorting)).setText(SortOption.getSortLabel(getHostContext(), refreshValue));
+                        ((TextView)getRootView().findViewById(Id.tvSorting)).setText(SortOption.getSortLabel(getHostContext(), refreshValue));
                     }
                     break;
                 case 46:
                     // update occupation label
-                    if (getRootView() != null && getRootView().findViewById(ViewIds.tvSelectedOccupation) != null) {
-                        ((TextView) getRootView().findViewById(ViewIds.tvSelectedOccupation)).setText(buildOccupationLabel());
+                    if (getRootView() != null && getRootView().findViewById(Id.tvSelectedOccupation) != null) {
+                        ((TextView) getRootView().findViewById(Id.tvSelectedOccupation)).setText(buildOccupationLabel());
                     }
                     break;
             }
@@ -2158,70 +2158,70 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
     public void onClick(View view) {
         SessionManager.getInstance().logMessage("SOFG", "onClick --- START");
         if (view != null) {
-            if (view.getId() == ViewIds.relSort) {
+            if (view.getId() == Id.relSort) {
                 // show sort choices
                 submitRequest("|selectSortOptions");
                 if (listener != null) {
                     listener.deliverNamedIndex(null, 13);
                 }
-            } else if (view.getId() == ViewIds.imgLayoutSelection) {
+            } else if (view.getId() == Id.imgLayoutSelection) {
                 // increment layout seek bar
-                moveSeekBar(ViewIds.sbLayout, true);
-            } else if (view.getId() == ViewIds.tvLayoutSelector) {
+                moveSeekBar(Id.sbLayout, true);
+            } else if (view.getId() == Id.tvLayoutSelector) {
                 // decrement layout seek bar
-                moveSeekBar(ViewIds.sbLayout, false);
-            } else if (view.getId() == ViewIds.tvFilterSearch) {
+                moveSeekBar(Id.sbLayout, false);
+            } else if (view.getId() == Id.tvFilterSearch) {
                 submitRequest("|FireSearchBtn Touched");
                 if (listener != null) {
                     listener.requestSearch(false, null, true);
                 }
-            } else if (view.getId() == ViewIds.tvGoBack || view.getId() == ViewIds.imgBack) {
+            } else if (view.getId() == Id.tvGoBack || view.getId() == Id.imgBack) {
                 onBackRequested();
-            } else if (view.getId() == ViewIds.rbKwAll) {
+            } else if (view.getId() == Id.rbKwAll) {
                 if (view instanceof TextView) {
                     submitRequest("|AndFilter Touched");
                     onMatchModeChanged(view.getId());
                 }
-            } else if (view.getId() == ViewIds.rbKwExact) {
+            } else if (view.getId() == Id.rbKwExact) {
                 if (view instanceof TextView) {
                     submitRequest("|ExactFilter Touched");
                     onMatchModeChanged(view.getId());
                 }
-            } else if (view.getId() == ViewIds.rbKwOr) {
+            } else if (view.getId() == Id.rbKwOr) {
                 if (view instanceof TextView) {
                     submitRequest("|OrFilter Touched");
                     onMatchModeChanged(view.getId());
                 }
-            } else if (view.getId() == ViewIds.tvDescriptionField) {
+            } else if (view.getId() == Id.tvDescriptionField) {
                 // toggle description
                 submitRequest("|DescriptionFilter Touched");
                 toggleSearchField(view.getId());
-            } else if (view.getId() == ViewIds.tvEmployerField) {
+            } else if (view.getId() == Id.tvEmployerField) {
                 // toggle organization
                 submitRequest("|EmployerFilter Touched");
                 toggleSearchField(view.getId());
-            } else if (view.getId() == ViewIds.tvTitleField) {
+            } else if (view.getId() == Id.tvTitleField) {
                 // toggle title
                 submitRequest("|TitleFilter Touched");
                 toggleSearchField(view.getId());
-            } else if (view.getId() == ViewIds.relLocation) {
+            } else if (view.getId() == Id.relLocation) {
                 SessionManager.getInstance().logMessage("SOFG",
                         "onClick --- tvCurrentLocation");
                 submitRequest("|selectLocation Touched");
                 if (listener != null) {
                     listener.deliverNamedIndex(null, 7);
                 }
-            } else if (view.getId() == ViewIds.tvSelectedOccupation) {
+            } else if (view.getId() == Id.tvSelectedOccupation) {
                 submitRequest("|selectOccupation Touched");
                 if (listener != null) {
                     listener.deliverNamedIndex(null, 9);
                 }
-            } else if (view.getId() == ViewIds.relOnetCode) {
+            } else if (view.getId() == Id.relOnetCode) {
                 submitRequest("|selectOnet Touched");
                 if (listener != null) {
                     listener.deliverNamedIndex(null, 9);
                 }
-            } else if (view.getId() == ViewIds.relJobType) {
+            } else if (view.getId() == Id.relJobType) {
                 // select job type
                 submitRequest("|selectJobType Touched");
                 // filter_type 2 comes back as page count 2 in applyFilterSelection; 3 and 4 below
@@ -2231,7 +2231,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 if (listener != null) {
                     listener.deliverBundle(32, bundle);
                 }
-            } else if (view.getId() == ViewIds.relJobTime) {
+            } else if (view.getId() == Id.relJobTime) {
                 // select job time
                 submitRequest("|selectJobTime Touched");
                 Bundle bundle = new Bundle();
@@ -2239,19 +2239,19 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 if (listener != null) {
                     listener.deliverBundle(32, bundle);
                 }
-            } else if (view.getId() == ViewIds.tvRadiusDistance) {
+            } else if (view.getId() == Id.tvRadiusDistance) {
                 // increment seek bar
-                moveSeekBar(ViewIds.sbDistance, true);
-            } else if (view.getId() == ViewIds.tvDistance) {
+                moveSeekBar(Id.sbDistance, true);
+            } else if (view.getId() == Id.tvDistance) {
                 // decrement seek bar
-                moveSeekBar(ViewIds.sbDistance, false);
-            } else if (view.getId() == ViewIds.tvPostDate) {
+                moveSeekBar(Id.sbDistance, false);
+            } else if (view.getId() == Id.tvPostDate) {
                 // increment seek bar
-                moveSeekBar(ViewIds.sbSearchPeriod, true);
-            } else if (view.getId() == ViewIds.tvInfoSection) {
+                moveSeekBar(Id.sbSearchPeriod, true);
+            } else if (view.getId() == Id.tvInfoSection) {
                 // decrement seek bar
-                moveSeekBar(ViewIds.sbSearchPeriod, false);
-            } else if (view.getId() == ViewIds.relResumeFilter) {
+                moveSeekBar(Id.sbSearchPeriod, false);
+            } else if (view.getId() == Id.relResumeFilter) {
                 // select resume
                 submitRequest("|selectResume Touched");
                 Bundle bundle = new Bundle();
@@ -2259,11 +2259,11 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 if (listener != null) {
                     listener.deliverBundle(32, bundle);
                 }
-            } else if (view.getId() == ViewIds.tvSalaryRangeSelected) {
-                if (getRootView() != null && getRootView().findViewById(ViewIds.sbSalaryRange) != null) {
+            } else if (view.getId() == Id.tvSalaryRangeSelected) {
+                if (getRootView() != null && getRootView().findViewById(Id.sbSalaryRange) != null) {
                     SessionManager.getInstance().logMessage("SOFG",
                             "onClick --- tvSalaryRangeSelected, sbSalaryRange NOT NULL");
-                    SeekBar sbSalaryRange = (SeekBar)getRootView().findViewById(ViewIds.sbSalaryRange);
+                    SeekBar sbSalaryRange = (SeekBar)getRootView().findViewById(Id.sbSalaryRange);
                     int onProgress = sbSalaryRange.getProgress();
                     int updatedProgress = onProgress + 1;
                     SessionManager.getInstance().logMessage("SOFG",
@@ -2278,7 +2278,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                         setSalaryFilter(updatedProgress);
                     }
                 }
-            } else if (view.getId() == ViewIds.relIntelligentSearches || view.getId() == ViewIds.tvIntelligentSearches) {
+            } else if (view.getId() == Id.relIntelligentSearches || view.getId() == Id.tvIntelligentSearches) {
                 if (listener != null) {
                     listener.deliverBundle(33, (Bundle)null);
                 }

@@ -14,6 +14,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.ItemAdapter;
 import com.dranetro.common.assets.VosRequestFactory;
@@ -71,7 +72,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 
 			// Each row carries the same number as id and as value text, e.g. the "any" row is id 0
 			// with value "0".
-			listItems.add(new PageState(filterType, true, 0, SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_job_time_any), String.valueOf(0)));
+			listItems.add(new PageState(filterType, true, 0, SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_time_any), String.valueOf(0)));
 			listItems.add(new PageState(filterType, true, 1, titlez[0], String.valueOf(1)));
 			listItems.add(new PageState(filterType, true, 2, titlez[1], String.valueOf(2)));
 			listItems.add(new PageState(filterType, true, 3, titlez[2], String.valueOf(3)));
@@ -85,11 +86,11 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 		case 3:
 
 			// Values 4 and 5 are skipped here, so the last row is id 6 with value "6".
-			listItems.add(new PageState(filterType, true, 0, SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_job_time_any), String.valueOf(0)));
-			listItems.add(new PageState(filterType, true, 1, SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_job_time_full), String.valueOf(1)));
-			listItems.add(new PageState(filterType, true, 2, SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_job_time_part), String.valueOf(2)));
-			listItems.add(new PageState(filterType, true, 3, SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_job_time_full_part), String.valueOf(3)));
-			listItems.add(new PageState(filterType, true, 6, SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_job_time_prn), String.valueOf(6)));
+			listItems.add(new PageState(filterType, true, 0, SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_time_any), String.valueOf(0)));
+			listItems.add(new PageState(filterType, true, 1, SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_time_full), String.valueOf(1)));
+			listItems.add(new PageState(filterType, true, 2, SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_time_part), String.valueOf(2)));
+			listItems.add(new PageState(filterType, true, 3, SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_time_full_part), String.valueOf(3)));
+			listItems.add(new PageState(filterType, true, 6, SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_time_prn), String.valueOf(6)));
 			break;
 
 		default:
@@ -109,8 +110,8 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 		listItems.add(new ExtendedPageState("", "", true, filterType));
 
 		// Nothing is shown when the view or the list is gone.
-		if(getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvFilters) != null) {
-			ListView lvOptions = (ListView)getView().findViewById(AppResourceIds.ViewIds.lvFilters);
+		if(getView() != null && getView().findViewById(ResourceIds.Id.lvFilters) != null) {
+			ListView lvOptions = (ListView)getView().findViewById(ResourceIds.Id.lvFilters);
 
 			lvOptions.setAdapter(new ItemAdapter(getActivity(), listItems));
 			// The list was created INVISIBLE in onCreateView and is only shown here, so for type 4
@@ -167,7 +168,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 		}
 
 		if(filterType == 4) {
-			String resumeLabel = SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_none_selected);
+			String resumeLabel = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_none_selected);
 
 			// Added after the résumés and before the close row. Its id is 0, but its value is the
 			// label text, not "0".
@@ -186,15 +187,15 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 
 		switch(filterType) {
 		case 3:
-			lblz = new String[] { SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_job_time), SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_job_time_title) };
+			lblz = new String[] { SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_time), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_time_title) };
 			break;
 
 		case 2:
-			lblz = new String[] { SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_job_type), SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_job_type_title) };
+			lblz = new String[] { SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_type), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_type_title) };
 			break;
 
 		case 4:
-			lblz = new String[] { SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_resume), SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.filter_resume_title) };
+			lblz = new String[] { SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_resume), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_resume_title) };
 			break;
 		}
 
@@ -211,9 +212,9 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		//create the data search title bar
-		RelativeLayout relDataSearch = createSectionLayout(AppResourceIds.ViewIds.relDataSearch, Color.WHITE);
+		RelativeLayout relDataSearch = createSectionLayout(ResourceIds.Id.relDataSearch, Color.WHITE);
 		//create the image only back button
-		relDataSearch.addView(createBackButton(getAccentColor(), AppResourceIds.ViewIds.imgBack, new OnClickListener() {
+		relDataSearch.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgBack, new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -221,7 +222,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 			}
 		}));
 		//create the text label back button
-		relDataSearch.addView(createTextButton(getAccentColor(), AppResourceIds.ViewIds.tvGoBack, AppResourceIds.ViewIds.imgBack, new OnClickListener() {
+		relDataSearch.addView(createTextButton(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgBack, new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -231,12 +232,12 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 
 		//create the layout parameters for setting up the scrollable list
 		RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		listParams.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relDivider);
+		listParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDivider);
 
 		//create the scrollable list & append the parameters
 		ListView lvOptions = new ListView(getActivity());
 		lvOptions.setBackgroundColor(Color.WHITE);
-		lvOptions.setId(AppResourceIds.ViewIds.lvFilters);
+		lvOptions.setId(ResourceIds.Id.lvFilters);
 		lvOptions.setLayoutParams(listParams);
 		lvOptions.setVisibility(View.INVISIBLE);
 
@@ -250,7 +251,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 
 		relDetails.addView(relDataSearch);
 		//create the divider that sits below the back nav bar
-		relDetails.addView(createLayout(AppResourceIds.ViewIds.relDivider, AppResourceIds.ViewIds.relDataSearch, Color.BLACK, ViewStyles.scale(2, SessionManager.getInstance().getTextScale())));
+		relDetails.addView(createLayout(ResourceIds.Id.relDivider, ResourceIds.Id.relDataSearch, Color.BLACK, ViewStyles.scale(2, SessionManager.getInstance().getTextScale())));
 		relDetails.addView(lvOptions);
 
 		return relDetails;

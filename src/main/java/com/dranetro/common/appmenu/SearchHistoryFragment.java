@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.SlideMenuAdapter;
 import com.dranetro.common.base.LayoutFragment;
@@ -78,16 +79,16 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 			//builds up the delete alert dialog to confirm the delete
 			AlertPresetBuilder alertBuilder = new AlertPresetBuilder(getActivity());
 			//sets the delete alert title, message & buttons
-			alertBuilder.setTitle(SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.slide_delete_search_title));
-			alertBuilder.setMessage(SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.slide_delete_search_message));
-			alertBuilder.setPositiveButton(SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.ok), new DialogInterface.OnClickListener() {
+			alertBuilder.setTitle(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.slide_delete_search_title));
+			alertBuilder.setMessage(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.slide_delete_search_message));
+			alertBuilder.setPositiveButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.ok), new DialogInterface.OnClickListener() {
                 @Override
 				public void onClick(DialogInterface dialog, int which) {
 					// Works on the position stored by onItemLongClick.
 					deleteSearch();
 				}
 			});
-			alertBuilder.setNegativeButton(SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.cancel), new DialogInterface.OnClickListener() {
+			alertBuilder.setNegativeButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.cancel), new DialogInterface.OnClickListener() {
                 @Override
 				public void onClick(DialogInterface dialog, int which) {
 					//close the dialog & clear the selected position, if the Cancel button is clicked 
@@ -108,9 +109,9 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 	private void deleteSearch() {
 		// selectedPosition is checked again against the adapter's current count, since the list
 		// may change between the long press and the confirmation.
-		if(getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null && selectedPosition != -1) {
+		if(getView() != null && getView().findViewById(ResourceIds.Id.lvSearchResultList) != null && selectedPosition != -1) {
 			//find the list view, loop through & select the correct item
-			ListView lvResults = (ListView)getView().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+			ListView lvResults = (ListView)getView().findViewById(ResourceIds.Id.lvSearchResultList);
 
 			if(lvResults.getAdapter() != null && lvResults.getAdapter() instanceof SlideMenuAdapter && selectedPosition >= 0 && selectedPosition < lvResults.getAdapter().getCount() && lvResults.getAdapter().getItem(selectedPosition) != null) {
 				SlideMenuAdapter adp = (SlideMenuAdapter)lvResults.getAdapter();
@@ -131,7 +132,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 					// An emptied list gets a plain SlideMenuItem placeholder. It is not a
 					// SlideMenuSearchItem, so it can be neither searched nor deleted.
 					if(adp.getCount() == 0) {
-						adp.addItem(new SlideMenuItem(SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.job_search_hint)));
+						adp.addItem(new SlideMenuItem(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.job_search_hint)));
 					}
 				}
 			}
@@ -162,9 +163,9 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 			}
 		}
 
-		RelativeLayout relDataSearch = createSectionLayout(AppResourceIds.ViewIds.relDataSearch, 0);
+		RelativeLayout relDataSearch = createSectionLayout(ResourceIds.Id.relDataSearch, 0);
 		//create the image only back button
-		relDataSearch.addView(createBackButton(getAccentColor(), AppResourceIds.ViewIds.imgBack, new OnClickListener() {
+		relDataSearch.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgBack, new OnClickListener() {
             @Override
 			public void onClick(View v) {
 				//have the parent activity complete the action
@@ -174,9 +175,9 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 			}
 		}));
 		//create the centered title label
-		relDataSearch.addView(createCenteredText(getAccentColor(), SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.legend_title4), Color.WHITE));
+		relDataSearch.addView(createCenteredText(getAccentColor(), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.legend_title4), Color.WHITE));
 		//create the text label back button
-		relDataSearch.addView(createTextButton(getAccentColor(), AppResourceIds.ViewIds.tvGoBack, AppResourceIds.ViewIds.imgBack, new OnClickListener() {
+		relDataSearch.addView(createTextButton(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgBack, new OnClickListener() {
             @Override
 			public void onClick(View v) {
 				//have the parent activity complete the action
@@ -190,11 +191,11 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 
 		//create the text view that will hold the title of the history
 		TextView tvResultListCount = new TextView(getActivity());
-		tvResultListCount.setContentDescription(SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.menu_description_previous));
+		tvResultListCount.setContentDescription(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.menu_description_previous));
 		tvResultListCount.setBackgroundColor(0xaac0c0c0);
 		tvResultListCount.setGravity(Gravity.CENTER);
-		tvResultListCount.setId(AppResourceIds.ViewIds.tvServicesExplanation);
-		tvResultListCount.setText(SessionPrefs.getStringResource(getActivity(), AppResourceIds.StringIds.menu_description_previous));
+		tvResultListCount.setId(ResourceIds.Id.tvServicesExplanation);
+		tvResultListCount.setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.menu_description_previous));
 		tvResultListCount.setTextColor(Color.BLACK);
 		tvResultListCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		//parameters to make the tv stretch as wide as the parent & wraps content height
@@ -205,24 +206,24 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 
 		//hold tvResultListCount in a container so the padding can be set on the container
 		RelativeLayout relResultListCount = new RelativeLayout(getActivity());
-		relResultListCount.setId(AppResourceIds.ViewIds.relServicesExplanation);
+		relResultListCount.setId(ResourceIds.Id.relServicesExplanation);
 		relResultListCount.setBackgroundColor(Color.BLACK);
 		relResultListCount.setPadding(0, margS, 0, margS);
 		//parameters to make the container stretch as wide as the parent & wrap content height
 		RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The layout chains by id: this container sits below relDataSearch, and the list sits
 		// below relServicesExplanation. These ids must match the ones set on the views.
-		p3.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relDataSearch);
+		p3.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDataSearch);
 
 		relResultListCount.setLayoutParams(p3);
 		relResultListCount.addView(tvResultListCount);
 
 		//create the layout parameters for setting up the scrollable list
 		RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		p2.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relServicesExplanation);
+		p2.addRule(RelativeLayout.BELOW, ResourceIds.Id.relServicesExplanation);
 
 		ListView lvResults = new ListView(getActivity());
-		lvResults.setId(AppResourceIds.ViewIds.lvSearchResultList);
+		lvResults.setId(ResourceIds.Id.lvSearchResultList);
 		lvResults.setLayoutParams(p2);
 		// The add and remove animation is set only on API 16 and up.
 		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
@@ -271,9 +272,9 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 		//have the activity complete the request
 		submitRequest("|onListItemClick");
 
-		if(getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
+		if(getView() != null && getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 			//find the list view of results that was clicked
-			ListView lvResults = (ListView)getView().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+			ListView lvResults = (ListView)getView().findViewById(ResourceIds.Id.lvSearchResultList);
 
 			//ensure the clicked item is a SlideMenuSearchItem
 			if(lvResults.getAdapter() != null && lvResults.getAdapter().getItem(pos) != null && lvResults.getAdapter() instanceof SlideMenuAdapter && lvResults.getAdapter().getItem(pos) instanceof SlideMenuSearchItem) {
@@ -299,9 +300,9 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 			
 		// A long press leads to deletion only when deletion is enabled, and only for searches
 		// whose isSystemResource is true. Other rows are ignored.
-		if(deleteEnabled && getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
+		if(deleteEnabled && getView() != null && getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 			//find the list view of results that was clicked
-			ListView lvResults = (ListView)getView().findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+			ListView lvResults = (ListView)getView().findViewById(ResourceIds.Id.lvSearchResultList);
 			
 			//ensure the clicked item is a SlideMenuSearchItem
 			if(lvResults.getAdapter() != null && pos != -1 && pos < lvResults.getAdapter().getCount() && lvResults.getAdapter().getItem(pos) != null && lvResults.getAdapter().getItem(pos) instanceof SlideMenuSearchItem) {

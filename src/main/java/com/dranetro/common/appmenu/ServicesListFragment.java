@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.JobResultsAdapter;
 import com.dranetro.common.assets.VosRequestFactory;
@@ -68,8 +69,8 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
      */
     private void sortResults(int sortID) {
         SessionManager.getInstance().logDebug("SLFG", "soCollec --- LIST_SORT --- strID:" + sortID);
-        if (getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvFavorites) != null) {
-            ListView listView = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvFavorites);
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvFavorites) != null) {
+            ListView listView = (ListView) getView().findViewById(ResourceIds.Id.lvFavorites);
             if (listView.getAdapter() != null && listView.getAdapter() instanceof JobResultsAdapter) {
                 SessionManager.getInstance().logDebug("SLFG", "soCollec --- LIST_SORT --- adapter is not null and is the correct instance, sortID:" + sortID);
                 JobResultsAdapter adapter = (JobResultsAdapter) listView.getAdapter();
@@ -123,10 +124,10 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         String title = null;
         switch (servicesMode) {
         case 4:
-            title = SessionPrefs.getLocalizedString(getActivity(), AppResourceIds.StringIds.legend_title2);
+            title = SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.legend_title2);
             break;
         case 6:
-            title = SessionPrefs.getLocalizedString(getActivity(), AppResourceIds.StringIds.legend_title3);
+            title = SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.legend_title3);
             break;
         default:
             break;
@@ -146,18 +147,18 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         String title = null;
         switch (servicesMode) {
         case 4:
-            title = SessionPrefs.getLocalizedString(getActivity(), AppResourceIds.StringIds.legend_title2);
+            title = SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.legend_title2);
             break;
         case 6:
-            title = SessionPrefs.getLocalizedString(getActivity(), AppResourceIds.StringIds.legend_title3);
+            title = SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.legend_title3);
             break;
         default:
             break;
         }
 
         //TOP TITLE BAR
-        RelativeLayout topBar = createHeaderLayout(AppResourceIds.ViewIds.relDataSearch, 0);
-        ImageView imgLeft = createBackButton(bgColor, AppResourceIds.ViewIds.imgBack, new View.OnClickListener() {
+        RelativeLayout topBar = createHeaderLayout(ResourceIds.Id.relDataSearch, 0);
+        ImageView imgLeft = createBackButton(bgColor, ResourceIds.Id.imgBack, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackRequested();
@@ -166,7 +167,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         topBar.addView(imgLeft);
         View titleView = createTitle(bgColor, (title == null ? "" : title), -1);
         topBar.addView(titleView);
-        TextView tvLeft = createBackLabel(bgColor, AppResourceIds.ViewIds.tvGoBack, AppResourceIds.ViewIds.imgBack, new View.OnClickListener() {
+        TextView tvLeft = createBackLabel(bgColor, ResourceIds.Id.tvGoBack, ResourceIds.Id.imgBack, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackRequested();
@@ -177,7 +178,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         ViewStyles.setBackground(topBar, ViewStyles.createBackground(topBar.getWidth(), topBar.getHeight(), -1));
 
         TextView tvDescription = new TextView(getActivity());
-        tvDescription.setId(AppResourceIds.ViewIds.tvServicesExplanation);
+        tvDescription.setId(ResourceIds.Id.tvServicesExplanation);
         tvDescription.setTextColor(Color.BLACK);
         // ARGB with alpha 0xAA (170 of 255, about two thirds opaque), drawn over the black
         // container.
@@ -186,10 +187,10 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         tvDescription.setGravity(Gravity.CENTER);
         switch (servicesMode) {
         case 4:
-            tvDescription.setText(SessionPrefs.getLocalizedString(getActivity(), AppResourceIds.StringIds.menu_description_favorites));
+            tvDescription.setText(SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.menu_description_favorites));
             break;
         case 6:
-            tvDescription.setText(SessionPrefs.getLocalizedString(getActivity(), AppResourceIds.StringIds.menu_description_recent));
+            tvDescription.setText(SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.menu_description_recent));
             break;
         default:
             // The text is hidden, but its black container keeps its vertical padding.
@@ -204,22 +205,22 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         tvDescription.setLayoutParams(tvParams);
 
         RelativeLayout relDescription = new RelativeLayout(getActivity());
-        relDescription.setId(AppResourceIds.ViewIds.relServicesExplanation);
+        relDescription.setId(ResourceIds.Id.relServicesExplanation);
         relDescription.setBackgroundColor(Color.BLACK);
         relDescription.setPadding(0, margin, 0, margin);
         RelativeLayout.LayoutParams tvDescriptionParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Stacking depends on ids: the header uses relDataSearch, the description sits below it,
         // and the list sits below relServicesExplanation.
-        tvDescriptionParams.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relDataSearch);
+        tvDescriptionParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDataSearch);
         relDescription.setLayoutParams(tvDescriptionParams);
         relDescription.addView(tvDescription);
 
         //LIST
         ListView lv = new ListView(getActivity());
         lv.setBackgroundColor(Color.WHITE);
-        lv.setId(AppResourceIds.ViewIds.lvFavorites);
+        lv.setId(ResourceIds.Id.lvFavorites);
         RelativeLayout.LayoutParams lvParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        lvParams.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relServicesExplanation);
+        lvParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relServicesExplanation);
         lv.setLayoutParams(lvParams);
         // Layout animations are enabled only on Jelly Bean and newer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -281,8 +282,8 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                     break;
                 }
             }
-            if (getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvFavorites) != null) { //FAV
-                ListView listView = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvFavorites);
+            if (getView() != null && getView().findViewById(ResourceIds.Id.lvFavorites) != null) { //FAV
+                ListView listView = (ListView) getView().findViewById(ResourceIds.Id.lvFavorites);
                 if (listView.getAdapter() != null && listView.getAdapter().getCount() > 0 && listView.getAdapter() instanceof JobResultsAdapter) {
                     JobResultsAdapter adapter = (JobResultsAdapter) listView.getAdapter();
                     // The index comes from the dialog and is checked only against the current row
@@ -305,16 +306,16 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         SessionManager.getInstance().logDebug("RHFG", "updateListFragmentUI --- START --- which:" + command + ", strID:" + (strID == null ? "" : strID));
         switch (command) {
         case 7:
-            deleteListItem(AppResourceIds.ViewIds.lvFavorites, strID);
+            deleteListItem(ResourceIds.Id.lvFavorites, strID);
             break;
         case 8:
             refreshSession();
             break;
         case 9:
-            deleteListItemNow(AppResourceIds.ViewIds.lvFavorites, strID);
+            deleteListItemNow(ResourceIds.Id.lvFavorites, strID);
             break;
         case 10:
-            updateListItem(AppResourceIds.ViewIds.lvFavorites, strID);
+            updateListItem(ResourceIds.Id.lvFavorites, strID);
             break;
         case 11:
             // A non-numeric sort id is ignored.
@@ -323,19 +324,19 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
             }
             break;
         case 12:
-            setListItemChecked(AppResourceIds.ViewIds.lvFavorites, strID, true);
+            setListItemChecked(ResourceIds.Id.lvFavorites, strID, true);
             break;
         case 13:
-            setListItemChecked(AppResourceIds.ViewIds.lvFavorites, strID, false);
+            setListItemChecked(ResourceIds.Id.lvFavorites, strID, false);
             break;
         case 14:
-            selectListItem(AppResourceIds.ViewIds.lvFavorites, strID);
+            selectListItem(ResourceIds.Id.lvFavorites, strID);
             break;
         case 15:
-            clearList(AppResourceIds.ViewIds.lvFavorites);
+            clearList(ResourceIds.Id.lvFavorites);
             break;
         case 1001:
-            refreshList(AppResourceIds.ViewIds.lvFavorites, 1);
+            refreshList(ResourceIds.Id.lvFavorites, 1);
             break;
         default:
             break;
@@ -344,7 +345,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
 
     @Override
     public void onDataChanged(Object obj) { //model or header
-        updateListDetail(AppResourceIds.ViewIds.lvFavorites, obj);
+        updateListDetail(ResourceIds.Id.lvFavorites, obj);
     }
 
     /**
@@ -355,10 +356,10 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
     public void onListLoaded(final ArrayList<VosJobSearchHeader> headers) {
         SessionManager.getInstance().logDebug("RHFG", "setResults --- start, headers:" + (headers != null ? headers.toString() : ""));
         ListView listView = null;
-        if (getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvFavorites) != null) {
-            listView = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvFavorites);
-        } else if (getActivity().findViewById(AppResourceIds.ViewIds.lvFavorites) != null) {
-            listView = (ListView) getActivity().findViewById(AppResourceIds.ViewIds.lvFavorites);
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvFavorites) != null) {
+            listView = (ListView) getView().findViewById(ResourceIds.Id.lvFavorites);
+        } else if (getActivity().findViewById(ResourceIds.Id.lvFavorites) != null) {
+            listView = (ListView) getActivity().findViewById(ResourceIds.Id.lvFavorites);
         }
         if (listView != null) {
             if (headers != null && headers.size() > 0) {
@@ -377,8 +378,8 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
      */
     private void refreshSession() {
         SessionManager.getInstance().logDebug("SLFG", "refreshSessionState --- START");
-        if (getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvFavorites) != null) {
-            ListView listView = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvFavorites);
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvFavorites) != null) {
+            ListView listView = (ListView) getView().findViewById(ResourceIds.Id.lvFavorites);
             boolean showScores = SessionPrefs.isScoreVisible(getActivity());
             if (listView.getAdapter() != null && listView.getAdapter() instanceof JobResultsAdapter) {
                 ((JobResultsAdapter) listView.getAdapter()).setShowScores(showScores);
@@ -397,8 +398,8 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
     @Override
     public void loadIfEmpty() {
         super.loadIfEmpty();
-        if (getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvFavorites) != null) {
-            ListView listView = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvFavorites);
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvFavorites) != null) {
+            ListView listView = (ListView) getView().findViewById(ResourceIds.Id.lvFavorites);
             if (listView.getAdapter() == null || listView.getAdapter().getCount() == 0) {
                 ArrayList<VosJobSearchHeader> system_list = null;
                 if (getArguments() != null && getArguments().getSerializable("system_results_history") != null && getArguments().getSerializable("system_results_history") instanceof SystemServicesItem) {
@@ -494,8 +495,8 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
             if (adapterView != null && adapterView.getAdapter() != null && adapterView.getAdapter() instanceof JobResultsAdapter) {
                 adapter = (JobResultsAdapter) adapterView.getAdapter();
             } else {
-                if (getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvFavorites) != null) {
-                    listView = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvFavorites);
+                if (getView() != null && getView().findViewById(ResourceIds.Id.lvFavorites) != null) {
+                    listView = (ListView) getView().findViewById(ResourceIds.Id.lvFavorites);
                     if (listView.getAdapter() != null && listView.getAdapter() instanceof JobResultsAdapter) {
                         adapter = (JobResultsAdapter) listView.getAdapter();
                     }
@@ -566,8 +567,8 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long id) {
         SessionManager.getInstance().logInfo("RHFG", "onItemLongClick");
         boolean flag = false;
-        if (getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvFavorites) != null) {
-            ListView lv = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvFavorites);
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvFavorites) != null) {
+            ListView lv = (ListView) getView().findViewById(ResourceIds.Id.lvFavorites);
             if (lv.getAdapter() != null && lv.getAdapter().getCount() != 0) {
                 if (position < lv.getAdapter().getCount()) {
                     VosJobSearchHeader header = null;

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.listeners.SearchListeners;
@@ -629,7 +630,7 @@ public class MiniLoginFragment extends LayoutFragment {
         });
 
         //Create the mirror layout
-        View v = inflater.inflate(ResourceIds.Layout.alert_mini_login, container, false);
+        View v = inflater.inflate(AppResourceIds.Layout.alert_mini_login, container, false);
 
         //Setup the views
         setupViews(v);

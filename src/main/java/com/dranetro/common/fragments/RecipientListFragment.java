@@ -12,8 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.dranetro.common.AppResourceIds.StringIds;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.adapter.RecipientAdapter;
 import com.dranetro.common.base.LayoutFragment;
 import com.dranetro.common.listeners.SearchListeners;
@@ -39,8 +39,8 @@ public class RecipientListFragment extends LayoutFragment implements View.OnClic
 		SessionManager.getInstance().logDebug("MRLFG", "refreshRecipientList ---- START");
 		// The list is looked up by id, so this does nothing before the view is created or after it
 		// is destroyed.
-		if(getView() != null && getView().findViewById(ViewIds.lvRecipients) != null){
-			ListView contactlist = (ListView) getView().findViewById(ViewIds.lvRecipients);
+		if(getView() != null && getView().findViewById(Id.lvRecipients) != null){
+			ListView contactlist = (ListView) getView().findViewById(Id.lvRecipients);
 			boolean isListEmpty = true;
 			// The list is filled only while it is empty, so resuming again keeps the rows that are
 			// already shown.
@@ -100,19 +100,19 @@ public class RecipientListFragment extends LayoutFragment implements View.OnClic
 		final int separatorSapce = ViewStyles.dpToPx(5, SessionManager.getInstance().getScreenDensity());
 
 		//HEADER container
-		RelativeLayout headerLayout = createHeaderLayout(ViewIds.relFragmentHeader, getAccentColor(), Color.WHITE, new int[]{separatorSapce, separatorSapce, separatorSapce, 0}, true);
+		RelativeLayout headerLayout = createHeaderLayout(Id.relFragmentHeader, getAccentColor(), Color.WHITE, new int[]{separatorSapce, separatorSapce, separatorSapce, 0}, true);
 		//back button
-		headerLayout.addView(createBackButton(Color.WHITE, ViewIds.imgBack, this));
+		headerLayout.addView(createBackButton(Color.WHITE, Id.imgBack, this));
 		//back label/hint
-		headerLayout.addView(createLabelButtonWithFlag(Color.WHITE, ViewIds.tvGoBack, ViewIds.imgBack, SessionPrefs.getString(getActivity(), StringIds.message_hint), true, this, "back"));
+		headerLayout.addView(createLabelButtonWithFlag(Color.WHITE, Id.tvGoBack, Id.imgBack, SessionPrefs.getString(getActivity(), StringIds.message_hint), true, this, "back"));
 		// title
 		headerLayout.addView(createCenteredText(Color.WHITE, SessionPrefs.getString(getActivity(), StringIds.message_recipient), getAccentColor()));
 
 		RelativeLayout.LayoutParams selectionLPrs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		selectionLPrs.addRule(RelativeLayout.BELOW, ViewIds.relFragmentHeader);
+		selectionLPrs.addRule(RelativeLayout.BELOW, Id.relFragmentHeader);
 
 		ListView contactlist = new ListView(getActivity());
-		contactlist.setId(ViewIds.lvRecipients);
+		contactlist.setId(Id.lvRecipients);
 		contactlist.setLayoutParams(selectionLPrs);
 		// Starts with an empty RecipientAdapter so that refreshRecipientList can fill it in place
 		// on resume.
@@ -164,7 +164,7 @@ public class RecipientListFragment extends LayoutFragment implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		if(v != null){
-			if(v.getId() == ViewIds.imgBack || v.getId() == ViewIds.tvGoBack){
+			if(v.getId() == Id.imgBack || v.getId() == Id.tvGoBack){
 				SessionManager.getInstance().logDebug("MRLFG", "onClick --- imgBack/tvGoBack");
 				if(listener != null)
 					listener.closeFragment("MessageRecipientListFG");

@@ -18,9 +18,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dranetro.common.AppResourceIds.ImageIds;
-import com.dranetro.common.AppResourceIds.StringIds;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.ImageIds;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.adapter.DataSelectionAdapter;
 import com.dranetro.common.adapter.SortAdapter;
 import com.dranetro.common.assets.DetailLoader;
@@ -58,8 +58,8 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 		return new SearchListeners.ValueCallbacks() {
 			@Override
 			public void deliverKeyedValue(int key, Object dataVal) {
-				if(dataVal != null && getView() != null && getView().findViewById(ViewIds.lvSearchResultList) != null){
-					ListView dslist = (ListView) getView().findViewById(ViewIds.lvSearchResultList);
+				if(dataVal != null && getView() != null && getView().findViewById(Id.lvSearchResultList) != null){
+					ListView dslist = (ListView) getView().findViewById(Id.lvSearchResultList);
 					// Only Onet, Soc and Location values are handled, and only against a non-empty
 					// DataSelectionAdapter list.
 					if(dslist.getAdapter() != null && dslist.getAdapter().getCount() != 0 && 
@@ -145,9 +145,9 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 	 * <p>Applies search filter on list data</p>
 	 */
 	private void filterData(String search){
-		if(getView() != null && getView().findViewById(ViewIds.lvSearchResultList) != null){
+		if(getView() != null && getView().findViewById(Id.lvSearchResultList) != null){
 			if(dataBundle != null && dataBundle.getKeyValueData() != null && dataBundle.getKeyValueData().size() != 0){
-				ListView filteredlist = (ListView) getView().findViewById(ViewIds.lvSearchResultList);
+				ListView filteredlist = (ListView) getView().findViewById(Id.lvSearchResultList);
 				if(filteredlist.getAdapter() != null && filteredlist.getAdapter() instanceof DataSelectionAdapter){
 					DataSelectionAdapter listAdapter = (DataSelectionAdapter) filteredlist.getAdapter();
 					//filter results
@@ -202,12 +202,12 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 						// The fragment's view may be gone by the time loading finishes. In that
 						// case only the progress indicator is hidden.
 						if(getView() != null){
-							if(getView().findViewById(ViewIds.lvSearchResultList) != null){
+							if(getView().findViewById(Id.lvSearchResultList) != null){
 								if(bundle != null && bundle.getKeyValueData() != null){
 									// The full bundle is kept so that filterData always filters
 									// the complete set, not the filtered rows shown.
 									dataBundle = bundle;
-									ListView dslist = (ListView) getView().findViewById(ViewIds.lvSearchResultList);
+									ListView dslist = (ListView) getView().findViewById(Id.lvSearchResultList);
 									//get list type
 									int listType = bundle.getType();
 									//init list data
@@ -285,8 +285,8 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 	}
 
 	private void scrollToLetter(String letter){
-		if(letter != null && !"".equals(letter.trim()) && getView() != null && getView().findViewById(ViewIds.lvSearchResultList) != null){
-			ListView dataList = (ListView) getView().findViewById(ViewIds.lvSearchResultList);
+		if(letter != null && !"".equals(letter.trim()) && getView() != null && getView().findViewById(Id.lvSearchResultList) != null){
+			ListView dataList = (ListView) getView().findViewById(Id.lvSearchResultList);
 			if(dataList != null && dataList.getAdapter() != null && dataList.getAdapter().getCount() != 0 && dataList.getAdapter() instanceof DataSelectionAdapter){
 				//look for matching name
 				int match = -1;
@@ -318,14 +318,14 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 	private void updateTitleAndHint(int listType){
 		if(listType == 17){
 			//update hint
-			if(getView() != null && getView().findViewById(ViewIds.etDataSearch) != null){
-				EditText etSearch = (EditText) getView().findViewById(ViewIds.etDataSearch);
+			if(getView() != null && getView().findViewById(Id.etDataSearch) != null){
+				EditText etSearch = (EditText) getView().findViewById(Id.etDataSearch);
 				etSearch.setHint(getSearchLabel(listType, true));
 			}
 			//update title
-			if(getView() != null && getView().findViewById(ViewIds.tvTitle) != null){
+			if(getView() != null && getView().findViewById(Id.tvTitle) != null){
 				String title = getSearchLabel(listType, false);
-				TextView tvTitle = (TextView) getView().findViewById(ViewIds.tvTitle);
+				TextView tvTitle = (TextView) getView().findViewById(Id.tvTitle);
 				tvTitle.setText(title);
 			}
 		}
@@ -357,7 +357,7 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 			selectionCode = -1;
 		SessionManager.getInstance().logInfo("RDSFG", "ocv --- dsc:"+selectionCode);
 		//TITLE container
-		RelativeLayout titleLayout = createSectionLayout(ViewIds.relTitleModule, 0);
+		RelativeLayout titleLayout = createSectionLayout(Id.relTitleModule, 0);
 
 		// The same label serves as the search hint (second argument true) and as the title
 		// (false).
@@ -367,27 +367,27 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 			title = title.replace(":", "");
 
 		TextView tvTitle = createCenteredText(getAccentColor(), title, Color.WHITE);
-		tvTitle.setId(ViewIds.tvTitle);
+		tvTitle.setId(Id.tvTitle);
 		titleLayout.addView(tvTitle);
-		titleLayout.addView(createBackButton(getAccentColor(), ViewIds.imgBack, this));
-		titleLayout.addView(createTextButton(getAccentColor(), ViewIds.tvGoBack, ViewIds.imgBack, this));
+		titleLayout.addView(createBackButton(getAccentColor(), Id.imgBack, this));
+		titleLayout.addView(createTextButton(getAccentColor(), Id.tvGoBack, Id.imgBack, this));
 		ViewStyles.setBackgroundCompat(titleLayout, ViewStyles.createColorBorderDrawable(titleLayout.getWidth(), titleLayout.getHeight(), Color.WHITE));
 
 		//SEARCH layout
 		final int separatorSapce = ViewStyles.dpToPx(1, SessionManager.getInstance().getScreenDensity());
 		//SEARCH container
 		RelativeLayout searchLayout = new RelativeLayout(getActivity());
-		searchLayout.setId(ViewIds.relDataSearch);
+		searchLayout.setId(Id.relDataSearch);
 		// ARGB white with alpha 0x77, which is 119/255 or about 47% opaque.
 		searchLayout.setBackgroundColor(0x77FFFFFF);
 		searchLayout.setPadding(separatorSapce, ViewStyles.dpToPx(10, SessionManager.getInstance().getScreenDensity()), separatorSapce, ViewStyles.dpToPx(10, SessionManager.getInstance().getScreenDensity()));
 		RelativeLayout.LayoutParams searchLPrs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		searchLPrs.addRule(RelativeLayout.BELOW, ViewIds.relTitleModule);
+		searchLPrs.addRule(RelativeLayout.BELOW, Id.relTitleModule);
 		searchLayout.setLayoutParams(searchLPrs);
 		//search box
 		EditText etSearch = new EditText(getActivity());
 		etSearch.setBackgroundColor(Color.WHITE);
-		etSearch.setId(ViewIds.etDataSearch);
+		etSearch.setId(Id.etDataSearch);
 		etSearch.setInputType(InputType.TYPE_CLASS_TEXT);
 		etSearch.setLines(1);
 		etSearch.setMaxLines(1);
@@ -440,11 +440,11 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 			selectiontypelist.setLayoutParams(selectionLPrs);
 			selectiontypelist.setAdapter(new SortAdapter(getActivity(), indexLetters));
 			selectionTypesLayout = new RelativeLayout(getActivity());
-			selectionTypesLayout.setId(ViewIds.relSelectorsContainer);
+			selectionTypesLayout.setId(Id.relSelectorsContainer);
 			// The 50 here is raw pixels, not dp, so the column width varies with screen density.
 			RelativeLayout.LayoutParams selectorsLContainerLPrs = new RelativeLayout.LayoutParams(50, RelativeLayout.LayoutParams.MATCH_PARENT);
 			selectorsLContainerLPrs.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			selectorsLContainerLPrs.addRule(RelativeLayout.BELOW, ViewIds.relDataSearch);
+			selectorsLContainerLPrs.addRule(RelativeLayout.BELOW, Id.relDataSearch);
 			//add layout params and views
 			selectionTypesLayout.setLayoutParams(selectorsLContainerLPrs);
 			selectionTypesLayout.addView(selectiontypelist);
@@ -452,13 +452,13 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 
 		//RESULT list
 		ListView dslist = new ListView(getActivity());
-		dslist.setId(ViewIds.lvSearchResultList);
+		dslist.setId(Id.lvSearchResultList);
 		dslist.setBackgroundColor(Color.WHITE);
 		RelativeLayout.LayoutParams dslistLPrs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		dslistLPrs.addRule(RelativeLayout.BELOW, ViewIds.relDataSearch);
+		dslistLPrs.addRule(RelativeLayout.BELOW, Id.relDataSearch);
 		// The list is placed left of the letter column only when that column exists.
 		if(!isLabel)
-			dslistLPrs.addRule(RelativeLayout.LEFT_OF, ViewIds.relSelectorsContainer);
+			dslistLPrs.addRule(RelativeLayout.LEFT_OF, Id.relSelectorsContainer);
 		dslist.setLayoutParams(dslistLPrs);
 
 		//expand animation for list
@@ -518,7 +518,7 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 
 	@Override
 	public void onClick(View v) {
-		if(v != null && (v.getId() == ViewIds.tvGoBack || v.getId() == ViewIds.imgBack)){
+		if(v != null && (v.getId() == Id.tvGoBack || v.getId() == Id.imgBack)){
 			submitRequest("|backFromDataSelect");
 			onBackRequested();
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
-import com.dranetro.common.ResourceIds.color;
+import com.dranetro.common.ResourceIds.ColorIds;
 import com.dranetro.common.base.LayoutFragment;
 import com.dranetro.common.listeners.JobDetailCallbacks;
 import com.dranetro.common.model.storage.DetailTimeData;
@@ -500,7 +500,7 @@ public class DatePickerFragment extends LayoutFragment implements View.OnClickLi
 				SessionManager.getInstance().getDensity());
 		
 		RelativeLayout userContainer = new RelativeLayout(getActivity());		
-		userContainer.setBackgroundColor(ViewStyles.getColorCompat(getActivity(), color.fog_grey));
+		userContainer.setBackgroundColor(ViewStyles.getColorCompat(getActivity(), ColorIds.fog_grey));
 		userContainer.setId(Id.relUserContainer);
 		userContainer.setLayoutParams(userContainerParams);
 		// All nine views go into this one RelativeLayout, because their rules refer to each
@@ -518,7 +518,7 @@ public class DatePickerFragment extends LayoutFragment implements View.OnClickLi
 
         // 2) Create the outer layout
         RelativeLayout newLayout = createClickableLayout(ViewStyles.getColorCompat(getActivity(), 
-        		color.dark_disabled), this);
+        		ColorIds.dark_disabled), this);
         
         // Add elements
         newLayout.addView(userContainer);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.NumberSpinnerAdapter;
 import com.dranetro.common.session.SessionManager;
@@ -28,11 +29,11 @@ public class NumberInputFragment extends FormLayoutFragment implements View.OnCl
      */
     private String buildDigitString() {
         // 0 marks the position of the decimal point
-        final int[] digitIds = new int[] { AppResourceIds.ViewIds.spAlpha,
-                AppResourceIds.ViewIds.spBeta, AppResourceIds.ViewIds.spChi,
-                AppResourceIds.ViewIds.spDelta, AppResourceIds.ViewIds.spEpsilon,
-                AppResourceIds.ViewIds.spGamma, 0,
-                AppResourceIds.ViewIds.spSigma, AppResourceIds.ViewIds.spOmega };
+        final int[] digitIds = new int[] { ResourceIds.Id.spAlpha,
+                ResourceIds.Id.spBeta, ResourceIds.Id.spChi,
+                ResourceIds.Id.spDelta, ResourceIds.Id.spEpsilon,
+                ResourceIds.Id.spGamma, 0,
+                ResourceIds.Id.spSigma, ResourceIds.Id.spOmega };
         StringBuilder strReturn = new StringBuilder();
         // Array order is the on-screen left-to-right order, so it must stay in step with the
         // anchor chain built in onCreateView.
@@ -150,18 +151,18 @@ public class NumberInputFragment extends FormLayoutFragment implements View.OnCl
         RelativeLayout.LayoutParams lpResDone = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Done sits directly above the digit panel, which is pinned to the parent's bottom.
-        lpResDone.addRule(RelativeLayout.ABOVE, AppResourceIds.ViewIds.relGroupItem);
+        lpResDone.addRule(RelativeLayout.ABOVE, ResourceIds.Id.relGroupItem);
         final TextView tvDone = new TextView(getActivity());
         tvDone.setGravity(Gravity.END);
         tvDone.setBackgroundColor(Color.WHITE);
-        tvDone.setId(AppResourceIds.ViewIds.tvDone);
+        tvDone.setId(ResourceIds.Id.tvDone);
         tvDone.setLayoutParams(lpResDone);
         tvDone.setOnClickListener(this);
         int pad = ViewStyles.scale(5, SessionManager.getInstance().getScaleFactor());
         int padRight = ViewStyles.scale(10, SessionManager.getInstance().getScaleFactor());
         tvDone.setPadding(0, pad, padRight, pad);
         tvDone.setText(SessionPrefs.getStringResource(getActivity(),
-                AppResourceIds.StringIds.news_done));
+                ResourceIds.StringIds.news_done));
         tvDone.setTextColor(getAccentColor());
         tvDone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         tvDone.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -170,12 +171,12 @@ public class NumberInputFragment extends FormLayoutFragment implements View.OnCl
         // The "." label spans the full height of spGamma so it lines up with the digits. spSigma
         // anchors to this label's id, so the id must be set and the label must be a child of
         // relDigitGroup for that rule to resolve.
-        lpPinDesc.addRule(RelativeLayout.RIGHT_OF, AppResourceIds.ViewIds.spGamma);
-        lpPinDesc.addRule(RelativeLayout.ALIGN_TOP, AppResourceIds.ViewIds.spGamma);
-        lpPinDesc.addRule(RelativeLayout.ALIGN_BOTTOM, AppResourceIds.ViewIds.spGamma);
+        lpPinDesc.addRule(RelativeLayout.RIGHT_OF, ResourceIds.Id.spGamma);
+        lpPinDesc.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.Id.spGamma);
+        lpPinDesc.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.Id.spGamma);
         TextView tvDesc = new TextView(getActivity());
         tvDesc.setBackgroundColor(Color.WHITE);
-        tvDesc.setId(AppResourceIds.ViewIds.tvPinDescription);
+        tvDesc.setId(ResourceIds.Id.tvPinDescription);
         tvDesc.setGravity(Gravity.CENTER_VERTICAL);
         tvDesc.setLayoutParams(lpPinDesc);
         tvDesc.setText(".");
@@ -188,25 +189,25 @@ public class NumberInputFragment extends FormLayoutFragment implements View.OnCl
         relDigitGroup.setLayoutParams(lpDigits);
         // {0, 0} adds no rules, so this spinner starts the row. Each later spinner is placed right
         // of the previous one and top-aligned with it.
-        Spinner spnAlpha = createDigitSpinner(AppResourceIds.ViewIds.spAlpha, new int[] { 0, 0 } );
+        Spinner spnAlpha = createDigitSpinner(ResourceIds.Id.spAlpha, new int[] { 0, 0 } );
         relDigitGroup.addView(spnAlpha);
-        Spinner spnBeta = createDigitSpinner(AppResourceIds.ViewIds.spBeta, new int[] { AppResourceIds.ViewIds.spAlpha, AppResourceIds.ViewIds.spAlpha } );
+        Spinner spnBeta = createDigitSpinner(ResourceIds.Id.spBeta, new int[] { ResourceIds.Id.spAlpha, ResourceIds.Id.spAlpha } );
         relDigitGroup.addView(spnBeta);
-        Spinner spnChi = createDigitSpinner(AppResourceIds.ViewIds.spChi, new int[] { AppResourceIds.ViewIds.spBeta, AppResourceIds.ViewIds.spBeta } );
+        Spinner spnChi = createDigitSpinner(ResourceIds.Id.spChi, new int[] { ResourceIds.Id.spBeta, ResourceIds.Id.spBeta } );
         relDigitGroup.addView(spnChi);
-        Spinner spnDelta = createDigitSpinner(AppResourceIds.ViewIds.spDelta, new int[] { AppResourceIds.ViewIds.spChi, AppResourceIds.ViewIds.spChi } );
+        Spinner spnDelta = createDigitSpinner(ResourceIds.Id.spDelta, new int[] { ResourceIds.Id.spChi, ResourceIds.Id.spChi } );
         relDigitGroup.addView(spnDelta);
-        Spinner spnEpsilon = createDigitSpinner(AppResourceIds.ViewIds.spEpsilon, new int[] { AppResourceIds.ViewIds.spDelta, AppResourceIds.ViewIds.spDelta } );
+        Spinner spnEpsilon = createDigitSpinner(ResourceIds.Id.spEpsilon, new int[] { ResourceIds.Id.spDelta, ResourceIds.Id.spDelta } );
         relDigitGroup.addView(spnEpsilon);
-        Spinner spnGamma = createDigitSpinner(AppResourceIds.ViewIds.spGamma, new int[] { AppResourceIds.ViewIds.spEpsilon, AppResourceIds.ViewIds.spEpsilon } );
+        Spinner spnGamma = createDigitSpinner(ResourceIds.Id.spGamma, new int[] { ResourceIds.Id.spEpsilon, ResourceIds.Id.spEpsilon } );
         relDigitGroup.addView(spnGamma);
         relDigitGroup.addView(tvDesc);
-        Spinner spnSigma = createDigitSpinner(AppResourceIds.ViewIds.spSigma, new int[] { AppResourceIds.ViewIds.tvPinDescription, AppResourceIds.ViewIds.tvPinDescription } );
+        Spinner spnSigma = createDigitSpinner(ResourceIds.Id.spSigma, new int[] { ResourceIds.Id.tvPinDescription, ResourceIds.Id.tvPinDescription } );
         relDigitGroup.addView(spnSigma);
-        Spinner spnOmega = createDigitSpinner(AppResourceIds.ViewIds.spOmega, new int[] { AppResourceIds.ViewIds.spSigma, AppResourceIds.ViewIds.spSigma } );
+        Spinner spnOmega = createDigitSpinner(ResourceIds.Id.spOmega, new int[] { ResourceIds.Id.spSigma, ResourceIds.Id.spSigma } );
         relDigitGroup.addView(spnOmega);
         RelativeLayout relGroup = new RelativeLayout(getActivity());
-        relGroup.setId(AppResourceIds.ViewIds.relGroupItem);
+        relGroup.setId(ResourceIds.Id.relGroupItem);
         relGroup.setBackgroundColor(Color.WHITE);
         RelativeLayout.LayoutParams lpGroup = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -214,7 +215,7 @@ public class NumberInputFragment extends FormLayoutFragment implements View.OnCl
         relGroup.setLayoutParams(lpGroup);
         relGroup.addView(relDigitGroup);
         RelativeLayout relRootLayout = createClickableLayout(ViewStyles
-                .getColorCompat(getActivity(), AppResourceIds.ColorIds.dark_disabled), this);
+                .getColorCompat(getActivity(), ResourceIds.ColorIds.dark_disabled), this);
         relRootLayout.addView(relGroup);
         relRootLayout.addView(tvDone);
         return relRootLayout;
@@ -223,7 +224,7 @@ public class NumberInputFragment extends FormLayoutFragment implements View.OnCl
     @Override
     public void onClick(View view) {
         // Only Done reacts here. Clicks from any other view are ignored.
-        if (view != null && view.getId() == AppResourceIds.ViewIds.tvDone) {
+        if (view != null && view.getId() == ResourceIds.Id.tvDone) {
             submitRequest("|doneSelectingNumber");
             onBackRequested();
         }

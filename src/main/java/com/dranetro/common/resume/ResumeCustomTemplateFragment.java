@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.ResumeAdapter;
 import com.dranetro.common.listeners.SearchListeners;
@@ -108,7 +109,7 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
     @Override
     protected void onBackRequested() {
         if (getView() != null
-                && getView().findViewById(AppResourceIds.ViewIds.lvData) != null
+                && getView().findViewById(ResourceIds.Id.lvData) != null
                 && SessionState.getInstance().getResumeHeader() != null) {
             if (SessionManager.getInstance().isLoggingEnabled()
                     && SessionState.getInstance().getResumeHeader() != null) {
@@ -116,7 +117,7 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
                         "ONFF --- prior state data:" + SessionState.getInstance()
                                 .getResumeHeader().toString());
             }
-            ListView lvData = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvData);
+            ListView lvData = (ListView) getView().findViewById(ResourceIds.Id.lvData);
             if (lvData.getAdapter() != null
                     && lvData.getAdapter() instanceof ResumeAdapter) {
                 for (int i = 0; i < lvData.getAdapter().getCount(); i++) {
@@ -168,7 +169,7 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
         tvTitle.setEms(8);
         tvTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         tvTitle.setText(SessionPrefs.getStringResource(getActivity(),
-                AppResourceIds.StringIds.resume_custom_template));
+                ResourceIds.StringIds.resume_custom_template));
         tvTitle.setTextColor(getAccentColor());
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         RelativeLayout.LayoutParams lpTitle = new RelativeLayout.LayoutParams(
@@ -177,22 +178,22 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
         lpTitle.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         tvTitle.setLayoutParams(lpTitle);
         RelativeLayout relSysBar = new RelativeLayout(getActivity());
-        relSysBar.setId(AppResourceIds.ViewIds.relDialogSysBar);
+        relSysBar.setId(ResourceIds.Id.relDialogSysBar);
         relSysBar.setLayoutParams( new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, (nHeaderHgt == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : nHeaderHgt)));
         relSysBar.addView(tvTitle);
         relSysBar.addView(createBackButton(getAccentColor(),
-                AppResourceIds.ViewIds.imgShift, this));
+                ResourceIds.Id.imgShift, this));
         relSysBar.addView(createTextButton(getAccentColor(),
-                AppResourceIds.ViewIds.tvGoBack, AppResourceIds.ViewIds.imgShift, this));
+                ResourceIds.Id.tvGoBack, ResourceIds.Id.imgShift, this));
         Drawable barBg = ViewStyles.createColorBorderDrawable(
                 relSysBar.getWidth(), relSysBar.getHeight(), Color.WHITE);
         ViewStyles.setBackgroundCompat(relSysBar, barBg);
         ListView lvData = new ListView(getActivity());
-        lvData.setId(AppResourceIds.ViewIds.lvData);
+        lvData.setId(ResourceIds.Id.lvData);
         RelativeLayout.LayoutParams lpList = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        lpList.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relDialogSysBar);
+        lpList.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDialogSysBar);
         lvData.setLayoutParams(lpList);
         // The layout transition animates row changes and is attached only on Jelly Bean and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -229,8 +230,8 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
      */
     @Override
     protected void onFlagChanged(boolean bEnabled, boolean bPriceMode) {
-        if (getView() != null && getView().findViewById(AppResourceIds.ViewIds.lvData) != null) {
-            ListView lvData = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvData);
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvData) != null) {
+            ListView lvData = (ListView) getView().findViewById(ResourceIds.Id.lvData);
             ArrayList<ResumeNode> nodeList
                     = loadNodes(SessionManager.getInstance().isDebugMode());
             if (lvData.getAdapter() != null
@@ -257,11 +258,11 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
                                     return;
                                 }
                                 if (getView() == null || getView().findViewById(
-                                        AppResourceIds.ViewIds.lvData) == null) {
+                                        ResourceIds.Id.lvData) == null) {
                                     // invalid -- UI element null
                                     return;
                                 }
-                                ListView lvData = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvData);
+                                ListView lvData = (ListView) getView().findViewById(ResourceIds.Id.lvData);
                                 if (lvData.getAdapter() == null) {
                                     // invalid -- adapter null
                                     return;
@@ -304,10 +305,10 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
                                 SessionManager.getInstance()
                                         .log("RTLFG", "OLC --- BEG w, p:" + nPosition);
                                 if (getView() == null || getView().findViewById(
-                                        AppResourceIds.ViewIds.lvData) == null) {
+                                        ResourceIds.Id.lvData) == null) {
                                     return;
                                 }
-                                ListView lvData = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvData);
+                                ListView lvData = (ListView) getView().findViewById(ResourceIds.Id.lvData);
                                 if (viewSrc != null
                                         && lvData.getAdapter() != null
                                         && nPosition >= 0
@@ -345,11 +346,11 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
                             public boolean onItemSelected(AdapterView<?> parentView, View itemView, int nItem, long rowId) {
                                 SessionManager.getInstance().log("RTLFG", "onItemClick --- START");
                                 if (getView() == null || getView().findViewById(
-                                        AppResourceIds.ViewIds.lvData) == null) {
+                                        ResourceIds.Id.lvData) == null) {
                                     // invalid -- UI element null
                                     return false;
                                 }
-                                ListView lvData = (ListView) getView().findViewById(AppResourceIds.ViewIds.lvData);
+                                ListView lvData = (ListView) getView().findViewById(ResourceIds.Id.lvData);
                                 if (lvData.getAdapter() != null
                                         && nItem >= 0
                                         && nItem < lvData.getAdapter().getCount()
@@ -387,8 +388,8 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
     @Override
     public void onClick(View view) {
         if (view != null) {
-            if (view.getId() == AppResourceIds.ViewIds.tvGoBack
-                    || view.getId() == AppResourceIds.ViewIds.imgShift) {
+            if (view.getId() == ResourceIds.Id.tvGoBack
+                    || view.getId() == ResourceIds.Id.imgShift) {
                 onBackRequested();
             }
         }

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.base.LayoutFragment;
 import com.dranetro.common.listeners.JobDetailCallbacks;
@@ -255,9 +256,9 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
       if( callbacks != null ) callbacks.showScreen("ResumeNodesEditFG");
     }
     else if( getView() != null
-        && getView().findViewById(AppResourceIds.ViewIds.svHelpContainer) != null )
+        && getView().findViewById(ResourceIds.Id.svHelpContainer) != null )
     {
-      if( ((ScrollView)getView().findViewById(AppResourceIds.ViewIds.svHelpContainer)).getChildCount() == 0 ){
+      if( ((ScrollView)getView().findViewById(ResourceIds.Id.svHelpContainer)).getChildCount() == 0 ){
         if( callbacks != null ) callbacks.showScreen("ResumeNodesEditFG");
       }
       else if( callbacks != null ) callbacks.deliverDetailObject(8, "ResumeNodesEditFG", null);
@@ -287,28 +288,28 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
     SessionManager.getInstance().log("DSFG", "hh:" + headerHeight + ", pc" + getAccentColor() + ",type:" + (dataType == null? "": dataType) );
   
     TextView title = createCenteredText(getAccentColor(), SessionResources.getString(
-        this.getActivity(), AppResourceIds.StringIds.data_entry_new), Color.WHITE);
+        this.getActivity(), ResourceIds.StringIds.data_entry_new), Color.WHITE);
     title.setEllipsize(TextUtils.TruncateAt.END);
     title.setEms(8);
     
     RelativeLayout relUserContainer = new RelativeLayout(this.getActivity());
-    relUserContainer.setId(AppResourceIds.ViewIds.relUserContainer);
+    relUserContainer.setId(ResourceIds.Id.relUserContainer);
     relUserContainer.setLayoutParams(new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight == 0? ViewGroup.LayoutParams.WRAP_CONTENT: headerHeight)); 
     relUserContainer.addView(title);
-    relUserContainer.addView(createBackButton(getAccentColor(), AppResourceIds.ViewIds.imgShift, this));
-    relUserContainer.addView(createBackButtonWithTag(getAccentColor(), AppResourceIds.ViewIds.tvGoBack, AppResourceIds.ViewIds.imgShift, this));
+    relUserContainer.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgShift, this));
+    relUserContainer.addView(createBackButtonWithTag(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgShift, this));
     
     // The width and height passed here are those of a view that has not been laid out yet.
     ViewStyles.setBackgroundCompat(relUserContainer, ViewStyles.createColorBorderDrawable(
         relUserContainer.getWidth(), relUserContainer.getHeight(), Color.WHITE));
     
     ScrollView svHelpContainer = new ScrollView(this.getActivity());
-    svHelpContainer.setId(AppResourceIds.ViewIds.svHelpContainer);
+    svHelpContainer.setId(ResourceIds.Id.svHelpContainer);
     
     RelativeLayout.LayoutParams svParams = new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-    svParams.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relUserContainer);
+    svParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relUserContainer);
     
     svHelpContainer.setLayoutParams(svParams);
     
@@ -353,8 +354,8 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
 
   @Override
   public void onClick(View v) {
-    if( v != null && (v.getId() == AppResourceIds.ViewIds.tvGoBack
-        || v.getId() == AppResourceIds.ViewIds.imgShift) ){
+    if( v != null && (v.getId() == ResourceIds.Id.tvGoBack
+        || v.getId() == ResourceIds.Id.imgShift) ){
       submitRequest("|backFromResumeHeadingEdit");
       onBackRequested();
     }

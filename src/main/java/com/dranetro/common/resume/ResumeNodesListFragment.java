@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.ResumeAdapter;
 import com.dranetro.common.listeners.ViewCallbacks;
@@ -212,8 +213,8 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
   public void refreshNodes(){
     SessionManager.getInstance().log("RNLFG", "biNoDa --- START");
     
-    if( getView() != null && getView().findViewById(AppResourceIds.ViewIds.listViewFragment) != null ){
-      ListView lv = (ListView)getView().findViewById(AppResourceIds.ViewIds.listViewFragment);
+    if( getView() != null && getView().findViewById(ResourceIds.Id.listViewFragment) != null ){
+      ListView lv = (ListView)getView().findViewById(ResourceIds.Id.listViewFragment);
       
       if( lv.getAdapter() != null && (lv.getAdapter() instanceof ResumeAdapter) ){
         ResumeAdapter adp = (ResumeAdapter)lv.getAdapter();
@@ -244,11 +245,11 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
                     // Returns false only when the view or list is gone. Every other case,
                     // including a miss, returns true.
                     if( ResumeNodesListFragment.this.getView() == null
-                          || ResumeNodesListFragment.this.getView().findViewById(AppResourceIds.ViewIds.listViewFragment) == null ){
+                          || ResumeNodesListFragment.this.getView().findViewById(ResourceIds.Id.listViewFragment) == null ){
                       return false;
                     }
                     
-                    ListView lv = (ListView)ResumeNodesListFragment.this.getView().findViewById(AppResourceIds.ViewIds.listViewFragment);
+                    ListView lv = (ListView)ResumeNodesListFragment.this.getView().findViewById(ResourceIds.Id.listViewFragment);
                     
                     // Here action is the tapped row index, bounds-checked against the adapter
                     // before use.
@@ -303,31 +304,31 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
     }
     
     TextView tvResumeNodes = createCenteredText(Color.BLACK, SessionResources.getString(
-        this.getActivity(), AppResourceIds.StringIds.resume_edit), Color.WHITE);
+        this.getActivity(), ResourceIds.StringIds.resume_edit), Color.WHITE);
     tvResumeNodes.setEllipsize(TextUtils.TruncateAt.END);
     tvResumeNodes.setEms(8);
     tvResumeNodes.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
     
     RelativeLayout relTitleModule = new RelativeLayout(getActivity());
-    relTitleModule.setId(AppResourceIds.ViewIds.relTitleModule);
+    relTitleModule.setId(ResourceIds.Id.relTitleModule);
     relTitleModule.setLayoutParams(new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight == 0? RelativeLayout.LayoutParams.WRAP_CONTENT: headerHeight));
     relTitleModule.addView(tvResumeNodes);
-    relTitleModule.addView(createBackButton(getAccentColor(), AppResourceIds.ViewIds.imgMenu, this));
-    relTitleModule.addView(createBackButtonWithTag(getAccentColor(), AppResourceIds.ViewIds.tvGoBack, AppResourceIds.ViewIds.imgMenu, this));
+    relTitleModule.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgMenu, this));
+    relTitleModule.addView(createBackButtonWithTag(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgMenu, this));
     
     ViewStyles.setBackgroundCompat(relTitleModule, ViewStyles.createColorBorderDrawable(
         relTitleModule.getWidth(), relTitleModule.getHeight(), Color.WHITE));
     
     RelativeLayout.LayoutParams paramNote = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-    paramNote.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relTitleModule);
+    paramNote.addRule(RelativeLayout.BELOW, ResourceIds.Id.relTitleModule);
     TextView tvServicesMessage = new TextView(getActivity());
     tvServicesMessage.setBackgroundColor(0xFFC0C0C0);
     tvServicesMessage.setGravity(Gravity.CENTER);
-    tvServicesMessage.setId(AppResourceIds.ViewIds.tvServicesMessage);
+    tvServicesMessage.setId(ResourceIds.Id.tvServicesMessage);
     tvServicesMessage.setLayoutParams(paramNote);
     tvServicesMessage.setText(SessionResources.getString(getActivity(), 
-        AppResourceIds.StringIds.resume_node_introduction));
+        ResourceIds.StringIds.resume_node_introduction));
     tvServicesMessage.setTextColor(Color.BLACK);
     tvServicesMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
     ViewStyles.setScaledPadding(tvServicesMessage, 15, SessionManager.getInstance().getScaleFactor());
@@ -337,10 +338,10 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
         RelativeLayout.LayoutParams.MATCH_PARENT);
     // The list sits below the layout added with id relOtherResources, not directly below the intro
     // message.
-    lvParams.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relOtherResources);
+    lvParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relOtherResources);
     
     ListView listView = new ListView(this.getActivity());
-    listView.setId(AppResourceIds.ViewIds.listViewFragment);
+    listView.setId(ResourceIds.Id.listViewFragment);
     listView.setLayoutParams(lvParams);
     
     // The layout transition is set only on JELLY_BEAN and newer.
@@ -379,7 +380,7 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
     
     relMain.addView(relTitleModule);
     relMain.addView(tvServicesMessage);
-    relMain.addView(createLayout(AppResourceIds.ViewIds.relOtherResources, AppResourceIds.ViewIds.tvServicesMessage, Color.BLACK, 2));
+    relMain.addView(createLayout(ResourceIds.Id.relOtherResources, ResourceIds.Id.tvServicesMessage, Color.BLACK, 2));
     relMain.addView(listView);
     
     SessionManager.getInstance().log("RNLFG","oc DN");
@@ -395,8 +396,8 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
 
   @Override
   public void onClick(View v) {
-    if( v != null && (v.getId() == AppResourceIds.ViewIds.tvGoBack
-        || v.getId() == AppResourceIds.ViewIds.imgMenu) ){
+    if( v != null && (v.getId() == ResourceIds.Id.tvGoBack
+        || v.getId() == ResourceIds.Id.imgMenu) ){
       // Sends the back request before navigating. The same navigation runs for the text link and
       // the icon.
       submitRequest("|backFromResumeHeadings");

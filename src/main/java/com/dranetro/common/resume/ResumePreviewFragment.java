@@ -214,17 +214,17 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			// The activity is checked before building the dialog and again before showing it,
 			// because showing a dialog on a finishing activity fails.
 			if (!getActivity().isFinishing()) {
-				builder = new AlertPresetBuilder(getActivity(), -1, SessionPrefs.getString(getActivity(), ResourceIds.string.resume_save_title), null, false);
+				builder = new AlertPresetBuilder(getActivity(), -1, SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_save_title), null, false);
 				if (SessionState.getInstance().getStatusSummary() != null &&
 						SessionState.getInstance().getResumeData().isDirty()) {
-					((AlertPresetBuilder) builder).setMessage(SessionPrefs.getString(getActivity(), ResourceIds.string.resume_save_message));
+					((AlertPresetBuilder) builder).setMessage(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_save_message));
 				}
 				// Both negative buttons reset the session. Only the label differs: "discard
 				// changes" for an existing or displayed resume, and "discard resume" otherwise.
 				if (SessionState.getInstance().getStatusSummary() != null &&
 						(SessionState.getInstance().getResumeData().getDataEntryType() != 1 ||
 								SessionState.getInstance().getStatusSummary().isDisplayed())) {
-					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.string.resume_discard_changes), new DialogInterface.OnClickListener() {
+					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_discard_changes), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							resetSession();
@@ -232,7 +232,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 						}
 					});
 				} else {
-					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.string.resume_discard_resume), new DialogInterface.OnClickListener() {
+					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_discard_resume), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							resetSession();
@@ -240,7 +240,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 						}
 					});
 				}
-				((AlertPresetBuilder) builder).setNeutralButton(SessionPrefs.getString(getActivity(), ResourceIds.string.save), new DialogInterface.OnClickListener() {
+				((AlertPresetBuilder) builder).setNeutralButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.save), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						saveResume();
@@ -263,30 +263,30 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 	 */
 	private void updateResumeViews(){
 		if (getView() != null) {
-			if (getView().findViewById(ResourceIds.id.tvResumeName) != null){
+			if (getView().findViewById(ResourceIds.Id.tvResumeName) != null){
 				if (SessionState.getInstance().getStatusSummary() != null &&
 						SessionState.getInstance().getStatusSummary().getResumeTitle() != null){
 					// display resume title or fall back to generic title
 					if (SessionState.getInstance().getResumeData().getDataEntryType() == 1) {
-						((TextView) getView().findViewById(ResourceIds.id.tvResumeName)).setText(!"".equals(SessionState.getInstance().getStatusSummary().getResumeTitle().trim()) ? SessionState.getInstance().getStatusSummary().getResumeTitle() : SessionPrefs.getString(getActivity(), ResourceIds.string.resume_preview));
+						((TextView) getView().findViewById(ResourceIds.Id.tvResumeName)).setText(!"".equals(SessionState.getInstance().getStatusSummary().getResumeTitle().trim()) ? SessionState.getInstance().getStatusSummary().getResumeTitle() : SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_preview));
 					} else {
-						((TextView) getView().findViewById(ResourceIds.id.tvResumeName)).setText(SessionState.getInstance().getStatusSummary().getResumeTitle() != null ? SessionState.getInstance().getStatusSummary().getResumeTitle(): "");
+						((TextView) getView().findViewById(ResourceIds.Id.tvResumeName)).setText(SessionState.getInstance().getStatusSummary().getResumeTitle() != null ? SessionState.getInstance().getStatusSummary().getResumeTitle(): "");
 					}
 				} else {
-					((TextView) getView().findViewById(ResourceIds.id.tvResumeName)).setText("");
+					((TextView) getView().findViewById(ResourceIds.Id.tvResumeName)).setText("");
 				}
 			}
-			if (getView().findViewById(ResourceIds.id.tvEdit) != null){
+			if (getView().findViewById(ResourceIds.Id.tvEdit) != null){
 				// A summary that cannot be edited greys out and disables the edit button. Entry
 				// type 0 only relabels it.
 				if (SessionState.getInstance().getStatusSummary() != null &&
 						!SessionState.getInstance().getStatusSummary().canEdit()){
-					getView().findViewById(ResourceIds.id.tvEdit).setEnabled(false);
-					((TextView)getView().findViewById(ResourceIds.id.tvEdit)).setTextColor(ViewStyles.getColorCompat(getActivity(), ResourceIds.color.grey));
-					((TextView) getView().findViewById(ResourceIds.id.tvEdit)).setText(SessionPrefs.getString(getActivity(), ResourceIds.string.ma_edit));
+					getView().findViewById(ResourceIds.Id.tvEdit).setEnabled(false);
+					((TextView)getView().findViewById(ResourceIds.Id.tvEdit)).setTextColor(ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.grey));
+					((TextView) getView().findViewById(ResourceIds.Id.tvEdit)).setText(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.ma_edit));
 				} else if (SessionState.getInstance().getResumeData() != null &&
 						SessionState.getInstance().getResumeData().getDataEntryType() == 0){
-					((TextView) getView().findViewById(ResourceIds.id.tvEdit)).setText(SessionPrefs.getString(getActivity(), ResourceIds.string.ma_edit));
+					((TextView) getView().findViewById(ResourceIds.Id.tvEdit)).setText(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.ma_edit));
 				}
 			}
 			if (SessionState.getInstance().getStatusSummary() != null){
@@ -306,8 +306,8 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 	private void requestPageHtml(){
 		// This runs only in debug builds. The body comes back through the bridge as message type 0
 		// and shows in a data dump dialog.
-		if (SessionManager.getInstance().isDebugBuild() && getView() != null && getView().findViewById(ResourceIds.id.wvResume) != null) {
-			((WebView) getView().findViewById(ResourceIds.id.wvResume)).loadUrl("javascript:console.log(document.getElementsByTagName(\"body\")[0]); if(GSI_JS_BRIDGE!=null){GSI_JS_BRIDGE.receiveMessage(0,document.getElementsByTagName(\"body\")[0].innerHTML);}");
+		if (SessionManager.getInstance().isDebugBuild() && getView() != null && getView().findViewById(ResourceIds.Id.wvResume) != null) {
+			((WebView) getView().findViewById(ResourceIds.Id.wvResume)).loadUrl("javascript:console.log(document.getElementsByTagName(\"body\")[0]); if(GSI_JS_BRIDGE!=null){GSI_JS_BRIDGE.receiveMessage(0,document.getElementsByTagName(\"body\")[0].innerHTML);}");
 		}
 	}
 
@@ -320,7 +320,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		ImageView imageButton = new ImageView(getActivity());
 		if (resId != 0) { imageButton.setId(resId); }
 
-		imageButton.setContentDescription(SessionPrefs.getString(getActivity(), ResourceIds.string.ma_cover_changes_made_title));
+		imageButton.setContentDescription(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.ma_cover_changes_made_title));
 		// offsetId 0 or 1 selects a fixed-size square icon, centered with a black tint for 0 and
 		// left unanchored with the accent color for 1. Any other value is a view id to align
 		// beside.
@@ -334,7 +334,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			imgParams.bottomMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
 			imgParams.leftMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
 			imgParams.rightMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
-			ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.drawable.blank, (offsetId == 0)? Color.BLACK : getAccentColor(), 1, 0, true));
+			ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.blank, (offsetId == 0)? Color.BLACK : getAccentColor(), 1, 0, true));
 		} else {
 			imgParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -348,11 +348,11 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 				imgParams.addRule(RelativeLayout.LEFT_OF, offsetId);
 			}
 			if (direction == -1) {
-				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.drawable.back_icon, getAccentColor(), 1, 0, true));
+				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.back_icon, getAccentColor(), 1, 0, true));
 			} else if (direction == 1){
-				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.drawable.forward_icon, getAccentColor(), 1, 0, true));
+				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.forward_icon, getAccentColor(), 1, 0, true));
 			} else {
-				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.drawable.blank, getAccentColor(), 1, 0, true));
+				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.blank, getAccentColor(), 1, 0, true));
 			}
 		}
 		imageButton.setLayoutParams(imgParams);
@@ -395,7 +395,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					break;
 				case 3:
 					if (formatter.getResume() != null && formatter.getResume().hasCertifications()) {
-						display = formatter.formatCertifications(SessionPrefs.getString(getActivity(), ResourceIds.string.resume_cert_tr_title), SessionPrefs.getString(getActivity(), ResourceIds.string.resume_cert_tr_org), SessionPrefs.getString(getActivity(), ResourceIds.string.resume_cert_tr_date), SessionPrefs.getString(getActivity(), ResourceIds.string.resume_cert_tr_exp), (SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getCertifications() != null && SessionState.getInstance().getDetails().getCertifications().size() > 0) ? formatter.formatCertificationList(SessionState.getInstance().getDetails().getCertifications()) : null);
+						display = formatter.formatCertifications(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_cert_tr_title), SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_cert_tr_org), SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_cert_tr_date), SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_cert_tr_exp), (SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getCertifications() != null && SessionState.getInstance().getDetails().getCertifications().size() > 0) ? formatter.formatCertificationList(SessionState.getInstance().getDetails().getCertifications()) : null);
 					}
 					break;
 				case 4:
@@ -428,7 +428,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					break;
 				case 5:
 					if (SessionState.getInstance().getDetails().getEducations() != null && formatter.getResume().hasEducation()) {
-						display = formatter.formatSchool(((SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getEducations() != null && SessionState.getInstance().getDetails().getEducations().size() > 0) ? formatter.formatEducationList(SessionState.getInstance().getDetails().getEducations()) : null), SessionPrefs.getString(getActivity(), ResourceIds.string.resume_edu_completion_date));
+						display = formatter.formatSchool(((SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getEducations() != null && SessionState.getInstance().getDetails().getEducations().size() > 0) ? formatter.formatEducationList(SessionState.getInstance().getDetails().getEducations()) : null), SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_edu_completion_date));
 					}
 					break;
 				case 6:
@@ -460,7 +460,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					// The reference section is left out entirely when the reference level is 0. A
 					// null resume still renders it, passing level -1 to the formatter.
 					if (formatter.getResume().hasReferences() && (dt == null || dt.getReferenceLevel() != 0)) {
-						tt = SessionPrefs.getString(getActivity(), ResourceIds.string.resume_ref_on_request);
+						tt = SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_ref_on_request);
 						String items = null;
 						if (SessionState.getInstance().getDetails() != null &&
 								SessionState.getInstance().getDetails().getReferences() != null &&
@@ -612,7 +612,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			// Only a "yes" button is attached. Deletion goes through handleResumeAction(0), which
 			// closes the fragment only when a host is attached.
 			builder = new AlertPresetBuilder(getActivity(), 71, false);
-					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.string.yes), new DialogInterface.OnClickListener() {
+					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.yes), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							handleResumeAction(0);
@@ -698,13 +698,13 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			dismissDialog();
 			if (!getActivity().isFinishing()) {
 				builder = new AlertPresetBuilder(getActivity(), 48);
-				((AlertPresetBuilder) builder).setPositiveButton(SessionPrefs.getString(getActivity(), ResourceIds.string.resume_access_show), new DialogInterface.OnClickListener() {
+				((AlertPresetBuilder) builder).setPositiveButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_access_show), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						setSectionViewed(1, true);
 					}
 				});
-				((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.string.resume_access_hide), new DialogInterface.OnClickListener() {
+				((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_access_hide), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						setSectionViewed(0, true);
@@ -739,9 +739,9 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 				SessionState.getInstance().getResumeData().setTemplate(rt);
 			}
 			if (getView() != null &&
-					getView().findViewById(ResourceIds.id.tvTemplateNameType) != null) {
-				((TextView) getView().findViewById(ResourceIds.id.tvTemplateNameType)).setText((rt.getTemplateName() != null) ? rt.getTemplateName() : "");
-				((TextView) getView().findViewById(ResourceIds.id.tvTemplateNameType)).setTag(rt.getTemplateId());
+					getView().findViewById(ResourceIds.Id.tvTemplateNameType) != null) {
+				((TextView) getView().findViewById(ResourceIds.Id.tvTemplateNameType)).setText((rt.getTemplateName() != null) ? rt.getTemplateName() : "");
+				((TextView) getView().findViewById(ResourceIds.Id.tvTemplateNameType)).setTag(rt.getTemplateId());
 			}
 			// configure formatter for this template
 			ResumeHtmlFormatter fmt = new ResumeHtmlFormatter(rt);
@@ -779,11 +779,11 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		// There are five labels in a fixed order: citizenship, veterans, status, highest,
 		// employment.
 		return new String[]{
-				SessionPrefs.getString(context, ResourceIds.string.resume_federal_citizenship),
-				SessionPrefs.getString(context, ResourceIds.string.resume_federal_veterans),
-				SessionPrefs.getString(context, ResourceIds.string.resume_federal_status),
-				SessionPrefs.getString(context, ResourceIds.string.resume_federal_highest),
-				SessionPrefs.getString(context, ResourceIds.string.resume_federal_employment)
+				SessionPrefs.getString(context, ResourceIds.StringIds.resume_federal_citizenship),
+				SessionPrefs.getString(context, ResourceIds.StringIds.resume_federal_veterans),
+				SessionPrefs.getString(context, ResourceIds.StringIds.resume_federal_status),
+				SessionPrefs.getString(context, ResourceIds.StringIds.resume_federal_highest),
+				SessionPrefs.getString(context, ResourceIds.StringIds.resume_federal_employment)
 		};
 	}
 
@@ -793,11 +793,11 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 	private void loadResumeHtml(int targetVal){
 		SessionManager.getInstance().logDebug("RRFG", "gRES --- daT:" +((SessionState.getInstance().getStatusSummary() != null)? SessionState.getInstance().getStatusSummary().toString(): ""));
 		if (getView() != null &&
-				getView().findViewById(ResourceIds.id.wvResume) != null &&
-				getView().findViewById(ResourceIds.id.wvResume) instanceof WebView){
+				getView().findViewById(ResourceIds.Id.wvResume) != null &&
+				getView().findViewById(ResourceIds.Id.wvResume) instanceof WebView){
 			String content = buildResumeHtml(targetVal);
 			SessionManager.getInstance().logDebug("RRFG", "gRES --- render this:"+ content);
-			((WebView) getView().findViewById(ResourceIds.id.wvResume)).loadDataWithBaseURL((SessionManager.getInstance().isLayoutDebug())? "file:///android_assets/": null, content, "text/html", "UTF-8", null);
+			((WebView) getView().findViewById(ResourceIds.Id.wvResume)).loadDataWithBaseURL((SessionManager.getInstance().isLayoutDebug())? "file:///android_assets/": null, content, "text/html", "UTF-8", null);
 		}
 	}
 
@@ -838,9 +838,9 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 				// share resume HTML
 				submitRequest("|shareResumeHTML");
 				if (getView() != null &&
-						getView().findViewById(ResourceIds.id.wvResume) != null){
+						getView().findViewById(ResourceIds.Id.wvResume) != null){
 					// pass HTML content through a JS compatible interface
-					((WebView) getView().findViewById(ResourceIds.id.wvResume)).loadUrl("javascript:if(GSI_JS_BRIDGE!=null){GSI_JS_BRIDGE.receiveMessage(1,document.getElementsByTagName(\"body\")[0].innerHTML);}else{console.log(\"No bridge available\")}");
+					((WebView) getView().findViewById(ResourceIds.Id.wvResume)).loadUrl("javascript:if(GSI_JS_BRIDGE!=null){GSI_JS_BRIDGE.receiveMessage(1,document.getElementsByTagName(\"body\")[0].innerHTML);}else{console.log(\"No bridge available\")}");
 				}
 				break;
 			case 2:
@@ -849,7 +849,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 				// A share rebuilds the HTML from memory with the summary's template, or -1 for the
 				// fallback template, instead of reading the WebView.
 				html = buildResumeHtml((SessionState.getInstance().getStatusSummary() != null) ? SessionState.getInstance().getStatusSummary().getTemplateId(): -1);
-				IntentHelper.shareText(getActivity(), SessionPrefs.getString(getActivity(), ResourceIds.string.login_help_message), html);
+				IntentHelper.shareText(getActivity(), SessionPrefs.getString(getActivity(), ResourceIds.StringIds.login_help_message), html);
 				break;
 			case 0:
 				// delete resume
@@ -909,7 +909,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		dismissDialog();
 		if (!getActivity().isFinishing()){
 			builder = new AlertPresetBuilder(getActivity(), 48);
-			((AlertPresetBuilder)builder).setPositiveButton(SessionPrefs.getString(getActivity(), ResourceIds.string.resume_access_show), new DialogInterface.OnClickListener() {
+			((AlertPresetBuilder)builder).setPositiveButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_access_show), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					setSectionViewed(1, false);
@@ -917,7 +917,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					showResumeSavePrompt();
 				}
 			});
-			((AlertPresetBuilder)builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.string.resume_access_hide), new DialogInterface.OnClickListener() {
+			((AlertPresetBuilder)builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_access_hide), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					setSectionViewed(0, false);
@@ -966,10 +966,10 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			closeFragment();
 		}
 		// Header -----------------------------------------------------------------------------------
-		TextView tvDone = createTextButton(getAccentColor(), ResourceIds.id.tvGoBack, ResourceIds.id.imgMenu, this);
+		TextView tvDone = createTextButton(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgMenu, this);
 		tvDone.setTag("PreviewResumeFgNav");
-		tvDone.setText(SessionPrefs.getString(getActivity(), ResourceIds.string.news_done));
-		TextView jobTitle = createCenteredText(Color.BLACK, SessionPrefs.getString(getActivity(), (dataEntryType == 1 ? ResourceIds.string.resume_create : ResourceIds.string.resume_edit)), Color.WHITE);
+		tvDone.setText(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.news_done));
+		TextView jobTitle = createCenteredText(Color.BLACK, SessionPrefs.getString(getActivity(), (dataEntryType == 1 ? ResourceIds.StringIds.resume_create : ResourceIds.StringIds.resume_edit)), Color.WHITE);
 		jobTitle.setEllipsize(TextUtils.TruncateAt.END);
 		jobTitle.setEms(8);
 		jobTitle.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -990,20 +990,20 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 
 		RelativeLayout relDecorHeader = new RelativeLayout(getActivity());
 		relDecorHeader.setBackgroundColor(Color.WHITE);
-		relDecorHeader.setId(ResourceIds.id.relMainDecorHeader);
+		relDecorHeader.setId(ResourceIds.Id.relMainDecorHeader);
 		relDecorHeader.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (STU_HEIGHT == 0) ? ViewGroup.LayoutParams.WRAP_CONTENT : STU_HEIGHT));
 		relDecorHeader.addView(jobTitle);
-		relDecorHeader.addView(createMenuButton(getAccentColor(), ResourceIds.id.imgMenu, this));
+		relDecorHeader.addView(createMenuButton(getAccentColor(), ResourceIds.Id.imgMenu, this));
 		relDecorHeader.addView(tvDone);
 
-		RelativeLayout relBorder = createPaddedLayout(ResourceIds.id.relSortBorder, ResourceIds.id.relMainDecorHeader, Color.BLACK, 2, 0, null);
+		RelativeLayout relBorder = createPaddedLayout(ResourceIds.Id.relSortBorder, ResourceIds.Id.relMainDecorHeader, Color.BLACK, 2, 0, null);
 
 		// add Resume Options panel
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		params.topMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		tvResumeName = new TextView(getActivity());
-		tvResumeName.setId(ResourceIds.id.tvResumeName);
+		tvResumeName.setId(ResourceIds.Id.tvResumeName);
 		tvResumeName.setLayoutParams(params);
 		tvResumeName.setTextColor(Color.WHITE);
 		tvResumeName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -1011,9 +1011,9 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		// template name/type
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		params.addRule(RelativeLayout.BELOW, ResourceIds.id.tvResumeName);
+		params.addRule(RelativeLayout.BELOW, ResourceIds.Id.tvResumeName);
 		tvTemplateNameType = new TextView(getActivity());
-		tvTemplateNameType.setId(ResourceIds.id.tvTemplateNameType);
+		tvTemplateNameType.setId(ResourceIds.Id.tvTemplateNameType);
 		tvTemplateNameType.setLayoutParams(params);
 		tvTemplateNameType.setTextColor(Color.WHITE);
 		tvTemplateNameType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -1021,7 +1021,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		// "share" button
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		params.addRule(RelativeLayout.BELOW, ResourceIds.id.relDelineate);
+		params.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDelineate);
 		params.leftMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
 		params.rightMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
 		params.topMargin = ViewStyles.scale(VERT_MARGINS, SessionManager.getInstance().getDensity());
@@ -1031,12 +1031,12 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		// test, so disabled buttons also look disabled.
 		tvShare.setEnabled(SessionState.getInstance().getResumeData() != null && SessionState
 				.getInstance().getResumeData().getDataEntryType() == 0);
-		tvShare.setId(ResourceIds.id.tvShare);
+		tvShare.setId(ResourceIds.Id.tvShare);
 		tvShare.setLayoutParams(params);
 		tvShare.setOnClickListener(this);
 		ViewStyles.setScaledPadding(tvShare, PADDING, SessionManager.getInstance().getDensity());
-		tvShare.setText(SessionPrefs.getString(getActivity(), (ResourceIds.string.jobdd_cd_share)).toUpperCase());
-		tvShare.setTextColor((SessionState.getInstance().getResumeData() != null && SessionState.getInstance().getResumeData().getDataEntryType() == 0) ? Color.WHITE: ViewStyles.getColorCompat(getActivity(), ResourceIds.color.dark_disabled));
+		tvShare.setText(SessionPrefs.getString(getActivity(), (ResourceIds.StringIds.jobdd_cd_share)).toUpperCase());
+		tvShare.setTextColor((SessionState.getInstance().getResumeData() != null && SessionState.getInstance().getResumeData().getDataEntryType() == 0) ? Color.WHITE: ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.dark_disabled));
 		tvShare.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
 		// "delete" button
@@ -1044,8 +1044,8 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		// Delete sits left of share and edit sits right of it. All three hang below relDelineate,
 		// which must be in the same RelativeLayout.
-		params.addRule(RelativeLayout.LEFT_OF, ResourceIds.id.tvShare);
-		params.addRule(RelativeLayout.BELOW, ResourceIds.id.relDelineate);
+		params.addRule(RelativeLayout.LEFT_OF, ResourceIds.Id.tvShare);
+		params.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDelineate);
 		params.topMargin = ViewStyles.scale(VERT_MARGINS, SessionManager.getInstance().getDensity());
 		params.leftMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
 		params.rightMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
@@ -1053,29 +1053,29 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		tvDelete = new TextView(getActivity());
 		tvDelete.setEnabled(SessionState.getInstance().getResumeData() != null && SessionState
 				.getInstance().getResumeData().getDataEntryType() == 0);
-		tvDelete.setId(ResourceIds.id.tvDelete);
+		tvDelete.setId(ResourceIds.Id.tvDelete);
 		tvDelete.setLayoutParams(params);
 		tvDelete.setOnClickListener(this);
 		ViewStyles.setScaledPadding(tvDelete, PADDING, SessionManager.getInstance().getDensity());
-		tvDelete.setText(SessionPrefs.getString(getActivity(), ResourceIds.string.delete).toUpperCase());
-		tvDelete.setTextColor((SessionState.getInstance().getResumeData() != null && SessionState.getInstance().getResumeData().getDataEntryType() == 0) ? Color.WHITE : ViewStyles.getColorCompat(getActivity(), ResourceIds.color.dark_disabled));
+		tvDelete.setText(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.delete).toUpperCase());
+		tvDelete.setTextColor((SessionState.getInstance().getResumeData() != null && SessionState.getInstance().getResumeData().getDataEntryType() == 0) ? Color.WHITE : ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.dark_disabled));
 		tvDelete.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
 		// "edit" button
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		params.addRule(RelativeLayout.BELOW, ResourceIds.id.relDelineate);
-		params.addRule(RelativeLayout.RIGHT_OF, ResourceIds.id.tvShare);
+		params.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDelineate);
+		params.addRule(RelativeLayout.RIGHT_OF, ResourceIds.Id.tvShare);
 		params.topMargin = ViewStyles.scale(VERT_MARGINS, SessionManager.getInstance().getDensity());
 		params.leftMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
 		params.rightMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
 		params.bottomMargin = ViewStyles.scale(VERT_MARGINS, SessionManager.getInstance().getDensity());
 		tvEdit = new TextView(getActivity());
-		tvEdit.setId(ResourceIds.id.tvEdit);
+		tvEdit.setId(ResourceIds.Id.tvEdit);
 		tvEdit.setLayoutParams(params);
 		tvEdit.setOnClickListener(this);
 		ViewStyles.setScaledPadding(tvEdit, PADDING, SessionManager.getInstance().getDensity());
-		tvEdit.setText(SessionPrefs.getString(getActivity(), ResourceIds.string.resume_select_mode).toUpperCase());
+		tvEdit.setText(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_select_mode).toUpperCase());
 		tvEdit.setTextColor(Color.WHITE);
 		tvEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
@@ -1084,11 +1084,11 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 
 		relPreviewOptions = new RelativeLayout(getActivity());
 		relPreviewOptions.setBackgroundColor(Color.BLACK);
-		relPreviewOptions.setId(ResourceIds.id.relPreviewOptions);
+		relPreviewOptions.setId(ResourceIds.Id.relPreviewOptions);
 		relPreviewOptions.setLayoutParams(previewOptionsParams);
 		relPreviewOptions.addView(tvResumeName);
 		relPreviewOptions.addView(tvTemplateNameType);
-		relPreviewOptions.addView(createPaddedLayout(ResourceIds.id.relDelineate, ResourceIds.id.tvTemplateNameType, Color.WHITE, 2, 0, null));
+		relPreviewOptions.addView(createPaddedLayout(ResourceIds.Id.relDelineate, ResourceIds.Id.tvTemplateNameType, Color.WHITE, 2, 0, null));
 		relPreviewOptions.addView(tvShare);
 		relPreviewOptions.addView(tvEdit);
 		relPreviewOptions.addView(tvDelete);
@@ -1096,11 +1096,11 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		RelativeLayout.LayoutParams templateNameParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		templateNameParams.rightMargin = ViewStyles.scale(PADDING, SessionManager.getInstance().getDensity());
 		templateNameParams.leftMargin = ViewStyles.scale(PADDING, SessionManager.getInstance().getDensity());
-		templateNameParams.addRule(RelativeLayout.ABOVE, ResourceIds.id.relPreviewOptions);
+		templateNameParams.addRule(RelativeLayout.ABOVE, ResourceIds.Id.relPreviewOptions);
 
 		RelativeLayout llViewDescription = new RelativeLayout(getActivity());
 		llViewDescription.setBackgroundColor(Color.WHITE);
-		llViewDescription.setId(ResourceIds.id.llViewDescription);
+		llViewDescription.setId(ResourceIds.Id.llViewDescription);
 		llViewDescription.setLayoutParams(templateNameParams);
 
 		// template navigation while creating a resume
@@ -1120,19 +1120,19 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 				if (tmp.size() > 1) {
 					SessionManager.getInstance().logDebug("RRFG", "oc --- ao +");
 					// always show reload
-					llViewDescription.addView(createNavIcon(0, ResourceIds.id.btnWebReload, 0, null));
+					llViewDescription.addView(createNavIcon(0, ResourceIds.Id.btnWebReload, 0, null));
 					// show nav controls only if more than two templates exist
 					if (tmp.size() > 2) {
-						llViewDescription.addView(createNavIcon(-1, ResourceIds.id.tvWebControlBack, ResourceIds.id.btnWebReload, false));
-						llViewDescription.addView(createNavIcon(1, ResourceIds.id.tvWebControlForward, ResourceIds.id.btnWebReload, true));
+						llViewDescription.addView(createNavIcon(-1, ResourceIds.Id.tvWebControlBack, ResourceIds.Id.btnWebReload, false));
+						llViewDescription.addView(createNavIcon(1, ResourceIds.Id.tvWebControlForward, ResourceIds.Id.btnWebReload, true));
 					}
 				}
 			}
 		}
 
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		params.addRule(RelativeLayout.BELOW, ResourceIds.id.relSortBorder);
-		params.addRule(RelativeLayout.ABOVE, ResourceIds.id.llViewDescription);
+		params.addRule(RelativeLayout.BELOW, ResourceIds.Id.relSortBorder);
+		params.addRule(RelativeLayout.ABOVE, ResourceIds.Id.llViewDescription);
 		params.rightMargin = ViewStyles.scale(PADDING, SessionManager.getInstance().getDensity());
 		params.topMargin = ViewStyles.scale(PADDING, SessionManager.getInstance().getDensity());
 		params.leftMargin = ViewStyles.scale(PADDING, SessionManager.getInstance().getDensity());
@@ -1144,7 +1144,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			}
 		};
 		wv.setBackgroundColor(Color.WHITE);
-		wv.setId(ResourceIds.id.wvResume);
+		wv.setId(ResourceIds.Id.wvResume);
 		wv.setLayoutParams(params);
 		wv.setOnTouchListener(new SwipeDetector(new SwipeDetector.SwipeCallback(){
 			@Override
@@ -1297,7 +1297,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			if (callbacks != null) {
 				callbacks.reportStatus(true, true, "");
 			}
-			final DetailRequest dr = new DetailRequest(SessionPrefs.getString(getActivity(), ResourceIds.string.app_default_state), DeviceUtils.isSpanishLanguage(), 16);
+			final DetailRequest dr = new DetailRequest(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.app_default_state), DeviceUtils.isSpanishLanguage(), 16);
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -1377,19 +1377,19 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 	public void onClick(View v) {
 		if (v != null) {
 			// The menu and back buttons both lead to the save prompt rather than closing directly.
-			if ((v.getId() == ResourceIds.id.imgMenu) || (v.getId() == ResourceIds.id.tvGoBack)){
+			if ((v.getId() == ResourceIds.Id.imgMenu) || (v.getId() == ResourceIds.Id.tvGoBack)){
 				submitRequest("|backFromResumePreview");
 				showResumeSavePrompt();
-			} else if (v.getId() == ResourceIds.id.tvShare){
+			} else if (v.getId() == ResourceIds.Id.tvShare){
 				submitRequest("|shareResume");
 				handleResumeAction(1);
-			} else if (v.getId() == ResourceIds.id.tvDelete){
+			} else if (v.getId() == ResourceIds.Id.tvDelete){
 				submitRequest("|deleteResume");
 				confirmDelete();
-			} else if (v.getId() == ResourceIds.id.tvEdit){
+			} else if (v.getId() == ResourceIds.Id.tvEdit){
 				submitRequest("|editResume Touched");
 				editResume();
-			} else if (v.getId() == ResourceIds.id.btnWebReload || v.getId() == ResourceIds.id.tvWebControlBack || v.getId() == ResourceIds.id.tvWebControlForward) {
+			} else if (v.getId() == ResourceIds.Id.btnWebReload || v.getId() == ResourceIds.Id.tvWebControlBack || v.getId() == ResourceIds.Id.tvWebControlForward) {
 				// Only a Boolean tag drives navigation, with true stepping forward. A view whose
 				// tag is not a Boolean does nothing here.
 				if (v.getTag() != null && v.getTag() instanceof  Boolean) {

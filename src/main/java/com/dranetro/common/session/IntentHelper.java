@@ -11,6 +11,7 @@ import android.provider.CalendarContract;
 import android.provider.MediaStore;
 import android.text.Html;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.MessageCenterActivity;
 import com.dranetro.common.MobileApplyActivity;
@@ -195,7 +196,7 @@ public class IntentHelper {
                 Intent sendIntent = new Intent( Intent.ACTION_SEND );
                 sendIntent.setType( "text/plain" );
                 sendIntent.putExtra( Intent.EXTRA_TEXT, buildJobShareText( context, jobDetail ) );
-                context.startActivity( Intent.createChooser( sendIntent, context.getText( AppResourceIds.StringIds.sharing ) ) );
+                context.startActivity( Intent.createChooser( sendIntent, context.getText( ResourceIds.StringIds.sharing ) ) );
             } catch( Exception e ) {
                 e.printStackTrace( );
             }
@@ -209,7 +210,7 @@ public class IntentHelper {
         if( jobDetail == null || jobDetail.getApplyURL( ) == null )
             return "";
 
-        String header = SessionPrefs.getStringResource( context, AppResourceIds.StringIds.app_name ) + " " + jobDetail.getApplyURL( );
+        String header = SessionPrefs.getStringResource( context, ResourceIds.StringIds.app_name ) + " " + jobDetail.getApplyURL( );
         if( jobDetail.getJobDescription( ) != null && !"".equals( jobDetail.getJobDescription( ).trim( ) ) ) {
             // Html.fromHtml returns styled text. Concatenating it with a String keeps only the
             // plain characters.
@@ -343,13 +344,13 @@ public class IntentHelper {
                 case
                         0:
                     //  Path for the sign in help page
-                    String sURL = SessionPrefs.getStringResource( context, AppResourceIds.StringIds.sign_in_help_url );
+                    String sURL = SessionPrefs.getStringResource( context, ResourceIds.StringIds.sign_in_help_url );
 
                     openLink( context, sURL );
                     break;
                 case
                         1:
-                    String sURL2 = SessionPrefs.getStringResource( context, AppResourceIds.StringIds.privacy_policy_url );
+                    String sURL2 = SessionPrefs.getStringResource( context, ResourceIds.StringIds.privacy_policy_url );
 
                     openLink( context, sURL2 );
                     break;
@@ -380,7 +381,7 @@ public class IntentHelper {
         try {
             StringBuilder mailBuilder = new StringBuilder( );
 
-            mailBuilder.append( "App Name:" ).append( SessionPrefs.getStringResource( context,  AppResourceIds.StringIds.app_name ) ).append( "\n" );
+            mailBuilder.append( "App Name:" ).append( SessionPrefs.getStringResource( context,  ResourceIds.StringIds.app_name ) ).append( "\n" );
             mailBuilder.append( "Current Version:" ).append( com.dranetro.common.session.DeviceUtils.getAppVersion( context ) ).append( "\n" );
             mailBuilder.append( "Platform: " ).append( com.dranetro.common.session.DeviceUtils.getDeviceDescription( ) ).append( "\n" );
             mailBuilder.append( "Model:" ).append( com.dranetro.common.session.DeviceUtils.getDeviceModel( ) ).append( "\n" );
@@ -406,19 +407,19 @@ public class IntentHelper {
                 String[] split = emailData.split( "\\|" );
                 if( split.length >= 2 ) {
                     if( split[ 0 ] != null && !"".equals( split[ 0 ].trim( ) ) ) {
-                        mailBuilder.append( SessionPrefs.getStringResource( context, AppResourceIds.StringIds.feedbackFormLabelFBCategory ) + ": " ).append( split[ 0 ] ).append( "\n" );
+                        mailBuilder.append( SessionPrefs.getStringResource( context, ResourceIds.StringIds.feedbackFormLabelFBCategory ) + ": " ).append( split[ 0 ] ).append( "\n" );
                     }
 
                     if( split[ 1 ] != null && !"".equals( split[ 1 ].trim( ) ) ) {
-                        mailBuilder.append( SessionPrefs.getStringResource( context, AppResourceIds.StringIds.feedbackFormFBComment ) + ": " ).append( split[ 1 ] ).append( "\n" );
+                        mailBuilder.append( SessionPrefs.getStringResource( context, ResourceIds.StringIds.feedbackFormFBComment ) + ": " ).append( split[ 1 ] ).append( "\n" );
                     }
                 }
             }
 
             Intent emailIntent = new Intent( );
             emailIntent.setAction( Intent.ACTION_SEND );
-            emailIntent.putExtra( Intent.EXTRA_EMAIL, new String[]{ SessionPrefs.getStringResource( context, AppResourceIds.StringIds.developer_email ) } );
-            emailIntent.putExtra( Intent.EXTRA_SUBJECT, SessionPrefs.getStringResource( context, AppResourceIds.StringIds.support_email_title ) );
+            emailIntent.putExtra( Intent.EXTRA_EMAIL, new String[]{ SessionPrefs.getStringResource( context, ResourceIds.StringIds.developer_email ) } );
+            emailIntent.putExtra( Intent.EXTRA_SUBJECT, SessionPrefs.getStringResource( context, ResourceIds.StringIds.support_email_title ) );
             emailIntent.putExtra( Intent.EXTRA_TEXT, mailBuilder.toString( ) );
             emailIntent.setType( "text/plain" );
 
@@ -462,9 +463,9 @@ public class IntentHelper {
 
                 // Without an employer name the title uses the lowercased "employer" label instead.
                 if( SearchSession.getInstance( ).getPreviousJobDetail().getEmployer() != null && !"".equals( SearchSession.getInstance( ).getPreviousJobDetail().getEmployer().trim( ) ) ) {
-                    intent.putExtra( CalendarContract.Events.TITLE, SessionPrefs.getStringResource( context, AppResourceIds.StringIds.detail_contact ) + " " + SearchSession.getInstance( ).getPreviousJobDetail().getEmployer() );
+                    intent.putExtra( CalendarContract.Events.TITLE, SessionPrefs.getStringResource( context, ResourceIds.StringIds.detail_contact ) + " " + SearchSession.getInstance( ).getPreviousJobDetail().getEmployer() );
                 } else {
-                    intent.putExtra( CalendarContract.Events.TITLE, SessionPrefs.getStringResource( context, AppResourceIds.StringIds.detail_contact ) + " " + SessionPrefs.getStringResource( context, AppResourceIds.StringIds.search_filter_employer ).toLowerCase( ) );
+                    intent.putExtra( CalendarContract.Events.TITLE, SessionPrefs.getStringResource( context, ResourceIds.StringIds.detail_contact ) + " " + SessionPrefs.getStringResource( context, ResourceIds.StringIds.search_filter_employer ).toLowerCase( ) );
                 }
 
                 intent.putExtra( CalendarContract.Events.DESCRIPTION, buildCalendarDescription( context ) );
@@ -484,7 +485,7 @@ public class IntentHelper {
     private static String buildCalendarDescription( Context context ) {
         StringBuilder description = new StringBuilder( );
 
-        String s = SessionPrefs.getStringResource( context, AppResourceIds.StringIds.calendar_reminder_title );
+        String s = SessionPrefs.getStringResource( context, ResourceIds.StringIds.calendar_reminder_title );
         //  First check to see if the employer name is provided
         if( SearchSession.getInstance( ).getPreviousJobDetail().getEmployer() != null && !"".equals( SearchSession.getInstance( ).getPreviousJobDetail().getEmployer().trim( ) ) ) {
             // "{0}" in the reminder title is replaced by the employer name. A title without the
@@ -496,7 +497,7 @@ public class IntentHelper {
             }
         } else {
             if( s.contains( "{0}" ) ) {
-                description.append( s.replace( "{0}", SessionPrefs.getStringResource( context, AppResourceIds.StringIds.search_filter_employer ).toLowerCase( ) ) ).append( "\n" );
+                description.append( s.replace( "{0}", SessionPrefs.getStringResource( context, ResourceIds.StringIds.search_filter_employer ).toLowerCase( ) ) ).append( "\n" );
             } else {
                 description.append( s ).append( "\n" );
             }
@@ -504,27 +505,27 @@ public class IntentHelper {
 
         //  Add the job details
         if( SearchSession.getInstance( ).getPreviousJobDetail().getJobTitle() != null && !"".equals( SearchSession.getInstance( ).getPreviousJobDetail().getJobTitle().trim( ) ) ) {
-            description.append( SessionPrefs.getStringResource( context, AppResourceIds.StringIds.title ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().getJobTitle() ).append( "\n" );
+            description.append( SessionPrefs.getStringResource( context, ResourceIds.StringIds.title ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().getJobTitle() ).append( "\n" );
         }
         if( SearchSession.getInstance( ).getPreviousJobDetail().getEmployer() != null && !"".equals( SearchSession.getInstance( ).getPreviousJobDetail().getEmployer().trim( ) ) ) {
-            description.append( SessionPrefs.getStringResource( context, AppResourceIds.StringIds.search_filter_employer ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().getEmployer() ).append( "\n" );
+            description.append( SessionPrefs.getStringResource( context, ResourceIds.StringIds.search_filter_employer ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().getEmployer() ).append( "\n" );
         }
         if( SearchSession.getInstance( ).getPreviousJobDetail().getContactEmail() != null && !"".equals( SearchSession.getInstance( ).getPreviousJobDetail().getContactEmail().trim( ) ) ) {
-            description.append( SessionPrefs.getStringResource( context, AppResourceIds.StringIds.detail_email ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().getContactEmail() ).append( "\n" );
+            description.append( SessionPrefs.getStringResource( context, ResourceIds.StringIds.detail_email ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().getContactEmail() ).append( "\n" );
         }
         if( SearchSession.getInstance( ).getPreviousJobDetail().getPhoneNumber() != null && !"".equals( SearchSession.getInstance( ).getPreviousJobDetail().getPhoneNumber().trim( ) ) ) {
-            description.append( SessionPrefs.getStringResource( context, AppResourceIds.StringIds.detail_phone ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().getPhoneNumber() ).append( "\n" );
+            description.append( SessionPrefs.getStringResource( context, ResourceIds.StringIds.detail_phone ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().getPhoneNumber() ).append( "\n" );
         }
         if( SearchSession.getInstance( ).getPreviousJobDetail().getPostDate() != null && !"".equals( SearchSession.getInstance( ).getPreviousJobDetail().getPostDate().trim( ) ) ) {
-            description.append( SessionPrefs.getStringResource( context, AppResourceIds.StringIds.detail_post_date ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().truncatePostDate( ) ).append( "\n" );
+            description.append( SessionPrefs.getStringResource( context, ResourceIds.StringIds.detail_post_date ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().truncatePostDate( ) ).append( "\n" );
         }
         if( SearchSession.getInstance( ).getPreviousJobDetail().getAppliedDate( ) != null && !"".equals( SearchSession.getInstance( ).getPreviousJobDetail().getAppliedDate( ).trim( ) ) ) {
-            description.append( SessionPrefs.getStringResource( context, AppResourceIds.StringIds.applied_on ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().getCurrentDate( ) ).append( "\n" );
+            description.append( SessionPrefs.getStringResource( context, ResourceIds.StringIds.applied_on ) ).append( ":" ).append( SearchSession.getInstance( ).getPreviousJobDetail().getCurrentDate( ) ).append( "\n" );
         }
 
         String salaryInfo = SearchSession.getInstance( ).getPreviousJobDetail().getSalaryInformation( true, false );
         if( salaryInfo != null && !"".equals( salaryInfo.trim( ) ) ) {
-            description.append( SessionPrefs.getStringResource( context, AppResourceIds.StringIds.list_sort_salary ) ).append( ":" ).append( salaryInfo ).append( "\n" );
+            description.append( SessionPrefs.getStringResource( context, ResourceIds.StringIds.list_sort_salary ) ).append( ":" ).append( salaryInfo ).append( "\n" );
         }
 
         description.append( ( SearchSession.getInstance( ).getPreviousJobDetail().getApplyURL() != null ? SearchSession.getInstance( ).getPreviousJobDetail().getApplyURL() : "" ) ).append( "\n" );
@@ -684,7 +685,7 @@ public class IntentHelper {
             sendIntent.putExtra( Intent.EXTRA_STREAM, path );
 
             try {
-                context.startActivity( Intent.createChooser( sendIntent, SessionPrefs.getStringResource( context, AppResourceIds.StringIds.login_help_message ) ) );
+                context.startActivity( Intent.createChooser( sendIntent, SessionPrefs.getStringResource( context, ResourceIds.StringIds.login_help_message ) ) );
             }
             catch( Exception e ) {
                 e.printStackTrace( );

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.StrictMode;
 import android.widget.Toast;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.assets.VosRequestFactory;
@@ -79,7 +80,7 @@ public class SessionUtils {
         boolean isWorkerLoggedIn = us != null && us.getSessionId() != null && !"".equals(us.getSessionId().trim()) &&
                 us.getUserType() == 2;
 
-        new MarkWebDialog(ctx, url, ResourceIds.StyleIds.dialogAppearance, false, isWorkerLoggedIn, dtype).show();
+        new MarkWebDialog(ctx, url, AppResourceIds.StyleIds.dialogAppearance, false, isWorkerLoggedIn, dtype).show();
     }
 
     // mark given filters as selected

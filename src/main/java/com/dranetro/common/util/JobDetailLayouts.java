@@ -104,21 +104,21 @@ public class JobDetailLayouts{
 		// RIGHT_OF the nearest shown icon before it, so hidden icons leave no gap in the row.
 		switch(count){
 			case 1:
-				if(params[0])lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgFullOrPartTime);
+				if(params[0])lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgFullOrPartTime);
 				break;
 			case 2:
 				if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobType);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobType);
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgFullOrPartTime);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgFullOrPartTime);
 				break;
 			case 3:
 				if(params[2])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobDuration);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobDuration);
 				else if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobType);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobType);
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgFullOrPartTime);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgFullOrPartTime);
 				break;
 			case 4:
 				//if all four preceding icons are shown, move this one below the row.
@@ -126,19 +126,19 @@ public class JobDetailLayouts{
 				for(int i = 0;i < 4;i++){
 					if(params[i])found++;
 				}
-				if(found == 4)lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgFullOrPartTime);
+				if(found == 4)lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgFullOrPartTime);
 				// This test is just found == 4. Exactly four shown icons fill the row, so this
 				// icon wraps below the first one and gets no RIGHT_OF rule.
 				if((found >= 4) && (found <= 4))break;
 				//otherwise position it to the right of the nearest preceding shown icon.
 				if(params[3])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgHours);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgHours);
 				else if(params[2])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobDuration);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobDuration);
 				else if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobType);	
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobType);	
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgFullOrPartTime);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgFullOrPartTime);
 				break;
 			case 5:
 				found = 0;
@@ -149,9 +149,9 @@ public class JobDetailLayouts{
 				// the first two is always shown and gives the BELOW anchor.
 				if(found >= 4){
 					if(params[0]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgFullOrPartTime);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgFullOrPartTime);
 					}else if(params[1]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgJobType);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgJobType);
 					}
 				}
 				// Only exactly four shown breaks here. With all five shown the icon keeps BELOW
@@ -159,15 +159,15 @@ public class JobDetailLayouts{
 				// the second row.
 				if((found >= 4) && (found <= 4))break;
 				if(params[4])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgShift);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgShift);
 				else if(params[3])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgHours);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgHours);
 				else if(params[2])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobDuration);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobDuration);
 				else if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobType);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobType);
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgFullOrPartTime);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgFullOrPartTime);
 				break;
 			case 6:
 				found = 0;
@@ -176,26 +176,26 @@ public class JobDetailLayouts{
 				}
 				if(found >= 4){
 					if(params[0]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgFullOrPartTime);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgFullOrPartTime);
 					}else if(params[1]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgJobType);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgJobType);
 					}else if(params[2]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgJobDuration);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgJobDuration);
 					}
 				}
 				if((found >= 4) && (found <= 4))break;
 				if(params[5])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgTransport);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgTransport);
 				else if(params[4])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgShift);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgShift);
 				else if(params[3])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgHours);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgHours);
 				else if(params[2])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobDuration);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobDuration);
 				else if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobType);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobType);
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgFullOrPartTime);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgFullOrPartTime);
 				break;
 			case 7:
 				found = 0;
@@ -204,30 +204,30 @@ public class JobDetailLayouts{
 				}
 				if(found >= 4){
 					if(params[0]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgFullOrPartTime);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgFullOrPartTime);
 					}else if(params[1]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgJobType);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgJobType);
 					}else if(params[2]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgJobDuration);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgJobDuration);
 					}else if(params[3]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgHours);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgHours);
 					}
 				}
 				if((found >= 4) && (found <= 4))break;
 				if(params[6])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgTelework);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgTelework);
 				else if(params[5])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgTransport);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgTransport);
 				else if(params[4])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgShift);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgShift);
 				else if(params[3])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgHours);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgHours);
 				else if(params[2])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobDuration);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobDuration);
 				else if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgJobType);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgJobType);
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgFullOrPartTime);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgFullOrPartTime);
 				break;
 			default:
 				break;
@@ -250,34 +250,34 @@ public class JobDetailLayouts{
 
 		switch(count){
 			case 1:
-				if(params[0])lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgEdu);
+				if(params[0])lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgEdu);
 				break;
 			case 2:
 				if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgExp);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgExp);
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgEdu);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgEdu);
 				break;
 			case 3:
 				if(params[2])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgMinAge);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgMinAge);
 				else if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgExp);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgExp);
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgEdu);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgEdu);
 				break;
 			case 4:
 				//if all four preceding icons are shown, move this one below the row.
 				if((params[0])&&(params[1])&&(params[2])&&(params[3]))
-					lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgEdu);
+					lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgEdu);
 				else if(params[3])	
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgLicense);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgLicense);
 				else if(params[2])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgMinAge);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgMinAge);
 				else if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgExp);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgExp);
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgEdu);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgEdu);
 				break;
 			case 5:
 				//with four or more preceding icons shown, move this one below the row.
@@ -289,23 +289,23 @@ public class JobDetailLayouts{
 				// shown, so a BELOW anchor is always found.
 				if(found >= 4){
 					if(params[0]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgEdu);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgEdu);
 					}else if(params[1]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgExp);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgExp);
 					}
 				}
 				// Same exactly-four test: the icon wraps below and takes no RIGHT_OF rule.
 				if((found >= 4) && (found <= 4))break;
 				if(params[4])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgSecurity);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgSecurity);
 				else if(params[3])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgLicense);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgLicense);
 				else if(params[2])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgMinAge);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgMinAge);
 				else if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgExp);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgExp);
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgEdu);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgEdu);
 				break;
 			case 6:
 				found = 0;
@@ -314,26 +314,26 @@ public class JobDetailLayouts{
 				}
 				if(found >= 4){
 					if(params[0]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgEdu);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgEdu);
 					}else if(params[1]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgExp);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgExp);
 					}else if(params[2]){
-						lparams.addRule(RelativeLayout.BELOW,ResourceIds.ViewIds.imgMinAge);
+						lparams.addRule(RelativeLayout.BELOW,ResourceIds.Id.imgMinAge);
 					}
 				}
 				if((found >= 4) && (found <= 4))break;
 				if(params[5])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgTypingSpeed);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgTypingSpeed);
 				else if(params[4])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgSecurity);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgSecurity);
 				else if(params[3])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgLicense);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgLicense);
 				else if(params[2])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgMinAge);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgMinAge);
 				else if(params[1])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgExp);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgExp);
 				else if(params[0])
-					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.ViewIds.imgEdu);
+					lparams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.Id.imgEdu);
 				break;
 			default:
 				break;

@@ -13,6 +13,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.session.DeviceUtils;
 import com.dranetro.common.session.SessionManager;
@@ -26,7 +27,7 @@ import com.dranetro.common.util.ViewStyles;
 public class HeaderDialog extends Dialog {
 
 	public HeaderDialog(Context context) {
-		super(context, ResourceIds.StyleIds.dialogAppearance);
+		super(context, AppResourceIds.StyleIds.dialogAppearance);
 	}
 
 	public HeaderDialog(Context context, int dialogThemeId) {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.session.IntentHelper;
 import com.dranetro.common.session.SessionManager;
@@ -102,7 +103,7 @@ public class DataDumpDialog extends HeaderDialog {
 	}
 	
 	public DataDumpDialog(Context context, String title) {
-		this(context, ResourceIds.StyleIds.dialogAppearance, title);
+		this(context, AppResourceIds.StyleIds.dialogAppearance, title);
 	}
 	
 	private Uri saveDump(String dump) {

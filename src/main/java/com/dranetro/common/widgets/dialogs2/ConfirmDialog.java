@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.listeners.ResultListeners;
 import com.dranetro.common.session.DeviceUtils;
@@ -53,7 +54,7 @@ public class ConfirmDialog extends HeaderDialog {
     }
 
     private ConfirmDialog(Context context, String title, String strMessage, String strYesButtonText, boolean bFullHeight) {
-        this(context, ResourceIds.StyleIds.dialogAppearance, title, strMessage, strYesButtonText, bFullHeight);
+        this(context, AppResourceIds.StyleIds.dialogAppearance, title, strMessage, strYesButtonText, bFullHeight);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.ResourceIds.ColorIds;
 import com.dranetro.common.ResourceIds.StringIds;
@@ -53,7 +54,7 @@ public class CoverLetterDialog extends HeaderDialog {
 	 */
 	public CoverLetterDialog(Context context, ProgressListener listener) {
 		// The public constructor always uses the shared dialog appearance theme.
-		this(context, listener, ResourceIds.StyleIds.dialogAppearance);
+		this(context, listener, AppResourceIds.StyleIds.dialogAppearance);
 		
 	}
 	

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.dranetro.common.ResourceIds.ArrayIds;
+import com.dranetro.common.ResourceIds.ImageIds;
 import com.dranetro.common.ResourceIds.Drawable2;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
@@ -329,12 +329,12 @@ public class CustomContentDialog extends HeaderDialog {
 		if(useDefaultUrl) {
 			// Only the first entry of each resource array is used; an empty array leaves the field
 			// unchanged.
-			String[] domains = SessionPrefs.getStringArrayResource(getContext(), ArrayIds.custom_content_weburls);
+			String[] domains = SessionPrefs.getStringArrayResource(getContext(), ImageIds.custom_content_weburls);
 			if(domains.length>0)
 				startUrl = domains[0];
 		}
 		
-		String[] domains = SessionPrefs.getStringArrayResource(getContext(), ArrayIds.custom_content_domains);
+		String[] domains = SessionPrefs.getStringArrayResource(getContext(), ImageIds.custom_content_domains);
 		if(domains.length>0)
 			allowedDomain = domains[0];
 	}

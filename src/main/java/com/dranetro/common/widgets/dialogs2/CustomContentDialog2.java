@@ -12,7 +12,7 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import com.dranetro.common.ResourceIds.ColorIds;
 import com.dranetro.common.ResourceIds.Id;
-import com.dranetro.common.ResourceIds.StyleIds;
+import com.dranetro.common.AppResourceIds.StyleIds;
 import com.dranetro.common.adapter.CustomContentAdapter;
 import com.dranetro.common.listeners.ResultListeners.PageActionListener;
 import com.dranetro.common.listeners.ResultListeners.TextListener;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.dranetro.common.ResourceIds.Drawable2;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
-import com.dranetro.common.ResourceIds.StyleIds;
+import com.dranetro.common.AppResourceIds.StyleIds;
 import com.dranetro.common.listeners.ResultListeners.PageActionListener;
 import com.dranetro.common.session.DeviceUtils;
 import com.dranetro.common.session.SessionManager;

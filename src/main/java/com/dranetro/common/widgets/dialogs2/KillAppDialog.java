@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds.Id;
-import com.dranetro.common.ResourceIds.Layout;
+import com.dranetro.common.AppResourceIds.Layout;
 import com.dranetro.common.ResourceIds.StringIds;
-import com.dranetro.common.ResourceIds.StyleIds;
+import com.dranetro.common.AppResourceIds.StyleIds;
 import com.dranetro.common.listeners.SearchListeners.MessageCallbacks;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.widgets.HeaderDialog;

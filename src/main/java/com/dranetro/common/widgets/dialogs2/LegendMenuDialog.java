@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dranetro.common.AppResourceIds.DrawableIds;
-import com.dranetro.common.AppResourceIds.StringIds;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.adapter.MenuItemAdapter;
 import com.dranetro.common.model.menu.SlideMenuItem;
 import com.dranetro.common.model.menu.SlideMenuMapPinItem;
@@ -69,7 +69,7 @@ public class LegendMenuDialog extends HeaderDialog {
 			 * Set the image background for Active mode.
 			 */
 			ViewStyles.setBackgroundCompat(imgBackground,
-					ViewStyles.getDrawableForDensityCompat(getContext(), DrawableIds.legend_map, 0));
+					ViewStyles.getDrawableForDensityCompat(getContext(), Drawable2.legend_map, 0));
 		} else {
 			/*
 			 * Set the light gradient background.
@@ -106,15 +106,15 @@ public class LegendMenuDialog extends HeaderDialog {
 		tvExplanation.setLayoutParams(rlpExplanation);
 
 		RelativeLayout relExplanation = new RelativeLayout(getContext());
-		relExplanation.setId(ViewIds.relExplanation);
+		relExplanation.setId(Id.relExplanation);
 		relExplanation.setBackgroundColor(Color.BLACK);
 		relExplanation.setPadding(0, paddingExplain, 0, paddingExplain);
 		RelativeLayout.LayoutParams rlpElement = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The BELOW rule resolves only against a sibling in relMenu with this id, so the title bar
-		// must carry ViewIds.relTitleModule.
-		rlpElement.addRule(RelativeLayout.BELOW, ViewIds.relTitleModule);
+		// must carry Id.relTitleModule.
+		rlpElement.addRule(RelativeLayout.BELOW, Id.relTitleModule);
 		relExplanation.setLayoutParams(rlpElement);
 		relExplanation.addView(tvExplanation);
 
@@ -122,14 +122,14 @@ public class LegendMenuDialog extends HeaderDialog {
 		 * List of the legend items.
 		 */
 		ListView lvSearchResults = new ListView(getContext());
-		lvSearchResults.setId(ViewIds.lvSearchResultList);
+		lvSearchResults.setId(Id.lvSearchResultList);
 
 		RelativeLayout.LayoutParams rlpListView = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		// With the explanation text GONE, its container is only its top and bottom padding tall,
 		// so it shows as a thin black line between the title and the list.
-		rlpListView.addRule(RelativeLayout.BELOW, ViewIds.relExplanation);
+		rlpListView.addRule(RelativeLayout.BELOW, Id.relExplanation);
 		lvSearchResults.setLayoutParams(rlpListView);
 		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			lvSearchResults.setLayoutTransition(new LayoutTransition());

@@ -17,9 +17,9 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dranetro.common.AppResourceIds.DrawableIds;
-import com.dranetro.common.AppResourceIds.StringIds;
-import com.dranetro.common.AppResourceIds.ViewIds;
+import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.listeners.ResultListeners.PageActionListener;
 import com.dranetro.common.session.DeviceUtils;
 import com.dranetro.common.session.SessionManager;
@@ -61,12 +61,12 @@ public class MarkWebDialog extends HeaderDialog {
 		// cancelable
 		this.setCancelable(true);
 		
-		RelativeLayout relTitleModule = createPaddedLayoutDefault(ViewIds.relTitleModule, ViewGroup.LayoutParams.MATCH_PARENT, 0, titleColor);
+		RelativeLayout relTitleModule = createPaddedLayoutDefault(Id.relTitleModule, ViewGroup.LayoutParams.MATCH_PARENT, 0, titleColor);
 
 		/*
 		 * Back button; closes the dialog.
 		 */
-		relTitleModule.addView(createIconButtonDefault(getThemeColor(), ViewIds.imgBack, DrawableIds.header_back_icon, new View.OnClickListener() {
+		relTitleModule.addView(createIconButtonDefault(getThemeColor(), Id.imgBack, Drawable2.header_back_icon, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Close the dialog box and return.
@@ -77,7 +77,7 @@ public class MarkWebDialog extends HeaderDialog {
 		/*
 		 * Back label next to the back button; also closes the dialog.
 		 */
-		relTitleModule.addView(createLabelDefault(getThemeColor(), ViewIds.tvGoBack, ViewIds.imgBack, SessionPrefs.getStringResource(getContext(), StringIds.cd_goBackNav), ViewGroup.LayoutParams.MATCH_PARENT, new View.OnClickListener() {
+		relTitleModule.addView(createLabelDefault(getThemeColor(), Id.tvGoBack, Id.imgBack, SessionPrefs.getStringResource(getContext(), StringIds.cd_goBackNav), ViewGroup.LayoutParams.MATCH_PARENT, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dismiss();
@@ -91,7 +91,7 @@ public class MarkWebDialog extends HeaderDialog {
 		if (fromResume) {
 			ImageView ibClosePopup = new ImageView(getContext());
 			ibClosePopup.setContentDescription(SessionPrefs.getStringResource(getContext(), StringIds.cd_close_button));
-			ibClosePopup.setId(ViewIds.ibDetailShortcut);
+			ibClosePopup.setId(Id.ibDetailShortcut);
 			RelativeLayout.LayoutParams rlpBtnClose = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -110,7 +110,7 @@ public class MarkWebDialog extends HeaderDialog {
 
 			ibClosePopup.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getScaleFactor()), 0, 0, 0);
 			ViewStyles.setBackgroundCompat(ibClosePopup, ViewStyles
-					.loadScaledDrawable(getContext(), DrawableIds.resume_icon, getThemeColor(), 1, 0, false));
+					.loadScaledDrawable(getContext(), Drawable2.resume_icon, getThemeColor(), 1, 0, false));
 
 			// Stored as a Boolean tag; it is not read in this class.
 			ibClosePopup.setTag(showForActive);
@@ -120,13 +120,13 @@ public class MarkWebDialog extends HeaderDialog {
 		/*
 		 * Web view to see the mark.
 		 */
-		RelativeLayout llWebLayout = createSizedLayout(ViewIds.llMarkHeader, ViewIds.relTitleModule, 2, Color.BLACK);
+		RelativeLayout llWebLayout = createSizedLayout(Id.llMarkHeader, Id.relTitleModule, 2, Color.BLACK);
 
 		wvMark = new WebView(getContext());
-		wvMark.setId(ViewIds.wvMark);
+		wvMark.setId(Id.wvMark);
 		ViewStyles.setLayerTypeCompat(wvMark, View.LAYER_TYPE_NONE);
 		RelativeLayout.LayoutParams rlpWebView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		rlpWebView.addRule(RelativeLayout.BELOW, ViewIds.llMarkHeader);
+		rlpWebView.addRule(RelativeLayout.BELOW, Id.llMarkHeader);
 		wvMark.setLayoutParams(rlpWebView);
 		wvMark.getSettings().setDisplayZoomControls(false);
 		wvMark.getSettings().setSupportZoom(true);

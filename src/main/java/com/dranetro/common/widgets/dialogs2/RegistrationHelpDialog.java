@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.listeners.StringListeners;
 import com.dranetro.common.session.DeviceUtils;
@@ -56,7 +57,7 @@ public class RegistrationHelpDialog extends HeaderDialog {
             final Context context,
             final boolean[] flags,
             final StringListeners.StringListener listener) {
-        this(context, ResourceIds.StyleIds.dialogAppearance,"", "", flags, listener);
+        this(context, AppResourceIds.StyleIds.dialogAppearance,"", "", flags, listener);
     }
 
     private RegistrationHelpDialog(

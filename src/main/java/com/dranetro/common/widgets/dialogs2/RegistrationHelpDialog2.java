@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.listeners.StringListeners;
 import com.dranetro.common.session.DeviceUtils;
@@ -218,7 +219,7 @@ public class RegistrationHelpDialog2 extends HeaderDialog {
      * only after setUrl() has given a non-blank URL.
      */
     public RegistrationHelpDialog2(Context context, boolean bInjectTitleScript, StringListeners.StringListener listener) {
-        this(context, ResourceIds.StyleIds.dialogAppearance, "", "", bInjectTitleScript, false, false, true, listener);
+        this(context, AppResourceIds.StyleIds.dialogAppearance, "", "", bInjectTitleScript, false, false, true, listener);
     }
 
     /**

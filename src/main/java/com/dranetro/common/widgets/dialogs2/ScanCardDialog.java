@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.adapter.BitmapGridAdapter;
 import com.dranetro.common.listeners.ResultListeners;
@@ -63,7 +64,7 @@ public class ScanCardDialog extends HeaderDialog {
     }
 
     public ScanCardDialog(Context context, String content, String cardData, int headerColor) {
-        this(context, ResourceIds.StyleIds.AppBaseTheme, content, cardData, headerColor);
+        this(context, AppResourceIds.StyleIds.AppBaseTheme, content, cardData, headerColor);
     }
 
 

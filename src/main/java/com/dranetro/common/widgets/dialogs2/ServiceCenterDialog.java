@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.ServiceCenterAdapter;
 import com.dranetro.common.listeners.ResultListeners;
@@ -90,23 +91,23 @@ public class ServiceCenterDialog extends HeaderDialog {
         int padding = ViewStyles.dpToPx(5, SessionManager.getInstance().getDensity());
 
         //request a label stating the title of the dialog
-        String title = SessionPrefs.getString(getContext(), AppResourceIds.StringIds.office_select);
+        String title = SessionPrefs.getString(getContext(), ResourceIds.StringIds.office_select);
 
         //request a Title Layout
-        RelativeLayout titleLayout = createPaddedLayout(AppResourceIds.ViewIds.relTitleModule, 0, -1,
+        RelativeLayout titleLayout = createPaddedLayout(ResourceIds.Id.relTitleModule, 0, -1,
                 topOffset, new int[]{padding, padding, padding, padding});
 
-		titleLayout.addView(createIconButtonDefault(this.getThemeColor(), AppResourceIds.ViewIds.imgBack,
-				AppResourceIds.Drawable2.header_back_icon, new View.OnClickListener() {
+		titleLayout.addView(createIconButtonDefault(this.getThemeColor(), ResourceIds.Id.imgBack,
+				ResourceIds.Drawable2.header_back_icon, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dismiss();
 			}
 		}));
 
-		titleLayout.addView(createLabelDefault(this.getThemeColor(), AppResourceIds.ViewIds.tvGoBack,
-				AppResourceIds.ViewIds.imgBack,
-				SessionPrefs.getString(getContext(), AppResourceIds.StringIds.cd_goBackNav), -1, new View.OnClickListener() {
+		titleLayout.addView(createLabelDefault(this.getThemeColor(), ResourceIds.Id.tvGoBack,
+				ResourceIds.Id.imgBack,
+				SessionPrefs.getString(getContext(), ResourceIds.StringIds.cd_goBackNav), -1, new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						dismiss();
@@ -121,8 +122,8 @@ public class ServiceCenterDialog extends HeaderDialog {
 
         //Build the Cancel Button for the Layout
         final TextView tvCancel = new TextView(getContext());
-        tvCancel.setId(AppResourceIds.ViewIds.tvCancel);
-        tvCancel.setText(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.cancel));
+        tvCancel.setId(ResourceIds.Id.tvCancel);
+        tvCancel.setText(SessionPrefs.getString(getContext(), ResourceIds.StringIds.cancel));
         tvCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tvCancel.setTextColor(Color.BLACK);
         // INVISIBLE rather than GONE keeps the button's space, so the search field placed LEFT_OF
@@ -137,9 +138,9 @@ public class ServiceCenterDialog extends HeaderDialog {
                 // Clearing the field fires afterTextChanged with empty text, which restores the
                 // full list and hides this button again.
                 tvCancel.setVisibility(View.INVISIBLE);
-                if (findViewById(AppResourceIds.ViewIds.etSearchKeyword) != null) {
+                if (findViewById(ResourceIds.Id.etSearchKeyword) != null) {
                     SessionManager.getInstance().log("SCSD", "onClick -- found target");
-                    ((EditText) findViewById(AppResourceIds.ViewIds.etSearchKeyword)).setText("");
+                    ((EditText) findViewById(ResourceIds.Id.etSearchKeyword)).setText("");
                 }
             }
         });
@@ -157,8 +158,8 @@ public class ServiceCenterDialog extends HeaderDialog {
         //Build the Edit Text Field on the Layout
         EditText mEditText = new EditText(getContext());
         mEditText.setBackgroundColor(Color.WHITE);
-        mEditText.setId(AppResourceIds.ViewIds.etSearchKeyword);
-        mEditText.setHint(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.cd_search_button));
+        mEditText.setId(ResourceIds.Id.etSearchKeyword);
+        mEditText.setHint(SessionPrefs.getString(getContext(), ResourceIds.StringIds.cd_search_button));
         mEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         mEditText.setLines(1);
         mEditText.setMaxLines(1);
@@ -178,12 +179,12 @@ public class ServiceCenterDialog extends HeaderDialog {
                 // instead of filtering.
                 if (editable != null && editable.toString().trim().length() > 0) {
                     SessionManager.getInstance().log("SCSD", "afterTextChanged -- editable is NOT null or blank");
-                    if (findViewById(AppResourceIds.ViewIds.tvCancel) != null) {
-                        findViewById(AppResourceIds.ViewIds.tvCancel).setVisibility(View.VISIBLE);
+                    if (findViewById(ResourceIds.Id.tvCancel) != null) {
+                        findViewById(ResourceIds.Id.tvCancel).setVisibility(View.VISIBLE);
                     }
 
-                    if (findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
-                        ListView targetList = (ListView) findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                    if (findViewById(ResourceIds.Id.lvSearchResultList) != null) {
+                        ListView targetList = (ListView) findViewById(ResourceIds.Id.lvSearchResultList);
                         if (targetList.getAdapter() != null &&
                                 targetList.getAdapter() instanceof ServiceCenterAdapter) {
 
@@ -234,10 +235,10 @@ public class ServiceCenterDialog extends HeaderDialog {
                 } else {
                     SessionManager.getInstance().log("SCSD", "afterTextChanged -- editable is null or blank");
 
-                    if (findViewById(AppResourceIds.ViewIds.lvSearchResultList) != null) {
+                    if (findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
                         SessionManager.getInstance().log("SCSD", "afterTextChanged -- lvSearchResultList is NOT null");
-                        ListView targetList = (ListView) findViewById(AppResourceIds.ViewIds.lvSearchResultList);
+                        ListView targetList = (ListView) findViewById(ResourceIds.Id.lvSearchResultList);
                         // A new list, so the adapter never holds the same list object as headers.
                         ArrayList<OfficeHeader> tempHeaders = new ArrayList<OfficeHeader>();
 
@@ -287,9 +288,9 @@ public class ServiceCenterDialog extends HeaderDialog {
                     }
 
 
-                    if (findViewById(AppResourceIds.ViewIds.tvCancel) != null) {
-                        if (findViewById(AppResourceIds.ViewIds.tvCancel).getVisibility() == View.VISIBLE) {
-                            findViewById(AppResourceIds.ViewIds.tvCancel).setVisibility(View.INVISIBLE);
+                    if (findViewById(ResourceIds.Id.tvCancel) != null) {
+                        if (findViewById(ResourceIds.Id.tvCancel).getVisibility() == View.VISIBLE) {
+                            findViewById(ResourceIds.Id.tvCancel).setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -303,36 +304,36 @@ public class ServiceCenterDialog extends HeaderDialog {
         layoutParamEdit.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         // LEFT_OF resolves only against a sibling, so tvCancel must stay in the same parent as
         // this field.
-        layoutParamEdit.addRule(RelativeLayout.LEFT_OF, AppResourceIds.ViewIds.tvCancel);
+        layoutParamEdit.addRule(RelativeLayout.LEFT_OF, ResourceIds.Id.tvCancel);
 
         mEditText.setLayoutParams(layoutParamEdit);
 
         //Add the search field Relative Layout that will build off the Title Layout
         RelativeLayout emailLayout = new RelativeLayout(getContext());
-        emailLayout.setId(AppResourceIds.ViewIds.relEditArea);
+        emailLayout.setId(ResourceIds.Id.relEditArea);
 
         RelativeLayout.LayoutParams layoutParamEmail = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // relDivider is added to mainLayout, the same parent as this layout. Renaming either id
         // breaks this placement.
-        layoutParamEmail.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relDivider);
+        layoutParamEmail.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDivider);
         emailLayout.setLayoutParams(layoutParamEmail);
 
         emailLayout.addView(tvCancel);
         emailLayout.addView(mEditText);
 
-        View mSideDivider = createSizedLayout(AppResourceIds.ViewIds.relPageHeader, AppResourceIds.ViewIds.etSearchKeyword, 2, 1140850688);
+        View mSideDivider = createSizedLayout(ResourceIds.Id.relPageHeader, ResourceIds.Id.etSearchKeyword, 2, 1140850688);
 
         emailLayout.addView(mSideDivider);
 
         //Create the List View that will hold the list of offices
         ListView listView = new ListView(getContext());
-        listView.setId(AppResourceIds.ViewIds.lvSearchResultList);
+        listView.setId(ResourceIds.Id.lvSearchResultList);
 
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         // The list fills whatever height remains below the search area.
-        listParams.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relEditArea);
+        listParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relEditArea);
         listView.setLayoutParams(listParams);
 
         if (Build.VERSION.SDK_INT >= 16) {
@@ -379,7 +380,7 @@ public class ServiceCenterDialog extends HeaderDialog {
         mainLayout.setBackgroundColor(Color.WHITE);
         mainLayout.setLayoutParams(emailParams);
         mainLayout.addView(titleLayout);
-        mainLayout.addView(createSizedLayout(AppResourceIds.ViewIds.relDivider, AppResourceIds.ViewIds.relTitleModule, 2, 1140850688));
+        mainLayout.addView(createSizedLayout(ResourceIds.Id.relDivider, ResourceIds.Id.relTitleModule, 2, 1140850688));
         mainLayout.addView(emailLayout);
         mainLayout.addView(listView);
 
@@ -398,8 +399,8 @@ public class ServiceCenterDialog extends HeaderDialog {
     @Override
     public void show() {
         super.show();
-        if (findViewById(AppResourceIds.ViewIds.etDataSearch) != null) {
-            findViewById(AppResourceIds.ViewIds.etDataSearch).setEnabled(true);
+        if (findViewById(ResourceIds.Id.etDataSearch) != null) {
+            findViewById(ResourceIds.Id.etDataSearch).setEnabled(true);
         }
     }
 }

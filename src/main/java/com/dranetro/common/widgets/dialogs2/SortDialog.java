@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.BlankRowAdapter;
 import com.dranetro.common.listeners.ResultListeners;
@@ -57,7 +58,7 @@ public class SortDialog extends HeaderDialog {
         listener = (ResultListeners.PageActionListener) context;
 
         //Build the Header Layout for the Sort Dialog
-        RelativeLayout headerLayout = createTitleBar(getThemeColor(), SessionPrefs.getString(getContext(), AppResourceIds.StringIds.feedbackFormAdapterHint),
+        RelativeLayout headerLayout = createTitleBar(getThemeColor(), SessionPrefs.getString(getContext(), ResourceIds.StringIds.feedbackFormAdapterHint),
                 0, topOffset);
 
         //Get a Background Drawable and style the Header Layout with it
@@ -74,7 +75,7 @@ public class SortDialog extends HeaderDialog {
         listParams.rightMargin = padding;
         // Placement depends on a sibling in mainLayout with id relTitleModule; without one the
         // list has no anchor.
-        listParams.addRule(RelativeLayout.BELOW, AppResourceIds.ViewIds.relTitleModule);
+        listParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relTitleModule);
 
         final ListView listView = new ListView(getContext());
         listView.setBackgroundColor(Color.WHITE);
@@ -91,18 +92,18 @@ public class SortDialog extends HeaderDialog {
         // list adds two options after the same four that start the base list, so those four keep
         // their positions.
         if (SessionPrefs.isExtendedSortingEnabled(getContext())) {
-            options = new SortOption[]{new SortOption(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.sorting_standard), 0),
-                    new SortOption(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.sorting_employer), 3),
-                    new SortOption(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.sorting_distance), 2),
-                    new SortOption(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.sorting_date), 1),
-                    new SortOption(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.sorting_swiped), 5),
-                    new SortOption(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.sorting_match_score), 4)
+            options = new SortOption[]{new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_standard), 0),
+                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_employer), 3),
+                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_distance), 2),
+                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_date), 1),
+                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_swiped), 5),
+                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_match_score), 4)
             };
         } else {
-            options = new SortOption[]{new SortOption(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.sorting_standard), 0),
-                    new SortOption(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.sorting_employer), 3),
-                    new SortOption(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.sorting_distance), 2),
-                    new SortOption(SessionPrefs.getString(getContext(), AppResourceIds.StringIds.sorting_date), 1)
+            options = new SortOption[]{new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_standard), 0),
+                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_employer), 3),
+                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_distance), 2),
+                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_date), 1)
             };
         }
 
