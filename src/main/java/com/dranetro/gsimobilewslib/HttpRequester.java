@@ -423,6 +423,7 @@ public class HttpRequester {
                 if ((req.getTag() != null) && (req.getTag() instanceof String)) {
                     String strData = (String)req.getTag();
                     if (!"".equals(strData.trim())) {
+                        urlConnection.setDoOutput(true);
                         DataOutputStream wr =  new DataOutputStream(urlConnection.getOutputStream());
                         wr.write(strData.getBytes(), 0, strData.getBytes().length);
                     }
