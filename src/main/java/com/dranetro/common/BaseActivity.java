@@ -268,7 +268,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         imgBanner.setLayoutParams(imgParams);
         // The debug long-press dump is attached only if debug was enabled when the banner was
         // created.
-        if (SessionManager.getInstance().isDebugEnabled()) {
+        if (SessionManager.getInstance().isLoggingEnabled()) {
             imgBanner.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
@@ -405,8 +405,8 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
      */
     @Override
     public void reportStatus(boolean visible, boolean cancelable, String message) {
-        if (SessionManager.getInstance().isDebugEnabled()) {
-            SessionManager.getInstance().warn("DEV", "onNotifySessionState --- RUN");
+        if (SessionManager.getInstance().isLoggingEnabled()) {
+            SessionManager.getInstance().log("DEV", "onNotifySessionState --- RUN");
         }
         if (!isFinishingOrStopped()) {
             if (visible) {
@@ -474,7 +474,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
      */
     @Override
     public void reset() {
-        SessionManager.getInstance().warn("BaseFA", "stopSession --- START");
+        SessionManager.getInstance().log("BaseFA", "stopSession --- START");
         if (!isFinishingOrStopped()) {
             // Any earlier stop dialog is removed first, so only one is tracked.
             disposeDialogs(DIALOG_TYPE_STOP);

@@ -679,7 +679,7 @@ extends BaseActivity{
 		} else if (sessionType == 7) {
 			showMessage(true, "|UserManualSelected|viewUserManual");
 			if (userManualDialog == null) {
-				userManualDialog = new InstructionsDialog(this, SessionManager.getInstance().getUserManualUrl(), new boolean[]{false, false, false}, getCoreHeaderHeight());
+				userManualDialog = new InstructionsDialog(this, SessionManager.getInstance().getLayoutMode(), new boolean[]{false, false, false}, getCoreHeaderHeight());
 				userManualDialog.show();
 			} else {
 				if (!userManualDialog.isShowing()) {
@@ -694,14 +694,14 @@ extends BaseActivity{
 			UserSession details = SessionPrefs.getSessionInfo(this);
 			SessionManager.getInstance().log("CoreUiFa", "generateSessionDialog --- details:"+((details != null)?details.toString():""));
 			if (details != null) {
-				if (details.getUserKey() != null && !"".equals(details.getUserKey().trim())) {
+				if (details.getGuid() != null && !"".equals(details.getGuid().trim())) {
 					// Shown only for a stored session with a non-blank user key and user code and
 					// user type 1. The payload joins key, code and site code with '|', for example
 					// "k1|c1|s1".
-					if (details.getUserCode() != null && !"".equals(details.getUserCode().trim()) && details.isUserType(1)) {
+					if (details.getScanCardId() != null && !"".equals(details.getScanCardId().trim()) && details.isValidForAction(1)) {
 						String sitecode = VosRequestFactory.getSiteCode(this);
-						scanCardDialog = new ScanCardDialog(this, String.format("%s|%s|%s", details.getUserKey(), details.getUserCode(), sitecode),
-									details.getUserCode(), getCoreHeaderHeight());
+						scanCardDialog = new ScanCardDialog(this, String.format("%s|%s|%s", details.getGuid(), details.getScanCardId(), sitecode),
+									details.getScanCardId(), getCoreHeaderHeight());
 						scanCardDialog.show();
 						// The type 56 alert is shown after the card, so it opens on top of it.
 						showErrorDialog(56);
@@ -800,20 +800,20 @@ extends BaseActivity{
 	protected void updateAppDecor() {
 		SessionManager.getInstance().log("CoreUiFA", "updateAppDecor --- START");
 		// A primary color of 0 means none is set, and the backgrounds are left untouched.
-		if (SessionManager.getInstance().getPrimaryColor() != 0) {
+		if (SessionManager.getInstance().getClientColor() != 0) {
 				if (findViewById(ResourceIds.Id.imgbSearch) != null && findViewById(ResourceIds.Id.imgbSearch).getBackground() != null) {
 					// mutate() gives this view its own drawable state, so the tint does not spread
 					// to other views sharing the same background resource.
 					findViewById(ResourceIds.Id.imgbSearch).getBackground().mutate();
-					findViewById(ResourceIds.Id.imgbSearch).getBackground().setColorFilter(SessionManager.getInstance().getPrimaryColor(), PorterDuff.Mode.SRC_ATOP);
+					findViewById(ResourceIds.Id.imgbSearch).getBackground().setColorFilter(SessionManager.getInstance().getClientColor(), PorterDuff.Mode.SRC_ATOP);
 				}
 				if (findViewById(ResourceIds.Id.imgMenu) != null && findViewById(ResourceIds.Id.imgMenu).getBackground() != null) {
 					findViewById(ResourceIds.Id.imgMenu).getBackground().mutate();
-					findViewById(ResourceIds.Id.imgMenu).getBackground().setColorFilter(SessionManager.getInstance().getPrimaryColor(), PorterDuff.Mode.SRC_ATOP);
+					findViewById(ResourceIds.Id.imgMenu).getBackground().setColorFilter(SessionManager.getInstance().getClientColor(), PorterDuff.Mode.SRC_ATOP);
 				}
 		}
 		// The banner is only ever made visible here, never hidden.
-		if (SessionManager.getInstance().isAlertBannerShown()) {
+		if (SessionManager.getInstance().hasRedBanner()) {
 			setViewVisibility(ResourceIds.Id.imgAlertBanner, View.VISIBLE);
 		}
 	}
@@ -826,7 +826,7 @@ extends BaseActivity{
 			// flagged.
 			boolean bInValidSitecode = (sitecode.toLowerCase().contains("ucon") || !StringUtils.isValidSiteCode(sitecode));
 			String preSite = bInValidSitecode?"Check site code\n":"";
-			String preDebug = SessionManager.getInstance().isDebugGeneral()?"Debugging in general\n":"";
+			String preDebug = SessionManager.getInstance().isLoggingEnabled()?"Debugging in general\n":"";
 			String preJob = SessionManager.getInstance().isDebugJobDetails()?"Debugging Job Details is on\n":"";
 			String preResume = SessionManager.getInstance().isDebugResumeBuilder()?"Debugging Resume Builder \n":"";
 			String preWebServices = SessionManager.getInstance().isDebugWebServices()?"Debugging Web Services\n":"";

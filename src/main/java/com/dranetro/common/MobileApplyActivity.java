@@ -144,7 +144,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 			} else {
 				// launch url
 				if (SessionManager.getInstance().isLoggingEnabled()) {
-					SessionManager.getInstance().info("GiM",
+					SessionManager.getInstance().log("GiM",
 							"applyResumeFileResults - START");
 				}
 
@@ -1141,7 +1141,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 		// The details are written only when logging is enabled.
 		if (SessionManager.getInstance().isLoggingEnabled() && jobApplicationResponse != null) {
 
-			SessionManager.getInstance().verbose("MoAppA",
+			SessionManager.getInstance().log("MoAppA",
 					"logoutAppResponse --- jobApplicationResponse: " + jobApplicationResponse.toString());
 
 			if (jobApplicationResponse.getApplyOptions() != null
@@ -1149,7 +1149,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 				for (AllowedApplyOptions option : jobApplicationResponse.getApplyOptions()) {
 
-					SessionManager.getInstance().verbose("MoAppA",
+					SessionManager.getInstance().log("MoAppA",
 							"logoutAppResponse --- AllowedApplyOptions option: "
 									+ (option != null ? option.toString() : ""));
 				}
@@ -1167,7 +1167,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 								if (mc != null) {
 									SessionManager
 											.getInstance()
-											.verbose("MoAppA",
+											.log("MoAppA",
 													"logoutAppResponse --- MultipleChoiceAnswerDetails details: "
 															+ mc.toString());
 								}

@@ -315,7 +315,7 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
                 tvA.setTextColor(0x44000000);
                 // The question id is shown only when the session enables it, and otherwise it
                 // stays invisible while keeping its space.
-                if (!SessionManager.getInstance().isQuestionIdVisible()) {
+                if (!SessionManager.getInstance().isDebugMobileApply()) {
                     tvA.setVisibility(View.INVISIBLE);
                 }
                 break;

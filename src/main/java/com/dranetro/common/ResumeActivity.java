@@ -43,7 +43,7 @@ import com.dranetro.common.tasks.LeaveReasonsTask;
 import com.dranetro.common.tasks.ResumeFileWriteTask;
 import com.dranetro.common.tasks.ResumeLoadTask;
 import com.dranetro.common.tasks.ResumeRequestTask;
-import com.dranetro.common.service.tasks.ResumeTask;
+import com.dranetro.common.tasks.ResumeTask;
 import com.dranetro.common.tasks.ResumeTemplateTask;
 import com.dranetro.common.session.DeviceUtils;
 import com.dranetro.common.session.IntentHelper;
@@ -308,7 +308,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
         switch (requestDetail) {
             case 1:
-                new ResumeRequestTask(SessionManager.getInstance().getContext(), messageToUser, new ResultCallback<ErrorResponse>() {
+                new ResumeRequestTask(SessionManager.getInstance().isSecureConnection(), messageToUser, new ResultCallback<ErrorResponse>() {
                     @Override
                     public void onResult(ErrorResponse response) {
                         // The activity state is checked when the task reports back. It is checked
@@ -336,7 +336,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 }).executeOnExecutor(ResumeRequestTask.SERIAL_EXECUTOR, rDat);
                 break;
             case 2:
-                new ResumeRequestTask(SessionManager.getInstance().getContext(), messageToUser, new ResultCallback<ErrorResponse>() {
+                new ResumeRequestTask(SessionManager.getInstance().isSecureConnection(), messageToUser, new ResultCallback<ErrorResponse>() {
                     @Override
                     public void onResult(ErrorResponse response) {
                         if (handler != null && !isFinishingOrStopped()) {
@@ -361,7 +361,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 }).executeOnExecutor(ResumeRequestTask.SERIAL_EXECUTOR, rDat);
                 break;
             case 5:
-                new ResumeRequestTask(SessionManager.getInstance().getContext(), messageToUser, new ResultCallback<ErrorResponse>() {
+                new ResumeRequestTask(SessionManager.getInstance().isSecureConnection(), messageToUser, new ResultCallback<ErrorResponse>() {
                     @Override
                     public void onResult(ErrorResponse response) {
                         if (handler != null && !isFinishingOrStopped()) {
@@ -400,7 +400,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                         (request != null ? request.toString(): "")
                 );
 
-        new ResumeRequestTask(SessionManager.getInstance().getContext(), strTag, new ResultCallback<ErrorResponse>() {
+        new ResumeRequestTask(SessionManager.getInstance().isSecureConnection(), strTag, new ResultCallback<ErrorResponse>() {
             @Override
             public void onResult(ErrorResponse response) {
                 if (handler != null && !isFinishingOrStopped()) {
@@ -783,7 +783,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
             case 3:
                 SessionManager.getInstance().log("DEV", "execTemplateResourceRequest --- TC");
 
-                new ResumeRequestTask(SessionManager.getInstance().getContext(), messageToUser, new ResultCallback<ErrorResponse>() {
+                new ResumeRequestTask(SessionManager.getInstance().isSecureConnection(), messageToUser, new ResultCallback<ErrorResponse>() {
                     @Override
                     public void onResult(ErrorResponse response) {
                         if (handler != null && !isFinishingOrStopped()) {
@@ -813,7 +813,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
             case 4:
                 SessionManager.getInstance().log("DEV", "execTemplateResourceRequest --- TU");
 
-                new ResumeRequestTask(SessionManager.getInstance().getContext(), messageToUser, new ResultCallback<ErrorResponse>() {
+                new ResumeRequestTask(SessionManager.getInstance().isSecureConnection(), messageToUser, new ResultCallback<ErrorResponse>() {
                     @Override
                     public void onResult(ErrorResponse response) {
                         if (handler != null && !isFinishingOrStopped()) {
@@ -903,10 +903,10 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                         if (template != null) {
                             // A notice containing "not official" or the Spanish "no oficial", in
                             // any case, marks the template unofficial.
-                            if (template.hasNotice() &&
-                                    template.getNotice() != null &&
-                                    (template.getNotice().toLowerCase().contains("not official") ||
-                                    template.getNotice().toLowerCase().contains("no oficial"))) {
+                            if (template.isCustom() &&
+                                    template.getStatusLabel() != null &&
+                                    (template.getStatusLabel().toLowerCase().contains("not official") ||
+                                    template.getStatusLabel().toLowerCase().contains("no oficial"))) {
                                 template.setUnofficial(true);
                             }
                         }
@@ -985,8 +985,8 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                         (response.getRequest().getTag() instanceof Boolean) && (Boolean) response.getRequest().getTag()) {
 
                     if (SessionState.getInstance().getResumeMeta() != null &&
-                            SessionState.getInstance().getResumeMeta().getReasons() != null &&
-                            SessionState.getInstance().getResumeMeta().getReasons().size() > 0) {
+                            SessionState.getInstance().getResumeMeta().getLeaveReasons() != null &&
+                            SessionState.getInstance().getResumeMeta().getLeaveReasons().size() > 0) {
 
                         deliverDetailText(5, "", "");
                     }
@@ -1390,16 +1390,16 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
         // retrieve data and populate if absent
         if (SessionState.getInstance().getResumeMeta() == null ||
-                SessionState.getInstance().getResumeMeta().getCips() == null ||
-                SessionState.getInstance().getResumeMeta().getCips().size() == 0) {
+                SessionState.getInstance().getResumeMeta().getPrimaryItems() == null ||
+                SessionState.getInstance().getResumeMeta().getPrimaryItems().size() == 0) {
 
             expandDataSet(21, false);
 
         }
 
         if (SessionState.getInstance().getResumeMeta() == null ||
-                SessionState.getInstance().getResumeMeta().getReasons() == null ||
-                SessionState.getInstance().getResumeMeta().getReasons().size() == 0) {
+                SessionState.getInstance().getResumeMeta().getLeaveReasons() == null ||
+                SessionState.getInstance().getResumeMeta().getLeaveReasons().size() == 0) {
 
             expandDataSet(5, false);
         }
@@ -1526,10 +1526,10 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 }
             }
 
-            if (SessionState.getInstance().getDetails().getCertificates() != null
-                    && SessionState.getInstance().getDetails().getCertificates().size() > 0) {
+            if (SessionState.getInstance().getDetails().getCertifications() != null
+                    && SessionState.getInstance().getDetails().getCertifications().size() > 0) {
 
-                for (Certification data : SessionState.getInstance().getDetails().getCertificates()) {
+                for (Certification data : SessionState.getInstance().getDetails().getCertifications()) {
                     if (data != null) {
                         if (adding) {
                             parts.add(data);
@@ -1570,7 +1570,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 if (adding) {
                     parts.add(SessionState.getInstance().getDetails().getContact());
                 } else {
-                    if (SessionState.getInstance().getDetails().getContact().isEnabledFlag()) {
+                    if (SessionState.getInstance().getDetails().getContact().getEdited()) {
                         parts.add(SessionState.getInstance().getDetails().getContact());
                     }
                 }
@@ -2045,8 +2045,8 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
             // true, and applyReasonsResult reopens case 5 only if the list comes back non-empty.
             case 5:
                 if (SessionState.getInstance().getResumeMeta() != null &&
-                        SessionState.getInstance().getResumeMeta().getReasons() != null &&
-                        SessionState.getInstance().getResumeMeta().getReasons().size() > 0) {
+                        SessionState.getInstance().getResumeMeta().getLeaveReasons() != null &&
+                        SessionState.getInstance().getResumeMeta().getLeaveReasons().size() > 0) {
 
                     bundle.putInt("data_selection_code", daT);
                     bundle.putInt("field_type", daT);
@@ -2095,8 +2095,8 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
             case 21:
                 if (SessionState.getInstance().getResumeMeta() != null &&
-                        SessionState.getInstance().getResumeMeta().getCips() != null &&
-                        SessionState.getInstance().getResumeMeta().getCips().size() > 0) {
+                        SessionState.getInstance().getResumeMeta().getPrimaryItems() != null &&
+                        SessionState.getInstance().getResumeMeta().getPrimaryItems().size() > 0) {
 
                     // show form
                     bundle.putInt("data_selection_code", daT);
@@ -2176,7 +2176,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 rDat.setDebugData("delete");
                 rDat.setTag("delete");
 
-                new ResumeRequestTask(SessionManager.getInstance().getContext(), "Deleting document", new ResultCallback<ErrorResponse>() {
+                new ResumeRequestTask(SessionManager.getInstance().isSecureConnection(), "Deleting document", new ResultCallback<ErrorResponse>() {
                     @Override
                     public void onResult(ErrorResponse response) {
                         if (handler != null && !isFinishingOrStopped()) {
@@ -2276,7 +2276,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                     // as a string, or "0" when no header is set.
                     hist.setDateFormat(
                             String.valueOf(SessionState.getInstance().getResumeHeader() != null ?
-                                    SessionState.getInstance().getResumeHeader().getSelectedId() : 0));
+                                    SessionState.getInstance().getResumeHeader().getEduHistoryDateFormat() : 0));
 
                     processPartUpdate(VosRequestFactory.getResumeEducationRequest(this,
                             SessionState.getInstance().getStatusCount(),
@@ -2306,7 +2306,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                         // "0" when there is no header.
                         hist.setDateFormat(
                                 String.valueOf(SessionState.getInstance().getResumeHeader() != null ?
-                                        SessionState.getInstance().getResumeHeader().getCurrentEmploymentId() : 0));
+                                        SessionState.getInstance().getResumeHeader().getEmpHistoryDateFormat() : 0));
 
                         // Language is set only on new employment entries: "S" when the device
                         // language is Spanish, otherwise "E". Updates keep whatever value the
@@ -2415,12 +2415,12 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                     // launch additional details
                     bundle.putString("html_type", key);
                     ResumeHtmlFormatter format = new ResumeHtmlFormatter(SessionState.getInstance().getResumeHeader());
-                    String html = SessionState.getInstance().getStatusSummary() != null ? SessionState.getInstance().getStatusSummary().getJobText() : "";
+                    String html = SessionState.getInstance().getStatusSummary() != null ? SessionState.getInstance().getStatusSummary().getNotes() : "";
 
                     // Additional details open the form in mode 13 only when the header's resume is
                     // published and the job text has notes. Otherwise they open the html editor in
                     // mode 2.
-                    if (format.getResume() != null && format.getResume().isPublished() &&
+                    if (format.getResume() != null && format.getResume().isFederalTemplate() &&
                             format.hasNotes(html)) {
                         bundle.putInt("resumeSectionMode", 13);
 
@@ -2853,13 +2853,13 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 headerHeight == 0 ? RelativeLayout.LayoutParams.WRAP_CONTENT : headerHeight)
         );
-        ViewStyles.setScaledPadding(rel, 10, SessionManager.getInstance().getDensityScale());
+        ViewStyles.setScaledPadding(rel, 10, SessionManager.getInstance().getDensity());
 
         ImageView banner = createBanner(0);
 
         // The banner gets click and long-click listeners only in debug mode. onClick and
         // onLongClick act only on imgActionBanner.
-        if (SessionManager.getInstance().isDebugMode()) {
+        if (SessionManager.getInstance().isLoggingEnabled()) {
             banner.setOnClickListener(this);
             banner.setOnLongClickListener(this);
         }
@@ -2926,11 +2926,11 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
         // small red status marker left of the offline label
         RelativeLayout.LayoutParams relMarker = new RelativeLayout.LayoutParams(
-                ViewStyles.scale(5, SessionManager.getInstance().getDensityScale()),
-                ViewStyles.scale(5, SessionManager.getInstance().getDensityScale()));
+                ViewStyles.scale(5, SessionManager.getInstance().getDensity()),
+                ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
         relMarker.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        relMarker.leftMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensityScale());
-        relMarker.rightMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensityScale());
+        relMarker.leftMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
+        relMarker.rightMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 
         ImageView imgMarker = new ImageView(this);
         imgMarker.setLayoutParams(relMarker);
@@ -2963,8 +2963,8 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
         tvDisclaimer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tvDisclaimer.setLayoutParams(relRight);
 
-        int vertPad = ViewStyles.scale(25, SessionManager.getInstance().getDensityScale());
-        int horPad = ViewStyles.scale(10, SessionManager.getInstance().getDensityScale());
+        int vertPad = ViewStyles.scale(25, SessionManager.getInstance().getDensity());
+        int horPad = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
 
         RelativeLayout relBanner = new RelativeLayout(this);
         relBanner.setId(ResourceIds.Id.relBanner);

@@ -61,7 +61,7 @@ public class StartActivity extends CoreUiActivity implements
     private Handler uiHandler = new Handler();
 
     private void submitSessionUpdates(final VosUserConnectionRequest request) {
-        SessionManager.getInstance().logInfo("SA", "updateSystemEntries ---- " + request.toString());
+        SessionManager.getInstance().log("SA", "updateSystemEntries ---- " + request.toString());
         reportStatus(true, true, "");
         Thread async = new Thread(new Runnable() {
             @Override
@@ -83,7 +83,7 @@ public class StartActivity extends CoreUiActivity implements
                                     public void run() {
                                         if (!isFinishingOrStopped()) {
                                             reportStatus(false, false, "");
-                                            SessionManager.getInstance().logInfo("SA", "runOnUiThread --- response:" + (httpResponse != null ? httpResponse.toString() : ""));
+                                            SessionManager.getInstance().log("SA", "runOnUiThread --- response:" + (httpResponse != null ? httpResponse.toString() : ""));
                                             if (hasModule("LocationSelectionFG")) removeFragment("LocationSelectionFG");
                                             // The options list is refreshed only on HTTP 200 and
                                             // only while that fragment exists. The status
@@ -107,7 +107,7 @@ public class StartActivity extends CoreUiActivity implements
     private void applySessionResources(final JobSearchResponse response) {
         hideProgress();
         if (!isFinishingOrStopped()) {
-            SessionManager.getInstance().logInfo("SA", "applySessionResourceResult --- START");
+            SessionManager.getInstance().log("SA", "applySessionResourceResult --- START");
             if (!handleResponseErrors(response, false, false)) {
                 ArrayList<String> previousSearches = new ArrayList<>();
                 if (response != null && response.getResults() != null && response.getResults().size() > 0) {
@@ -128,7 +128,7 @@ public class StartActivity extends CoreUiActivity implements
     }
 
     private void updateResultsUI(final JobSearchResponse response, boolean reSearch, final boolean showMap) {
-        SessionManager.getInstance().logInfo("SA", "updateResultsUI --- START --- vosJobSearchResponse:" + (response != null ? response.toString() : ""));
+        SessionManager.getInstance().log("SA", "updateResultsUI --- START --- vosJobSearchResponse:" + (response != null ? response.toString() : ""));
         // The response is stored before error handling, so a failed search also replaces the
         // stored response.
         SearchSession.getInstance().setVosJobSearchResponse(response);
@@ -155,7 +155,7 @@ public class StartActivity extends CoreUiActivity implements
             if (sampleJob != null) deliverCoordinates(5, new GeoCoordinates(sampleJob.getLatitude(), sampleJob.getLongitude()));
             // Post monitoring runs only on a re-search, for type-one users with at least one
             // recent search term and search enabled.
-            if (reSearch && SessionPrefs.isUserTypeOne(this) && SearchSession.getInstance().getRecentSearchTerms() != null && SearchSession.getInstance().getRecentSearchTerms().size() > 0 && SessionManager.getInstance().isSearchEnabled()) {
+            if (reSearch && SessionPrefs.isUserTypeOne(this) && SearchSession.getInstance().getRecentSearchTerms() != null && SearchSession.getInstance().getRecentSearchTerms().size() > 0 && SessionManager.getInstance().isMonitorPosts()) {
                 monitorPosts();
             }
         } else {
@@ -176,12 +176,12 @@ public class StartActivity extends CoreUiActivity implements
             // Posts are stored only on HTTP 200, and a null post list is stored as an empty list.
             // On any other code the previously stored posts are left in place.
             if (vosMPR != null && vosMPR.getHttpResponse() != null && vosMPR.getHttpResponse().getResponseCode() == 200) {
-                SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult ope vmr:" + vosMPR.toString());
+                SessionManager.getInstance().log("SA", "applyPostMonitoringResult ope vmr:" + vosMPR.toString());
                 SearchSession.getInstance().setMonitorPosts(vosMPR.getPosts() != null ? vosMPR.getPosts() : new ArrayList());
                 if (vosMPR.getHttpResponse().getResponseCode() == 200) {
-                    SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult --- OK");
+                    SessionManager.getInstance().log("SA", "applyPostMonitoringResult --- OK");
                     if (SearchSession.getInstance().getMonitorPosts() != null && SearchSession.getInstance().getMonitorPosts().size() > 0) {
-                        SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult --- > 0");
+                        SessionManager.getInstance().log("SA", "applyPostMonitoringResult --- > 0");
                         int modifiedCount = 0;
                         int removedCount = 0;
                         for (MonitorPosts item : SearchSession.getInstance().getMonitorPosts()) {
@@ -198,11 +198,11 @@ public class StartActivity extends CoreUiActivity implements
                             }
                         }
                         if (removedCount != 0 || modifiedCount != 0) {
-                            SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult --- tallied up");
+                            SessionManager.getInstance().log("SA", "applyPostMonitoringResult --- tallied up");
                             StringBuilder messageBuilder = new StringBuilder();
                             // modified
                             if (modifiedCount > 0) {
-                                SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult --- md");
+                                SessionManager.getInstance().log("SA", "applyPostMonitoringResult --- md");
                                 // The count is prepended before formatting, and the template's
                                 // placeholders take the has/have, modified/delete and it/them
                                 // words. For example, 3 modified posts give "3 " plus the template
@@ -217,7 +217,7 @@ public class StartActivity extends CoreUiActivity implements
                             }
                             // removed
                             if (removedCount > 0) {
-                                SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult --- rmd");
+                                SessionManager.getInstance().log("SA", "applyPostMonitoringResult --- rmd");
                                 String messageBase = String.valueOf(removedCount) + " " + SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_message);
                                 if (removedCount == 1) messageBuilder.append(MessageFormat.format(messageBase, SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_has), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_delete), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_it)));
                                 else messageBuilder.append(MessageFormat.format(messageBase, SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_have), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_delete), SessionPrefs.getStringResource(this, ResourceIds.StringIds.post_monitor_them)));
@@ -231,7 +231,7 @@ public class StartActivity extends CoreUiActivity implements
                                         dialog.dismiss();
                                     }
                                 });
-                                SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult --- mdt act");
+                                SessionManager.getInstance().log("SA", "applyPostMonitoringResult --- mdt act");
                                 alertBuilder.setNegativeButton(SessionPrefs.getStringResource(this, ResourceIds.StringIds.ma_cd_view), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -242,7 +242,7 @@ public class StartActivity extends CoreUiActivity implements
                                 // removed. Modified posts alone get only the view and not-now
                                 // buttons.
                                 if (removedCount > 0) {
-                                    SessionManager.getInstance().logInfo("SA", "applyPostMonitoringResult --- rmt act");
+                                    SessionManager.getInstance().log("SA", "applyPostMonitoringResult --- rmt act");
                                     alertBuilder.setNeutralButton(SessionPrefs.getStringResource(this, ResourceIds.StringIds.delete_up), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -265,16 +265,16 @@ public class StartActivity extends CoreUiActivity implements
     private void applySearchRequestResults(SearchRequestsResponse response) {
         hideProgress();
         if (!isFinishingOrStopped()) {
-            SessionManager.getInstance().logInfo("SA", "applySearchRequestResults - r:" + (response != null ? response.toString() : ""));
+            SessionManager.getInstance().log("SA", "applySearchRequestResults - r:" + (response != null ? response.toString() : ""));
             if (!handleResponseErrors(response, false, false)) {
                 ArrayList<SlideMenuItem> items = new ArrayList<SlideMenuItem>();
                 // Menu items come only from HTTP 200 responses whose request source is 5.
                 // Otherwise an empty list is still passed on, which leaves the previous searches
                 // empty.
                 if (response != null && response.getHttpResponse() != null && response.getHttpResponse().getResponseCode() == 200 && response.getRequest() != null && response.getRequest().getRequestSource() == 5) {
-                    SessionManager.getInstance().logInfo("SA", "applySearchRequestResults --- PREVIOUS_ACTIVITY");
+                    SessionManager.getInstance().log("SA", "applySearchRequestResults --- PREVIOUS_ACTIVITY");
                     if (response.getRequests() != null && response.getRequests().size() > 0) {
-                        SessionManager.getInstance().logInfo("SA", "applySearchRequestResults --- PREVIOUS_ACTIVITY has data collection");
+                        SessionManager.getInstance().log("SA", "applySearchRequestResults --- PREVIOUS_ACTIVITY has data collection");
                         for (VosJobSearchRequest item : response.getRequests()) {
                             if (item != null) {
                                 // Each returned request is marked as a system resource before it
@@ -293,7 +293,7 @@ public class StartActivity extends CoreUiActivity implements
     }
 
     private void applyServiceCentersToSession(final SearchResultsResponse response) {
-        SessionManager.getInstance().logInfo("SA", "applyServiceCentersToSession --- START, result:" + (response != null ? response.toString() : ""));
+        SessionManager.getInstance().log("SA", "applyServiceCentersToSession --- START, result:" + (response != null ? response.toString() : ""));
         // Cleared before the finishing check, so the flag resets even when the activity is going
         // away.
         if (loginFailureFlags != null && loginFailureFlags.length >= 5) loginFailureFlags[4] = false;
@@ -303,14 +303,14 @@ public class StartActivity extends CoreUiActivity implements
                 logSearchAction(1);
                 if (response != null && response.getSearchResults() != null && response.getSearchResults().size() > 0) {
                     OfficeHeader match = null;
-                    if (SessionManager.getInstance().isDebugEnabled()) for (OfficeHeader item : response.getSearchResults())
+                    if (SessionManager.getInstance().isLoggingEnabled()) for (OfficeHeader item : response.getSearchResults())
                         SessionManager.getInstance().logDebug("SA", "applyServiceCentersToSession --- center:" + (item != null ? item.toString() : ""));
                     OfficeHeader selection = SessionPrefs.getSelectedCenter(this);
                     // A stored selection is matched by office, trimmed and without case. The match
                     // is only flagged for display and the stored selection is not rewritten. With
                     // no match, nothing is flagged.
                     if (selection != null && selection.getOffice() != null && !"".equals(selection.getOffice().trim())) {
-                        SessionManager.getInstance().logInfo("SA", "applyServiceCentersToSession --- has selection");
+                        SessionManager.getInstance().log("SA", "applyServiceCentersToSession --- has selection");
                         // flag the stored selection for display
                         for (OfficeHeader item : response.getSearchResults()) {
                             if (item != null && item.getOffice() != null && !"".equals(item.getOffice()) && item.getOffice().trim().equalsIgnoreCase(selection.getOffice().trim())) {
@@ -320,7 +320,7 @@ public class StartActivity extends CoreUiActivity implements
                             }
                         }
                     } else {
-                        SessionManager.getInstance().logInfo("SA", "applyServiceCentersToSession --- no selection");
+                        SessionManager.getInstance().log("SA", "applyServiceCentersToSession --- no selection");
                         // the first valid center becomes the selection
                         for (OfficeHeader item : response.getSearchResults()) {
                             if (item != null && item.getOffice() != null && !"".equals(item.getOffice().trim())) {
@@ -330,7 +330,7 @@ public class StartActivity extends CoreUiActivity implements
                             }
                         }
                         if (match != null) {
-                            SessionManager.getInstance().logInfo("SA", "applyServiceCentersToSession --- collection has valid result, set as service center selection");
+                            SessionManager.getInstance().log("SA", "applyServiceCentersToSession --- collection has valid result, set as service center selection");
                             SessionPrefs.saveSelectedCenter(this, match);
                         }
                     }
@@ -338,7 +338,7 @@ public class StartActivity extends CoreUiActivity implements
                     // The service center screen opens only when the request tag is the Integer 52
                     // or 53. Any other tag just stores the response.
                     if (response.getRequest() != null && response.getRequest().getTag() != null && response.getRequest().getTag() instanceof Integer && (((Integer) response.getRequest().getTag()) == 53 || (((Integer) response.getRequest().getTag()) == 52))) {
-                        SessionManager.getInstance().logInfo("SA", "applyServiceCentersToSession --- displayServiceCenters screen now");
+                        SessionManager.getInstance().log("SA", "applyServiceCentersToSession --- displayServiceCenters screen now");
                         displayServiceCenters();
                     }
                 }
@@ -352,7 +352,7 @@ public class StartActivity extends CoreUiActivity implements
     }
 
     private void applyJobCountResult(final UpdateSearchResponse response) {
-        SessionManager.getInstance().logInfo("SA", "applyJobCountResult r:" + (response != null ? response.toString() : ""));
+        SessionManager.getInstance().log("SA", "applyJobCountResult r:" + (response != null ? response.toString() : ""));
         if (!isFinishingOrStopped()) {
             // A kill-switch response takes precedence over a 401. Counts are stored only when both
             // ids and keys are non-empty.
@@ -399,7 +399,7 @@ public class StartActivity extends CoreUiActivity implements
         // expected. The flag is cleared before the finishing check, so it clears even when the
         // result is discarded.
         if (loginFailureFlags != null && loginFailureFlags.length >= 6) loginFailureFlags[1] = false;
-        SessionManager.getInstance().logInfo("SA", "applyAuthenticationResult --- vosUserLoginResponse:" + (response != null ? response.toString() : ""));
+        SessionManager.getInstance().log("SA", "applyAuthenticationResult --- vosUserLoginResponse:" + (response != null ? response.toString() : ""));
         hideProgress();
         if (!isFinishingOrStopped()) {
             if (response == null) {
@@ -441,14 +441,15 @@ public class StartActivity extends CoreUiActivity implements
             } else {
                 applyResponse(response);
                 if (response.isRegisteredUser()) {
-                    SessionManager.getInstance().logInfo("SA", "applyAuthenticationResult --- is registered");
+                    SessionManager.getInstance().log("SA", "applyAuthenticationResult --- is registered");
                     if (response.getScanCardId() != null && !"".equals(response.getScanCardId().trim())) SessionManager.getInstance().setScanCardId(response.getScanCardId());
-                    SessionManager.getInstance().logInfo("SA", "applyAuthenticationResult --- user type:" + (response.getUserType() != null ? response.getUserType() : ""));
+                    SessionManager.getInstance().log("SA", "applyAuthenticationResult --- user type:" + (response.getUserType() != null ? response.getUserType() : ""));
                     // Registered users are saved with session type 2 and guests with type 1, both
                     // stamped with the current time in milliseconds.
                     SessionPrefs.saveSessionInfo(this, response, System.currentTimeMillis(), 2);
+                    SessionManager.getInstance().setLoggedIn(true);
                 } else {
-                    SessionManager.getInstance().logInfo("SA", "applyAuthenticationResult --- user type:guest");
+                    SessionManager.getInstance().log("SA", "applyAuthenticationResult --- user type:guest");
                     SessionPrefs.saveSessionInfo(this, response, System.currentTimeMillis(), 1);
                 }
                 // When both start-search flags are set, the mini login is removed and the home
@@ -463,7 +464,7 @@ public class StartActivity extends CoreUiActivity implements
                     // options.
                     if (response.isRegisteredUser() && SessionManager.getInstance().isMobileApplyEnabled()) {
                         if (loginCredentials != null && loginCredentials.isReady()) {
-                            SessionManager.getInstance().logInfo("SA", "applyAuthenticationResult --- me ch");
+                            SessionManager.getInstance().log("SA", "applyAuthenticationResult --- me ch");
                             callHome();
                         } else {
                             // A guest option is offered only when fingerprint login is enabled,
@@ -481,7 +482,7 @@ public class StartActivity extends CoreUiActivity implements
                             }
                         }
                     } else {
-                        SessionManager.getInstance().logInfo("SA", "applyAuthenticationResult --- gst ch");
+                        SessionManager.getInstance().log("SA", "applyAuthenticationResult --- gst ch");
                         callHome();
                     }
                 }
@@ -499,14 +500,14 @@ public class StartActivity extends CoreUiActivity implements
         if (loginFailureFlags != null && loginFailureFlags.length >= 6) loginFailureFlags[5] = false;
         hideProgress();
         if (!isFinishingOrStopped()) {
-            SessionManager.getInstance().logInfo("SA", "parseVosJobApplicationResponse --- START");
+            SessionManager.getInstance().log("SA", "parseVosJobApplicationResponse --- START");
             if (!handleResponseErrors(response, true, false) && response != null) {
-                SessionManager.getInstance().logInfo("SA", "parseVosJobApplicationResponse --- doMobileApply --- instanceof VosJobApplicationResponse");
+                SessionManager.getInstance().log("SA", "parseVosJobApplicationResponse --- doMobileApply --- instanceof VosJobApplicationResponse");
                 if (response.getCanApply() && response.getApplyOptions() != null && response.getApplyOptions().size() > 0) {
-                    SessionManager.getInstance().logInfo("SA", "parseVosJobApplicationResponse --- can apply and has apply options list");
+                    SessionManager.getInstance().log("SA", "parseVosJobApplicationResponse --- can apply and has apply options list");
                     boolean hasApplied = response.hasOptions(0);
                     boolean optionsAvailable = response.hasOptions(1);
-                    SessionManager.getInstance().logInfo("SA", "parseVosJobApplicationResponse --- options available, bHasApplied:" + hasApplied + ", bOptionsAvailable:" + optionsAvailable);
+                    SessionManager.getInstance().log("SA", "parseVosJobApplicationResponse --- options available, bHasApplied:" + hasApplied + ", bOptionsAvailable:" + optionsAvailable);
                     // update the list if the user has applied
                     if (hasApplied && response.getSearchRequest() != null && response.getSearchRequest().getId() != -1) {
                         updateListUI(14, String.valueOf(response.getSearchRequest().getId()), false);
@@ -514,18 +515,18 @@ public class StartActivity extends CoreUiActivity implements
                     // Available options take precedence. The form opens even when the user has
                     // already applied.
                     if (optionsAvailable) {
-                        SessionManager.getInstance().logInfo("SA", "parseVosJobApplicationResponse --- startMobileApply legacy");
+                        SessionManager.getInstance().log("SA", "parseVosJobApplicationResponse --- startMobileApply legacy");
                         showMessage(true, "MobileApplyActivity");
                         IntentHelper.openApplyForm(this, response, getApplyMethodId(), SessionManager.getInstance().isApplyStatusVisible());
                     } else if (hasApplied) {
-                        SessionManager.getInstance().logInfo("SA", "parseVosJobApplicationResponse --- has applied");
+                        SessionManager.getInstance().log("SA", "parseVosJobApplicationResponse --- has applied");
                         disposeDialogs(20);
                         if (!isFinishingOrStopped()) {
                             showMessage(true, "|userCannotApply");
                             siteCodeDialog = new AlertPresetBuilder(this, 31, SessionPrefs.getStringResource(this, ResourceIds.StringIds.ma_all_exhausted), false).show();
                         }
                     } else {
-                        SessionManager.getInstance().logInfo("SA", "parseVosJobApplicationResponse --- has not applied and there are no options available");
+                        SessionManager.getInstance().log("SA", "parseVosJobApplicationResponse --- has not applied and there are no options available");
                         disposeDialogs(20);
                         if (!isFinishingOrStopped()) {
                             showMessage(true, "|userCannotApply");
@@ -536,7 +537,7 @@ public class StartActivity extends CoreUiActivity implements
                 } else {
                     // This branch covers both a refused application and one allowed without any
                     // options. It shows the server's reason when one is present.
-                    SessionManager.getInstance().logInfo("SA", "parseVosJobApplicationResponse --- cannot apply: no reason given + response:" + response.toString());
+                    SessionManager.getInstance().log("SA", "parseVosJobApplicationResponse --- cannot apply: no reason given + response:" + response.toString());
                     disposeDialogs(20);
                     if (!isFinishingOrStopped()) {
                         showMessage(true, "|userCannotApply");

@@ -221,7 +221,7 @@ public class StartActivity extends BaseActivity implements LocationListener, Vie
      * for null.
      */
     private void showSystemServices(int requestSource, ArrayList<VosJobSearchHeader> results) {
-        SessionManager.getInstance().logInfo("SA", "onSystemServicesSelected --- START");
+        SessionManager.getInstance().log("SA", "onSystemServicesSelected --- START");
         if (hasModule("ResultHistoryFG")) {
             ServicesListFragment fragment = ((ServicesListFragment) getSupportFragmentManager().findFragmentByTag("ResultHistoryFG"));
             if ((results != null) && (results.size() > 0)) {
@@ -468,8 +468,8 @@ public class StartActivity extends BaseActivity implements LocationListener, Vie
 					updateLoginUI(27);
 				} else {
 					SessionManager.getInstance().log("SA", "applyRemoteConfigurationResponse --- no configuration object, go with default");
-					SessionManager.getInstance().setUserManualHighlight(SessionPrefs.getStringResource(this, R.string.user_manual_highlight));
-					SessionManager.getInstance().setPrimaryColor(ViewStyles.getColorCompat(this, R.color.client_color1));
+					SessionManager.getInstance().setHighlightColor(SessionPrefs.getStringResource(this, R.string.user_manual_highlight));
+					SessionManager.getInstance().setClientColor1(ViewStyles.getColorCompat(this, R.color.client_color1));
 					SessionManager.getInstance().setConfigured(true);
 					SessionManager.getInstance().setConfigCompleted(true);
 				}
@@ -481,7 +481,7 @@ public class StartActivity extends BaseActivity implements LocationListener, Vie
 				checkDangerousPermissions(1712);
 				checkDangerousPermissions(5115);
                 requestSessionState(2, true);
-                showMessage(false, "Session History " + new ResumeHtmlFormatter(null).getDisplayDate() + " Window");
+                showMessage(false, "Session History " + new ResumeHtmlFormatter(null).getCurrentDateTime() + " Window");
 			}
         }
     }

@@ -13,7 +13,7 @@ import com.dranetro.common.appmenu.OccupationDetailFragment;
 import com.dranetro.common.appmenu.SearchFilterFragment;
 import com.dranetro.common.appmenu.ServicesListFragment;
 import com.dranetro.common.listeners.DataListeners;
-import com.dranetro.common.listeners.PageActionListener;
+import com.dranetro.common.listeners.ResultListeners.PageActionListener;
 import com.dranetro.common.model.SessionHistoryStore;
 import com.dranetro.common.model.SessionWriteRequest;
 import com.dranetro.common.model.VosJobDetailHeader;
@@ -82,7 +82,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener, V
 			
 			isValueSet("LoginFG");
 			
-			if (SessionPrefs.isUserTypeZero(this) && SessionManager.getInstance().isUserLoggedIn()) {
+			if (SessionPrefs.isUserTypeZero(this) && SessionManager.getInstance().isLoggedIn()) {
 				requestUserConnection();
 			} else {
 				setViewVisibility(ResourceIds.Id.imgAlertMail, View.GONE);
@@ -361,7 +361,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener, V
 			// Clear the Session
 			SessionPrefs.clearSession(this);
 			
-			new RemoteAppConfigTask(SessionManager.getInstance().getDeviceId(), new ResultCallback<RemoteAppConfigResponse>() {
+			new RemoteAppConfigTask(SessionManager.getInstance().isSecureConnection(), new ResultCallback<RemoteAppConfigResponse>() {
 
 				@Override
 				public void onResult(final RemoteAppConfigResponse response) {
@@ -422,7 +422,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener, V
 
 			if (pendingPurge.size() > 0) {
 				
-				SessionManager.getInstance().logInfo("SA", "processPosts --- has daT");
+				SessionManager.getInstance().log("SA", "processPosts --- has daT");
 				
 				for (VosJobSearchHeader daT : pendingPurge) {
 					// Each post is deleted through the favorite path (39), which only acts for
@@ -591,7 +591,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener, V
 		
 		SessionManager.getInstance().logDebug("SA", "callHome --- START");
 		
-		if (SessionPrefs.isUserTypeZero(this) && SessionManager.getInstance().isUserLoggedIn()) {
+		if (SessionPrefs.isUserTypeZero(this) && SessionManager.getInstance().isLoggedIn()) {
 
 			new MessageCountTask(new ResultCallback<MessageCountResponse>() {
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dranetro.common.listeners.DataHandler.DataCallbacks;
-import com.dranetro.common.listeners.PageActionListener;
+import com.dranetro.common.listeners.ResultListeners.PageActionListener;
 import com.dranetro.common.model.LoginCredentials;
 import com.dranetro.common.model.VosJobDetailHeader;
 import com.dranetro.common.model.location.AddressResult;
@@ -175,7 +175,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener, V
 
         // Previous searches are read from local storage off the UI thread, because the read goes
         // through SafeDataAccess rather than the network task.
-        if (SessionManager.getInstance().isPreviousSearchEnabled()) {
+        if (SessionManager.getInstance().isUseCache()) {
             showMessage(true, "|requestPreviousSearchData");
             SearchSession.getInstance().setSearchUpdates(true);
 

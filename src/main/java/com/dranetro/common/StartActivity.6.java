@@ -18,8 +18,8 @@ import com.dranetro.common.listeners.ResultListeners;
 import com.dranetro.common.listeners.SearchListeners;
 import com.dranetro.common.model.JobSearchCriteria;
 import com.dranetro.common.model.VosJobDetailHeader;
-import com.dranetro.common.model.location.AddressDetail;
-import com.dranetro.common.model.location.LocationDetails;
+import com.dranetro.common.model.location.AddressResult;
+import com.dranetro.common.model.location.AddressInfo;
 import com.dranetro.common.model.occupation.MocData;
 import com.dranetro.common.model.occupation.OnetDataCollection;
 import com.dranetro.common.model.occupation.SocData;
@@ -557,8 +557,8 @@ public class StartActivity extends CoreUiActivity implements LocationListener,
                     Address assignedAddress = new Address(Locale.getDefault());
                     assignedAddress.setLatitude(coordinates.getLat());
                     assignedAddress.setLongitude(coordinates.getLng());
-                    SearchSession.getInstance().setLocationDetails(new LocationDetails(
-                            new AddressDetail(assignedAddress, 4)
+                    SearchSession.getInstance().setLocationDetails(new AddressInfo(
+                            new AddressResult(assignedAddress, 4)
                     ));
                     LocationUtils.saveCoordinatesByType(type, coordinates);
                 }
@@ -592,7 +592,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener,
                         @Override
                         public void run() {
                             Address address = LocationUtils.getAddress(getApplicationContext(), latLng);
-                            final AddressDetail da = new AddressDetail(address, type);
+                            final AddressResult da = new AddressResult(address, type);
 
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -212,7 +212,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener,
                 waitDialog.show();
             }
         } else if (mode == 0) {
-            if (DeviceUtils.canMakeCalls(this) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+            if (DeviceUtils.hasTelephony(this) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                     || checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)) {
                 startIntentRequest(true, mode, s1);
             }
@@ -339,15 +339,15 @@ public class StartActivity extends CoreUiActivity implements LocationListener,
                 case 53:
                     // With offices already loaded, the list is shown from memory. Otherwise a
                     // service center search starts with the same code, 52 or 53.
-                    if (SearchSession.getInstance().getOfficeData() != null
-                            && SearchSession.getInstance().getOfficeData().getOffices() != null
-                            && SearchSession.getInstance().getOfficeData().getOffices().size() > 0) {
+                    if (SearchSession.getInstance().getOneStopCenterResponse() != null
+                            && SearchSession.getInstance().getOneStopCenterResponse().getOffices() != null
+                            && SearchSession.getInstance().getOneStopCenterResponse().getOffices().size() > 0) {
                         // mark the saved office as the selected one
-                        OfficeHeader selectedOffice = SessionPrefs.getSelectedOffice(this);
+                        OfficeHeader selectedOffice = SessionPrefs.getSelectedCenter(this);
                         // With no saved office id, every office keeps its current selected flag.
                         if (selectedOffice != null && selectedOffice.getOfficeId() != null
                                 && !"".equals(selectedOffice.getOfficeId().trim())) {
-                            for (OfficeHeader office : SearchSession.getInstance().getOfficeData().getOffices()) {
+                            for (OfficeHeader office : SearchSession.getInstance().getOneStopCenterResponse().getOffices()) {
                                 if (office != null) {
                                     if (office.getOfficeId() != null && !"".equals(office.getOfficeId().trim())) {
                                         // The id match ignores case. Offices with a blank id are
@@ -411,7 +411,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener,
                     break;
                 }
                 case 72: {
-                    SessionManager.getInstance().info("SA", "requestSessionAction --- daT:" + message);
+                    SessionManager.getInstance().log("SA", "requestSessionAction --- daT:" + message);
 
                     // add hours disclaimer information
                     String hoursText = (!"".equals(message.trim()) ? message + "\n" : "")
@@ -541,7 +541,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener,
                 showMessage(true, "|ResumeSelected");
                 if (SessionPrefs.isUserTypeOne(this)) {
                     IntentHelper.openResume(this, getCoreHeaderHeight(),
-                            SessionManager.getInstance().getResumeMode());
+                            SessionManager.getInstance().isMobileApplyEnabled());
                 }
                 break;
             case 2:
@@ -771,7 +771,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener,
                     showErrorDialog(45);
                     break;
                 }
-                IntentHelper.openScanner(this);
+                IntentHelper.startScanCard(this);
                 break;
             default:
                 break;

@@ -31,8 +31,8 @@ import com.dranetro.common.appmenu.SmartSearchOptionsFragment;
 import com.dranetro.common.appmenu.SmartSearchValidationFragment;
 import com.dranetro.common.appmenu.SocSelectionFragment;
 import com.dranetro.common.listeners.SearchListeners;
-import com.dranetro.common.listeners.PageActionListener;
-import com.dranetro.common.listeners.StringListener;
+import com.dranetro.common.listeners.ResultListeners.PageActionListener;
+import com.dranetro.common.listeners.StringListeners.StringListener;
 import com.dranetro.common.session.DeviceUtils;
 import com.dranetro.common.session.IntentHelper;
 import com.dranetro.common.session.LocationUtils;
@@ -41,7 +41,7 @@ import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.session.SessionUtils;
 import com.dranetro.common.assets.AssetContentLoader;
-import com.dranetro.common.tasks.DelayedRequest;
+import com.dranetro.common.assets.VosRequestFactory;
 import com.dranetro.common.assets.DetailRequest;
 import com.dranetro.common.util.ViewStyles;
 import com.dranetro.common.widgets.AlertPresetBuilder;
@@ -78,7 +78,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener
 		} else if (rc1 == 1007
 				&& rc2 == RESULT_OK) {
 			if (data != null && data.getExtras() != null) {
-				relaySearchComplete(true, DelayedRequest.getSearchRequestFromIntent(this, data), false);
+				relaySearchComplete(true, VosRequestFactory.getSearchRequestFromIntent(this, data), false);
 			} else {
 				showMessage(true, "|WrappedView search");
 
@@ -295,7 +295,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener
 		relHeader.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT
 				, RelativeLayout.LayoutParams.WRAP_CONTENT));
-		ViewStyles.setScaledPadding(relHeader, 10, SessionManager.getInstance().getDisplayDensity());
+		ViewStyles.setScaledPadding(relHeader, 10, SessionManager.getInstance().getDensity());
 
 		relHeader.addView(createBanner(0));
 		relHeader.addView(createIconView(ResourceIds.Id.imgMenu, -1
@@ -396,7 +396,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener
 				SessionManager.getInstance().logDebug("", "onPostResume --- isExpired");
 				SessionPrefs.clearSession(this);
 				SessionManager.getInstance().setSessionActive(false);
-				SessionManager.getInstance().setLoginActive(false);
+				SessionManager.getInstance().setLoggedIn(false);
 
 				SearchSession.getInstance().setStartSearch(false).setSearchUpdates(false);
 
@@ -460,7 +460,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener
 		SessionManager.getInstance().logDebug("", "onResume --- START");
 		super.onResume();
 
-		if (SessionManager.getInstance().getDisplayDensity() == 0f) {
+		if (SessionManager.getInstance().getDensity() == 0f) {
 			queryDisplayConfiguration();
 		}
 
@@ -606,7 +606,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener
 
 	@Override
 	public void onSupportUpdateProgressUI(int actionType) {
-		SessionManager.getInstance().logError("", "onSupportUpdateProgressUI --- START");
+		SessionManager.getInstance().log("", "onSupportUpdateProgressUI --- START");
 
 		switch (actionType) {
 			case 0: {
@@ -639,7 +639,7 @@ public class StartActivity extends CoreUiActivity implements LocationListener
 	public void refresh() {
 		String strPrivacyPolicy = SessionManager.getInstance().isGusTest()
 				? "https://staging.example/feature/gus2/vos47000000/vosnet/security.aspx"
-				: SessionManager.getInstance().getPrivacyPolicyUrl();
+				: SessionManager.getInstance().getPrivacyUrl();
 
 		if (strPrivacyPolicy != null && !"".equals(strPrivacyPolicy.trim())) {
 			SessionManager.getInstance().logDebug("", "onSupportActionSelected --- GUS TEST:"

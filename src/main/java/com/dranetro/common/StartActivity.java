@@ -19,7 +19,7 @@ import com.dranetro.common.location.select.JobMapFragment;
 import com.dranetro.common.appmenu.AppMenuFragment;
 import com.dranetro.common.appmenu.SearchResultsFragment;
 import com.dranetro.common.listeners.SearchListeners;
-import com.dranetro.common.listeners.PageActionListener;
+import com.dranetro.common.listeners.ResultListeners.PageActionListener;
 import com.dranetro.common.model.DetailDataBundle;
 import com.dranetro.common.model.JobSearchCriteria;
 import com.dranetro.common.model.VosJobDetailHeader;
@@ -76,21 +76,21 @@ implements LocationListener,
 		SessionManager.getInstance().log("SA", "displayServiceCenters --- START");
 
 		// Display the service centers if there are any results
-		if (SearchSession.getInstance().getServiceCentersResponse() != null && SearchSession.getInstance().getServiceCentersResponse().getResults() != null && SearchSession.getInstance().getServiceCentersResponse().getResults().size() != 0) {
-			if (SearchSession.getInstance().getCoordinates() == null) {
+		if (SearchSession.getInstance().getOneStopCenterResponse() != null && SearchSession.getInstance().getOneStopCenterResponse().getResults() != null && SearchSession.getInstance().getOneStopCenterResponse().getResults().size() != 0) {
+			if (SearchSession.getInstance().getUserCoordinates() == null) {
 				try {
 					// Double.valueOf throws on a null or non-numeric preference, which sends both
 					// coordinates to the 0.0, 0.0 fallback below.
-					double lat = Double.valueOf(SessionPrefs.getString(this, ResourceIds.StringIds.app_default_lat));
-					double lng = Double.valueOf(SessionPrefs.getString(this, ResourceIds.StringIds.app_default_lng));
-					LocationUtils.setCoordinates(6, new GeoCoordinates(lat, lng));
+					double lat = Double.valueOf(SessionPrefs.getStringResource(this, ResourceIds.StringIds.app_default_lat));
+					double lng = Double.valueOf(SessionPrefs.getStringResource(this, ResourceIds.StringIds.app_default_lng));
+					LocationUtils.saveCoordinatesByType(6, new GeoCoordinates(lat, lng));
 				} catch (Exception e) {
 					e.printStackTrace();
-					LocationUtils.setCoordinates(6, new GeoCoordinates(0.0, 0.0));
+					LocationUtils.saveCoordinatesByType(6, new GeoCoordinates(0.0, 0.0));
 				}
 			}
 
-			if (SearchSession.getInstance().getServiceCentersResponse() != null && SearchSession.getInstance().getServiceCentersResponse().getResults() != null && SearchSession.getInstance().getServiceCentersResponse().getResults().size() != 0) {
+			if (SearchSession.getInstance().getOneStopCenterResponse() != null && SearchSession.getInstance().getOneStopCenterResponse().getResults() != null && SearchSession.getInstance().getOneStopCenterResponse().getResults().size() != 0) {
 				showSessionDialog(1);
 			}
 		}
@@ -124,7 +124,7 @@ implements LocationListener,
 
 						closeModule("LoginFG");
 
-						if (SessionPrefs.getUserProfile(this).getUserType() != 2) showErrorDialog(10);
+						if (SessionPrefs.getSessionInfo(this).getUserType() != 2) showErrorDialog(10);
 						requestSessionState(0, true);
 					} else {
 						SessionManager.getInstance().log("SA", "updateLoginUI --- pgs:"+pgs);
@@ -167,22 +167,22 @@ implements LocationListener,
 		Bundle b = new Bundle();
 
 		// Deliver Header/footer sizes and notify page
-		if (SearchSession.getInstance().getSearchResponse() != null && SearchSession.getInstance().getSearchResponse().getResults() != null && SearchSession.getInstance().getSearchResponse().getResults().size() > 0) {
+		if (SearchSession.getInstance().getVosJobSearchResponse() != null && SearchSession.getInstance().getVosJobSearchResponse().getResults() != null && SearchSession.getInstance().getVosJobSearchResponse().getResults().size() > 0) {
 			// Null headers are skipped in the sum but still counted in jobsCount. For example,
 			// headers with 2 positions, null and 3 positions give jobsCount 3 and positions 5.
 			int positions = 0;
-			for (VosJobSearchHeader hd : SearchSession.getInstance().getSearchResponse().getResults()) {
+			for (VosJobSearchHeader hd : SearchSession.getInstance().getVosJobSearchResponse().getResults()) {
 				if (hd != null) positions += hd.getPositions();
 			}
 
-			b.putInt("jobsCount", SearchSession.getInstance().getSearchResponse().getResults().size());
+			b.putInt("jobsCount", SearchSession.getInstance().getVosJobSearchResponse().getResults().size());
 			b.putInt("positions", positions);
 
 			// put disclaimer adjustments
-			if (SearchSession.getInstance().getPerspective() >= 0 && SearchSession.getInstance().getPerspective() <= 3) {
+			if (SearchSession.getInstance().getViewState() >= 0 && SearchSession.getInstance().getViewState() <= 3) {
 				DisplayMetrics dm = DeviceUtils.getDisplayMetrics(this);
 				if (dm != null && dm.heightPixels > 0) {
-					switch (SearchSession.getInstance().getPerspective()) {
+					switch (SearchSession.getInstance().getViewState()) {
 						case 0:
 							b.putInt("disclaimerHeight", (dm.heightPixels - (dm.heightPixels / 3)) - getHeaderHeight());
 							break;
@@ -277,14 +277,14 @@ implements LocationListener,
         // Only type 14 attaches the stored string array to the request; every other type sends
         // null.
         if (type == 14) {
-            mos = SessionPrefs.getStringArray(this, ResourceIds.ImageIds.milocc);
+            mos = SessionPrefs.getStringArrayResource(this, ResourceIds.ImageIds.milocc);
         }
 
         // Status opens here and is closed by finishStatus on the UI thread, even when the loaded
         // bundle is empty.
         reportStatus(true, false, "");
         final DetailRequest r = new DetailRequest(string,
-												  DeviceUtils.isAlternateMode(),
+												  DeviceUtils.isSpanishLanguage(),
 												  type,
 												  mos);
 
@@ -358,14 +358,14 @@ implements LocationListener,
         switch (stage) {
 
             case 0:
-                if (SessionPrefs.getBoolean(this, ResourceIds.StringIds.memory_preference, true)) {
+                if (SessionPrefs.getBooleanPref(this, ResourceIds.StringIds.memory_preference, true)) {
 
                     // Check Memory Level to see if limited mode should be used
-                    double ram = MemoryUsageUtils.getAvailableRam(this);
+                    double ram = MemoryUsageUtils.getMemoryGb(this);
                     SessionManager.getInstance().log("SA", "requestSessionState --- RAM :" + ram);
 
                     // Activate limited mode
-                    if (ram < 1.0) SessionPrefs.putBoolean(this, ResourceIds.StringIds.KEY_LIMITED_SWITCH, true);
+                    if (ram < 1.0) SessionPrefs.putBooleanPref(this, ResourceIds.StringIds.KEY_LIMITED_SWITCH, true);
 
                     // Show memory alert if the setting is enabled
                     if (SearchSession.getInstance().isMemoryCheckEnabled() && SearchSession.getInstance().isMemoryAlertEnabled() && ram < 1.0) {
@@ -379,7 +379,7 @@ implements LocationListener,
             	int result;
 
                 // If there is connection then check for Google Play Services
-                if (!DeviceUtils.isNetworkAvailable(this)) {
+                if (!DeviceUtils.isNetworkConnected(this)) {
                 	// 503 marks a missing network, so it is reported before any Play Services
                 	// check.
                 	result = 503;
@@ -410,7 +410,7 @@ implements LocationListener,
 
             case 2:
                 if (!isFinishingOrStopped()) {
-                	if (DeviceUtils.isAlternateMode() && SessionManager.getInstance().getAlternateDialogData() != null && !"".equals(SessionManager.getInstance().getAlternateDialogData().trim()) && SessionManager.getInstance().getAlternateDialogData().contains("|")) {
+                	if (DeviceUtils.isSpanishLanguage() && SessionManager.getInstance().getAlternateDialogData() != null && !"".equals(SessionManager.getInstance().getAlternateDialogData().trim()) && SessionManager.getInstance().getAlternateDialogData().contains("|")) {
                 		// waitDialog being non-null blocks a second dialog from stacking on the
                 		// first.
                 		if (waitDialog == null) {
@@ -506,8 +506,8 @@ implements LocationListener,
 
 							// Viewed results that are saved jobs are marked as saved resources
 							if (resp.getHeaders().get(0) != null && resp.getHeaders().get(0).getId() != null && !"".equals(resp.getHeaders().get(0).getId().trim())) {
-								if (SessionPrefs.isLoggedIn(this) && SearchSession.getInstance().getSavedJobIds() != null && SearchSession.getInstance().getSavedJobIds().size() > 0) {
-									for (String id : SearchSession.getInstance().getSavedJobIds()) {
+								if (SessionPrefs.isUserTypeZero(this) && SearchSession.getInstance().getRecentSearchTerms() != null && SearchSession.getInstance().getRecentSearchTerms().size() > 0) {
+									for (String id : SearchSession.getInstance().getRecentSearchTerms()) {
 										if (id != null && !"".equals(id.trim()) && resp.getHeaders().get(0).getId().equals(id.trim())) {
 											resp.getHeaders().get(0).setAsSystemResource(true);
 											resp.getHeaders().get(0).setAsFavorite(true);
@@ -521,10 +521,10 @@ implements LocationListener,
                             resultsFragment.onDataChanged(resp.getHeaders().get(0) != null ? (Serializable) resp.getHeaders().get(0) : "");
 
                             // Set new selected perspective
-                            if (SearchSession.getInstance().getPerspective() == 3) {
+                            if (SearchSession.getInstance().getViewState() == 3) {
                                 switchPerspective(0);
                             } else {
-                                switchPerspective(SearchSession.getInstance().getPerspective());
+                                switchPerspective(SearchSession.getInstance().getViewState());
                             }
                         }
                     }
@@ -546,15 +546,15 @@ implements LocationListener,
 														"<APPLY_UNAVAILABLE>", false).show();
             }
         } else {
-            SearchSession.getInstance().setApplyJob(detailresult);
+            SearchSession.getInstance().setPreviousJobDetail(detailresult);
 
-            boolean loggedIn = SessionPrefs.isLoggedIn(this);
+            boolean loggedIn = SessionPrefs.isUserTypeZero(this);
 
             // Proceed based on mobile apply setting.
             if (detailresult.isPreferred()) {
                 // Mobile apply needs both the preference and a signed-in user. Otherwise the list
                 // is marked and the URL dialog opens.
-                if (SessionPrefs.isEnabled(this, ResourceIds.StringIds.mark_to_apply_enabled) && loggedIn) {
+                if (SessionPrefs.getBooleanResource(this, ResourceIds.StringIds.mark_to_apply_enabled) && loggedIn) {
                     doMobileApply(detailresult);
 
                 } else {
@@ -579,11 +579,11 @@ implements LocationListener,
             } else {
                 // The URL is kept in the session so it is available after sign-in or when
                 // continuing without it.
-                SearchSession.getInstance().setApplyUrl(detailresult.getApplyURL());
+                SearchSession.getInstance().setLastApplyUrl(detailresult.getApplyURL());
 
-                if (SessionPrefs.isEnabled(this, ResourceIds.StringIds.cont_wo_signin)) {
+                if (SessionPrefs.getBooleanResource(this, ResourceIds.StringIds.cont_wo_signin)) {
                     showMessage(true, "|continueWithoutSigningInToURL");
-                    if (!isFinishingOrStopped()) SessionUtils.showApplyDialog(this, SearchSession.getInstance().getApplyUrl(), getHeaderHeight());
+                    if (!isFinishingOrStopped()) SessionUtils.showApplyDialog(this, SearchSession.getInstance().getLastApplyUrl(), getHeaderHeight());
 
                 } else {
 					// prepare sign in flow
@@ -595,7 +595,7 @@ implements LocationListener,
 
 						AlertPresetBuilder apb = new AlertPresetBuilder(this,
 																		37);
-						apb.setNegativeButton(SessionPrefs.getString(this, ResourceIds.StringIds.sign_in),
+						apb.setNegativeButton(SessionPrefs.getStringResource(this, ResourceIds.StringIds.sign_in),
 											  new DialogInterface.OnClickListener() {
                                                   @Override
                                                   public void onClick(DialogInterface dialog, int which) {
@@ -621,8 +621,8 @@ implements LocationListener,
 				SessionManager.getInstance().log("SA", "run AddressDetails --  splash is visible");
 
 				// Address detection failed: use the stored coordinates if they are valid
-				if (LocationUtils.isValid(SearchSession.getInstance().getCoordinates())) {
-					deliverCoordinates(2, SearchSession.getInstance().getCoordinates());
+				if (LocationUtils.isValidCoordinates(SearchSession.getInstance().getUserCoordinates())) {
+					deliverCoordinates(2, SearchSession.getInstance().getUserCoordinates());
 
 				} else{
 					deliverCoordinates(0, (GeoCoordinates) null);
@@ -663,7 +663,7 @@ implements LocationListener,
             SearchSession.getInstance().setMessageCount(response.getNewMessageCount().getCount());
         }
 
-        boolean loggedIn = SessionPrefs.isLoggedIn(this);
+        boolean loggedIn = SessionPrefs.isUserTypeZero(this);
         // The icon shows only for a signed-in user with at least one new message.
         setViewVisibility(ResourceIds.Id.imgAlertMail,
                           loggedIn && count > 0 ? View.VISIBLE : View.GONE);

@@ -41,7 +41,7 @@ public class VosUserSupportActivity extends WebModuleActivity {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onLoadResource(WebView webView, String url) {
-                    SessionManager.getInstance().info("VosUserSupportActivity", "onLoadResource --- url" + (url != null ? url : ""));
+                    SessionManager.getInstance().log("VosUserSupportActivity", "onLoadResource --- url" + (url != null ? url : ""));
                     super.onLoadResource(webView, url);
                 }
 
@@ -206,10 +206,10 @@ public class VosUserSupportActivity extends WebModuleActivity {
                 public void onClick(DialogInterface dialog, int id) {
                     if (webView != null) {
                         if (webView.canGoBack()) {
-                            SessionManager.getInstance().info("RegistrationActivity", "handleHelpLinkAction --- going back");
+                            SessionManager.getInstance().log("RegistrationActivity", "handleHelpLinkAction --- going back");
                             webView.goBack();
                         } else {
-                            SessionManager.getInstance().info("RegistrationActivity", "handleHelpLinkAction --- window close attempt now");
+                            SessionManager.getInstance().log("RegistrationActivity", "handleHelpLinkAction --- window close attempt now");
                             // When there is no history, it asks the page to close its window.
                             webView.loadUrl("javascript:window.close();");
                         }
@@ -229,7 +229,7 @@ public class VosUserSupportActivity extends WebModuleActivity {
      */
     @Override
     protected void onUrlLoaded(WebView webView, String url) {
-        SessionManager.getInstance().info("VosUserSupportActivity", "handlePageFinished --- START, URL:" + (url != null ? url : "")
+        SessionManager.getInstance().log("VosUserSupportActivity", "handlePageFinished --- START, URL:" + (url != null ? url : "")
                 + ", bCssLoaded:" + cssLoaded + ", bDoNotShow:" + doNotShow);
 
         showMessage(true, WebViewHelper.extractPageName(url));
@@ -248,7 +248,7 @@ public class VosUserSupportActivity extends WebModuleActivity {
             addToWebPage(url);
         } else {
             if (!doNotShow) {
-                SessionManager.getInstance().info("VosUserSupportActivity", "handlePageFinished --- hide Progress UI and Splash");
+                SessionManager.getInstance().log("VosUserSupportActivity", "handlePageFinished --- hide Progress UI and Splash");
                 hideUiVeil(1500);
             }
             setWebViewVisibility(1, 3000);

@@ -1507,7 +1507,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
             // Forces a device-width viewport with zoom disabled. A failure is only logged to the
             // page console.
             String extras = "javascript:" +
-                    (SessionManager.getInstance().isDebugMode() ? "console.log(\"Debug Chrome Window Metrics:\"+window.innerHeight+\",\"+window.innerWidth+\",\"+window.outerWidth+\",\"+window.outerHeight);" : "") +
+                    (SessionManager.getInstance().isLoggingEnabled() ? "console.log(\"Debug Chrome Window Metrics:\"+window.innerHeight+\",\"+window.innerWidth+\",\"+window.outerWidth+\",\"+window.outerHeight);" : "") +
                     "try{var metaData=document.createElement(\"meta\");metaData.setAttribute(\"name\",\"viewport\");metaData.setAttribute(\"content\",\"initial-scale=1.0, width=device-width, user-scalable=no, minimum-scale=1.0, maximum-scale=1.0\");document.head.appendChild(metaData);}catch(err1){console.log(\"err1 - Failure on appendChild, err1:\"+err1);}";
 
             StringBuilder urlTextBuilder = new StringBuilder();
@@ -1543,7 +1543,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                             + "}"
             );
 
-            if (SessionManager.getInstance().isDebugMode()){
+            if (SessionManager.getInstance().isLoggingEnabled()){
                 //logs the targets of clicks in debug mode
                 urlTextBuilder.append("document.addEventListener(\"click\",targetDiagnostic);" +
                         "function targetDiagnostic(e){" +
@@ -2184,8 +2184,8 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
         }
 
         // Falls back to the search session's location when the intent gave none.
-        if (request.getUserLatLng() == null && SearchSession.getInstance().getUserLocation() != null) {
-            request.setUserLatLng(SearchSession.getInstance().getUserLocation());
+        if (request.getUserLatLng() == null && SearchSession.getInstance().getUserCoordinates() != null) {
+            request.setUserLatLng(SearchSession.getInstance().getUserCoordinates());
         }
 
         // The response is handled on the UI thread and dropped when the activity is inactive.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
-import com.dranetro.common.listeners.TextListener;
+import com.dranetro.common.listeners.ResultListeners.TextListener;
 import com.dranetro.common.model.SortOption;
 import com.dranetro.common.model.ViewHolder;
 import com.dranetro.common.session.SessionManager;

@@ -45,7 +45,7 @@ public class DataSelectionAdapter extends BaseAdapter {
         this.items = items;
         this.listener = listener;
         // A brand color of 0 counts as unset, and client_color1 is used instead.
-        color = SessionManager.getInstance().getBrandColor() != 0 ? SessionManager.getInstance().getBrandColor() : ViewStyles.getColorCompat(context, ResourceIds.ColorIds.client_color1);
+        color = SessionManager.getInstance().getClientColor() != 0 ? SessionManager.getInstance().getClientColor() : ViewStyles.getColorCompat(context, ResourceIds.ColorIds.client_color1);
     }
 
 
@@ -54,7 +54,7 @@ public class DataSelectionAdapter extends BaseAdapter {
     private View branchView(int position, View convertView, ViewGroup parent) {
         // Row for a MocData branch in mode 14. The cast holds because getItemViewType gives type 3
         // only to MocData in that mode.
-        SessionManager.getInstance().logMessage("DSA", "getBranchDataRow --- START");
+        SessionManager.getInstance().log("DSA", "getBranchDataRow --- START");
         RowHolder holder;
         if (convertView == null) {
             holder = new RowHolder();

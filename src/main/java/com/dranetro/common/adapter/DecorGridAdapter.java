@@ -65,7 +65,7 @@ public class DecorGridAdapter extends BaseAdapter {
         // layout size. The LinearLayout params assume the icon's parent in adapter_decor_griditem
         // is a LinearLayout. Other cells keep the size from the layout file.
         if (compact) {
-          size = ViewStyles.scale(20, SessionManager.getInstance().getScreenDensity());
+          size = ViewStyles.scale(20, SessionManager.getInstance().getDensity());
           holder.icon.setMaxHeight(size);
           holder.icon.setMaxWidth(size);
           holder.icon.setLayoutParams(new LinearLayout.LayoutParams(size, size));

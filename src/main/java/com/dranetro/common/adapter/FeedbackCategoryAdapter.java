@@ -66,7 +66,7 @@ public class FeedbackCategoryAdapter extends BaseAdapter {
    * client color, or client_color1 when that color is 0.
    */
   private LinearLayout buildRowLayout() {
-    int padding = ViewStyles.scale(5, SessionManager.getInstance().getScreenDensity());
+    int padding = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
     
     TextView tvItem = new TextView(context);
     tvItem.setContentDescription(SessionPrefs.getStringResource(context, StringIds.fback_cd_item));

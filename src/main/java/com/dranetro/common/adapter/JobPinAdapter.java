@@ -83,7 +83,7 @@ public class JobPinAdapter extends BaseAdapter {
             + (jobs.get(position).getJobTitle() != null ? " " + jobs.get(position).getJobTitle() : ""));
         
         Drawable dw = ViewStyles.getDrawableForDensityCompat(context,
-              OccupationIcons.getIconResource(context, jobs.get(position), false),
+              OccupationIcons.pinResourceFor(context, jobs.get(position), false),
               0);
 
         ViewStyles.setBackgroundCompat(holder.imageView, dw);

@@ -187,11 +187,11 @@ public class JobResultsAdapter extends BaseAdapter {
 		// Change background color of More items to differentiate them
 		// from normal job entries
 		if (expandedMode && holder.relMore != null) {
-			SessionManager.getInstance().trace("RLA", "getResultView --- fnd More ---- daT:" + headers.get(index).getPostStatus());
+			SessionManager.getInstance().log("RLA", "getResultView --- fnd More ---- daT:" + headers.get(index).getPostStatus());
 			// Post statuses 1 and 2 each get their own tint, and every other value gets the
 			// default grey.
 			if(headers.get(index).getPostStatus() == 1 || headers.get(index).getPostStatus() == 2) {
-				SessionManager.getInstance().trace("RLA", "getResultView --- fnd More ---- valid state");
+				SessionManager.getInstance().log("RLA", "getResultView --- fnd More ---- valid state");
 				holder.relMore.setBackgroundColor(headers.get(index).getPostStatus() == 1 ? 0xFFF99A9A : 0xFFF9F99A);
 			} else {
 				// default color
@@ -946,21 +946,21 @@ public class JobResultsAdapter extends BaseAdapter {
 	 * the local flags change, and the icon is redrawn from the flags after the change.
 	 */
 	private void updateFavorite(View v, VosJobSearchHeader currentJob) {
-		SessionManager.getInstance().info("GRLA", "updateAndCallback");
+		SessionManager.getInstance().log("GRLA", "updateAndCallback");
 		boolean session = SessionPrefs.isUserTypeOneOrTwo(context);
 		// Check to see if this is a favorite, and if so,
 		// remove it, otherwise make it a favorite
 		if ((currentJob.isSystemFavorite() || currentJob
 				.isFavorite())) {
 			SessionManager.getInstance()
-					.info("GRLA",
+					.log("GRLA",
 							"updateAndCallback --- is a favorite and is a system resource:" + currentJob.isSystemFavorite());
 			// A system favorite is removed on the server (request 39) only for user types one or
 			// two. Every other removal goes through the local folder action 41.
 			if (currentJob.isSystemFavorite() && session) {
 				SessionManager
 						.getInstance()
-						.info("GRLA",
+						.log("GRLA",
 								"updateAndCallback --- is logged in and this is a system resource, resource:" + currentJob.toString());
 
 				// if it's server hosted, remove from the server
@@ -975,7 +975,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			} else {
 				SessionManager
 						.getInstance()
-						.info("GRLA",
+						.log("GRLA",
 								"updateAndCallback --- is not logged in and resource is not a system favorite, resource:" + currentJob.toString());
 
 				// otherwise local only (non system resource)
@@ -989,7 +989,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			// Both flags are cleared, so a later tap always takes the add path.
 			currentJob.setAsSystemResource(false);
 		} else {
-			SessionManager.getInstance().info("GRLA",
+			SessionManager.getInstance().log("GRLA",
 					"updateAndCallback --- make a favorite, resource:" + currentJob.toString());
 
 			if (callback != null) {
@@ -1030,7 +1030,7 @@ public class JobResultsAdapter extends BaseAdapter {
 	 * are removed first, so a recycled row never shows two sets.
 	 */
 	private void bindJobDetails(ResultViewHolder holder, int index) {
-		boolean session = SessionManager.getInstance().hasSession();
+		boolean session = SessionManager.getInstance().hasActiveSession();
 		boolean[] jobRequirements = null;
 		boolean[] jobProperties = null;
 

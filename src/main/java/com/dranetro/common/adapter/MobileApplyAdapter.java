@@ -781,8 +781,8 @@ public class MobileApplyAdapter extends BaseAdapter {
 				holder.editButton.setContentDescription(SessionPrefs.getStringResource(mContext, ResourceIds.StringIds.ma_view));
 				// An accent color of 0 is treated as unset and falls back to the controls color; 0
 				// is also fully transparent, so it could not be used as a visible color anyway.
-				if (SessionManager.getInstance().getAccentColor() != 0)
-					holder.editButton.setBackgroundColor(SessionManager.getInstance().getAccentColor());
+				if (SessionManager.getInstance().getClientColor() != 0)
+					holder.editButton.setBackgroundColor(SessionManager.getInstance().getClientColor());
 				else
 					holder.editButton.setBackgroundColor(ViewStyles.getColorCompat(mContext, ResourceIds.ColorIds.ma_controls));
 				holder.editButton.setOnClickListener(new View.OnClickListener() {

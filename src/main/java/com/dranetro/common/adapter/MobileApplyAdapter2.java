@@ -15,7 +15,7 @@ import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.model.resume.ResumeViewHolder;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
-import com.dranetro.common.listeners.ToggleCallbacks;
+import com.dranetro.common.listeners.SearchListeners.ToggleCallbacks;
 import com.dranetro.common.util.ViewStyles;
 import com.dranetro.gsimobilewslib.model.mobileapply.FormAccess;
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
-import com.dranetro.common.listeners.ViewCallbacks;
-import com.dranetro.common.model.BlankViewHolder;
+import com.dranetro.common.listeners.SearchListeners.ViewCallbacks;
+import com.dranetro.common.model.ViewHolder;
 import com.dranetro.common.model.resume.ResumeNode;
 import com.dranetro.common.model.resume.ResumeViewHolder;
 import com.dranetro.common.session.SessionManager;
@@ -125,7 +125,7 @@ public class ResumeAdapter extends BaseAdapter {
 			} else {
 				holder.checkBox.setContentDescription(String.valueOf(position));
 				holder.checkBox.setChecked((items.get(position).isChecked()));
-				holder.checkBox.setTag(String.valueOf(items.get(position).getId())); // use this when responding to toggle state
+				holder.checkBox.setTag(String.valueOf(items.get(position).getSectionCode())); // use this when responding to toggle state
 				holder.checkBox.setEnabled(items.get(position).isEnabled());
 				if (items.get(position).isEnabled()) {
 					holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -215,7 +215,7 @@ public class ResumeAdapter extends BaseAdapter {
 									SessionManager.getInstance().log("RSA","ONDG --- found node target");
 									nodeTarget = (ResumeNode) holder.title.getTag();
 									if (listener != null) {
-										listener.deliverSelection(nodeTarget.getKey(), nodeShuttle.getKey());
+										listener.deliverSelection(nodeTarget.getDisplayOrder(), nodeShuttle.getDisplayOrder());
 									}
 								}
 							}
@@ -252,14 +252,14 @@ public class ResumeAdapter extends BaseAdapter {
 	}
 	private View bindBlankView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;
-		BlankViewHolder holder = null;
+		ViewHolder holder = null;
 		if (v == null) {
-            holder = new BlankViewHolder();
+            holder = new ViewHolder();
             v = inflater.inflate(AppResourceIds.Layout.adapter_blank_view, parent, false);
             holder.textView = (TextView) v.findViewById(ResourceIds.Id.tvTitle);
             v.setTag(holder);
         } else {
-            holder = (BlankViewHolder) v.getTag();
+            holder = (ViewHolder) v.getTag();
         }
 		if (holder.textView != null) {
 			holder.textView.setBackgroundColor(android.graphics.Color.WHITE);

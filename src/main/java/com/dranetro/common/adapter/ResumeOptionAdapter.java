@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.session.SessionPrefs;
-import com.dranetro.common.listeners.FilterCallbacks;
+import com.dranetro.common.listeners.SearchListeners.FilterCallbacks;
 import com.dranetro.gsimobilewslib.model.resume.AddressRecord;
 import com.dranetro.gsimobilewslib.model.resume.Certification;
 import com.dranetro.gsimobilewslib.model.resume.EducationHistory;

@@ -154,7 +154,7 @@ public class ServiceCenterAdapter extends BaseAdapter {
         	// The check mark shows only for geocoded centers. It is tinted with the session UI
         	// color, or the client color when that is 0.
         	if(centers.get(position) != null && centers.get(position).isGeocoded()) {
-        		int sendColor = SessionManager.getInstance().getUiColor1() != 0 ? SessionManager.getInstance().getUiColor1() : ViewStyles.getColorCompat(context, ColorIds.client_color1); 
+        		int sendColor = SessionManager.getInstance().getClientColor() != 0 ? SessionManager.getInstance().getClientColor() : ViewStyles.getColorCompat(context, ColorIds.client_color1); 
     			ViewStyles.setBackgroundCompat(holder.selectedIcon, ViewStyles.loadScaledDrawable(context, Drawable2.appliedcheck_point, sendColor, 1, 0, true));
         		holder.selectedIcon.setVisibility(View.VISIBLE);
         	} else {

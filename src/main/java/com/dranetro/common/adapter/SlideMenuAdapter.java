@@ -54,7 +54,7 @@ public class SlideMenuAdapter extends BaseAdapter {
 		this.mode = mode;
         // A UI color of 0 counts as unset and falls back to the client color resource. A fully
         // transparent session color therefore cannot be chosen here.
-        this.accentColor = SessionManager.getInstance().getUiColor1() != 0 ? SessionManager.getInstance().getUiColor1() : ViewStyles.getColorCompat(context, ColorIds.client_color1);
+        this.accentColor = SessionManager.getInstance().getClientColor() != 0 ? SessionManager.getInstance().getClientColor() : ViewStyles.getColorCompat(context, ColorIds.client_color1);
 	}
 
 
@@ -96,9 +96,9 @@ public class SlideMenuAdapter extends BaseAdapter {
     private String buildSearchSummary(SlideMenuSearchItem search, int what) {
         String summary = "";
         if(search != null && search.getSearch() != null) {
-            SessionManager.getInstance().logGeneral("LDA", "getSearchSummary --- search data:" + search.getSearch().toString());
+            SessionManager.getInstance().log("LDA", "getSearchSummary --- search data:" + search.getSearch().toString());
             String after = search.getSearch().parseSinceDate();
-            SessionManager.getInstance().logGeneral("LDA", "getSearchSummary --- since date data:" + (after != null ? after : ""));
+            SessionManager.getInstance().log("LDA", "getSearchSummary --- since date data:" + (after != null ? after : ""));
             if(what == 0) {
                 // Keywords that are null, blank or "No_keywords" in any letter case mean no
                 // keyword filter.
@@ -274,11 +274,11 @@ public class SlideMenuAdapter extends BaseAdapter {
 		}
 		// A position is routed here only when getItemViewType returned 1, so the cast matches.
 		SlideMenuSearchItem search = (SlideMenuSearchItem)getItem(position);
-		SessionManager.getInstance().logGeneral("LDA", "generateRecentViewItem --- item" + search.toString());
+		SessionManager.getInstance().log("LDA", "generateRecentViewItem --- item" + search.toString());
 		if(holder.employerText != null) {
             String summaryText = buildSearchSummary(search, 0);
 			holder.employerText.setContentDescription(summaryText);
-			holder.employerText.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getTextScale()), 0, 0, 0);
+			holder.employerText.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, 0, 0);
 			holder.employerText.setTag(position);
 			holder.employerText.setText(summaryText);
 			holder.employerText.setTextColor(accentColor);
@@ -289,7 +289,7 @@ public class SlideMenuAdapter extends BaseAdapter {
 			String summaryText = buildSearchSummary(search, 1);
 			holder.jobSourceText.setContentDescription(summaryText);
 			holder.jobSourceText.setMaxLines(4);
-			holder.jobSourceText.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getTextScale()), 0, 0, ViewStyles.scale(5, SessionManager.getInstance().getTextScale()));
+			holder.jobSourceText.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, 0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
 			holder.jobSourceText.setText(summaryText);
 			holder.jobSourceText.setTextColor(Color.BLACK);
 		}	

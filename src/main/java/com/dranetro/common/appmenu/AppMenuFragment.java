@@ -236,7 +236,7 @@ public class AppMenuFragment extends LayoutFragment implements View.OnClickListe
             ArrayList<BaseMenuItem> menuOptions = buildMenuOptions(session);
 
             //set adapter and draw
-            lvMenu.setAdapter(new MenuAdapter(getActivity(), menuOptions, ViewStyles.scale(50, SessionManager.getInstance().getDisplayScale()), bSignedIn, true));
+            lvMenu.setAdapter(new MenuAdapter(getActivity(), menuOptions, ViewStyles.scale(50, SessionManager.getInstance().getDensity()), bSignedIn, true));
         }
     }
 
@@ -283,7 +283,7 @@ public class AppMenuFragment extends LayoutFragment implements View.OnClickListe
         }
 
         //add custom adapter
-        lvMenuItems.setAdapter(new MenuAdapter(getActivity(), new ArrayList<BaseMenuItem>(), ViewStyles.scale(50, SessionManager.getInstance().getDisplayScale()), false, true));
+        lvMenuItems.setAdapter(new MenuAdapter(getActivity(), new ArrayList<BaseMenuItem>(), ViewStyles.scale(50, SessionManager.getInstance().getDensity()), false, true));
         //attach item select listener
         lvMenuItems.setOnItemClickListener(this);
 
@@ -355,7 +355,7 @@ public class AppMenuFragment extends LayoutFragment implements View.OnClickListe
         }
 
         //red banner must be on
-        if (SessionManager.getInstance().shouldShowRedBanner())
+        if (SessionManager.getInstance().hasRedBanner())
         {
             SessionManager.getInstance().log("AMFG", "getMenuOptions ---- showRedBannerUI");
 
@@ -466,7 +466,7 @@ public class AppMenuFragment extends LayoutFragment implements View.OnClickListe
             menuOptions.add(new BaseMenuItem(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.sign_in_sign_out), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.sign_in_sign_out), 0));
 
             //check for scan card support and add it
-            if (allowSignedIn && SessionManager.getInstance().supportsScanCard())
+            if (allowSignedIn && SessionManager.getInstance().isScanCardEnabled())
             {
                 SessionManager.getInstance().log("AMF", "updateMenuUI --- scan card support");
                 menuOptions.add(new BaseMenuItem(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.qr_msg_title), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.qr_msg_body), 2));
@@ -489,7 +489,7 @@ public class AppMenuFragment extends LayoutFragment implements View.OnClickListe
             }
 
             //job contacts
-            if (allowSignedIn && SessionManager.getInstance().hasJobContacts())
+            if (allowSignedIn && SessionManager.getInstance().isJobContactsEnabled())
             {
                 SessionManager.getInstance().log("AMF", "getJobContacts");
 

@@ -24,7 +24,7 @@ import com.dranetro.common.adapter.DataSelectionAdapter;
 import com.dranetro.common.adapter.SortAdapter;
 import com.dranetro.common.base.LayoutFragment;
 import com.dranetro.common.listeners.DataCallbacks;
-import com.dranetro.common.listeners.ValueCallbacks;
+import com.dranetro.common.listeners.SearchListeners.ValueCallbacks;
 import com.dranetro.common.model.DetailData;
 import com.dranetro.common.model.DetailDataBundle;
 import com.dranetro.common.model.DetailDataHeader;

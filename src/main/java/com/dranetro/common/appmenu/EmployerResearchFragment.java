@@ -27,13 +27,13 @@ import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.adapter.JobResultsAdapter;
 import com.dranetro.common.base.LayoutFragment;
 import com.dranetro.common.listeners.DataCallbacks;
-import com.dranetro.common.listeners.ModelCallbacks;
+import com.dranetro.common.listeners.SearchListeners.ModelCallbacks;
 import com.dranetro.common.model.PositionedView;
 import com.dranetro.common.model.VosJobDetailHeader;
 import com.dranetro.common.session.DeviceUtils;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
-import com.dranetro.common.utils.HtmlFormatter;
+import com.dranetro.common.util.TextUtils2;
 import com.dranetro.common.util.ViewStyles;
 import com.dranetro.common.widgets.dialogs.EmployerResearchDialog;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
@@ -250,7 +250,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
             // Without the permission, or on a device that cannot place calls, the number is still
             // shown but is not tappable.
-            if(allowCall && DeviceUtils.canPlaceCalls(getActivity()))
+            if(allowCall && DeviceUtils.hasTelephony(getActivity()))
             {
                 phone.setOnClickListener(this);
             }
@@ -348,7 +348,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
         if(employer != null && employer.getEmployerInfo() != null && employer.getEmployerInfo().getProducts() != null && !"".equals(employer.getEmployerInfo().getProducts().trim()))
         {
-            companyProducts.setText(Html.fromHtml(HtmlFormatter.cleanHtml(SessionPrefs.getStringResource(getActivity(), StringIds.employer_research_company_products) + "\n" + employer.getEmployerInfo().getProducts(), false, false)));
+            companyProducts.setText(Html.fromHtml(TextUtils2.cleanHtml(SessionPrefs.getStringResource(getActivity(), StringIds.employer_research_company_products) + "\n" + employer.getEmployerInfo().getProducts(), false, false)));
         }
         else
         {

@@ -101,7 +101,7 @@ public class FeedbackFragment extends LayoutFragment
         // A missing or blank login id counts as an anonymous user. An anonymous user stays on the
         // form, and for a matching app name the spinner goes back to its first entry. A signed-in
         // user has the whole fragment closed instead.
-        if(SessionManager.getInstance().getLoginId() == null || "".equals(SessionManager.getInstance().getLoginId().trim())) {
+        if(SessionManager.getInstance().getSessionToken() == null || "".equals(SessionManager.getInstance().getSessionToken().trim())) {
             String appName = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.app_name);
             if(appName.toLowerCase().contains("caljobs") || appName.toLowerCase().contains("caljobs")) {
                 if(getView()!=null && getView().findViewById(ResourceIds.Id.spFeedbackCategory)!=null) {
@@ -168,7 +168,7 @@ public class FeedbackFragment extends LayoutFragment
         }
         
         int pad = 10;
-        pad = ViewStyles.scale(pad, SessionManager.getInstance().getDisplayDensity());
+        pad = ViewStyles.scale(pad, SessionManager.getInstance().getDensity());
         
         if(getActivity().getWindow() != null) { getActivity().getWindow().setSoftInputMode(2); } // SOFT_INPUT_STATE_ALWAYS_HIDDEN
         
@@ -191,7 +191,7 @@ public class FeedbackFragment extends LayoutFragment
         if(showFAQ) {
             tv3.setOnClickListener(this);
         }
-        tv3.setPadding(0, 0, ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity()), 0);
+        tv3.setPadding(0, 0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0);
         tv3.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuRight));
         tv3.setTextColor(getAccentColor());
         tv3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
@@ -212,9 +212,9 @@ public class FeedbackFragment extends LayoutFragment
         ViewStyles.setBackgroundCompat(rl, ViewStyles.createColorBorderDrawable(rl.getWidth(), rl.getHeight(), -1));
         
         int vertPad = 15;
-        vertPad = ViewStyles.scale(vertPad, SessionManager.getInstance().getDisplayDensity());
+        vertPad = ViewStyles.scale(vertPad, SessionManager.getInstance().getDensity());
         int horiPad = 20;
-        horiPad = ViewStyles.scale(horiPad, SessionManager.getInstance().getDisplayDensity());
+        horiPad = ViewStyles.scale(horiPad, SessionManager.getInstance().getDensity());
         
         TextView tv4 = new TextView(this.getContext());
         tv4.setBackgroundColor(-1);
@@ -226,10 +226,10 @@ public class FeedbackFragment extends LayoutFragment
         tv4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 
         int pad2 = 5;
-        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDisplayDensity());
+        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
         
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
-        lp.topMargin = ViewStyles.scale(1, SessionManager.getInstance().getDisplayDensity());
+        lp.topMargin = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
         // The FAQ pane sits 1 dp under the header, while the form below has no such margin.
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.relFeedbackHeader);
         
@@ -249,9 +249,9 @@ public class FeedbackFragment extends LayoutFragment
         sv2.setLayoutParams(lp);
 
         pad2 = 5;
-        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDisplayDensity());
+        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
         pad = 10;
-        pad = ViewStyles.scale(pad, SessionManager.getInstance().getDisplayDensity());
+        pad = ViewStyles.scale(pad, SessionManager.getInstance().getDensity());
         
         RelativeLayout rl2 = new RelativeLayout(this.getContext());
         rl2.setBackgroundColor(-1);
@@ -262,11 +262,11 @@ public class FeedbackFragment extends LayoutFragment
         String tempStr = SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormLabelEmail)+":";
         
         pad2 = 5;
-        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDisplayDensity());
+        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
         int pad3 = 1;
-        pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDisplayDensity());
+        pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDensity());
         int pad4 = 50;
-        pad4 = ViewStyles.scale(pad4, SessionManager.getInstance().getDisplayDensity());
+        pad4 = ViewStyles.scale(pad4, SessionManager.getInstance().getDensity());
         
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = pad4;
@@ -307,7 +307,7 @@ public class FeedbackFragment extends LayoutFragment
         tv6.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_item));
         tv6.setId(ResourceIds.Id.tvFeedbackCategory);
         tv6.setLayoutParams(lp);
-        tv6.setPadding(0, ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity()), 0, ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity()));
+        tv6.setPadding(0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
         tv6.setTextSize(TypedValue.COMPLEX_UNIT_SP,16.0f);
         tv6.setText(tempStr);
         
@@ -326,9 +326,9 @@ public class FeedbackFragment extends LayoutFragment
         spn1.setOnItemSelectedListener(this);
         
         pad3 = 1;
-        pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDisplayDensity());
+        pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDensity());
         pad4 = 2;
-        pad4 = ViewStyles.scale(pad4, SessionManager.getInstance().getDisplayDensity());
+        pad4 = ViewStyles.scale(pad4, SessionManager.getInstance().getDensity());
         
         RelativeLayout rl3 = new RelativeLayout(this.getContext());
         rl3.setPadding(pad4, pad3, pad4, pad3);
@@ -336,11 +336,11 @@ public class FeedbackFragment extends LayoutFragment
         rl3.setBackgroundColor(getAccentColor());
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.tvFeedbackCategory);
-        lp.bottomMargin = ViewStyles.scale(10, SessionManager.getInstance().getDisplayDensity());
+        lp.bottomMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
         rl3.setLayoutParams(lp);
         rl3.addView(spn1);
         
-        pad2 = ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity());
+        pad2 = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         
         TextView tv7 = new TextView(this.getContext());
         tv7.setBackgroundColor(-1);
@@ -368,7 +368,7 @@ public class FeedbackFragment extends LayoutFragment
         et2.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         pad2 = 2;
-        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDisplayDensity());
+        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
         
         LinearLayout l1 = new LinearLayout(this.getContext());
         l1.setId(ResourceIds.Id.llFeedbackCommentBoxBounds);
@@ -397,7 +397,7 @@ public class FeedbackFragment extends LayoutFragment
         cb1.setGravity(Gravity.CENTER_VERTICAL);
         
         pad3 = 5;
-        pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDisplayDensity());
+        pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDensity());
         
         TextView tv8 = new TextView(this.getContext());
         tv8.setBackgroundColor(-1);
@@ -419,8 +419,8 @@ public class FeedbackFragment extends LayoutFragment
         lp.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.Id.cboFeedbackRequest);
         tv8.setLayoutParams(lp);
 
-        int tpv = ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity());
-        int tph = ViewStyles.scale(10, SessionManager.getInstance().getDisplayDensity());
+        int tpv = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
+        int tph = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
         
         Button btn = new Button(getContext());
         btn.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_submit));

@@ -56,7 +56,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		final TextView tvHowToApply =
 				layouts.createApplyButton(
                                         getActivity(), Id.btnJobDetailHowToApply, themeAccentColor,
-                                        SessionPrefs.getString(getActivity(), StringIds.how_to_apply),
+                                        SessionPrefs.getStringResource(getActivity(), StringIds.how_to_apply),
 					item);
 		tvHowToApply.setOnClickListener(this);
 
@@ -127,7 +127,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				// On add, the flags are set before submitting and notifying, so the listener
 				// receives an item that is already marked as a favorite.
 				item.setAsFavorite(true);
-				item.setAsSystemResource(SessionPrefs.isSystemResource(getActivity()));
+				item.setAsSystemResource(SessionPrefs.isUserTypeZero(getActivity()));
 				submitRequest("|JobDetailFG updateFavorites");
 				
 				if (listener != null)
@@ -198,9 +198,9 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			final VosJobDetailHeader jobHeader, 
 			final int themeAccentColor) {
 
-		final boolean showFlag = SessionManager.getInstance().isShowDetails();
+		final boolean showFlag = SessionManager.getInstance().isDebugJobDetails();
 		// When the device language is Spanish, several icons switch to their _s drawable variants.
-		final boolean spanish = DeviceUtils.isSpanish();
+		final boolean spanish = DeviceUtils.isSpanishLanguage();
 		
 		SessionManager.getInstance().log("RLA", "getResultView --- getShowDetails");
 		
@@ -215,7 +215,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			
 			final RelativeLayout requirementLayout = 
 				layouts.createIconRow(getActivity(), Id.relJobRequirements, 0,
-				                        ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()));
+				                        ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
 			
 			// Each index of jobRequirements is a fixed slot, from 0 for education through 6 for
 			// language. An array shorter than 7 skips every requirement icon, but the empty row is
@@ -227,7 +227,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// EDUCATION
 					final ImageView imgEdu = 
 						layouts.createDetailIcon(getActivity(), Id.imgEdu,
-                                                        SessionPrefs.getString(getActivity(), StringIds.detail_education_lvl),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.detail_education_lvl),
 								jobHeader.getEducationDescription(), this, showIcons);
 					ViewStyles.applyDrawable(imgEdu, 
 						ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_education, themeAccentColor, 1, 0, true));
@@ -252,7 +252,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					
 					final ImageView imgMonths = 
 						layouts.createDetailIcon(getActivity(), Id.imgExp,
-                                                        SessionPrefs.getString(getActivity(), StringIds.detail_months_of_exp),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.detail_months_of_exp),
 								strMonths, this, showIcons);
 					ViewStyles.applyDrawable(imgMonths, 
 						ViewStyles.getTintedDrawable(getActivity(), 
@@ -273,7 +273,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// The age is appended to the title only when it is positive. An age of 18
 					// gives the label followed by " - 18", and an age of 0 gives the bare label.
 					// The value label below still prints the raw number, so 0 shows as "0".
-					final String minAgeTitle = SessionPrefs.getString(getActivity(), StringIds.detail_min_age)
+					final String minAgeTitle = SessionPrefs.getStringResource(getActivity(), StringIds.detail_min_age)
 							+ ((jobHeader.getMinimumAge() > 0) ? (" - " + String.valueOf(jobHeader.getMinimumAge())) : "");
 
 					final ImageView imgMinAge = layouts.createDetailIcon(getActivity(), Id.imgMinAge, minAgeTitle, minimumAgeReason, this, showIcons);
@@ -290,7 +290,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// LICENSE REQUIREMENTS
 					final ImageView imgLicense = layouts.createDetailIcon(getActivity(), Id.imgLicense,
-                                                SessionPrefs.getString(getActivity(), StringIds.detail_dl_lic_cert),
+                                                SessionPrefs.getStringResource(getActivity(), StringIds.detail_dl_lic_cert),
 							jobHeader.getDriverDescription(), this, showIcons);
 					// A CDL requirement selects the CDL icon. Otherwise the general driver license
 					// icon is used.
@@ -308,7 +308,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					final ImageView imgSecurity = 
 						layouts.createDetailIcon(getActivity(),
                                                         Id.imgSecurity,
-                                                        SessionPrefs.getString(getActivity(), StringIds.detail_security),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.detail_security),
 							String.valueOf(jobHeader.getSecurityClearanceLevel()), this, showIcons);
 					ViewStyles.applyDrawable(imgSecurity, 
 						ViewStyles.getTintedDrawable(getActivity(), 
@@ -333,14 +333,14 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// A stored speed of 1 is shown as the localized "less than" prefix plus the
 					// fixed text " 20 wpm". Every other value is formatted by JobDetailLayouts.
 					if (jobHeader.getTypingSpeed() == 1)
-						typingSpeed = SessionPrefs.getString(getActivity(), StringIds.less_than)
+						typingSpeed = SessionPrefs.getStringResource(getActivity(), StringIds.less_than)
 								+ " 20 wpm";
 					else
 						typingSpeed = layouts.formatTypingSpeed(jobHeader);
 					
 					final ImageView imgTypingSpeed = layouts.createDetailIcon(getActivity(),
 							Id.imgTypingSpeed,
-                                                SessionPrefs.getString(getActivity(), StringIds.detail_typing_speed),
+                                                SessionPrefs.getStringResource(getActivity(), StringIds.detail_typing_speed),
 							typingSpeed, this, showIcons);
 					ViewStyles.applyDrawable(imgTypingSpeed, 
 							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_typing, themeAccentColor, 1, 0, true));
@@ -363,7 +363,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					
 					final ImageView imgLang = layouts.createDetailIcon(getActivity(),
 							Id.imgLanguage,
-                                                SessionPrefs.getString(getActivity(), StringIds.detail_language_requirement),
+                                                SessionPrefs.getStringResource(getActivity(), StringIds.detail_language_requirement),
 							langReqs, this, showIcons);
 					ViewStyles.applyDrawable(imgLang, 
 							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_lang, themeAccentColor, 1, 0, true));
@@ -376,7 +376,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			
 			final RelativeLayout propertiesLayout = 
 				layouts.createIconRow(getActivity(), 0, Id.relJobRequirements,
-					ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()));
+					ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
 			
 			// The same rule applies to jobProperties, which has 8 slots, from 0 for full or part
 			// time through 7 for green job. Fewer than 8 entries leaves the properties row empty.
@@ -387,7 +387,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// FULL OR PART TIME
 					final ImageView imgFullPartTime = 
 						layouts.createDetailIcon(getActivity(), Id.imgFullOrPartTime,
-                                                        SessionPrefs.getString(getActivity(), StringIds.detail_job_time_type),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.detail_job_time_type),
 								jobHeader.getFullOrPartTimeDescription(), this, showIcons);
 					
 					// Only the value 2 selects the part-time icon. Any other value, including 0,
@@ -413,7 +413,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// JOB TYPE
 					final ImageView imgJobType = 
 						layouts.createDetailIcon(getActivity(), Id.imgJobType, 
-                                                        SessionPrefs.getString(getActivity(), StringIds.detail_job_type),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.detail_job_type),
 								jobHeader.getJobType(), this, showIcons);
 					ViewStyles.applyJobTypeIcon(getActivity(), imgJobType, jobHeader.getJobTypeID(), themeAccentColor, 1, 0, spanish);
 					imgJobType.setLayoutParams(layouts.getPropertyParams(jobProperties, 1));
@@ -425,7 +425,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// JOB DURATION
 					final ImageView imgJobDuration = 
 						layouts.createDetailIcon(getActivity(), Id.imgJobDuration, 
-                                                        SessionPrefs.getString(getActivity(), StringIds.detail_job_duration),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.detail_job_duration),
 								jobHeader.getValidatedDuration(), this, showIcons);
 					ViewStyles.applyDurationIcon(getActivity(), imgJobDuration, jobHeader, themeAccentColor, 1, 0, spanish, showFlag);
 					imgJobDuration.setLayoutParams(layouts.getPropertyParams(jobProperties, 2));
@@ -437,7 +437,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// HOURS PER WEEK
 					final ImageView imgHours = 
 						layouts.createDetailIcon(getActivity(), Id.imgHours, 
-                                                        SessionPrefs.getString(getActivity(), StringIds.jobdetail_cd_hours),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.jobdetail_cd_hours),
 								String.valueOf(jobHeader.getHoursPerWeek()), this, showIcons);
 					ViewStyles.applyDrawable(imgHours, 
 							ViewStyles.getTintedDrawable(getActivity(), 
@@ -454,7 +454,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// JOB SHIFT
 					final ImageView imgJobShift = 
 						layouts.createDetailIcon(getActivity(), Id.imgShift, 
-                                                        SessionPrefs.getString(getActivity(), StringIds.detail_shift),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.detail_shift),
 								jobHeader.getShiftDescription(), this, showIcons);
 					ViewStyles.applyShiftIcon(getActivity(), imgJobShift, jobHeader, themeAccentColor, 1, 0, spanish);
 					imgJobShift.setLayoutParams(layouts.getPropertyParams(jobProperties, 4));
@@ -466,7 +466,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// TRANSPORTATION
 					final ImageView imgTransportation = 
 						layouts.createDetailIcon(getActivity(), Id.imgTransport, "<Title>",
-                                                        SessionPrefs.getString(getActivity(), StringIds.detail_near_public_transpo),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.detail_near_public_transpo),
 								this, showIcons);
 					ViewStyles.applyDrawable(imgTransportation, 
 							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_transit, themeAccentColor, 1, 0, true));
@@ -479,7 +479,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// TELEWORK
 					final ImageView imgTelework = 
 						layouts.createDetailIcon(getActivity(), Id.imgTelework, 
-                                                        SessionPrefs.getString(getActivity(), StringIds.detail_telework_notice),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.detail_telework_notice),
 								"", this, showIcons);
 					ViewStyles.applyDrawable(imgTelework, 
 							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_tele, themeAccentColor, 1, 0, true));
@@ -492,7 +492,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// GREEN JOB
 					final ImageView imgGreenJob = 
 						layouts.createDetailIcon(getActivity(), Id.imgGreenJob, 
-                                                        SessionPrefs.getString(getActivity(), StringIds.detail_green),
+                                                        SessionPrefs.getStringResource(getActivity(), StringIds.detail_green),
 								"", this, showIcons);
 					ViewStyles.applyDrawable(imgGreenJob, 
 							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_green, themeAccentColor, 1, 0, true));
@@ -523,7 +523,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		final VosJobDetailHeader jobHeader = 
                         immediateDataSent ? (VosJobDetailHeader) getArguments().getSerializable("immediate_details") : null;
 
-		final TextView titleView = createCenteredText(getAccentColor(), SessionPrefs.getString(getActivity(), StringIds.feedbackFormFBitem9), -1);
+		final TextView titleView = createCenteredText(getAccentColor(), SessionPrefs.getStringResource(getActivity(), StringIds.feedbackFormFBitem9), -1);
 		// The title is held to two lines about 14 ems wide and is cut with an ellipsis at the end.
 		titleView.setEms(14);
 		titleView.setLines(2);
@@ -549,7 +549,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		
 		// Folder tab graphic, visible only when shown as a tab
 		final ImageView imgFolder = new ImageView(getActivity());
-		imgFolder.setContentDescription(SessionPrefs.getString(getActivity(), StringIds.blank));
+		imgFolder.setContentDescription(SessionPrefs.getStringResource(getActivity(), StringIds.blank));
 		imgFolder.setId(Id.imgFolderGraphic);
 		imgFolder.setLayoutParams(relativeStandard);
 		imgFolder.setScaleType(ScaleType.CENTER);
@@ -572,8 +572,8 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		displayIdView.setGravity(Gravity.CENTER_HORIZONTAL);
 		displayIdView.setId(Id.tvDisplayId);
 		displayIdView.setLayoutParams(tvDisplayId);
-		displayIdView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()), 0, 
-		                                ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()), 0);
+		displayIdView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0, 
+		                                ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0);
 		displayIdView.setText(jobHeader != null ? jobHeader.formatDisplayId() : "");
 		displayIdView.setTextColor(Color.BLACK);
 		displayIdView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
@@ -590,8 +590,8 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		detailSubtitleTextView.setText(jobHeader != null ? jobHeader.formatLocationLabel() : "");
 		detailSubtitleTextView.setTextColor(Color.BLACK);
 		detailSubtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
-		detailSubtitleTextView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()), 0, 
-		                                ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()), 0);
+		detailSubtitleTextView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0, 
+		                                ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0);
                 
 		final String salaryInfo = JobDetailLayouts.getSalaryInformation(getActivity(), jobHeader);
 		SessionManager.getInstance().log("RLA", "getResultView --- strSalaryInformation:" + salaryInfo);
@@ -607,8 +607,8 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		detailTitleTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 		detailTitleTextView.setId(Id.tvDetailTitle);
 		detailTitleTextView.setLayoutParams(tvTitle);
-		detailTitleTextView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()), 0, 
-		                                ViewStyles.toPixels(5, SessionManager.getInstance().getScreenDensity()), 0);
+		detailTitleTextView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0, 
+		                                ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0);
 		detailTitleTextView.setText(salaryInfo);
 		detailTitleTextView.setTextColor(Color.BLACK);
 		detailTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);

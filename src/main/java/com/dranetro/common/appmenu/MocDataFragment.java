@@ -89,7 +89,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 		//
 		// Page Title
 		final TextView tvTitle = this.createCenteredText(accentColor,
-                                                         SessionPrefs.getString(
+                                                         SessionPrefs.getStringResource(
                                                             this.getActivity(), ResourceIds.StringIds.moc_selection_title), -1);
 
 		
@@ -125,9 +125,9 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 		// Get the current moc data selection
     	DetailData data = null;
 		// Without search criteria, data stays null and all three rows start out empty.
-		if (SearchSession.getInstance().getSearchCriteria() != null)
+		if (SearchSession.getInstance().getSearchData() != null)
 		{
-			data = SearchSession.getInstance().getSearchCriteria().getMocData();
+			data = SearchSession.getInstance().getSearchData().getMocData();
 		}
         
         
@@ -170,7 +170,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 		//
 		// Branch selection label
         final TextView tvBranchLabel = new TextView(this.getContext());
-        tvBranchLabel.setText(SessionPrefs.getString(this.getContext(),
+        tvBranchLabel.setText(SessionPrefs.getStringResource(this.getContext(),
                 ResourceIds.StringIds.branch_select));
         tvBranchLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         tvBranchLabel.setTextColor(Color.BLACK);
@@ -224,7 +224,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 		//
 		// MOC selection label
 		final TextView tvMocTitle = new TextView(this.getContext());
-		tvMocTitle.setText(SessionPrefs.getString(this.getContext(),
+		tvMocTitle.setText(SessionPrefs.getStringResource(this.getContext(),
 				ResourceIds.StringIds.occtitle));
 		tvMocTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		tvMocTitle.setTextColor(Color.BLACK);
@@ -285,7 +285,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 		final TextView tvMocCodeTitle = new TextView(this.getContext());
 		tvMocCodeTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		tvMocCodeTitle.setTextColor(Color.BLACK);
-		tvMocCodeTitle.setText(SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.moccode));
+		tvMocCodeTitle.setText(SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.moccode));
 		final LayoutParams rlParamsMocCodeSelTitle = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
@@ -389,12 +389,12 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 					if (this.getView().findViewById(ResourceIds.Id.tvBranchSelection) != null)
 					{
 						// set the text on the view for the branch selection
-						if (SearchSession.getInstance().getSearchCriteria()         != null &&
-								SearchSession.getInstance().getSearchCriteria().getMocData()     != null &&
-								SearchSession.getInstance().getSearchCriteria().getMocData().getBranchName() != null)
+						if (SearchSession.getInstance().getSearchData()         != null &&
+								SearchSession.getInstance().getSearchData().getMocData()     != null &&
+								SearchSession.getInstance().getSearchData().getMocData().getBranchName() != null)
 						{
 							((TextView)this.getView().findViewById(ResourceIds.Id.tvBranchSelection)).setText(
-									SearchSession.getInstance().getSearchCriteria().getMocData().getBranchName() );
+									SearchSession.getInstance().getSearchData().getMocData().getBranchName() );
 						}
 						else
 						{
@@ -423,16 +423,16 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 							this.getView().findViewById(ResourceIds.Id.tvMocCodeSelection) != null)
 					{
 						// A null key or null data shows as empty text, never as the string "null".
-						if (SearchSession.getInstance().getSearchCriteria()         != null &&
-								SearchSession.getInstance().getSearchCriteria().getMocData()     != null)
+						if (SearchSession.getInstance().getSearchData()         != null &&
+								SearchSession.getInstance().getSearchData().getMocData()     != null)
 						{
 						    // set the text on the view for the moc and moccode selection
                             ((TextView)this.getView().findViewById(ResourceIds.Id.tvMocSelection)).setText(
-                                    SearchSession.getInstance().getSearchCriteria().getMocData().getKey() != null ?
-                                            SearchSession.getInstance().getSearchCriteria().getMocData().getKey() : "");
+                                    SearchSession.getInstance().getSearchData().getMocData().getKey() != null ?
+                                            SearchSession.getInstance().getSearchData().getMocData().getKey() : "");
                             ((TextView)this.getView().findViewById(ResourceIds.Id.tvMocCodeSelection)).setText(
-                                    SearchSession.getInstance().getSearchCriteria().getMocData().getData() != null ?
-                                            SearchSession.getInstance().getSearchCriteria().getMocData().getData() : "");
+                                    SearchSession.getInstance().getSearchData().getMocData().getData() != null ?
+                                            SearchSession.getInstance().getSearchData().getMocData().getData() : "");
 						}
 						else
 						{

@@ -76,7 +76,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 		////////////////////////////////////////////////////////////
 		// Page Title and Title bar
 		final TextView tvTitle = this.createCenteredText(this.getAccentColor(),
-                            SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.occ_select_title), -1);
+                            SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.occ_select_title), -1);
 		
 		// build the section header text
 		RelativeLayout secHeader = this.createSectionLayout(ResourceIds.Id.regHelpTitleBar, 0);
@@ -114,7 +114,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
                                        ViewStyles.scale(15, SessionManager.getInstance().getDensity()), 0);
 		// This is only the initial text. onStart calls updateCriteria(0), which replaces it from
 		// the current search criteria.
-		tvOccTitle.setText  (SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
+		tvOccTitle.setText  (SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
 		tvOccTitle.setTextColor(this.getAccentColor());
 		tvOccTitle.setTextSize  (TypedValue.COMPLEX_UNIT_SP, 18);
 		
@@ -135,7 +135,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
         tvOccDescription.setPadding(ViewStyles.scale(15, SessionManager.getInstance().getDensity()), 
                 0, ViewStyles.scale(15, SessionManager.getInstance().getDensity()), 
                            ViewStyles.scale(10, SessionManager.getInstance().getDensity()));
-		tvOccDescription.setText  (SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.adv_occ_description));
+		tvOccDescription.setText  (SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.adv_occ_description));
 		tvOccDescription.setTextColor(Color.BLACK);
 		tvOccDescription.setTextSize  (TypedValue.COMPLEX_UNIT_SP, 12);
 		
@@ -179,7 +179,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
                 ViewStyles.scale(15, SessionManager.getInstance().getDensity()), 0);
 		// This starts with the same all-occupations text as the other title. updateCriteria
 		// overwrites it once the fragment starts.
-		tvMilOccTitle.setText  (SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
+		tvMilOccTitle.setText  (SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
 		tvMilOccTitle.setTextColor(this.getAccentColor());
 		tvMilOccTitle.setTextSize  (TypedValue.COMPLEX_UNIT_SP, 18);
 		
@@ -199,7 +199,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
         tvMilOccDescription.setPadding(ViewStyles.scale(15, SessionManager.getInstance().getDensity()), 
                                                0, ViewStyles.scale(15, SessionManager.getInstance().getDensity()), 
                            ViewStyles.scale(10, SessionManager.getInstance().getDensity()));
-		tvMilOccDescription.setText  (SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.adv_milocc_description));
+		tvMilOccDescription.setText  (SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.adv_milocc_description));
 		tvMilOccDescription.setTextColor(Color.BLACK);
 		tvMilOccDescription.setTextSize  (TypedValue.COMPLEX_UNIT_SP, 12);
 		
@@ -308,49 +308,49 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 					TextView milOccTitle = (TextView)this.getView().findViewById(ResourceIds.Id.tvMilOccTitle);
 	
 					
-					if (SearchSession.getInstance().getSearchCriteria() != null)
+					if (SearchSession.getInstance().getSearchData() != null)
 					{
 
 						// Missing ONET or SOC criteria count as zero, so those branches below are
 						// skipped.
 						int onetCount = 0;
-                        if (SearchSession.getInstance().getSearchCriteria().getOnetCriteria() != null)
+                        if (SearchSession.getInstance().getSearchData().getOnetCriteria() != null)
 						{
-							onetCount = SearchSession.getInstance().getSearchCriteria().getOnetCriteria().getOnetCount();
+							onetCount = SearchSession.getInstance().getSearchData().getOnetCriteria().getOnetCount();
 						}
 						int socCount = 0;
-						if (SearchSession.getInstance().getSearchCriteria().getSocCriteria() != null)
+						if (SearchSession.getInstance().getSearchData().getSocCriteria() != null)
 						{
-							socCount = SearchSession.getInstance().getSearchCriteria().getSocCriteria().getSocCount();
+							socCount = SearchSession.getInstance().getSearchData().getSocCriteria().getSocCount();
 						}
 				        
 				        
 				        // The order of precedence is: a valid MOC selection, then ONETs, then
 				        // SOCs, then the all-occupations fallback. Only the first match is shown.
-				        if (SearchSession.getInstance().getSearchCriteria().getMocData()     != null &&
-				                SearchSession.getInstance().getSearchCriteria().getMocData().isValid())
+				        if (SearchSession.getInstance().getSearchData().getMocData()     != null &&
+				                SearchSession.getInstance().getSearchData().getMocData().isValid())
 				        {
 				            // a valid moc selection takes precedence
-				            occTitle.setText(SessionPrefs.getString(this.getContext(),
+				            occTitle.setText(SessionPrefs.getStringResource(this.getContext(),
                                                             ResourceIds.StringIds.adv_using_milx));
 				            // With a MOC in use, the occupation title shows the fixed
 				            // adv_using_milx string, and the MOC key goes in the military title.
-				            milOccTitle.setText(SearchSession.getInstance().getSearchCriteria().getMocData().getKey());
+				            milOccTitle.setText(SearchSession.getInstance().getSearchData().getMocData().getKey());
 				        }
-						else if (SearchSession.getInstance().getSearchCriteria().getOnetCriteria() != null &&
-									SearchSession.getInstance().getSearchCriteria().getOnetCriteria().hasSelection() &&
+						else if (SearchSession.getInstance().getSearchData().getOnetCriteria() != null &&
+									SearchSession.getInstance().getSearchData().getOnetCriteria().hasSelection() &&
 									onetCount > 0)
 				        {
 				            // Two or more ONETs show a generic multiple-selection string instead
 				            // of any single key.
 				            if (onetCount > 1)
 							{
-								occTitle.setText(SessionPrefs.getString(this.getContext(),
+								occTitle.setText(SessionPrefs.getStringResource(this.getContext(),
                                         ResourceIds.StringIds.multiple_onets_selected));
 						    }
 						    else
 						    {
-    							OnetData od = SearchSession.getInstance().getSearchCriteria().getOnetCriteria().getFirstSelection();
+    							OnetData od = SearchSession.getInstance().getSearchData().getOnetCriteria().getFirstSelection();
 	    						// A missing first selection or key shows as empty text. A present
 	    						// key is trimmed.
 	    						occTitle.setText(
@@ -359,13 +359,13 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 						    
 				            // indicates that we're working the SOC code as the Occupation Code
 				            milOccTitle.setText(
-				                        SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.using_soc_selection));
+				                        SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.using_soc_selection));
 						}
-						else if (SearchSession.getInstance().getSearchCriteria().getSocCriteria() != null &&
-									SearchSession.getInstance().getSearchCriteria().getSocCriteria().hasSelection() &&
+						else if (SearchSession.getInstance().getSearchData().getSocCriteria() != null &&
+									SearchSession.getInstance().getSearchData().getSocCriteria().hasSelection() &&
 									socCount > 0)
 						{
-				            SocData sd = SearchSession.getInstance().getSearchCriteria().getSocCriteria().getFirstSelection();
+				            SocData sd = SearchSession.getInstance().getSearchData().getSocCriteria().getFirstSelection();
 							// This is built as first key, then "and", the count minus one, then
 							// "more". For example, 3 SOCs give the first key, "and", "2", "more",
 							// using the localized strings. An invalid first selection leaves the
@@ -373,8 +373,8 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 							occTitle.setText(
                                (sd != null && sd.isValid() ? sd.getKey().trim() : "") +
 							     (socCount > 1 ? 
-								          " " + SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.and) + " " + String.valueOf(
-                                                   socCount-1) +	" " + SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.more) 
+								          " " + SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.and) + " " + String.valueOf(
+                                                   socCount-1) +	" " + SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.more) 
 									     :
 									      ""
 								 )
@@ -382,25 +382,25 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
                             // The ONET and SOC cases both show the same using_soc_selection text
                             // in the military title.
                             milOccTitle.setText(
-                                SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.using_soc_selection));                    
+                                SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.using_soc_selection));                    
                             
 						}
 						else
 						{
 							//
 							// nothing selected -- fall back to all occupations
-							occTitle.setText(SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
-							milOccTitle.setText(SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
+							occTitle.setText(SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
+							milOccTitle.setText(SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
 						}
 					}
 					else
 					{
 						//
 						// no criteria -- fall back to all occupations
-						occTitle.setText(SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
+						occTitle.setText(SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
 						// With no criteria at all, both titles go back to their all-occupations
 						// text.
-						milOccTitle.setText(SessionPrefs.getString(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
+						milOccTitle.setText(SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.adv_all_occupations));
 					}
 				}
 			}

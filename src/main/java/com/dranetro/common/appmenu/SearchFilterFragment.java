@@ -68,7 +68,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      */
     private void ensureCriteria() {
         if (SearchSession.getInstance().getSearchData() == null) {
-            SearchSession.getInstance().setSearchCriteria(JobSearchCriteria.createDefault(getHostContext()));
+            SearchSession.getInstance().setSearchData(JobSearchCriteria.createDefault(getHostContext()));
         }
     }
 
@@ -78,7 +78,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      * steps the slider up by one (see onClick).
      */
     private RelativeLayout createSalarySelector() {
-        int padding = ViewStyles.scale(5, SessionManager.getInstance().getScale());
+        int padding = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         TextView tvSalaryRangeSelected = createFilterLabel(Id.tvSalaryRangeSelected /* viewId */, 0 /* backgroundColor */,
                 "" /* text */, new int[] {0, 0, 0, 0} /* padding */, 3 /* ems */, getAccentColor(), buildLayoutParams(0 /* topRef */,
                         -1 /* rightRef */, false /* fillParent */, false /* verticallyCenter */, new int[] {0, 0, padding, 0} /* margins */));
@@ -183,7 +183,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      * applyFilterSelection case 3.
      */
     private RelativeLayout createJobTimeSelector() {
-        SessionManager.getInstance().logMessage("SOFG", "getJobTimeSelector --- START");
+        SessionManager.getInstance().log("SOFG", "getJobTimeSelector --- START");
         // selector layout
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -218,7 +218,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      * applyFilterSelection case 2.
      */
     private RelativeLayout createJobTypeSelector() {
-        SessionManager.getInstance().logMessage("SOFG", "getJobTypeSelector --- START");
+        SessionManager.getInstance().log("SOFG", "getJobTypeSelector --- START");
         // selector layout
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -251,7 +251,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      * through applyFilterSelection case 4.
      */
     private RelativeLayout createResumeSelector() {
-        SessionManager.getInstance().logMessage("SOFG", "getResumeSelector --- START");
+        SessionManager.getInstance().log("SOFG", "getResumeSelector --- START");
         // selector layout
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -424,14 +424,14 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                     if (s != null && s.toString().contains("\n")) {
                         SearchSession.getInstance().getSearchData().setKeywords(s.toString().replace("\n", ""));
                     } else {
-                        SessionManager.getInstance().logMessage("SOFG", "atc --- sdat1:" + SearchSession.getInstance().getSearchData().toString());
+                        SessionManager.getInstance().log("SOFG", "atc --- sdat1:" + SearchSession.getInstance().getSearchData().toString());
                         SearchSession.getInstance().getSearchData().setKeywords(s == null ? "" : s.toString());
                     }
                 } else {
                     if (s != null && s.toString().contains("\n")) {
-                        SearchSession.getInstance().setSearchCriteria(new JobSearchCriteria(s.toString().replace("\n", "")));
+                        SearchSession.getInstance().setSearchData(new JobSearchCriteria(s.toString().replace("\n", "")));
                     } else {
-                        SearchSession.getInstance().setSearchCriteria(new JobSearchCriteria(s == null ? "" : s.toString()));
+                        SearchSession.getInstance().setSearchData(new JobSearchCriteria(s == null ? "" : s.toString()));
                     }
                 }
             }
@@ -472,7 +472,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         final int LIST_ONLY = 2;
         final int MOSTLY_LIST = 1;
         final int BALANCED = 0;
-        SessionManager.getInstance().logMessage("SOFG", "getLayoutSelector --- START");
+        SessionManager.getInstance().log("SOFG", "getLayoutSelector --- START");
         // image layout
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -526,7 +526,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         paramsLayoutSelectorLabelBelow.addRule(RelativeLayout.BELOW, Id.imgLayoutSelection);
         paramsLayoutSelectorLabelBelow.addRule(RelativeLayout.ALIGN_RIGHT, Id.imgLayoutSelection);
         paramsLayoutSelectorLabelBelow.addRule(RelativeLayout.ALIGN_LEFT, Id.imgLayoutSelection);
-        paramsLayoutSelectorLabelBelow.topMargin = ViewStyles.scale(5, SessionManager.getInstance().getScale());
+        paramsLayoutSelectorLabelBelow.topMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         final TextView tvLayoutSelector = new TextView(getHostContext());
         tvLayoutSelector.setEllipsize(TextUtils.TruncateAt.END);
         tvLayoutSelector.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -563,7 +563,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         lSliderLayoutSelection.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                SessionManager.getInstance().logMessage("SOFG", "onProgressChanged for layout seekbar --- progress:" + progress);
+                SessionManager.getInstance().log("SOFG", "onProgressChanged for layout seekbar --- progress:" + progress);
                 // Every branch stores progress as the new view state, redraws the image and
                 // caption, and notifies the listener with 4. Because of the root view check, a
                 // setProgress made while the screen is still being built changes nothing.
@@ -758,7 +758,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      */
     private TextView createSelectionText(int viewId, String strText) {
         // Selection text RelativeLayout
-        SessionManager.getInstance().logMessage("SOFG", "getSelectionTextBlock --- START");
+        SessionManager.getInstance().log("SOFG", "getSelectionTextBlock --- START");
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -1063,7 +1063,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
 
     private RelativeLayout.LayoutParams buildBottomMarginParams(int topRef, int rightRef) {
         return buildLayoutParams(topRef /* topRef */, rightRef /* rightRef */, false /* fillParent */, false /* verticallyCenter */,
-                new int[] {0, 0, 0, ViewStyles.scale(3, SessionManager.getInstance().getScale())} /* margins */);
+                new int[] {0, 0, 0, ViewStyles.scale(3, SessionManager.getInstance().getDensity())} /* margins */);
     }
 
     /**
@@ -1318,7 +1318,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         sbDistance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                SessionManager.getInstance().logMessage("SOFG", "onProgressChanged --- progress:" + progress + ", fromUser:" + fromUser);
+                SessionManager.getInstance().log("SOFG", "onProgressChanged --- progress:" + progress + ", fromUser:" + fromUser);
                 // The label is updated only once the root view exists, but the radius is stored
                 // either way.
                 if (getRootView() != null && getRootView().findViewById(Id.tvRadiusDistance) != null) {
@@ -1543,11 +1543,11 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      * stores nothing. Only steps 0..20 are accepted, matching the slider max.
      */
     private void setSalaryFilter(int progress) {
-        SessionManager.getInstance().logMessage("SOFG", "setFilterSelection --- START, progress:" + progress);
+        SessionManager.getInstance().log("SOFG", "setFilterSelection --- START, progress:" + progress);
         if (getRootView() != null && getRootView().findViewById(Id.tvSalaryRangeSelected) != null) {
             if (progress <= 20) {
                 int minuteValue = JobTimeParser.toMinutes(progress);
-                SessionManager.getInstance().logMessage("SOFG", "setFilterSelection --- salarySelection:" + minuteValue);
+                SessionManager.getInstance().log("SOFG", "setFilterSelection --- salarySelection:" + minuteValue);
                 ensureCriteria();
                 // The value is stored in thousands: step 7 stores "35". createSalarySelector
                 // reverses this by dividing by 5.
@@ -1575,9 +1575,9 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      * than 8 gives the any label.
      */
     private String getJobTypeName(int jobTypeSelection) {
-        SessionManager.getInstance().logMessage("SOFG", "parseJobType --- START");
+        SessionManager.getInstance().log("SOFG", "parseJobType --- START");
         ResumeHtmlFormatter resumeHtmlFormatter = new ResumeHtmlFormatter(null);
-        String [] arrJobTypes = resumeHtmlFormatter.getJobTypeOptions(1, DeviceUtils.isSpanishLanguage());
+        String [] arrJobTypes = resumeHtmlFormatter.getLabels(1, DeviceUtils.isSpanishLanguage());
         String strAnyLabel = SessionPrefs.getStringResource(getHostContext(), StringIds.filter_job_type_item_any);
         String strJobType = "";
         if (arrJobTypes != null && arrJobTypes.length >= 8) {
@@ -1599,7 +1599,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      * returns through refreshFilterValue action 45.
      */
     private RelativeLayout createSortSelector(int accentColor) {
-        SessionManager.getInstance().logMessage("SOFG", "getSortSelector --- START");
+        SessionManager.getInstance().log("SOFG", "getSortSelector --- START");
         // sort text block RelativeLayout
         TextView tvSorting = new TextView(getHostContext());
         tvSorting.setBackgroundColor(-2039584);
@@ -1705,7 +1705,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 setCheckedState(rbKwAll, true);
                 setCheckedState(rbKwExact, false);
                 setCheckedState(rbKwOr, false);
-                SessionManager.getInstance().logMessage("SOFG", "onCheckedChanged ---- all");
+                SessionManager.getInstance().log("SOFG", "onCheckedChanged ---- all");
                 if (SearchSession.getInstance().getSearchData() != null) {
                     SearchSession.getInstance().getSearchData().setAndOrExact("A");
                 }
@@ -1713,7 +1713,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 setCheckedState(rbKwAll, false);
                 setCheckedState(rbKwExact, false);
                 setCheckedState(rbKwOr, true);
-                SessionManager.getInstance().logMessage("SOFG", "onCheckedChanged ---- or");
+                SessionManager.getInstance().log("SOFG", "onCheckedChanged ---- or");
                 if (SearchSession.getInstance().getSearchData() != null) {
                     SearchSession.getInstance().getSearchData().setAndOrExact("O");
                 }
@@ -1721,7 +1721,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 setCheckedState(rbKwAll, false);
                 setCheckedState(rbKwExact, true);
                 setCheckedState(rbKwOr, false);
-                SessionManager.getInstance().logMessage("SOFG", "onCheckedChanged --- exact");
+                SessionManager.getInstance().log("SOFG", "onCheckedChanged --- exact");
                 if (SearchSession.getInstance().getSearchData() != null) {
                     SearchSession.getInstance().getSearchData().setAndOrExact("E");
                 }
@@ -1734,7 +1734,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      */
     @Override
     protected void onBackRequested() {
-        SessionManager.getInstance().logMessage("SOFG", "onClick --- Back");
+        SessionManager.getInstance().log("SOFG", "onClick --- Back");
         submitRequest("|backFromSearchFilters");
         if (listener != null) {
             listener.openScreen("SearchOptionsFG");
@@ -1756,7 +1756,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int accentColor = getAccentColor();
-        float scale = SessionManager.getInstance().getScale();
+        float scale = SessionManager.getInstance().getDensity();
         int padding = ViewStyles.scale(10, scale);
         // Padding sets the row height: 10 for text rows, 40 for slider rows and 50 for the layout
         // row, each scaled by the session scale.
@@ -1768,7 +1768,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // check logged on state
         boolean bLoggedIn = false;
         UserSession session = SessionPrefs.getSessionInfo(getHostContext());
-        SessionManager.getInstance().logMessage("SOFG",
+        SessionManager.getInstance().log("SOFG",
                 "onCreateView ---- details:" + (session != null ? session.toString() : ""));
         // Login here means a stored session valid for action 1. It gates the banner and the resume
         // row, and it decides which row the sort label attaches to.
@@ -1781,7 +1781,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // label below repeats this condition, so its BELOW rule names the banner only when the
         // banner was added.
         if (bLoggedIn && bSearchFilterEnabled && intelligentSearchEnabled) {
-            int numPadding = ViewStyles.scale(5, SessionManager.getInstance().getScale());
+            int numPadding = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
             // The banner label fills the width and is centred over the grid. Both the label and
             // its wrapper open intelligent searches.
             TextView lSaveCurrentSearch = createFilterLabel(
@@ -1815,7 +1815,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
             relIntelligentSearches.setId(Id.relIntelligentSearches);
             relIntelligentSearches.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    ViewStyles.scale(30, SessionManager.getInstance().getScale())));
+                    ViewStyles.scale(30, SessionManager.getInstance().getDensity())));
             // add views
             relIntelligentSearches.addView(gvIntelligentSearches);
             relIntelligentSearches.addView(lSaveCurrentSearch);
@@ -1879,7 +1879,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         // The salary, job time and job type rows exist only with the search filter enabled. The
         // sort label hangs off the last row present: resume, job type or posted.
         if (bSearchFilterEnabled) {
-            SessionManager.getInstance().logMessage("SOFG",
+            SessionManager.getInstance().log("SOFG",
                     "onCreateView ---- enabled, show filter labels");
             // Salary Range
             searchProc.addView(createDefaultFilterLabel(
@@ -1906,7 +1906,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                     -1 /* ems */,
                     buildBottomMarginParams(Id.tvJobTime, Id.tvJobTime)));
             if (bLoggedIn) {
-                SessionManager.getInstance().logMessage("SOFG",
+                SessionManager.getInstance().log("SOFG",
                         "onCreateView ---- enabled, and logged in ---- show resume label and selector");
                 // Resume selection
                 searchProc.addView(createDefaultFilterLabel(
@@ -1925,7 +1925,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                         -1 /* ems */,
                         buildBottomMarginParams(Id.tvFilterResume, Id.tvFilterResume)));
             } else {
-                SessionManager.getInstance().logMessage("SOFG",
+                SessionManager.getInstance().log("SOFG",
                         "onCreateView ---- enabled, but not logged in ---- do not show resume label and selector");
                 // Sort By
                 searchProc.addView(createDefaultFilterLabel(
@@ -1937,7 +1937,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                         buildBottomMarginParams(Id.tvJobType, Id.tvJobType)));
             }
         } else {
-            SessionManager.getInstance().logMessage("SOFG",
+            SessionManager.getInstance().log("SOFG",
                     "onCreateView ---- not enabled ---- do not show switches");
             // Sort By
             searchProc.addView(createDefaultFilterLabel(
@@ -1987,13 +1987,13 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         searchProc.addView(createPostDateSelector(accentColor));
         // These use the same conditions as the labels above, so each selector finds its label id.
         if (bSearchFilterEnabled) {
-            SessionManager.getInstance().logMessage("SOFG",
+            SessionManager.getInstance().log("SOFG",
                     "onCreateView ---- enabled ---- add selector(s)");
             searchProc.addView(createSalarySelector());
             searchProc.addView(createJobTypeSelector());
             searchProc.addView(createJobTimeSelector());
             if (bLoggedIn) {
-                SessionManager.getInstance().logMessage("SOFG",
+                SessionManager.getInstance().log("SOFG",
                         "onCreateView ---- bLoggedIn consumer ---- add selector");
                 searchProc.addView(createResumeSelector());
             }
@@ -2156,7 +2156,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      */
     @Override
     public void onClick(View view) {
-        SessionManager.getInstance().logMessage("SOFG", "onClick --- START");
+        SessionManager.getInstance().log("SOFG", "onClick --- START");
         if (view != null) {
             if (view.getId() == Id.relSort) {
                 // show sort choices
@@ -2205,7 +2205,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 submitRequest("|TitleFilter Touched");
                 toggleSearchField(view.getId());
             } else if (view.getId() == Id.relLocation) {
-                SessionManager.getInstance().logMessage("SOFG",
+                SessionManager.getInstance().log("SOFG",
                         "onClick --- tvCurrentLocation");
                 submitRequest("|selectLocation Touched");
                 if (listener != null) {
@@ -2261,12 +2261,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 }
             } else if (view.getId() == Id.tvSalaryRangeSelected) {
                 if (getRootView() != null && getRootView().findViewById(Id.sbSalaryRange) != null) {
-                    SessionManager.getInstance().logMessage("SOFG",
+                    SessionManager.getInstance().log("SOFG",
                             "onClick --- tvSalaryRangeSelected, sbSalaryRange NOT NULL");
                     SeekBar sbSalaryRange = (SeekBar)getRootView().findViewById(Id.sbSalaryRange);
                     int onProgress = sbSalaryRange.getProgress();
                     int updatedProgress = onProgress + 1;
-                    SessionManager.getInstance().logMessage("SOFG",
+                    SessionManager.getInstance().log("SOFG",
                             "onClick --- tvSalaryRangeSelected, less than MAX, PROCEED, progress:" + onProgress + ", updatedProgress:" + updatedProgress);
                     // Stepping stops at 20, the slider max. setProgress already reaches
                     // setSalaryFilter through the listener; the direct call then stores the same

@@ -94,7 +94,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 			break;
 
 		default:
-			SessionManager.getInstance().logGeneral("SFVFG", "getItems --- resumes for filter selection");
+			SessionManager.getInstance().log("SFVFG", "getItems --- resumes for filter selection");
 			break;
 		}
 
@@ -251,7 +251,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 
 		relDetails.addView(relDataSearch);
 		//create the divider that sits below the back nav bar
-		relDetails.addView(createLayout(ResourceIds.Id.relDivider, ResourceIds.Id.relDataSearch, Color.BLACK, ViewStyles.scale(2, SessionManager.getInstance().getTextScale())));
+		relDetails.addView(createLayout(ResourceIds.Id.relDivider, ResourceIds.Id.relDataSearch, Color.BLACK, ViewStyles.scale(2, SessionManager.getInstance().getDensity())));
 		relDetails.addView(lvOptions);
 
 		return relDetails;

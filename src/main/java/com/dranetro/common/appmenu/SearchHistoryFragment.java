@@ -122,7 +122,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 					// The delete request (code 43) reaches the activity only when the row carries
 					// a search. The row is removed from the adapter either way.
 					if(listener != null && itemToRemove.getSearch() != null) {
-						SessionManager.getInstance().logGeneral("SHFG", "completeAlertAction --- del");
+						SessionManager.getInstance().log("SHFG", "completeAlertAction --- del");
 						submitRequest("|deleteSearchHistory");
 						listener.deliverSearchRequest(43, itemToRemove.getSearch());
 					}
@@ -147,7 +147,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 		// One scaled unit sets the black rules around the caption. With margS = 2, the caption has
 		// a black strip of 2 above it. Below it the strip is 4: the container's bottom padding
 		// plus the caption's bottom margin.
-		int margS = ViewStyles.scale(1, SessionManager.getInstance().getTextScale());
+		int margS = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
 
 		//add the items, if the system query history was sent in as an argument to the fragment
 		ArrayList<SlideMenuItem> listItems = new ArrayList<SlideMenuItem>();
@@ -267,7 +267,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
     public void onItemClick(AdapterView<?> adp, View view, int pos, long id) {
 		// Every click first submits "|onListItemClick", the placeholder included. Only
 		// SlideMenuSearchItem rows then run the search (code 51) and close the fragment.
-		SessionManager.getInstance().logGeneral("SHFG", "onItemClick --- pos:" + pos);
+		SessionManager.getInstance().log("SHFG", "onItemClick --- pos:" + pos);
 
 		//have the activity complete the request
 		submitRequest("|onListItemClick");
@@ -281,7 +281,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 				//retrieve the clicked item
 				SlideMenuSearchItem selectedPageState = (SlideMenuSearchItem)lvResults.getAdapter().getItem(pos);
 
-				SessionManager.getInstance().logGeneral("SHFG", "oice --- click");
+				SessionManager.getInstance().log("SHFG", "oice --- click");
 				
 				submitRequest("|searchUsingHistory");
 				
@@ -296,7 +296,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> adp, View view, int pos, long id) {
-		SessionManager.getInstance().logGeneral("SHFG", "onItemLongClick --- , pos:" + pos);
+		SessionManager.getInstance().log("SHFG", "onItemLongClick --- , pos:" + pos);
 			
 		// A long press leads to deletion only when deletion is enabled, and only for searches
 		// whose isSystemResource is true. Other rows are ignored.
@@ -309,7 +309,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 				//retrieve the long clicked item
 				SlideMenuSearchItem lp = (SlideMenuSearchItem)lvResults.getAdapter().getItem(pos);
 				if(lp.getSearch() != null && lp.getSearch().isSystemResource()) {
-					SessionManager.getInstance().logGeneral("SQHLFG", "onItemLongClick --- show alert, pos:" + pos);
+					SessionManager.getInstance().log("SQHLFG", "onItemLongClick --- show alert, pos:" + pos);
 					//remember the long clicked position
 					selectedPosition = pos;
 					showDeleteConfirm();

@@ -16,7 +16,7 @@ import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.adapter.JobResultsAdapter;
 import com.dranetro.common.tasks.SortJobsByDistanceTask;
-import com.dranetro.common.listeners.ModelCallbacks;
+import com.dranetro.common.listeners.SearchListeners.ModelCallbacks;
 import com.dranetro.common.model.PositionedView;
 import com.dranetro.common.model.VosJobDetailHeader;
 import com.dranetro.common.session.SearchSession;
@@ -84,7 +84,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 
 		// The list starts empty with scores hidden. onListLoaded later replaces this adapter.
 		lvJobs.setAdapter(new JobResultsAdapter(getActivity(), new ArrayList<VosJobSearchHeader>(), false, true,
-				SessionManager.getInstance().getThemeColor(), createSwipeCallbacks()));
+				SessionManager.getInstance().getAdapterConfig(), createSwipeCallbacks()));
 		lvJobs.setOnScrollListener(this);
         lvJobs.setOnItemClickListener(this);
 
@@ -97,8 +97,8 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 				SessionManager.getInstance().log("SRLFG", "onClick --- relMain");
 			}
 		});
-        relMain.setPadding(ViewStyles.scale(2, SessionManager.getInstance().getDisplayDensity()), 0,
-                ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity()), 0);
+        relMain.setPadding(ViewStyles.scale(2, SessionManager.getInstance().getDensity()), 0,
+                ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0);
 
         relMain.addView(lvJobs);
 
@@ -141,7 +141,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
                     ((JobResultsAdapter) lvJobs.getAdapter()).setShowScores(showScores);
                 else
                     lvJobs.setAdapter(new JobResultsAdapter(getActivity(), new ArrayList<VosJobSearchHeader>(), showScores, false,
-                            SessionManager.getInstance().getThemeColor(), createSwipeCallbacks()));
+                            SessionManager.getInstance().getAdapterConfig(), createSwipeCallbacks()));
             }
 			break;
 		case 9:
@@ -209,7 +209,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
             boolean showScores = SessionPrefs.isUserTypeZero(getActivity());
             SessionManager.getInstance().log("SRLFG", "setListResults --- set adapter");
             lvJobs.setAdapter(new JobResultsAdapter(getActivity(), headersList, showScores, false,
-                    SessionManager.getInstance().getThemeColor(), createSwipeCallbacks()));
+                    SessionManager.getInstance().getAdapterConfig(), createSwipeCallbacks()));
             ((JobResultsAdapter) lvJobs.getAdapter()).notifyDataSetChanged();
             SessionManager.getInstance().log("SRLFG", "setListResults --- end");
         }
@@ -554,7 +554,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
                 }
 
                 lvJobs.setAdapter(new JobResultsAdapter(getActivity(), jobs == null ? new ArrayList<VosJobSearchHeader>() : jobs, false, false,
-                        SessionManager.getInstance().getThemeColor(), createSwipeCallbacks()));
+                        SessionManager.getInstance().getAdapterConfig(), createSwipeCallbacks()));
             }
         }
     }

@@ -79,8 +79,8 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                 if (sortID == 2) {
                     SessionManager.getInstance().logDebug("SLFG", "soCollec --- VosJobSearchHeader, LIST_SORT --- DISTANCE");
                     ArrayList<VosJobSearchHeader> headers = new ArrayList<VosJobSearchHeader>();
-                    if (SearchSession.getInstance().hasResults()) {
-                        headers.addAll(SearchSession.getInstance().getSearchResults().getHeaders());
+                    if (SearchSession.getInstance().hasSearchResults()) {
+                        headers.addAll(SearchSession.getInstance().getVosJobSearchResponse().getHeaders());
                     } else {
                         if (adapter != null && adapter.getHeaders() != null) {
                             headers.addAll(adapter.getHeaders());
@@ -92,8 +92,8 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                     if (listView.getAdapter().getCount() > 0) {
                         headers.addAll(adapter.getHeaders());
                     } else {
-                        if (SearchSession.getInstance().hasResults()) {
-                            headers.addAll(SearchSession.getInstance().getSearchResults().getHeaders());
+                        if (SearchSession.getInstance().hasSearchResults()) {
+                            headers.addAll(SearchSession.getInstance().getVosJobSearchResponse().getHeaders());
                         }
                     }
                     sortList(sortID, headers);
@@ -105,10 +105,10 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                 }
             } else {
                 ArrayList<VosJobSearchHeader> headers = null;
-                if (SearchSession.getInstance().hasResults()) {
+                if (SearchSession.getInstance().hasSearchResults()) {
                     // The session's list is sorted and handed to the adapter directly; no copy is
                     // made here.
-                    headers = SearchSession.getInstance().getSearchResults().getHeaders();
+                    headers = SearchSession.getInstance().getVosJobSearchResponse().getHeaders();
                     sortList(sortID, headers);
                 }
                 listView.setAdapter(new JobResultsAdapter(getActivity(), headers == null ? new ArrayList<VosJobSearchHeader>() : headers, false, true, SessionManager.getInstance().getAdapterConfig(), createCallbacks(), true));
@@ -124,10 +124,10 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         String title = null;
         switch (servicesMode) {
         case 4:
-            title = SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.legend_title2);
+            title = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.legend_title2);
             break;
         case 6:
-            title = SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.legend_title3);
+            title = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.legend_title3);
             break;
         default:
             break;
@@ -147,10 +147,10 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         String title = null;
         switch (servicesMode) {
         case 4:
-            title = SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.legend_title2);
+            title = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.legend_title2);
             break;
         case 6:
-            title = SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.legend_title3);
+            title = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.legend_title3);
             break;
         default:
             break;
@@ -187,10 +187,10 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         tvDescription.setGravity(Gravity.CENTER);
         switch (servicesMode) {
         case 4:
-            tvDescription.setText(SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.menu_description_favorites));
+            tvDescription.setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.menu_description_favorites));
             break;
         case 6:
-            tvDescription.setText(SessionPrefs.getLocalizedString(getActivity(), ResourceIds.StringIds.menu_description_recent));
+            tvDescription.setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.menu_description_recent));
             break;
         default:
             // The text is hidden, but its black container keeps its vertical padding.
@@ -227,7 +227,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
             lv.setLayoutTransition(new LayoutTransition());
         }
         // The list starts empty; loadIfEmpty fills it because its count is 0.
-        lv.setAdapter(new JobResultsAdapter(getActivity(), new ArrayList<VosJobSearchHeader>(), SessionPrefs.isScoreVisible(getActivity()), true, SessionManager.getInstance().getAdapterConfig(), createCallbacks(), true));
+        lv.setAdapter(new JobResultsAdapter(getActivity(), new ArrayList<VosJobSearchHeader>(), SessionPrefs.isUserTypeZero(getActivity()), true, SessionManager.getInstance().getAdapterConfig(), createCallbacks(), true));
         lv.setOnItemLongClickListener(this);
         lv.setOnItemClickListener(this);
 
@@ -256,7 +256,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                 switch (modeType) {
                 case 4: //SAVED SEARCHES (FAVORITES)
                     trackAction("|deleteFavorites");
-                    if (header.isSystemResource() && SessionPrefs.hasPersistentSession(getActivity())) {
+                    if (header.isSystemResource() && SessionPrefs.hasSessionId(getActivity())) {
                         if (host != null) {
                             host.sendRequest(VosRequestFactory.getJobDetailRequest(getActivity(), 39, header));
                         }
@@ -268,7 +268,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                     break;
                 case 6: //RECENTLY VIEWED (RESULT HISTORY)
                     trackAction("|deleteRecentlyViewed");
-                    if (header.isSystemResource() && SessionPrefs.hasPersistentSession(getActivity())) {
+                    if (header.isSystemResource() && SessionPrefs.hasSessionId(getActivity())) {
                         if (host != null) {
                             host.sendRequest(VosRequestFactory.getJobDetailRequest(getActivity(), 40, header));
                         }
@@ -363,7 +363,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         }
         if (listView != null) {
             if (headers != null && headers.size() > 0) {
-                boolean showScores = SessionPrefs.isScoreVisible(getActivity());
+                boolean showScores = SessionPrefs.isUserTypeZero(getActivity());
                 SessionManager.getInstance().logDebug("RHFG", "setResults --- set adapter");
                 listView.setAdapter(new JobResultsAdapter(getActivity(), headers, showScores, true, SessionManager.getInstance().getAdapterConfig(), createCallbacks(), true));
                 ((JobResultsAdapter) listView.getAdapter()).notifyDataSetChanged();
@@ -380,7 +380,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         SessionManager.getInstance().logDebug("SLFG", "refreshSessionState --- START");
         if (getView() != null && getView().findViewById(ResourceIds.Id.lvFavorites) != null) {
             ListView listView = (ListView) getView().findViewById(ResourceIds.Id.lvFavorites);
-            boolean showScores = SessionPrefs.isScoreVisible(getActivity());
+            boolean showScores = SessionPrefs.isUserTypeZero(getActivity());
             if (listView.getAdapter() != null && listView.getAdapter() instanceof JobResultsAdapter) {
                 ((JobResultsAdapter) listView.getAdapter()).setShowScores(showScores);
             } else {
@@ -455,14 +455,14 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                 //================================== POSTING MODA HOOK ==================================
                 if (servicesMode == 4) {
                     if (SearchSession.getInstance().getMonitorPosts() != null && SearchSession.getInstance().getMonitorPosts().size() > 0) { //PoMoDa
-                        SessionManager.getInstance().logInfo("RHFG", "oCr --- has PoMoDa daT");
+                        SessionManager.getInstance().log("RHFG", "oCr --- has PoMoDa daT");
                         if (headers.size() > 0) {
-                            SessionManager.getInstance().logInfo("RHFG", "oCr --- daT:" + headers.size());
+                            SessionManager.getInstance().log("RHFG", "oCr --- daT:" + headers.size());
                             for (VosJobSearchHeader head : headers) {
                                 if (head != null && head.getId() != null && !"".equals(head.getId().trim())) {
                                     for (MonitorPosts post : SearchSession.getInstance().getMonitorPosts()) {
                                         if (post != null && post.getId() != null && head.getId().toLowerCase().trim().equals(post.getId().toLowerCase().trim())) {
-                                            SessionManager.getInstance().logInfo("RHFG", "oCr --- fnd match");
+                                            SessionManager.getInstance().log("RHFG", "oCr --- fnd match");
                                             head.setPostStatus(post.getPostStatus());
                                         }
                                     }
@@ -474,7 +474,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                 //================================== POSTING MODA HOOK ==================================
 
                 if (listView.getAdapter() == null) {
-                    listView.setAdapter(new JobResultsAdapter(getActivity(), headers, SessionPrefs.isScoreVisible(getActivity()), true, SessionManager.getInstance().getAdapterConfig(), createCallbacks(), true));
+                    listView.setAdapter(new JobResultsAdapter(getActivity(), headers, SessionPrefs.isUserTypeZero(getActivity()), true, SessionManager.getInstance().getAdapterConfig(), createCallbacks(), true));
                 } else if (listView.getAdapter() instanceof JobResultsAdapter) {
                     ((JobResultsAdapter) listView.getAdapter()).replaceHeaders(true, true, headers);
                 }
@@ -565,7 +565,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long id) {
-        SessionManager.getInstance().logInfo("RHFG", "onItemLongClick");
+        SessionManager.getInstance().log("RHFG", "onItemLongClick");
         boolean flag = false;
         if (getView() != null && getView().findViewById(ResourceIds.Id.lvFavorites) != null) {
             ListView lv = (ListView) getView().findViewById(ResourceIds.Id.lvFavorites);

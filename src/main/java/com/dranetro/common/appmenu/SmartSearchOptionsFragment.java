@@ -292,7 +292,7 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         slParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         slParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        slParams.rightMargin = ViewStyles.createSlideTranslation(5, SessionManager.getInstance().getScreenDensity());
+        slParams.rightMargin = ViewStyles.createSlideTranslation(5, SessionManager.getInstance().getDensity());
 
         RelativeLayout rl = createSectionLayout(Id.screenControls, 0);
         rl.addView(createBackButton(color, Id.imgBack, this));

@@ -70,7 +70,7 @@ public class VosRequestFactory {
         vosRequest.setIsStartup(isLaunch);
         vosRequest.setLimited(true);
 		vosRequest.setRadiusSearch(false);
-		vosRequest.setSid(user != null && user.getSid() != null ? user.getSid() : "");
+		vosRequest.setSid(user != null && user.getSessionId() != null ? user.getSessionId() : "");
 		vosRequest.setSiteCode(getSiteCode(context));
 		vosRequest.setVeteranJobsOnly(false);
 		vosRequest.setUserLatLng(SearchSession.getInstance().getUserCoordinates());
@@ -81,7 +81,7 @@ public class VosRequestFactory {
    		request.setAppName(SessionPrefs.getStringResource(context, ResourceIds.StringIds.app_name_for_ws));
         // Unlike the search builders, a stored user with a null sid passes null through here; only
         // a missing user gives "".
-        request.setSid(user != null ? user.getSid() : "");
+        request.setSid(user != null ? user.getSessionId() : "");
 		request.setSiteCode(getSiteCode(context));
         request.setUserLatLng(SearchSession.getInstance().getUserCoordinates());
 	}
@@ -177,7 +177,7 @@ public class VosRequestFactory {
 
         UserSession user = SessionPrefs.getSessionInfo(context);
 
-        updateRequest.setSid(user != null && user.getSid() != null ? user.getSid() : "");
+        updateRequest.setSid(user != null && user.getSessionId() != null ? user.getSessionId() : "");
         // Unlike the search builders, limited here depends on user type 2; applyCommonSearchFields
         // would set it to true for everyone.
         updateRequest.setLimited(user != null && user.getUserType() == 2);
@@ -324,7 +324,7 @@ public class VosRequestFactory {
 	}
 	
 	public static VosJobSearchRequest getSavedJobSearchRequest(Context context, int requestSource) {
-		boolean isRegistered = SessionManager.getInstance().isRegistered();
+		boolean isRegistered = SessionManager.getInstance().isLoggedIn();
 		String url = ServiceModeManager.getServiceUrl(context) + "vosAPI/" + getSiteCode(context) + "/jobs/" +
                 (requestSource == 6 ? "recent-jobs" : "favorites");
    		VosJobSearchRequest connectionRequest = new VosJobSearchRequest();
@@ -491,7 +491,7 @@ public class VosRequestFactory {
 	private static VosUserLoginRequest createLoginRequest(Context context) {
 		VosUserLoginRequest request = new VosUserLoginRequest();
 		String url = ServiceModeManager.getServiceUrl(context) + "vosAPI/" + getSiteCode(context) + "/authentication";
-		boolean isRegistered = SessionManager.getInstance().isRegistered();
+		boolean isRegistered = SessionManager.getInstance().isLoggedIn();
 		// Fill both the connection fields and the device fields
 		applyCommonUserFields(context, (VosUserConnectionRequest) request);
 		applyCommonUserFields(context, request);
@@ -547,7 +547,7 @@ public class VosRequestFactory {
         		tag +=
         		"}";
 
-        boolean isRegistered = SessionManager.getInstance().isRegistered();
+        boolean isRegistered = SessionManager.getInstance().isLoggedIn();
         // 2 is the same code getMessagesRequest uses for the draft folder; sent and unsent
         // messages both use 0.
         int requestSource = isDraft ? 2 : 0;
@@ -570,7 +570,7 @@ public class VosRequestFactory {
         		tag +=
         		"}";
 
-        boolean isRegistered = SessionManager.getInstance().isRegistered();
+        boolean isRegistered = SessionManager.getInstance().isLoggedIn();
         int requestSource = Draft ? 2 : 0;
        	String url = ServiceModeManager.getServiceUrl(context) + "vosAPI/" + getSiteCode(context) + "/communications/messages/" + messageId + "/reply";
        	VosUserConnectionRequest request = createUserConnectionRequest(context);
@@ -617,7 +617,7 @@ public class VosRequestFactory {
 	}
 	
 	public static VosUserConnectionRequest getMessageByIdRequest(Context context, int requestSource, String id) {
-        boolean isRegistered = SessionManager.getInstance().isRegistered();
+        boolean isRegistered = SessionManager.getInstance().isLoggedIn();
         String url = (ServiceModeManager.getServiceUrl(context) + "vosAPI/" + getSiteCode(context)) + 
         			  "/communications/messages/" + requestSource + "/" + (id != null ? id.toLowerCase() : "");
 		VosUserConnectionRequest request = createUserConnectionRequest(context);
@@ -670,7 +670,7 @@ public class VosRequestFactory {
         		break;
         }
 
-        boolean isRegistered = SessionManager.getInstance().isRegistered();
+        boolean isRegistered = SessionManager.getInstance().isLoggedIn();
 		VosUserConnectionRequest request = createUserConnectionRequest(context);
 		// The messages list is always flagged as a registered-user request, whatever the session
 		// says.
@@ -989,29 +989,29 @@ public class VosRequestFactory {
 
             // Job title codes are taken from the first source that has them:
 	        // (1) a numeric code list, (2) the lookup tree, (3) the SOC group list
-	        if (SearchSession.getInstance().getSearchData().getJobTitleData() != null && SearchSession.getInstance().getSearchData().getJobTitleData().isValid()) {
+	        if (SearchSession.getInstance().getSearchData().getMocSelectionData() != null && SearchSession.getInstance().getSearchData().getMocSelectionData().isValid()) {
 			   //(1)
-			   if (StringUtils.isNumeric(SearchSession.getInstance().getSearchData().getJobTitleData().getData().trim())) {
-				   vosJobSearchRequest.setOnetCodeList(SearchSession.getInstance().getSearchData().getJobTitleData().getData().trim());
+			   if (StringUtils.isNumeric(SearchSession.getInstance().getSearchData().getMocSelectionData().getData().trim())) {
+				   vosJobSearchRequest.setOnetCodeList(SearchSession.getInstance().getSearchData().getMocSelectionData().getData().trim());
 			   }
 		   }
 
             // The tree is consulted only when the numeric job title data gave no codes.
             if (vosJobSearchRequest.getOnetCodeList() == null || "".equals(vosJobSearchRequest.getOnetCodeList().trim())) {
                 //(2)
-                if (SearchSession.getInstance().getSearchData().getJobTitleTree() != null && 
-                    SearchSession.getInstance().getSearchData().getJobTitleTree().hasItems() && 
-                    SearchSession.getInstance().getSearchData().getJobTitleTree().getItemCount() > 0) {
-                    String objData = SearchSession.getInstance().getSearchData().getJobTitleTree().getCodes();
+                if (SearchSession.getInstance().getSearchData().getOccSelectionData() != null && 
+                    SearchSession.getInstance().getSearchData().getOccSelectionData().hasOnetData() && 
+                    SearchSession.getInstance().getSearchData().getOccSelectionData().countValid() > 0) {
+                    String objData = SearchSession.getInstance().getSearchData().getOccSelectionData().getCodeList();
                     vosJobSearchRequest.setOnetCodeList(objData);
                 }
     
                 if (vosJobSearchRequest.getOnetCodeList() == null || "".equals(vosJobSearchRequest.getOnetCodeList().trim())) {
                     //(3)
-                    if (SearchSession.getInstance().getSearchData().getSocList() != null && 
-                        SearchSession.getInstance().getSearchData().getSocList().hasItems() && 
-                        SearchSession.getInstance().getSearchData().getSocList().getItemCount() > 0) {
-                        vosJobSearchRequest.setSocGroupList(SearchSession.getInstance().getSearchData().getSocList().getCodes());
+                    if (SearchSession.getInstance().getSearchData().getSocSelectionData() != null && 
+                        SearchSession.getInstance().getSearchData().getSocSelectionData().hasSocs() && 
+                        SearchSession.getInstance().getSearchData().getSocSelectionData().countValidSocs() > 0) {
+                        vosJobSearchRequest.setSocGroupList(SearchSession.getInstance().getSearchData().getSocSelectionData().getSocCodes());
                         // Keeps exactly one code list populated: SOC groups are only sent when
                         // there are no ONET codes.
                         vosJobSearchRequest.setOnetCodeList("");

@@ -483,13 +483,13 @@ public class MiniLoginFragment extends LayoutFragment {
         Button submit = view.findViewById(ResourceIds.Id.btnSubmit);
 
         // A stored color of 0 counts as unset, and the button keeps its layout styling.
-        if (SessionManager.getInstance().getHeaderColor() != 0)
+        if (SessionManager.getInstance().getClientColor() != 0)
         {
-            submit.setTextColor(SessionManager.getInstance().getHeaderColor());
+            submit.setTextColor(SessionManager.getInstance().getClientColor());
         }
-        if (SessionManager.getInstance().getButtonColor() != 0)
+        if (SessionManager.getInstance().getSecondaryColor() != 0)
         {
-            submit.setBackgroundColor(SessionManager.getInstance().getButtonColor());
+            submit.setBackgroundColor(SessionManager.getInstance().getSecondaryColor());
         }
 
         submit.setOnClickListener(new View.OnClickListener() {
@@ -514,9 +514,9 @@ public class MiniLoginFragment extends LayoutFragment {
         {
             tv = view.findViewById(ResourceIds.Id.tvRegisterNotice);
 
-            if (SessionManager.getInstance().getHeaderColor() != 0)
+            if (SessionManager.getInstance().getClientColor() != 0)
             {
-                tv.setBackgroundColor(SessionManager.getInstance().getHeaderColor());
+                tv.setBackgroundColor(SessionManager.getInstance().getClientColor());
             }
         }
 

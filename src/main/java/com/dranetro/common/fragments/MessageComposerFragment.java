@@ -173,7 +173,7 @@ public class MessageComposerFragment extends LayoutFragment implements View.OnCl
 			Bundle savedInstanceState) {
 		int iPad = 5;
 		// The 5-pixel base padding is scaled by screen density.
-		iPad = ViewStyles.scale(iPad, SessionManager.getInstance().getScreenDensity());
+		iPad = ViewStyles.scale(iPad, SessionManager.getInstance().getDensity());
 		// Missing arguments give mode 0 (new message), reply id 0 and an empty subject.
 		composerMode = (getArguments() != null) ? getArguments().getInt("composer_mode", 0) : 0;
 		replyMessageId = (getArguments() != null) ? getArguments().getInt("reply_message_id", 0) : 0;

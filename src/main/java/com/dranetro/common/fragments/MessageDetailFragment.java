@@ -120,21 +120,21 @@ public class MessageDetailFragment extends LayoutFragment implements View.OnClic
 		
 		//BLOCK OF FIELDS
 		int innerPad = 10;
-		innerPad = ViewStyles.scale(innerPad, SessionManager.getInstance().getScreenDensity());
+		innerPad = ViewStyles.scale(innerPad, SessionManager.getInstance().getDensity());
 		// This block sits below the title section (Id.relTitleModule).
 		RelativeLayout rMessageDetail = createBlockLayout(Id.relDetailMessage, Id.relTitleModule, LayoutParams.MATCH_PARENT, false, false);
 		rMessageDetail.addView(createTitleText(Id.tvSender, LayoutParams.MATCH_PARENT, SessionPrefs.getStringResource(getActivity(), StringIds.title), true, false));
 		rMessageDetail.addView(createTitleText(Id.tvSubjectTitle, Id.tvSender, SessionPrefs.getStringResource(getActivity(), StringIds.message_subject), false, false));
 		rMessageDetail.addView(createTitleText(Id.tvDate, Id.tvSubjectTitle, SessionPrefs.getStringResource(getActivity(), StringIds.dashboard_messages_date), false, true));
-		rMessageDetail.addView(createPaddedLayout(LayoutParams.MATCH_PARENT, Id.tvDate, 0xff000000, ViewStyles.scale(1, SessionManager.getInstance().getScreenDensity()), LayoutParams.MATCH_PARENT, new int[]{0, innerPad, 0, innerPad}));
+		rMessageDetail.addView(createPaddedLayout(LayoutParams.MATCH_PARENT, Id.tvDate, 0xff000000, ViewStyles.scale(1, SessionManager.getInstance().getDensity()), LayoutParams.MATCH_PARENT, new int[]{0, innerPad, 0, innerPad}));
 		
 		//FOOTER OPTIONS
 		RelativeLayout.LayoutParams rlpFooterOptions = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The trash and reply buttons are centred below the divider line in the support block.
 		rlpFooterOptions.addRule(RelativeLayout.BELOW, Id.relDivider);
 		rlpFooterOptions.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		rlpFooterOptions.topMargin = ViewStyles.scale(5, SessionManager.getInstance().getScreenDensity());
-		rlpFooterOptions.bottomMargin = ViewStyles.scale(5, SessionManager.getInstance().getScreenDensity());
+		rlpFooterOptions.topMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
+		rlpFooterOptions.bottomMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		RelativeLayout rlFooterMessageOptions = new RelativeLayout(getActivity());
 		//TRASH
 		rlFooterMessageOptions.addView(createIconButton(getThemeColor(), Id.imgTrash, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Drawable2.detail_trash, SessionPrefs.getStringResource(getActivity(), StringIds.messages_trash), this));
@@ -144,7 +144,7 @@ public class MessageDetailFragment extends LayoutFragment implements View.OnClic
 				
 		//MESSAGE DETAIL SUPPORT BLOCK
 		RelativeLayout rMessageDetailSupportBlock = createBlockLayout(Id.relDetailSupportBlock, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true, false);
-		rMessageDetailSupportBlock.addView(createLayout(Id.relDivider, LayoutParams.MATCH_PARENT, getThemeColor(), ViewStyles.scale(1, SessionManager.getInstance().getScreenDensity())));
+		rMessageDetailSupportBlock.addView(createLayout(Id.relDivider, LayoutParams.MATCH_PARENT, getThemeColor(), ViewStyles.scale(1, SessionManager.getInstance().getDensity())));
 		rMessageDetailSupportBlock.addView(rlFooterMessageOptions);
 				
 		WebView wvDetail = new WebView(getActivity());

@@ -97,16 +97,16 @@ public class RecipientListFragment extends LayoutFragment implements View.OnClic
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		//header spacing
-		final int separatorSapce = ViewStyles.dpToPx(5, SessionManager.getInstance().getScreenDensity());
+		final int separatorSapce = ViewStyles.dpToPx(5, SessionManager.getInstance().getDensity());
 
 		//HEADER container
 		RelativeLayout headerLayout = createHeaderLayout(Id.relFragmentHeader, getAccentColor(), Color.WHITE, new int[]{separatorSapce, separatorSapce, separatorSapce, 0}, true);
 		//back button
 		headerLayout.addView(createBackButton(Color.WHITE, Id.imgBack, this));
 		//back label/hint
-		headerLayout.addView(createLabelButtonWithFlag(Color.WHITE, Id.tvGoBack, Id.imgBack, SessionPrefs.getString(getActivity(), StringIds.message_hint), true, this, "back"));
+		headerLayout.addView(createLabelButtonWithFlag(Color.WHITE, Id.tvGoBack, Id.imgBack, SessionPrefs.getStringResource(getActivity(), StringIds.message_hint), true, this, "back"));
 		// title
-		headerLayout.addView(createCenteredText(Color.WHITE, SessionPrefs.getString(getActivity(), StringIds.message_recipient), getAccentColor()));
+		headerLayout.addView(createCenteredText(Color.WHITE, SessionPrefs.getStringResource(getActivity(), StringIds.message_recipient), getAccentColor()));
 
 		RelativeLayout.LayoutParams selectionLPrs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		selectionLPrs.addRule(RelativeLayout.BELOW, Id.relFragmentHeader);

@@ -7,7 +7,7 @@ import com.dranetro.common.model.location.AddressInfo;
 import com.dranetro.common.model.location.LocationData;
 import com.dranetro.common.model.occupation.MocData;
 import com.dranetro.common.model.occupation.OnetDataCollection;
-import com.dranetro.common.model.occupation.SocSelection;
+import com.dranetro.common.model.occupation.SocDataList;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.gsimobilewslib.model.mobileapply.FormAccess;
 import com.dranetro.gsimobilewslib.services.requests.VosJobSearchRequest;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class JobSearchCriteria extends AddressInfo {
     private transient MocData mocSelectionData = null;
     private transient OnetDataCollection occSelectionData = null;
-    private transient SocSelection socSelectionData = null;
+    private transient SocDataList socSelectionData = null;
     private transient int radius = 5;
     private transient String keywords = null;
     private transient String searchPeriod = null;
@@ -123,7 +123,7 @@ public class JobSearchCriteria extends AddressInfo {
         this.occSelectionData = occSelectionData;
     }
 
-    public void setSocSelectionData(SocSelection socSelectionData) {
+    public void setSocSelectionData(SocDataList socSelectionData) {
         this.socSelectionData = socSelectionData;
     }
 
@@ -148,7 +148,7 @@ public class JobSearchCriteria extends AddressInfo {
         this.state = this.state != null ? this.state : "";
         this.zip = this.zip != null ? this.zip : "";
         this.mocSelectionData = new MocData();
-        this.socSelectionData = new SocSelection(new ArrayList<>());
+        this.socSelectionData = new SocDataList(new ArrayList<>());
         this.occSelectionData = new OnetDataCollection(new ArrayList<>());
     }
 
@@ -208,7 +208,7 @@ public class JobSearchCriteria extends AddressInfo {
         this.searchFields = searchFields;
     }
 
-    public SocSelection getSocSelectionData() {
+    public SocDataList getSocSelectionData() {
         return socSelectionData;
     }
 
@@ -234,6 +234,15 @@ public class JobSearchCriteria extends AddressInfo {
 
     public String getSearchFields() {
         return searchFields;
+    }
+
+    /**
+     * The search area the location fields give, as applyLocation leaves them: 3 zip, 2 city,
+     * 4 county, else 1 state.
+     */
+    public int getSearchArea() {
+        return zip != null && !"".equals(zip.trim()) ? 3 : city != null && !"".equals(city.trim()) ? 2
+                : county != null && !"".equals(county.trim()) ? 4 : 1;
     }
 
     @Override

@@ -109,7 +109,7 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 		//submit user request
 		if(dt != null){
 			submitRequest("|selectOrRemoveData");
-			SessionManager.getInstance().logInfo("RDSFG", "ods --- dt:"+dt.toString());
+			SessionManager.getInstance().log("RDSFG", "ods --- dt:"+dt.toString());
 			if(dt instanceof SocData){
 				SocData sd = (SocData) dt;
 				if(sd.isValid()){
@@ -177,10 +177,10 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 	 * Fetch, sort and display data.<br/>
 	 */
 	private void fetchDetailData(final int inputCode, String inputValue){
-		SessionManager.getInstance().logInfo("RDSFG", "bc --- START c:"+inputCode+", sk"+(inputValue != null ? inputValue : ""));
+		SessionManager.getInstance().log("RDSFG", "bc --- START c:"+inputCode+", sk"+(inputValue != null ? inputValue : ""));
 		// With no code or a blank value, the request falls back to the app_default_state string.
 		if(inputCode == -1 || inputValue == null || "".equals(inputValue.trim()))
-			inputValue = SessionPrefs.getString(getActivity(), StringIds.app_default_state);
+			inputValue = SessionPrefs.getStringResource(getActivity(), StringIds.app_default_state);
 		//show progress indicator
 		if(hostListener != null)
 			hostListener.showProgress(true, true, "");
@@ -355,7 +355,7 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 			selectionCode = getArguments().getInt("data_selection_code");
 		else
 			selectionCode = -1;
-		SessionManager.getInstance().logInfo("RDSFG", "ocv --- dsc:"+selectionCode);
+		SessionManager.getInstance().log("RDSFG", "ocv --- dsc:"+selectionCode);
 		//TITLE container
 		RelativeLayout titleLayout = createSectionLayout(Id.relTitleModule, 0);
 
@@ -374,13 +374,13 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 		ViewStyles.setBackgroundCompat(titleLayout, ViewStyles.createColorBorderDrawable(titleLayout.getWidth(), titleLayout.getHeight(), Color.WHITE));
 
 		//SEARCH layout
-		final int separatorSapce = ViewStyles.dpToPx(1, SessionManager.getInstance().getScreenDensity());
+		final int separatorSapce = ViewStyles.dpToPx(1, SessionManager.getInstance().getDensity());
 		//SEARCH container
 		RelativeLayout searchLayout = new RelativeLayout(getActivity());
 		searchLayout.setId(Id.relDataSearch);
 		// ARGB white with alpha 0x77, which is 119/255 or about 47% opaque.
 		searchLayout.setBackgroundColor(0x77FFFFFF);
-		searchLayout.setPadding(separatorSapce, ViewStyles.dpToPx(10, SessionManager.getInstance().getScreenDensity()), separatorSapce, ViewStyles.dpToPx(10, SessionManager.getInstance().getScreenDensity()));
+		searchLayout.setPadding(separatorSapce, ViewStyles.dpToPx(10, SessionManager.getInstance().getDensity()), separatorSapce, ViewStyles.dpToPx(10, SessionManager.getInstance().getDensity()));
 		RelativeLayout.LayoutParams searchLPrs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		searchLPrs.addRule(RelativeLayout.BELOW, Id.relTitleModule);
 		searchLayout.setLayoutParams(searchLPrs);
@@ -413,7 +413,7 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 		boolean isLabel = selectionCode == 13;
 		RelativeLayout selectionTypesLayout = null;
 		if(!isLabel){
-			String[] letters = SessionPrefs.getStringArray(getActivity(), ImageIds.alphabet);
+			String[] letters = SessionPrefs.getStringArrayResource(getActivity(), ImageIds.alphabet);
 			ArrayList<String> indexLetters = new ArrayList<String>();
 			if(letters.length > 0){
 				// Blank alphabet entries are skipped so that the index never shows empty rows.
@@ -493,17 +493,17 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 		super.onCreate(savedInstanceState);
 		String key = null;
 		if(getArguments() != null)
-			key = getArguments().getString("data_selection_key", SessionPrefs.getString(getActivity(), StringIds.app_default_state));
+			key = getArguments().getString("data_selection_key", SessionPrefs.getStringResource(getActivity(), StringIds.app_default_state));
 		String currentData = "";
 		if(getArguments() != null)
 			currentData = getArguments().getString("data_value");
-		SessionManager.getInstance().logInfo("RNIFG", "ost --- scd:"+(currentData != null ? currentData : ""));
+		SessionManager.getInstance().log("RNIFG", "ost --- scd:"+(currentData != null ? currentData : ""));
 		if(selectionCode == 16){
 			// Code 16 needs a value of at least two trimmed characters that also passes
 			// isValidFormat. Its first two characters become the match key for the type 16 list.
 			if(currentData != null && !"".equals(currentData.trim()) && currentData.trim().length() >= 2 && StringUtils.isValidFormat(currentData)){
 				selectedDetail = new DetailData(key, currentData, currentData.trim().substring(0, 2), false);
-				SessionManager.getInstance().logInfo("RNIFG", "ost --- scd:"+currentData.substring(0, 2));
+				SessionManager.getInstance().log("RNIFG", "ost --- scd:"+currentData.substring(0, 2));
 				//preload results for the ONET prefix
 				loadData(selectionCode, currentData.substring(0, 2));
 				return;

@@ -17,7 +17,7 @@ import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResourceIds.ColorIds;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.JobDetailCallbacks;
+import com.dranetro.common.listeners.SearchListeners.JobDetailCallbacks;
 import com.dranetro.common.model.storage.DetailTimeData;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
@@ -487,7 +487,7 @@ public class DatePickerFragment extends LayoutFragment implements View.OnClickLi
 		doneButton.setLayoutParams(doneButtonLayoutParams);
 		doneButton.setOnClickListener(this);
 		ViewStyles.setScaledPadding(doneButton, 5, SessionManager.getInstance().getDensity());		
-		doneButton.setText(SessionPrefs.getString(getActivity(), StringIds.news_done));
+		doneButton.setText(SessionPrefs.getStringResource(getActivity(), StringIds.news_done));
 		doneButton.setTextColor(getAccentColor());
 		doneButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		doneButton.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));

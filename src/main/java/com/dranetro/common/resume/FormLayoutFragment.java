@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.IndexCallbacks;
-import com.dranetro.common.listeners.JobDetailCallbacks;
+import com.dranetro.common.listeners.SearchListeners.IndexCallbacks;
+import com.dranetro.common.listeners.SearchListeners.JobDetailCallbacks;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.session.SessionState;
@@ -272,7 +272,7 @@ public class FormLayoutFragment extends LayoutFragment {
 
         RelativeLayout container = createTaggedContainer(idf, padding, null);
 
-        FilteredEditText tv = createInputField(idfText, "", SessionPrefs.getString(i(), resHint), null, defaultPadding(), maxSize);
+        FilteredEditText tv = createInputField(idfText, "", SessionPrefs.getStringResource(i(), resHint), null, defaultPadding(), maxSize);
         tv.setSingleLine();
         tv.setSingleLine();
 
@@ -632,21 +632,21 @@ public class FormLayoutFragment extends LayoutFragment {
             if (SessionState.getInstance().getResumeHeader() != null) {
                 switch (idx) {
                     case 1:
-                        return SessionState.getInstance().getResumeHeader().getAbilityTitle();
+                        return SessionState.getInstance().getResumeHeader().getAbilitiesTitle();
                     case 2:
-                        return SessionState.getInstance().getResumeHeader().getAdditionalInfoTitle();
+                        return SessionState.getInstance().getResumeHeader().getAdditionalTitle();
                     case 3:
-                        return SessionState.getInstance().getResumeHeader().getLicensesCertsTitle();
+                        return SessionState.getInstance().getResumeHeader().getCertsTitle();
                     case 4:
-                        return SessionState.getInstance().getResumeHeader().getContactInfoTitle();
+                        return SessionState.getInstance().getResumeHeader().getContactTitle();
                     case 5:
-                        return SessionState.getInstance().getResumeHeader().getEducationTrainingTitle();
+                        return SessionState.getInstance().getResumeHeader().getEducationTitle();
                     case 6:
-                        return SessionState.getInstance().getResumeHeader().getEmploymentHistoryTitle();
+                        return SessionState.getInstance().getResumeHeader().getEmploymentTitle();
                     case 7:
                         return SessionState.getInstance().getResumeHeader().getFreeTextTitle();
                     case 8:
-                        return SessionState.getInstance().getResumeHeader().getHonorsActivitiesTitle();
+                        return SessionState.getInstance().getResumeHeader().getHonorsTitle();
                     case 9:
                         return SessionState.getInstance().getResumeHeader().getObjectiveTitle();
                     case 10:
@@ -656,42 +656,42 @@ public class FormLayoutFragment extends LayoutFragment {
             else {
                 switch (idx) {
                     case 1:
-                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_ability);
+                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_ability);
                     case 2:
-                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_additional_info);
+                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_additional_info);
                     case 3:
-                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_licenses_certs);
+                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_licenses_certs);
                     case 4:
-                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_contact_info);
+                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_contact_info);
                     case 5:
-                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_education_training);
+                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_education_training);
                     case 6:
-                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_employment_history);
+                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_employment_history);
                     case 7:
-                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_free_text);
+                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_free_text);
                     case 8:
-                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_honors_activities);
+                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_honors_activities);
                     case 9:
-                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_objective);
+                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_objective);
                     case 10:
-                        return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_references);
+                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_references);
                 }
             }
         }
         else {
             switch (idx) {
                 case 1: case 2: case 7: case 8: case 9:
-                    return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_web_preview);
+                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_web_preview);
                 case 3:
-                    return SessionPrefs.getString(i(), ResourceIds.StringIds.certification_description);
+                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.certification_description);
                 case 4:
-                    return SessionPrefs.getString(i(), ResourceIds.StringIds.contact_info_description);
+                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.contact_info_description);
                 case 5:
-                    return SessionPrefs.getString(i(), ResourceIds.StringIds.edu_info_description);
+                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.edu_info_description);
                 case 6:
-                    return SessionPrefs.getString(i(), ResourceIds.StringIds.employment_description);
+                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.employment_description);
                 case 10:
-                    return SessionPrefs.getString(i(), ResourceIds.StringIds.references_description);
+                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.references_description);
             }
         }
 
@@ -705,17 +705,17 @@ public class FormLayoutFragment extends LayoutFragment {
     protected String getSearchLabel(int idx, boolean drill) {
         switch (idx) {
             case  10:
-                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.adv_state);
+                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_state);
             case  11:
-                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.adv_city);
+                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_city);
             case  12:
-                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.adv_county);
+                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_county);
             case  13:
-                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.adv_zip);
+                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_zip);
             case  16:
-                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.soc);
+                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.soc);
             case  17:
-                return (drill ? SessionPrefs.getString(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getString(i(), ResourceIds.StringIds.onet);
+                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.onet);
         }
 
         return "";
@@ -741,19 +741,19 @@ public class FormLayoutFragment extends LayoutFragment {
     protected String getTitleLabel(int idx) {
         switch (idx) {
             case 0:
-                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_attending);
+                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_attending);
             case 1:
-                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_emp_type);
+                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_emp_type);
             case 2:
-                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_job_type);
+                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_job_type);
             case 3:
-                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_salary_unit);
+                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_salary_unit);
             case 4:
-                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_ref_type);
+                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_ref_type);
             case 5:
-                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_reason);
+                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_reason);
             case 6:
-                return SessionPrefs.getString(i(), ResourceIds.StringIds.resume_title_level);
+                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_level);
         }
 
         return "";
@@ -771,28 +771,28 @@ public class FormLayoutFragment extends LayoutFragment {
                 if (SessionState.getInstance().getDetails().getCertifications() != null
                         && SessionState.getInstance().getDetails().getCertifications().size() > 0) {
                     for (Certification cp : SessionState.getInstance().getDetails().getCertifications())
-                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- icPart:" + (cp != null ? "edited:" + cp.isEdited() + ", isCreated:" + cp.isCreated() + ", data:" + cp.toString() : ""));
+                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- icPart:" + (cp != null ? "edited:" + cp.getEdited() + ", isCreated:" + cp.getCreated() + ", data:" + cp.toString() : ""));
                 }
                 break;
             case 5:
-                if (SessionState.getInstance().getDetails().getEducationHistory() != null
-                        && SessionState.getInstance().getDetails().getEducationHistory().size() > 0) {
-                    for (EducationHistory ep : SessionState.getInstance().getDetails().getEducationHistory())
-                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- eduPart:" + (ep != null ? "edited:" + ep.isEdited() + ", isCreated:" + ep.isCreated() + ", data:" + ep.toString() : ""));
+                if (SessionState.getInstance().getDetails().getEducations() != null
+                        && SessionState.getInstance().getDetails().getEducations().size() > 0) {
+                    for (EducationHistory ep : SessionState.getInstance().getDetails().getEducations())
+                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- eduPart:" + (ep != null ? "edited:" + ep.getEdited() + ", isCreated:" + ep.getCreated() + ", data:" + ep.toString() : ""));
                 }
                 break;
             case 6:
-                if (SessionState.getInstance().getDetails().getEmploymentHistory() != null
-                        && SessionState.getInstance().getDetails().getEmploymentHistory().size() > 0) {
-                    for (EmploymentHistory ep : SessionState.getInstance().getDetails().getEmploymentHistory())
-                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- empPart:" + (ep != null ? "edited:" + ep.isEdited() + ", isCreated:" + ep.isCreated() + ", data:" + ep.toString() : ""));
+                if (SessionState.getInstance().getDetails().getEmployments() != null
+                        && SessionState.getInstance().getDetails().getEmployments().size() > 0) {
+                    for (EmploymentHistory ep : SessionState.getInstance().getDetails().getEmployments())
+                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- empPart:" + (ep != null ? "edited:" + ep.getEdited() + ", isCreated:" + ep.getCreated() + ", data:" + ep.toString() : ""));
                 }
                 break;
             case 10:
                 if (SessionState.getInstance().getDetails().getReferences() != null
                         && SessionState.getInstance().getDetails().getReferences().size() > 0) {
                     for (Reference rp : SessionState.getInstance().getDetails().getReferences())
-                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- rPart:" + (rp != null ? "edited:" + rp.isEdited() + ", isCreated:" + rp.isCreated() + ", data:" + rp.toString() : ""));
+                        SessionManager.getInstance().logDetail("RFIFG", "ARPLT --- rPart:" + (rp != null ? "edited:" + rp.getEdited() + ", isCreated:" + rp.getCreated() + ", data:" + rp.toString() : ""));
                 }
                 break;
         }

@@ -84,8 +84,8 @@ public class NumberInputFragment extends FormLayoutFragment implements View.OnCl
                 }
             }
         }
-        lp.leftMargin = ViewStyles.scale(10, SessionManager.getInstance().getScaleFactor());
-        lp.rightMargin = ViewStyles.scale(10, SessionManager.getInstance().getScaleFactor());
+        lp.leftMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
+        lp.rightMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
         spnDigit.setLayoutParams(lp);
         return spnDigit;
     }
@@ -158,8 +158,8 @@ public class NumberInputFragment extends FormLayoutFragment implements View.OnCl
         tvDone.setId(ResourceIds.Id.tvDone);
         tvDone.setLayoutParams(lpResDone);
         tvDone.setOnClickListener(this);
-        int pad = ViewStyles.scale(5, SessionManager.getInstance().getScaleFactor());
-        int padRight = ViewStyles.scale(10, SessionManager.getInstance().getScaleFactor());
+        int pad = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
+        int padRight = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
         tvDone.setPadding(0, pad, padRight, pad);
         tvDone.setText(SessionPrefs.getStringResource(getActivity(),
                 ResourceIds.StringIds.news_done));

@@ -81,7 +81,7 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
                 // section-order sequence.
                 entries.add(new ResumeNode(fmt.getFieldText(nSectOrder[i]),
                         nSectOrder[i], i, fmt.getFlag(nSectOrder[i]),
-                        SessionState.getInstance().getResumeHeader().getLabel()));
+                        SessionState.getInstance().getResumeHeader().isCustom()));
             }
         }
         return entries;
@@ -233,7 +233,7 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
         if (getView() != null && getView().findViewById(ResourceIds.Id.lvData) != null) {
             ListView lvData = (ListView) getView().findViewById(ResourceIds.Id.lvData);
             ArrayList<ResumeNode> nodeList
-                    = loadNodes(SessionManager.getInstance().isDebugMode());
+                    = loadNodes(SessionManager.getInstance().isLoggingEnabled());
             if (lvData.getAdapter() != null
                     && lvData.getAdapter() instanceof ResumeAdapter) {
                 ((ResumeAdapter) lvData.getAdapter()).clearItems();
@@ -316,12 +316,12 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
                                         && lvData.getAdapter().getItem(nPosition) != null
                                         && lvData.getAdapter().getItem(nPosition) instanceof ResumeNode) {
                                     ResumeNode nodeSelected = (ResumeNode) lvData.getAdapter().getItem(nPosition);
-                                    SessionManager.getInstance().log("RTLFG", "OLC --- NDT:" + nodeSelected.getNodeNumber());
-                                    if (nodeSelected.getNodeNumber() <= 0
-                                            || nodeSelected.getNodeNumber() >= 11) {
+                                    SessionManager.getInstance().log("RTLFG", "OLC --- NDT:" + nodeSelected.getSectionCode());
+                                    if (nodeSelected.getSectionCode() <= 0
+                                            || nodeSelected.getSectionCode() >= 11) {
                                         return;
                                     }
-                                    ClipData.Item clipItem = new ClipData.Item(String.valueOf(nodeSelected.getNodeNumber()));
+                                    ClipData.Item clipItem = new ClipData.Item(String.valueOf(nodeSelected.getSectionCode()));
                                     // Create a new ClipData with the label "ResumeNode", the plain text MIME type, and
                                     // the already-created item. This will create a new ClipDescription object within the
                                     // ClipData, and set its MIME type entry to "text/plain"

@@ -231,7 +231,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
      * for any type outside the drill-down, it returns to the form.
      */
     protected void restoreFilterView() {
-        SessionManager.getInstance().logEvent("REFPFG", "onff --- ST");
+        SessionManager.getInstance().logResume("REFPFG", "onff --- ST");
         if (fieldType == 23) {
             refreshList();
         } else if (fieldType == 22) {
@@ -246,14 +246,14 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
         // 0 means no fixed height, so the header wraps its content.
         int headerheight = (g() != null? g().getInt("header_height", 0) : 0);
         int pc = getContainerId();
-        int margin = ViewStyles.scale(1, SessionManager.getInstance().getScreenDensity());
+        int margin = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
 
         // Missing arguments give -3, while a missing key in present arguments gives 0.
         fieldType = g() != null ? g().getInt("field_type", 0) : -3;
         String cd = g() != null? g().getString("field_data", "") : "";
         String ck = g() != null? g().getString("field_key", "") : "";
 
-        SessionManager.getInstance().logEvent("RFFFG", "hh:" + headerheight + ", pc" + pc + ",cfg:" + fieldType + ", cd:" + (cd != null? cd : "") + ", ck:" + (ck != null? ck : ""));
+        SessionManager.getInstance().logResume("RFFFG", "hh:" + headerheight + ", pc" + pc + ",cfg:" + fieldType + ", cd:" + (cd != null? cd : "") + ", ck:" + (ck != null? ck : ""));
 
         TextView titleView = createFieldView(pc, getTitleLabel(fieldType), -1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -319,8 +319,8 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
         // Types 5 and 21 come from the session. Every other type is built from the formatter's
         // label and code tables.
         if (fieldType == 5) {
-            if (SessionState.getInstance().getResumeMeta() != null && SessionState.getInstance().getResumeMeta().getDefaultItems() != null) {
-                items.addAll(SessionState.getInstance().getResumeMeta().getDefaultItems());
+            if (SessionState.getInstance().getResumeMeta() != null && SessionState.getInstance().getResumeMeta().getLeaveReasons() != null) {
+                items.addAll(SessionState.getInstance().getResumeMeta().getLeaveReasons());
             }
         } else if (fieldType == 21) {
             if (SessionState.getInstance().getResumeMeta() != null && SessionState.getInstance().getResumeMeta().getPrimaryItems() != null) {
@@ -345,7 +345,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
 
         if (items.size() > 0) {
             if (fieldType == 21) {
-                SessionManager.getInstance().logEvent("RFFFG", "onCr ---- " + fieldType + ", cd:" + (cd == null? "" : cd) + ", ck:" + (ck != null? ck : ""));
+                SessionManager.getInstance().logResume("RFFFG", "onCr ---- " + fieldType + ", cd:" + (cd == null? "" : cd) + ", ck:" + (ck != null? ck : ""));
 
                 // Preselects by the first two characters of the stored code. For example, ck "
                 // 1234" trims to "1234" and gives prefix "12", so every row whose key starts with
@@ -353,7 +353,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
                 // long after trimming. ResumeMeta is non-null here because the primary items came
                 // from it.
                 if (StringUtils.isNotBlank(ck) && SessionState.getInstance().getResumeMeta().hasCode(ck)) {
-                    SessionManager.getInstance().logEvent("RFFFG", "onCr ---- is CIP");
+                    SessionManager.getInstance().logResume("RFFFG", "onCr ---- is CIP");
 
                     String preprocessed = ck.trim();
                     preprocessed = preprocessed.substring(0, 2);

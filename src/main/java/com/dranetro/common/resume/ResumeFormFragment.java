@@ -33,7 +33,7 @@ import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.session.SessionState;
 import com.dranetro.common.util.ResumeHtmlFormatter;
-import com.dranetro.common.util.SectionFieldIds;
+import com.dranetro.common.util.CommonHelper;
 import com.dranetro.common.util.ViewStyles;
 import com.dranetro.common.widgets.AlertPresetBuilder;
 import com.dranetro.gsimobilewslib.ResultCallback;
@@ -133,7 +133,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
      */
     private void populateFederalData() {
         if (SessionState.getInstance().getStatusSummary() != null) {
-            String filteredData = SessionState.getInstance().getStatusSummary().getFederalData();
+            String filteredData = SessionState.getInstance().getStatusSummary().getNotes();
             ResumeHtmlFormatter formatter = new ResumeHtmlFormatter(SessionState.getInstance().getResumeHeader());
             String[] dataParts = formatter.splitNotes(filteredData);
             if (sectionData != null && sectionData.length >= 20) {
@@ -232,10 +232,10 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 hasDiff = !sectionData[15].equals(fedCitizenship) || !sectionData[16].equals(fedVeteran) ||
                         !sectionData[17].equals(fedStatus) || !sectionData[18].equals(fedGrade) ||
                         !sectionData[19].equals(fedEmpCategory);
-                if (hasDiff && SessionState.getInstance().getResumeData() != null && SessionState.getInstance().getResumeData().getFormState() != 1) {
-                    SessionState.getInstance().getStatusSummary().setChanged(true);
-                } else if (hasDiff && SessionState.getInstance().getStatusSummary().getChangeCount() > 0) {
-                    SessionState.getInstance().getStatusSummary().setChanged(true);
+                if (hasDiff && SessionState.getInstance().getResumeData() != null && SessionState.getInstance().getResumeData().getDataEntryType() != 1) {
+                    SessionState.getInstance().getStatusSummary().setEdited(true);
+                } else if (hasDiff && SessionState.getInstance().getStatusSummary().getResumeId() > 0) {
+                    SessionState.getInstance().getStatusSummary().setEdited(true);
                 }
             }
             if (hasEntries) {
@@ -249,10 +249,10 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 sb.append((fedStatus != null && !"n/a".equals(fedStatus.toLowerCase().trim())) ? fedStatus : "").append("@@|");
                 sb.append((fedGrade != null && !"n/a".equals(fedGrade.toLowerCase().trim())) ? fedGrade : "").append("@#|");
                 sb.append((fedEmpCategory != null && !"n/a".equals(fedEmpCategory.toLowerCase().trim())) ? fedEmpCategory : "").append("@$|");
-                SessionState.getInstance().getStatusSummary().setFederalData(sb.toString());
+                SessionState.getInstance().getStatusSummary().setNotes(sb.toString());
             } else {
                 SessionManager.getInstance().log("RFIFG", "validateFederalData --- pop");
-                SessionState.getInstance().getStatusSummary().setFederalData("");
+                SessionState.getInstance().getStatusSummary().setNotes("");
             }
         }
         return true;
@@ -451,7 +451,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
         }
 
         if (StringUtils.isNotBlank(hist.getMajor())) {
-            if (SessionState.getInstance().getResumeMeta() != null && SessionState.getInstance().getResumeMeta().getCoursePrograms() != null) {
+            if (SessionState.getInstance().getResumeMeta() != null && SessionState.getInstance().getResumeMeta().getPrimaryItems() != null) {
                 // The CIP request uses at most the first four characters of the trimmed major, for
                 // example "12.3456" becomes "12.3". The full major goes on the request tag so
                 // handleCipResponse can pick the matching entry out of the response.
@@ -1865,7 +1865,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
             SessionManager.getInstance().log("RFIFG", "populateEducationAndTraining --- history:" + hist.toString());
             ResumeHtmlFormatter formatter = new ResumeHtmlFormatter(SessionState.getInstance().getResumeHeader());
 
-            setFieldText(ResourceIds.Id.relInstitute, (hist.getName() != null) ? hist.getName() : "");
+            setFieldText(ResourceIds.Id.relInstitute, (hist.getName3() != null) ? hist.getName3() : "");
             setFieldTextTagged(ResourceIds.Id.relResumeState, stateCodeToName(hist.getState()), (hist.getState() != null) ? hist.getState() : "");
             setFieldTextTagged(ResourceIds.Id.relResumeCity, (hist.getCity() != null) ? hist.getCity() : "", (hist.getState() != null) ? hist.getState() : "");
             setFieldTextTagged(ResourceIds.Id.relResumeFreeCity, (hist.getCity() != null) ? hist.getCity() : "", (hist.getState() != null) ? hist.getState() : "");
@@ -2089,7 +2089,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     // below cannot match them and they are appended.
                     if (currentCert.getCertId() == -99 || currentCert.getCertId() == -100) {
                         currentCert.setCertId(generateTempId());
-                        currentCert.setNewRecord(true);
+                        currentCert.setCreated(true);
                         currentCert.setCreated(true);
                         currentCert.setEdited(false);
                     }
@@ -2133,7 +2133,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                         currentCert.setEdited(false);
                         currentCert.setCreated(true);
                         certs.add(currentCert);
-                        SessionState.getInstance().getDetails().setCertifications(certs);
+                        SessionState.getInstance().getDetails().setCertificates(certs);
                     }
                 }
 
@@ -2220,54 +2220,54 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     boolean indPhone = isCheckBoxChecked(ResourceIds.Id.cbPhone);
                     boolean indFax = isCheckBoxChecked(ResourceIds.Id.cbFax);
                     boolean indAltPhone = isCheckBoxChecked(ResourceIds.Id.cbAltPhone);
-                    if(!SessionState.getInstance().getStatusSummary().isLocked())
+                    if(SessionState.getInstance().getStatusSummary().canEdit())
                     {
                         // Each pair of conditions is true exactly when the box and the stored flag
                         // disagree. One disagreement is enough to mark the summary changed.
-                        if((SessionState.getInstance().getStatusSummary().isFirstNameChecked() && !indFirstName) ||
-                                (!SessionState.getInstance().getStatusSummary().isFirstNameChecked() && indFirstName) )
+                        if((SessionState.getInstance().getStatusSummary().getFlagged() && !indFirstName) ||
+                                (!SessionState.getInstance().getStatusSummary().getFlagged() && indFirstName) )
                         {
-                            SessionState.getInstance().getStatusSummary().setChanged(true);
+                            SessionState.getInstance().getStatusSummary().setEdited(true);
                         }
 
-                        if((SessionState.getInstance().getStatusSummary().isAddressChecked() && !indAddress) ||
-                                (!SessionState.getInstance().getStatusSummary().isAddressChecked() && indAddress) )
+                        if((SessionState.getInstance().getStatusSummary().getSelected() && !indAddress) ||
+                                (!SessionState.getInstance().getStatusSummary().getSelected() && indAddress) )
                         {
-                            SessionState.getInstance().getStatusSummary().setChanged(true);
+                            SessionState.getInstance().getStatusSummary().setEdited(true);
                         }
 
-                        if((SessionState.getInstance().getStatusSummary().isEmailChecked() && !indEmail) ||
-                                (!SessionState.getInstance().getStatusSummary().isEmailChecked() && indEmail) )
+                        if((SessionState.getInstance().getStatusSummary().getDisputed() && !indEmail) ||
+                                (!SessionState.getInstance().getStatusSummary().getDisputed() && indEmail) )
                         {
-                            SessionState.getInstance().getStatusSummary().setChanged(true);
+                            SessionState.getInstance().getStatusSummary().setEdited(true);
                         }
 
-                        if((SessionState.getInstance().getStatusSummary().isPhoneChecked() && !indPhone) ||
-                                (!SessionState.getInstance().getStatusSummary().isPhoneChecked() && indPhone) )
+                        if((SessionState.getInstance().getStatusSummary().getContacted() && !indPhone) ||
+                                (!SessionState.getInstance().getStatusSummary().getContacted() && indPhone) )
                         {
-                            SessionState.getInstance().getStatusSummary().setChanged(true);
+                            SessionState.getInstance().getStatusSummary().setEdited(true);
                         }
 
-                        if((SessionState.getInstance().getStatusSummary().isFaxChecked() && !indFax) ||
-                                (!SessionState.getInstance().getStatusSummary().isFaxChecked() && indFax) )
+                        if((SessionState.getInstance().getStatusSummary().getApproved() && !indFax) ||
+                                (!SessionState.getInstance().getStatusSummary().getApproved() && indFax) )
                         {
-                            SessionState.getInstance().getStatusSummary().setChanged(true);
+                            SessionState.getInstance().getStatusSummary().setEdited(true);
                         }
 
-                        if((SessionState.getInstance().getStatusSummary().isAltPhoneChecked() && !indAltPhone) ||
-                                (!SessionState.getInstance().getStatusSummary().isAltPhoneChecked() && indAltPhone) )
+                        if((SessionState.getInstance().getStatusSummary().getResponded() && !indAltPhone) ||
+                                (!SessionState.getInstance().getStatusSummary().getResponded() && indAltPhone) )
                         {
-                            SessionState.getInstance().getStatusSummary().setChanged(true);
+                            SessionState.getInstance().getStatusSummary().setEdited(true);
                         }
                     }
 
                     //always update
-                    SessionState.getInstance().getStatusSummary().setFirstNameChecked(indFirstName);
-                    SessionState.getInstance().getStatusSummary().setAddressChecked(indAddress);
-                    SessionState.getInstance().getStatusSummary().setEmailChecked(indEmail);
-                    SessionState.getInstance().getStatusSummary().setPhoneChecked(indPhone);
-                    SessionState.getInstance().getStatusSummary().setFaxChecked(indFax);
-                    SessionState.getInstance().getStatusSummary().setAltPhoneChecked(indAltPhone);
+                    SessionState.getInstance().getStatusSummary().setFlagged(indFirstName);
+                    SessionState.getInstance().getStatusSummary().setSelected(indAddress);
+                    SessionState.getInstance().getStatusSummary().setDisputed(indEmail);
+                    SessionState.getInstance().getStatusSummary().setContacted(indPhone);
+                    SessionState.getInstance().getStatusSummary().setApproved(indFax);
+                    SessionState.getInstance().getStatusSummary().setResponded(indAltPhone);
                 }
 
                 // When the session has details but no contact, the new contact is stored as
@@ -2279,7 +2279,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                         SessionManager.getInstance().log("RFIFG","validateContactInfo --- just add it");
                         currentContact.setCreated(true);
                         currentContact.setEdited(false);
-                        SessionState.getInstance().getDetails().setContact(currentContact);
+                        SessionState.getInstance().getDetails().setContactInfo(currentContact);
                     }
 
                 }
@@ -2292,7 +2292,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     {
                         SessionManager.getInstance().log("RFIFG","validateContactInfo --- is not equal, replace it");
                         currentContact.setEdited(true);
-                        SessionState.getInstance().getDetails().setContact(currentContact);
+                        SessionState.getInstance().getDetails().setContactInfo(currentContact);
                     }else{
                         SessionManager.getInstance().log("RFIFG","validateContactInfo --- equal, data comparison between new:"+currentContact.hashCode()+", previous:"+SessionState.getInstance().getDetails().getContact().hashCode());
 
@@ -2329,7 +2329,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
      */
     private void analyzeForm(int mode)
     {
-        int[] arr = SectionFieldIds.getFieldIds(mode);
+        int[] arr = CommonHelper.getResumeFieldIds(mode);
         if(arr.length > 0)
         {
             for(int i : arr)
@@ -2443,7 +2443,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     if(currentHist.getEduHistId() == -99 || currentHist.getEduHistId() == -100)
                     {
                         currentHist.setEduHistId(generateTempId());
-                        currentHist.setNewRecord(true);
+                        currentHist.setCreated(true);
                         currentHist.setCreated(true);
                         currentHist.setEdited(false);
                     }
@@ -2490,7 +2490,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                         SessionManager.getInstance().log("RFIFG","validateEducationEntry --- set to new collection with solitary entry");
                         ArrayList<EducationHistory> educations = new ArrayList<EducationHistory>();
                         educations.add(currentHist);
-                        SessionState.getInstance().getDetails().setEducations(educations);
+                        SessionState.getInstance().getDetails().setEducation(educations);
                     }
                 }
                 valid = true;
@@ -2625,7 +2625,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 if(currentHist.getEmpHistoryId() == -99 || currentHist.getEmpHistoryId() == -100)
                 {
                     currentHist.setEmpHistoryId(generateTempId());
-                    currentHist.setNewRecord(true);
+                    currentHist.setCreated(true);
                     currentHist.setCreated(true);
                     currentHist.setEdited(false);
                 }
@@ -2664,7 +2664,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     //new collection
                     ArrayList<EmploymentHistory> empList = new ArrayList<EmploymentHistory>();
                     empList.add(currentHist);
-                    SessionState.getInstance().getDetails().setEmployments(empList);
+                    SessionState.getInstance().getDetails().setEmpHistory(empList);
                 }
             }
             valid = true;
@@ -2731,7 +2731,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     if(currentNN.getRefId() == -99 || currentNN.getRefId() == -100)
                     {
                         currentNN.setRefId(generateTempId());
-                        currentNN.setNewRecord(true);
+                        currentNN.setCreated(true);
                         currentNN.setCreated(true);
                         currentNN.setEdited(false);
                     }
@@ -2895,7 +2895,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setEms(12);
         tv.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-        if (SessionManager.getInstance().isDebugMode()) {
+        if (SessionManager.getInstance().isLoggingEnabled()) {
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -3223,7 +3223,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     SessionManager.getInstance().log("RFIFG", "setFieldData --- dPr6");
                     // With course-program metadata and a valid item, the key becomes the tag.
                     // Otherwise the data text is used as both text and tag.
-                    boolean nFrmDat = dp.isValid() && (SessionState.getInstance().getResumeMeta() != null && SessionState.getInstance().getResumeMeta().getCoursePrograms() != null);
+                    boolean nFrmDat = dp.isValid() && (SessionState.getInstance().getResumeMeta() != null && SessionState.getInstance().getResumeMeta().getPrimaryItems() != null);
                     if (nFrmDat) {
                         SessionManager.getInstance().log("RFIFG", "setFieldData --- nFrmDat");
                         setFieldTextTagged(ResourceIds.Id.etCourseProgram, (dp.getData() != null) ? dp.getData() : "", (dp.getKey() != null) ? dp.getKey() : "");

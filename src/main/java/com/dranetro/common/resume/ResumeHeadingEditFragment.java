@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.JobDetailCallbacks;
+import com.dranetro.common.listeners.SearchListeners.JobDetailCallbacks;
 import com.dranetro.common.model.resume.ResumeNode;
 import com.dranetro.common.session.SessionManager;
-import com.dranetro.common.session.SessionResources;
+import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.session.SessionState;
 import com.dranetro.common.util.ResumeHtmlFormatter;
 import com.dranetro.common.util.ViewStyles;
@@ -92,7 +92,7 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
   }
   
   private LinearLayout createNodeRow( final int position, final ResumeNode node ){
-    int margin = ViewStyles.scale(1, SessionManager.getInstance().getScaleFactor());
+    int margin = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
     TextView tv = new TextView(this.getActivity());
     tv.setEms(16);
     tv.setGravity(Gravity.CENTER_VERTICAL);
@@ -287,7 +287,7 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
     
     SessionManager.getInstance().log("DSFG", "hh:" + headerHeight + ", pc" + getAccentColor() + ",type:" + (dataType == null? "": dataType) );
   
-    TextView title = createCenteredText(getAccentColor(), SessionResources.getString(
+    TextView title = createCenteredText(getAccentColor(), SessionPrefs.getStringResource(
         this.getActivity(), ResourceIds.StringIds.data_entry_new), Color.WHITE);
     title.setEllipsize(TextUtils.TruncateAt.END);
     title.setEms(8);

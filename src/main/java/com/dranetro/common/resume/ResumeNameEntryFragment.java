@@ -54,8 +54,8 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         title.setId(ResourceIds.Id.tvResultLegendTitle);
         title.setLayoutParams(titleParams);
         title.setText(dataEntryType == 1 ?
-                SessionPrefs.getString(i(), ResourceIds.StringIds.resume_template_title) :
-                SessionPrefs.getString(i(), ResourceIds.StringIds.resume_declaration_title));
+                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_template_title) :
+                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_declaration_title));
         title.setTextColor(titleCfg == 0 ? Color.BLACK : getAccentColor());
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.f);
         title.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -76,7 +76,7 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         message.setLayoutParams(messageParams);
         message.setPadding(0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()),
                 0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
-        message.setText(SessionPrefs.getString(i(),
+        message.setText(SessionPrefs.getStringResource(i(),
                 dataEntryType == 1 ?
                         ResourceIds.StringIds.resume_template_message :
                         ResourceIds.StringIds.resume_declaration_msg));
@@ -95,8 +95,8 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         question.setGravity(Gravity.CENTER_HORIZONTAL);
         // Type 1 uses the template hint; other types reuse the declaration title as hint.
         question.setHint(dataEntryType == 1 ?
-                SessionPrefs.getString(i(), ResourceIds.StringIds.resume_declaration_template) :
-                SessionPrefs.getString(i(), ResourceIds.StringIds.resume_declaration_title));
+                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_declaration_template) :
+                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_declaration_title));
         question.setId(ResourceIds.Id.etAppQuestion);
         question.setLayoutParams(qParams);
         question.setTextColor(Color.BLACK);
@@ -132,9 +132,9 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         // Type 0 joins three strings, so "Save", "and" and "Exit" give "Save and Exit"; type 1
         // shows only "Save".
         String stdText =
-                SessionPrefs.getString(i(), ResourceIds.StringIds.save) +
-                        (dataEntryType == 0 ? " " + SessionPrefs.getString(i(), ResourceIds.StringIds.and) + " " +
-                                SessionPrefs.getString(i(), ResourceIds.StringIds.exit) : "");
+                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.save) +
+                        (dataEntryType == 0 ? " " + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.and) + " " +
+                                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.exit) : "");
         // The tag carries the entry type so the click handler knows what to save
         standardAnswer.setTag(dataEntryType);
         standardAnswer.setText(stdText);
@@ -176,7 +176,7 @@ public class ResumeNameEntryFragment extends LayoutFragment {
             alternateAnswer.setTag(0);
             alternateAnswer.setPadding(0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()),
                     0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
-            alternateAnswer.setText(SessionPrefs.getString(i(), ResourceIds.StringIds.resume_edit));
+            alternateAnswer.setText(SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_edit));
             alternateAnswer.setTextColor(ViewStyles.getColor(i(), ResourceIds.ColorIds.dim));
             alternateAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.f);
             alternateAnswer.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -209,7 +209,7 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         });
         cancel.setPadding(0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()),
                 0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
-        cancel.setText(SessionPrefs.getString(i(), ResourceIds.StringIds.cancel));
+        cancel.setText(SessionPrefs.getStringResource(i(), ResourceIds.StringIds.cancel));
         cancel.setTextColor(Color.RED);
         cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.f);
         cancel.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -294,14 +294,14 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         if (!i().isFinishing()) {
             AlertPresetBuilder builder = new AlertPresetBuilder(i(), 48);
             builder.setPositiveButton(
-                    SessionPrefs.getString(i(), ResourceIds.StringIds.resume_access_show), new DialogInterface.OnClickListener() {
+                    SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_access_show), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             submitRequest("|accessLevelShow");
                             saveAccessLevel("1");
                         }
                     });
-            builder.setNegativeButton(SessionPrefs.getString(i(), ResourceIds.StringIds.resume_access_hide),
+            builder.setNegativeButton(SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_access_hide),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -336,12 +336,12 @@ public class ResumeNameEntryFragment extends LayoutFragment {
                             return false;
                         } else {
                             SessionState.getInstance().getResumeHeader().setSystemTemplate(false);
-                            SessionState.getInstance().getResumeHeader().setName(etAppQuestion.getText().toString().trim());
+                            SessionState.getInstance().getResumeHeader().setResTemplateName(etAppQuestion.getText().toString().trim());
                             // Id 0 together with the new-entry flag makes the renamed header a
                             // new, non-system template rather than an overwrite of the one it was
                             // copied from.
-                            SessionState.getInstance().getResumeHeader().setId(0);
-                            SessionState.getInstance().getResumeHeader().setNewEntry(true);
+                            SessionState.getInstance().getResumeHeader().setTemplateId(0);
+                            SessionState.getInstance().getResumeHeader().setCreated(true);
                             return true;
                         }
                     }
@@ -349,10 +349,10 @@ public class ResumeNameEntryFragment extends LayoutFragment {
                     if (SessionState.getInstance().getStatusSummary() != null) {
                         // Only a summary without a positive id is flagged new, so renaming an
                         // existing summary keeps its id and its saved state.
-                        if (SessionState.getInstance().getStatusSummary().getId() <= 0)
-                            SessionState.getInstance().getStatusSummary().setNewEntry(true);
+                        if (SessionState.getInstance().getStatusSummary().getResumeId() <= 0)
+                            SessionState.getInstance().getStatusSummary().setCreated(true);
 
-                        SessionState.getInstance().getStatusSummary().setName(etAppQuestion.getText().toString().trim());
+                        SessionState.getInstance().getStatusSummary().setResumeTitle(etAppQuestion.getText().toString().trim());
                         return true;
                     }
                 }
@@ -380,11 +380,11 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         if (SessionState.getInstance().getStatusSummary() != null) {
             // Only a summary that already has a positive id is marked updated; new ones rely on
             // the new-entry flag set in saveAnswer.
-            if (SessionState.getInstance().getStatusSummary().getId() > 0)
-                SessionState.getInstance().getStatusSummary().setUpdated(true);
+            if (SessionState.getInstance().getStatusSummary().getResumeId() > 0)
+                SessionState.getInstance().getStatusSummary().setEdited(true);
 
             // A null level is stored as "0".
-            SessionState.getInstance().getStatusSummary().setAccessLevel(accessLevel == null ? "0" : accessLevel);
+            SessionState.getInstance().getStatusSummary().setAccess(accessLevel == null ? "0" : accessLevel);
         }
         // Runs even when there is no status summary, so the flow always reports back.
         showNameEntry();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.adapter.ResumeOptionAdapter;
-import com.dranetro.common.listeners.FilterCallbacks;
+import com.dranetro.common.listeners.SearchListeners.FilterCallbacks;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionState;
 import com.dranetro.common.util.ViewStyles;
@@ -48,7 +48,7 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 	 * status summary is updated as well.
 	 */
 	private void updateResumeParts() {
-		SessionManager.getManager().logDebug("RNPFG", "updateResumeParts --- START");
+		SessionManager.getInstance().logDebug("RNPFG", "updateResumeParts --- START");
 		if (getView()!=null && getView().findViewById(ResourceIds.Id.lvFilters)!=null) {
 			ListView list = (ListView)getView().findViewById(ResourceIds.Id.lvFilters);
 			// An empty or missing adapter means there is nothing to copy back.
@@ -62,7 +62,7 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 				// no section.
 				nMode = getArguments().getInt("resumeSectionMode", -1);
 			}
-			SessionManager.getManager().logDebug("RNPFG", "updateResumeParts --- START --- mode:"+nMode);
+			SessionManager.getInstance().logDebug("RNPFG", "updateResumeParts --- START --- mode:"+nMode);
 			if (SessionState.getInstance().getDetails()!=null) {
 				switch (nMode) {
 					case 3:					
@@ -95,8 +95,8 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 						}
 						break;
 					case 6:						
-						if (SessionState.getInstance().getDetails().getEmploymentHistories()!=null && SessionState.getInstance().getDetails().getEmploymentHistories().size() > 0) {							
-							for (EmploymentHistory emp : SessionState.getInstance().getDetails().getEmploymentHistories()) {
+						if (SessionState.getInstance().getDetails().getEmployments()!=null && SessionState.getInstance().getDetails().getEmployments().size() > 0) {							
+							for (EmploymentHistory emp : SessionState.getInstance().getDetails().getEmployments()) {
 								if (emp!=null) {									
 									for (int nChild=0; nChild < list.getAdapter().getCount(); nChild++) {
 										if (list.getAdapter().getItem(nChild)!=null && list.getAdapter().getItem(nChild) instanceof EmploymentHistory) {
@@ -118,8 +118,8 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 						}
 						break;			
 					case 5:						
-						if (SessionState.getInstance().getDetails().getEducationHistories()!=null && SessionState.getInstance().getDetails().getEducationHistories().size() > 0) {							
-							for (EducationHistory emp : SessionState.getInstance().getDetails().getEducationHistories()) {
+						if (SessionState.getInstance().getDetails().getEducations()!=null && SessionState.getInstance().getDetails().getEducations().size() > 0) {							
+							for (EducationHistory emp : SessionState.getInstance().getDetails().getEducations()) {
 								if (emp!=null) {									
 									for (int nChild=0; nChild < list.getAdapter().getCount(); nChild++) {
 										if (list.getAdapter().getItem(nChild)!=null && list.getAdapter().getItem(nChild) instanceof EducationHistory) {
@@ -182,48 +182,48 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 							}
 							
 							if (SessionState.getInstance().getStatusSummary()!=null) {
-								SessionManager.getManager().logDebug("RNPFG", "updateResumeParts --- HAS ACTIVE RESUME");
+								SessionManager.getInstance().logDebug("RNPFG", "updateResumeParts --- HAS ACTIVE RESUME");
 								// The old references mode is read before it is overwritten below,
 								// because the active flag is only set when the new selection
 								// differs from it.
-								int nReferencesMode = SessionState.getInstance().getStatusSummary().getReferencesMode();
-								if (SessionState.getInstance().getStatusSummary().getActiveId() > 0) {								
-									SessionManager.getManager().logDebug("RNPFG", "updateResumeParts --- ACTIVE ID greater than 0");								
+								int nReferencesMode = SessionState.getInstance().getStatusSummary().getReferenceLevel();
+								if (SessionState.getInstance().getStatusSummary().getResumeId() > 0) {								
+									SessionManager.getInstance().logDebug("RNPFG", "updateResumeParts --- ACTIVE ID greater than 0");								
 									// The active flag is set only when the mode changes. From mode
 									// 2 that means "upon request" was cleared; from mode 1, either
 									// "upon request" was chosen or no reference stays checked;
 									// from mode 0, a reference or "upon request" became checked. A
 									// resume with no positive active id is never marked active.
 									if (nReferencesMode==2 && !bReferencesUponRequest) {
-										SessionState.getInstance().getStatusSummary().setActive(true);										
+										SessionState.getInstance().getStatusSummary().setEdited(true);										
 									} else if (nReferencesMode==1 && (bReferencesUponRequest || !bAtLeastOneReferenceChecked) ) {
-										SessionState.getInstance().getStatusSummary().setActive(true);
+										SessionState.getInstance().getStatusSummary().setEdited(true);
 									} else if (nReferencesMode==0 && (bAtLeastOneReferenceChecked || bReferencesUponRequest) ) {
-										SessionState.getInstance().getStatusSummary().setActive(true);
+										SessionState.getInstance().getStatusSummary().setEdited(true);
 									}
 								}
 								
 								// References mode is 2 for "references upon request", 1 when at
 								// least one reference is checked, and 0 when none is.
 								if (bReferencesUponRequest) {
-									SessionManager.getManager().logDebug("RNPFG", "updateResumeParts --- bReferencesUponRequest");
+									SessionManager.getInstance().logDebug("RNPFG", "updateResumeParts --- bReferencesUponRequest");
 									SessionState.getInstance().getStatusSummary().setReferencesMode(2);
 								} else {
-									SessionManager.getManager().logDebug("RNPFG", "updateResumeParts --- NO bReferencesUponRequest");
+									SessionManager.getInstance().logDebug("RNPFG", "updateResumeParts --- NO bReferencesUponRequest");
 									SessionState.getInstance().getStatusSummary().setReferencesMode((bAtLeastOneReferenceChecked) ? 1 : 0);
 								}
 							}
 						} else {
 							if (bReferencesUponRequest) {
-								SessionManager.getManager().logDebug("RNPFG", "updateResumeParts --- bReferencesUponRequest");
-								if (SessionState.getInstance().getStatusSummary()!=null && SessionState.getInstance().getStatusSummary().getReferencesMode()!=2) {
-									if (SessionState.getInstance().getStatusSummary().getActiveId() > 0) {
-										SessionState.getInstance().getStatusSummary().setActive(true);
+								SessionManager.getInstance().logDebug("RNPFG", "updateResumeParts --- bReferencesUponRequest");
+								if (SessionState.getInstance().getStatusSummary()!=null && SessionState.getInstance().getStatusSummary().getReferenceLevel()!=2) {
+									if (SessionState.getInstance().getStatusSummary().getResumeId() > 0) {
+										SessionState.getInstance().getStatusSummary().setEdited(true);
 									}
 									SessionState.getInstance().getStatusSummary().setReferencesMode(2);
 								}
-							} else if (SessionState.getInstance().getStatusSummary()!=null && SessionState.getInstance().getStatusSummary().getReferencesMode()==2) {
-								SessionManager.getManager().logDebug("RNPFG", "updateResumeParts --- NO bReferencesUponRequest");
+							} else if (SessionState.getInstance().getStatusSummary()!=null && SessionState.getInstance().getStatusSummary().getReferenceLevel()==2) {
+								SessionManager.getInstance().logDebug("RNPFG", "updateResumeParts --- NO bReferencesUponRequest");
 								SessionState.getInstance().getStatusSummary().setReferencesMode(0);
 							}
 						}
@@ -247,7 +247,7 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 			int iChild = 0;
 			while(iChild < lvFilters.getAdapter().getCount()) {				
 				// Null items are logged as an empty string.
-				SessionManager.getManager().logDebug("RNPFG", "analyzeAdapterCollection --- data:"+((lvFilters.getAdapter().getItem(iChild)!=null)?lvFilters.getAdapter().getItem(iChild).toString():""));
+				SessionManager.getInstance().logDebug("RNPFG", "analyzeAdapterCollection --- data:"+((lvFilters.getAdapter().getItem(iChild)!=null)?lvFilters.getAdapter().getItem(iChild).toString():""));
 				iChild++;
 			}
 		}
@@ -370,8 +370,8 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 				break;
 			case 6:
 				sourceList.add(new EmploymentHistory(-100));
-				if (SessionState.getInstance().getDetails()!=null && SessionState.getInstance().getDetails().getEmploymentHistories()!=null && SessionState.getInstance().getDetails().getEmploymentHistories().size() > 0) {		
-					for (EmploymentHistory emp : SessionState.getInstance().getDetails().getEmploymentHistories()) {
+				if (SessionState.getInstance().getDetails()!=null && SessionState.getInstance().getDetails().getEmployments()!=null && SessionState.getInstance().getDetails().getEmployments().size() > 0) {		
+					for (EmploymentHistory emp : SessionState.getInstance().getDetails().getEmployments()) {
 						if (emp!=null) {
 							sourceList.add(emp);
 						}
@@ -380,8 +380,8 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 				break;
 			case 5:
 				sourceList.add(new EducationHistory(-100));
-				if (SessionState.getInstance().getDetails()!=null && SessionState.getInstance().getDetails().getEducationHistories()!=null && SessionState.getInstance().getDetails().getEducationHistories().size() > 0) {		
-					for (EducationHistory edu : SessionState.getInstance().getDetails().getEducationHistories()) {
+				if (SessionState.getInstance().getDetails()!=null && SessionState.getInstance().getDetails().getEducations()!=null && SessionState.getInstance().getDetails().getEducations().size() > 0) {		
+					for (EducationHistory edu : SessionState.getInstance().getDetails().getEducations()) {
 						if (edu!=null) {
 							sourceList.add(edu);
 						}
@@ -391,7 +391,7 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 			case 10:
 				int nMode = 0;
 				if (SessionState.getInstance().getStatusSummary()!=null) {					
-					nMode = SessionState.getInstance().getStatusSummary().getReferencesMode();
+					nMode = SessionState.getInstance().getStatusSummary().getReferenceLevel();
 				}
 				sourceList.add(new Reference(-100));
 				
@@ -477,7 +477,7 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 	
 	@Override
 	protected void onBackRequested() {		
-		SessionManager.getManager().logDebug("RNPFG", "onNavigateFromFragment --- START");
+		SessionManager.getInstance().logDebug("RNPFG", "onNavigateFromFragment --- START");
 		dismissKeyboard();
 		if (hostListener != null) {																				
 			hostListener.trackScreen("ResumeNodePartsFG");								
@@ -497,7 +497,7 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 			public void applyFilter(int nPosition) {
 				// A tap on a row opens its editor; a checkbox toggle arrives through
 				// applyNamedFilter with the row position as a string.
-				SessionManager.getManager().logDebug("RNPFG", "onItemClick --- pos:"+nPosition);				
+				SessionManager.getInstance().logDebug("RNPFG", "onItemClick --- pos:"+nPosition);				
 				openItemEditor(nPosition);	
 			}
 			
@@ -522,7 +522,7 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 		// The section mode is kept on the label so the long-press handler can read it back.
 		nestedLabel.setTag(nFunctionIndex);
 		nestedLabel.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));									
-		if (SessionManager.getManager().isLongPressEnabled()) {
+		if (SessionManager.getInstance().isVerbose()) {
 			nestedLabel.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
@@ -595,7 +595,7 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 			
 			@Override
 			public void onClick(View v) {
-				SessionManager.getManager().logEvent("RNPFG", "onClick --- relMain");
+				SessionManager.getInstance().logResume("RNPFG", "onClick --- relMain");
 			}
 		});
 		// Touches on the background are routed to performClick. The click listener is set, so this

@@ -20,10 +20,10 @@ import android.widget.TextView;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.ResumeAdapter;
-import com.dranetro.common.listeners.ViewCallbacks;
+import com.dranetro.common.listeners.SearchListeners.ViewCallbacks;
 import com.dranetro.common.model.resume.ResumeNode;
 import com.dranetro.common.session.SessionManager;
-import com.dranetro.common.session.SessionResources;
+import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.session.SessionState;
 import com.dranetro.common.util.ResumeHtmlFormatter;
 import com.dranetro.common.util.ViewStyles;
@@ -67,43 +67,43 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
           // label. A node with code 9 whose label says "contact" therefore gets the contact text.
           if( NOD.getSectionCode() == 4
               || NOD.getLabel().toLowerCase().contains("contact") ){
-            NOD.setValue(template.getContact());
+            NOD.setTitle(template.getContactTitle());
           }
           else if( NOD.getSectionCode() == 9
               || NOD.getLabel().toLowerCase().contains("objective") ){
-            NOD.setValue(template.getObjective());
+            NOD.setTitle(template.getObjectiveTitle());
           }
           else if( NOD.getSectionCode() == 1
               || NOD.getLabel().toLowerCase().contains("ability") ){
-            NOD.setValue(template.getAbilities());
+            NOD.setTitle(template.getAbilitiesTitle());
           }
           else if( NOD.getSectionCode() == 6
               || NOD.getLabel().toLowerCase().contains("employment") ){
-            NOD.setValue(template.getEmployment());
+            NOD.setTitle(template.getEmploymentTitle());
           }
           else if( NOD.getSectionCode() == 5
               || NOD.getLabel().toLowerCase().contains("education") ){
-            NOD.setValue(template.getEducation());
+            NOD.setTitle(template.getEducationTitle());
           }
           else if( NOD.getSectionCode() == 3
               || NOD.getLabel().toLowerCase().contains("certification") ){
-            NOD.setValue(template.getCertifications());
+            NOD.setTitle(template.getCertsTitle());
           }
           else if( NOD.getSectionCode() == 8
               || NOD.getLabel().toLowerCase().contains("honors") ){
-            NOD.setValue(template.getHonors());
+            NOD.setTitle(template.getHonorsTitle());
           }
           else if( NOD.getSectionCode() == 2
               || NOD.getLabel().toLowerCase().contains("additional") ){
-            NOD.setValue(template.getAdditional());
+            NOD.setTitle(template.getAdditionalTitle());
           }
           else if( NOD.getSectionCode() == 10
               || NOD.getLabel().toLowerCase().contains("references") ){
-            NOD.setValue(template.getReferences());
+            NOD.setTitle(template.getReferencesTitle());
           }
           else if( NOD.getSectionCode() == 7
               || NOD.getLabel().toLowerCase().contains("free") ){
-            NOD.setValue(template.getFreeText());
+            NOD.setTitle(template.getFreeTextTitle());
           }
         }
       }
@@ -159,8 +159,8 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
         callbacks.deliverDetailStatus(8, "dataEntryType", 1);
     }
     else if( SessionState.getInstance().getResumeHeader() != null
-            && ( SessionState.getInstance().getResumeHeader().getEntryType() == null
-              || "".equals(SessionState.getInstance().getResumeHeader().getEntryType().trim()) ) ){
+            && ( SessionState.getInstance().getResumeHeader().getStatusLabel() == null
+              || "".equals(SessionState.getInstance().getResumeHeader().getStatusLabel().trim()) ) ){
       if( callbacks != null )
         callbacks.deliverDetailStatus(8, "dataEntryType", 1);
     }
@@ -303,7 +303,7 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
       headerHeight = getArguments().getInt("header_height", 0);
     }
     
-    TextView tvResumeNodes = createCenteredText(Color.BLACK, SessionResources.getString(
+    TextView tvResumeNodes = createCenteredText(Color.BLACK, SessionPrefs.getStringResource(
         this.getActivity(), ResourceIds.StringIds.resume_edit), Color.WHITE);
     tvResumeNodes.setEllipsize(TextUtils.TruncateAt.END);
     tvResumeNodes.setEms(8);
@@ -327,11 +327,11 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
     tvServicesMessage.setGravity(Gravity.CENTER);
     tvServicesMessage.setId(ResourceIds.Id.tvServicesMessage);
     tvServicesMessage.setLayoutParams(paramNote);
-    tvServicesMessage.setText(SessionResources.getString(getActivity(), 
+    tvServicesMessage.setText(SessionPrefs.getStringResource(getActivity(), 
         ResourceIds.StringIds.resume_node_introduction));
     tvServicesMessage.setTextColor(Color.BLACK);
     tvServicesMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
-    ViewStyles.setScaledPadding(tvServicesMessage, 15, SessionManager.getInstance().getScaleFactor());
+    ViewStyles.setScaledPadding(tvServicesMessage, 15, SessionManager.getInstance().getDensity());
     
     RelativeLayout.LayoutParams lvParams = new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.MATCH_PARENT, 
@@ -363,7 +363,7 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
       
       @Override
       public void onClick(View v) {
-        SessionManager.getInstance().logInfo("RNLFG","onClick --- relMain");
+        SessionManager.getInstance().log("RNLFG","onClick --- relMain");
       }
     });
     

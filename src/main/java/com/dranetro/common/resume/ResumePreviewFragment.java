@@ -122,8 +122,8 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			int data2 = SessionState.getInstance().countCompletedTotal();
 
 			SessionState.getInstance().getResumeData().setIncompleteCount(data1);
-			SessionState.getInstance().getResumeData().setCompletedCount(data2);
-			SessionState.getInstance().getResumeData().setTotalCount(data1 + data2);
+			SessionState.getInstance().getResumeData().setActiveCount(data2);
+			SessionState.getInstance().getResumeData().setTaskCount(data1 + data2);
 
 			// check each section
 			boolean occDataViewable = SessionState.getInstance().checkSection(0);
@@ -144,7 +144,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					if (SessionState.getInstance().getDetails().getCertifications() != null &&
 							SessionState.getInstance().getDetails().getCertifications().size() > 0) {
 						for (Certification certs : SessionState.getInstance().getDetails().getCertifications()) {
-							if (certs != null && certs.isDisplayed()) {
+							if (certs != null && certs.getDisplay()) {
 								changes.append(certs.toString()).append("\n");
 							}
 						}
@@ -153,7 +153,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					if (SessionState.getInstance().getDetails().getEmployments() != null &&
 							SessionState.getInstance().getDetails().getEmployments().size() > 0) {
 						for (EmploymentHistory employment : SessionState.getInstance().getDetails().getEmployments()) {
-							if (employment != null && employment.isDisplayed()) {
+							if (employment != null && employment.getDisplay()) {
 								changes.append(employment.toString()).append("\n");
 							}
 						}
@@ -162,7 +162,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					if (SessionState.getInstance().getDetails().getEducations() != null &&
 							SessionState.getInstance().getDetails().getEducations().size() > 0) {
 						for (EducationHistory education : SessionState.getInstance().getDetails().getEducations()) {
-							if (education != null && education.isDisplayed()) {
+							if (education != null && education.getDisplay()) {
 								changes.append(education.toString()).append("\n");
 							}
 						}
@@ -171,14 +171,14 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					if (SessionState.getInstance().getDetails().getReferences() != null &&
 							SessionState.getInstance().getDetails().getReferences().size() > 0) {
 						for (Reference references : SessionState.getInstance().getDetails().getReferences()) {
-							if (references != null && references.isDisplayed()) {
+							if (references != null && references.getDisplay()) {
 								changes.append(references.toString()).append("\n");
 							}
 						}
 					}
 
 					if (SessionState.getInstance().getDetails().getContact() != null &&
-							SessionState.getInstance().getDetails().getContact().isDisplayed()) {
+							SessionState.getInstance().getDetails().getContact().getDisplay()) {
 						changes.append(SessionState.getInstance().getDetails().getContact().toString());
 					}
 				}
@@ -214,17 +214,17 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			// The activity is checked before building the dialog and again before showing it,
 			// because showing a dialog on a finishing activity fails.
 			if (!getActivity().isFinishing()) {
-				builder = new AlertPresetBuilder(getActivity(), -1, SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_save_title), null, false);
+				builder = new AlertPresetBuilder(getActivity(), -1, SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_save_title), null, false);
 				if (SessionState.getInstance().getStatusSummary() != null &&
 						SessionState.getInstance().getResumeData().isDirty()) {
-					((AlertPresetBuilder) builder).setMessage(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_save_message));
+					((AlertPresetBuilder) builder).setMessage(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_save_message));
 				}
 				// Both negative buttons reset the session. Only the label differs: "discard
 				// changes" for an existing or displayed resume, and "discard resume" otherwise.
 				if (SessionState.getInstance().getStatusSummary() != null &&
 						(SessionState.getInstance().getResumeData().getDataEntryType() != 1 ||
-								SessionState.getInstance().getStatusSummary().isDisplayed())) {
-					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_discard_changes), new DialogInterface.OnClickListener() {
+								SessionState.getInstance().getStatusSummary().isDisplay())) {
+					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_discard_changes), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							resetSession();
@@ -232,7 +232,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 						}
 					});
 				} else {
-					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_discard_resume), new DialogInterface.OnClickListener() {
+					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_discard_resume), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							resetSession();
@@ -240,7 +240,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 						}
 					});
 				}
-				((AlertPresetBuilder) builder).setNeutralButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.save), new DialogInterface.OnClickListener() {
+				((AlertPresetBuilder) builder).setNeutralButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.save), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						saveResume();
@@ -268,7 +268,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 						SessionState.getInstance().getStatusSummary().getResumeTitle() != null){
 					// display resume title or fall back to generic title
 					if (SessionState.getInstance().getResumeData().getDataEntryType() == 1) {
-						((TextView) getView().findViewById(ResourceIds.Id.tvResumeName)).setText(!"".equals(SessionState.getInstance().getStatusSummary().getResumeTitle().trim()) ? SessionState.getInstance().getStatusSummary().getResumeTitle() : SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_preview));
+						((TextView) getView().findViewById(ResourceIds.Id.tvResumeName)).setText(!"".equals(SessionState.getInstance().getStatusSummary().getResumeTitle().trim()) ? SessionState.getInstance().getStatusSummary().getResumeTitle() : SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_preview));
 					} else {
 						((TextView) getView().findViewById(ResourceIds.Id.tvResumeName)).setText(SessionState.getInstance().getStatusSummary().getResumeTitle() != null ? SessionState.getInstance().getStatusSummary().getResumeTitle(): "");
 					}
@@ -283,10 +283,10 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 						!SessionState.getInstance().getStatusSummary().canEdit()){
 					getView().findViewById(ResourceIds.Id.tvEdit).setEnabled(false);
 					((TextView)getView().findViewById(ResourceIds.Id.tvEdit)).setTextColor(ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.grey));
-					((TextView) getView().findViewById(ResourceIds.Id.tvEdit)).setText(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.ma_edit));
+					((TextView) getView().findViewById(ResourceIds.Id.tvEdit)).setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.ma_edit));
 				} else if (SessionState.getInstance().getResumeData() != null &&
 						SessionState.getInstance().getResumeData().getDataEntryType() == 0){
-					((TextView) getView().findViewById(ResourceIds.Id.tvEdit)).setText(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.ma_edit));
+					((TextView) getView().findViewById(ResourceIds.Id.tvEdit)).setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.ma_edit));
 				}
 			}
 			if (SessionState.getInstance().getStatusSummary() != null){
@@ -306,7 +306,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 	private void requestPageHtml(){
 		// This runs only in debug builds. The body comes back through the bridge as message type 0
 		// and shows in a data dump dialog.
-		if (SessionManager.getInstance().isDebugBuild() && getView() != null && getView().findViewById(ResourceIds.Id.wvResume) != null) {
+		if (SessionManager.getInstance().isLoggingEnabled() && getView() != null && getView().findViewById(ResourceIds.Id.wvResume) != null) {
 			((WebView) getView().findViewById(ResourceIds.Id.wvResume)).loadUrl("javascript:console.log(document.getElementsByTagName(\"body\")[0]); if(GSI_JS_BRIDGE!=null){GSI_JS_BRIDGE.receiveMessage(0,document.getElementsByTagName(\"body\")[0].innerHTML);}");
 		}
 	}
@@ -320,7 +320,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		ImageView imageButton = new ImageView(getActivity());
 		if (resId != 0) { imageButton.setId(resId); }
 
-		imageButton.setContentDescription(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.ma_cover_changes_made_title));
+		imageButton.setContentDescription(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.ma_cover_changes_made_title));
 		// offsetId 0 or 1 selects a fixed-size square icon, centered with a black tint for 0 and
 		// left unanchored with the accent color for 1. Any other value is a view id to align
 		// beside.
@@ -382,28 +382,28 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		if (section >= 1 && formatter != null && SessionState.getInstance().getDetails() != null) {
 			switch (section) {
 				case 1:
-					if (formatter.getResume() != null && formatter.getResume().hasSubsections()) {
+					if (formatter.getResume() != null && formatter.getResume().isAbilitiesIncluded()) {
 						display = formatter.formatSubsection((dt != null ? dt.getAbilities() : ""));
 					}
 					break;
 				case 2:
-					if (formatter.getResume() != null && formatter.getResume().hasSchoolDetails()) {
+					if (formatter.getResume() != null && formatter.getResume().isAdditionalIncluded()) {
 						// The formatter reads these labels by position, so their order in
 						// getFederalLabels must stay fixed.
 						display = formatter.formatDegree(((dt != null) ? dt.getNotes(): ""), getFederalLabels(getActivity()));
 					}
 					break;
 				case 3:
-					if (formatter.getResume() != null && formatter.getResume().hasCertifications()) {
-						display = formatter.formatCertifications(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_cert_tr_title), SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_cert_tr_org), SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_cert_tr_date), SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_cert_tr_exp), (SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getCertifications() != null && SessionState.getInstance().getDetails().getCertifications().size() > 0) ? formatter.formatCertificationList(SessionState.getInstance().getDetails().getCertifications()) : null);
+					if (formatter.getResume() != null && formatter.getResume().isCertificationIncluded()) {
+						display = formatter.formatCertifications(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_cert_tr_title), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_cert_tr_org), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_cert_tr_date), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_cert_tr_exp), (SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getCertifications() != null && SessionState.getInstance().getDetails().getCertifications().size() > 0) ? formatter.formatCertificationList(SessionState.getInstance().getDetails().getCertifications()) : null);
 					}
 					break;
 				case 4:
 					if (SessionState.getInstance().getDetails() != null &&
 							SessionState.getInstance().getDetails().getContact() != null &&
 							formatter.getResume() != null &&
-							formatter.getResume().hasContactBlock() &&
-							SessionState.getInstance().getDetails().getContact().isDisplayed()) {
+							formatter.getResume().isContactIncluded() &&
+							SessionState.getInstance().getDetails().getContact().getDisplay()) {
 						Contact contact = SessionState.getInstance().getDetails().getContact();
 						// The four status flags of the resume choose what the address block
 						// contains, and a null resume passes false for each of them.
@@ -427,13 +427,13 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					}
 					break;
 				case 5:
-					if (SessionState.getInstance().getDetails().getEducations() != null && formatter.getResume().hasEducation()) {
-						display = formatter.formatSchool(((SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getEducations() != null && SessionState.getInstance().getDetails().getEducations().size() > 0) ? formatter.formatEducationList(SessionState.getInstance().getDetails().getEducations()) : null), SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_edu_completion_date));
+					if (SessionState.getInstance().getDetails().getEducations() != null && formatter.getResume().isEducationIncluded()) {
+						display = formatter.formatSchool(((SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getEducations() != null && SessionState.getInstance().getDetails().getEducations().size() > 0) ? formatter.formatEducationList(SessionState.getInstance().getDetails().getEducations()) : null), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_edu_completion_date));
 					}
 					break;
 				case 6:
 					if (SessionState.getInstance().getDetails().getEmployments() != null) {
-						SessionManager.getInstance().logDebug("RRFG", "addEmployment START, size:" + formatter.getResume().getFontSize() + ", font-family:" + formatter.getResume().getFontFamily() + ", style:" + formatter.getResume().getFontStyle());
+						SessionManager.getInstance().logDebug("RRFG", "addEmployment START, size:" + formatter.getResume().getHeaderFontSize() + ", font-family:" + formatter.getResume().getHeaderFontFamily() + ", style:" + formatter.getResume().getHeaderStyle());
 						// scan resume for sections pertaining to employment history
 						if (SessionState.getInstance().getDetails() != null &&
 								SessionState.getInstance().getDetails().getEmployments() != null) {
@@ -442,25 +442,25 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					}
 					break;
 				case 7:
-					if (formatter.getResume().hasTitleBlock()) {
+					if (formatter.getResume().isFreeTextIncluded()) {
 						display = formatter.formatTitleBlock(((dt != null) ? dt.getFreeText(): ""));
 					}
 					break;
 				case 8:
-					if (formatter.getResume().hasLabeledBlock()) {
+					if (formatter.getResume().isHonorsIncluded()) {
 						display = formatter.formatLabeledBlock((dt != null)? dt.getSummaryText(): "");
 					}
 					break;
 				case 9:
-					if (formatter.getResume().hasSummaryBlock()) {
+					if (formatter.getResume().isObjectiveIncluded()) {
 						display = formatter.formatSummaryBlock(((dt != null)? dt.getObjective(): ""));
 					}
 					break;
 				case 10:
 					// The reference section is left out entirely when the reference level is 0. A
 					// null resume still renders it, passing level -1 to the formatter.
-					if (formatter.getResume().hasReferences() && (dt == null || dt.getReferenceLevel() != 0)) {
-						tt = SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_ref_on_request);
+					if (formatter.getResume().isReferencesIncluded() && (dt == null || dt.getReferenceLevel() != 0)) {
+						tt = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_ref_on_request);
 						String items = null;
 						if (SessionState.getInstance().getDetails() != null &&
 								SessionState.getInstance().getDetails().getReferences() != null &&
@@ -486,7 +486,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			// Above 0, it is marked edited only when the stored access differs. For example,
 			// stored "1" with value 1 changes nothing, while a null or empty stored value counts
 			// as a change.
-			if (SessionState.getInstance().getStatusSummary().getStatusValue() <= 0) {
+			if (SessionState.getInstance().getStatusSummary().getResumeId() <= 0) {
 				SessionState.getInstance().getStatusSummary().setAccess(String.valueOf(value));
 			} else if (SessionState.getInstance().getStatusSummary().getAccess() == null || "".equals(SessionState.getInstance().getStatusSummary().getAccess())) {
 				SessionState.getInstance().getStatusSummary().setEdited(true);
@@ -525,7 +525,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 						switch (dataEntryType) {
 							case 0:
 								SessionManager.getInstance().logDebug("RRFG", "RcvMsg ---- START cb");
-								if (SessionManager.getInstance().isDebugBuild() && !getActivity().isFinishing()) {
+								if (SessionManager.getInstance().isLoggingEnabled() && !getActivity().isFinishing()) {
 									DataDumpDialog dataDumpDialog = new DataDumpDialog(getActivity(), msg);
 									dataDumpDialog.show();
 								}
@@ -612,7 +612,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			// Only a "yes" button is attached. Deletion goes through handleResumeAction(0), which
 			// closes the fragment only when a host is attached.
 			builder = new AlertPresetBuilder(getActivity(), 71, false);
-					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.yes), new DialogInterface.OnClickListener() {
+					((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.yes), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							handleResumeAction(0);
@@ -698,13 +698,13 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			dismissDialog();
 			if (!getActivity().isFinishing()) {
 				builder = new AlertPresetBuilder(getActivity(), 48);
-				((AlertPresetBuilder) builder).setPositiveButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_access_show), new DialogInterface.OnClickListener() {
+				((AlertPresetBuilder) builder).setPositiveButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_access_show), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						setSectionViewed(1, true);
 					}
 				});
-				((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_access_hide), new DialogInterface.OnClickListener() {
+				((AlertPresetBuilder) builder).setNegativeButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_access_hide), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						setSectionViewed(0, true);
@@ -740,14 +740,14 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			}
 			if (getView() != null &&
 					getView().findViewById(ResourceIds.Id.tvTemplateNameType) != null) {
-				((TextView) getView().findViewById(ResourceIds.Id.tvTemplateNameType)).setText((rt.getTemplateName() != null) ? rt.getTemplateName() : "");
+				((TextView) getView().findViewById(ResourceIds.Id.tvTemplateNameType)).setText((rt.getStatusLabel() != null) ? rt.getStatusLabel() : "");
 				((TextView) getView().findViewById(ResourceIds.Id.tvTemplateNameType)).setTag(rt.getTemplateId());
 			}
 			// configure formatter for this template
 			ResumeHtmlFormatter fmt = new ResumeHtmlFormatter(rt);
 			// section display order of this template
 			int[] displayOrder = fmt.getSectionOrder();
-			if (SessionManager.getInstance().isLayoutDebug()) {
+			if (SessionManager.getInstance().isLoggingEnabled()) {
 				for (int i = 0; i < displayOrder.length; i++) {
 					SessionManager.getInstance().logDebug("RRFG", "bRES --- displayOrder pos:" + i + ",val:" + displayOrder[i]);
 				}
@@ -779,11 +779,11 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		// There are five labels in a fixed order: citizenship, veterans, status, highest,
 		// employment.
 		return new String[]{
-				SessionPrefs.getString(context, ResourceIds.StringIds.resume_federal_citizenship),
-				SessionPrefs.getString(context, ResourceIds.StringIds.resume_federal_veterans),
-				SessionPrefs.getString(context, ResourceIds.StringIds.resume_federal_status),
-				SessionPrefs.getString(context, ResourceIds.StringIds.resume_federal_highest),
-				SessionPrefs.getString(context, ResourceIds.StringIds.resume_federal_employment)
+				SessionPrefs.getStringResource(context, ResourceIds.StringIds.resume_federal_citizenship),
+				SessionPrefs.getStringResource(context, ResourceIds.StringIds.resume_federal_veterans),
+				SessionPrefs.getStringResource(context, ResourceIds.StringIds.resume_federal_status),
+				SessionPrefs.getStringResource(context, ResourceIds.StringIds.resume_federal_highest),
+				SessionPrefs.getStringResource(context, ResourceIds.StringIds.resume_federal_employment)
 		};
 	}
 
@@ -797,7 +797,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 				getView().findViewById(ResourceIds.Id.wvResume) instanceof WebView){
 			String content = buildResumeHtml(targetVal);
 			SessionManager.getInstance().logDebug("RRFG", "gRES --- render this:"+ content);
-			((WebView) getView().findViewById(ResourceIds.Id.wvResume)).loadDataWithBaseURL((SessionManager.getInstance().isLayoutDebug())? "file:///android_assets/": null, content, "text/html", "UTF-8", null);
+			((WebView) getView().findViewById(ResourceIds.Id.wvResume)).loadDataWithBaseURL((SessionManager.getInstance().isLoggingEnabled())? "file:///android_assets/": null, content, "text/html", "UTF-8", null);
 		}
 	}
 
@@ -849,7 +849,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 				// A share rebuilds the HTML from memory with the summary's template, or -1 for the
 				// fallback template, instead of reading the WebView.
 				html = buildResumeHtml((SessionState.getInstance().getStatusSummary() != null) ? SessionState.getInstance().getStatusSummary().getTemplateId(): -1);
-				IntentHelper.shareText(getActivity(), SessionPrefs.getString(getActivity(), ResourceIds.StringIds.login_help_message), html);
+				IntentHelper.shareText(getActivity(), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.login_help_message), html);
 				break;
 			case 0:
 				// delete resume
@@ -869,7 +869,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		final boolean DIR_FORWARD = true;
 		final boolean DIR_BACK = false;
 
-		SessionManager.getInstance().logInfo("RRFG", "ut --- ST");
+		SessionManager.getInstance().log("RRFG", "ut --- ST");
 		// Swiping does nothing unless there are at least two templates to cycle through.
 		if (SessionState.getInstance().getTemplates() != null && SessionState.getInstance().getTemplates().size() > 1) {
 			navigateResume(((dt > 0)? DIR_FORWARD: DIR_BACK));
@@ -909,7 +909,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		dismissDialog();
 		if (!getActivity().isFinishing()){
 			builder = new AlertPresetBuilder(getActivity(), 48);
-			((AlertPresetBuilder)builder).setPositiveButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_access_show), new DialogInterface.OnClickListener() {
+			((AlertPresetBuilder)builder).setPositiveButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_access_show), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					setSectionViewed(1, false);
@@ -917,7 +917,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					showResumeSavePrompt();
 				}
 			});
-			((AlertPresetBuilder)builder).setNegativeButton(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_access_hide), new DialogInterface.OnClickListener() {
+			((AlertPresetBuilder)builder).setNegativeButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_access_hide), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					setSectionViewed(0, false);
@@ -968,8 +968,8 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		// Header -----------------------------------------------------------------------------------
 		TextView tvDone = createTextButton(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgMenu, this);
 		tvDone.setTag("PreviewResumeFgNav");
-		tvDone.setText(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.news_done));
-		TextView jobTitle = createCenteredText(Color.BLACK, SessionPrefs.getString(getActivity(), (dataEntryType == 1 ? ResourceIds.StringIds.resume_create : ResourceIds.StringIds.resume_edit)), Color.WHITE);
+		tvDone.setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.news_done));
+		TextView jobTitle = createCenteredText(Color.BLACK, SessionPrefs.getStringResource(getActivity(), (dataEntryType == 1 ? ResourceIds.StringIds.resume_create : ResourceIds.StringIds.resume_edit)), Color.WHITE);
 		jobTitle.setEllipsize(TextUtils.TruncateAt.END);
 		jobTitle.setEms(8);
 		jobTitle.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -1035,7 +1035,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		tvShare.setLayoutParams(params);
 		tvShare.setOnClickListener(this);
 		ViewStyles.setScaledPadding(tvShare, PADDING, SessionManager.getInstance().getDensity());
-		tvShare.setText(SessionPrefs.getString(getActivity(), (ResourceIds.StringIds.jobdd_cd_share)).toUpperCase());
+		tvShare.setText(SessionPrefs.getStringResource(getActivity(), (ResourceIds.StringIds.jobdd_cd_share)).toUpperCase());
 		tvShare.setTextColor((SessionState.getInstance().getResumeData() != null && SessionState.getInstance().getResumeData().getDataEntryType() == 0) ? Color.WHITE: ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.dark_disabled));
 		tvShare.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
@@ -1057,7 +1057,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		tvDelete.setLayoutParams(params);
 		tvDelete.setOnClickListener(this);
 		ViewStyles.setScaledPadding(tvDelete, PADDING, SessionManager.getInstance().getDensity());
-		tvDelete.setText(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.delete).toUpperCase());
+		tvDelete.setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.delete).toUpperCase());
 		tvDelete.setTextColor((SessionState.getInstance().getResumeData() != null && SessionState.getInstance().getResumeData().getDataEntryType() == 0) ? Color.WHITE : ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.dark_disabled));
 		tvDelete.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
@@ -1075,7 +1075,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		tvEdit.setLayoutParams(params);
 		tvEdit.setOnClickListener(this);
 		ViewStyles.setScaledPadding(tvEdit, PADDING, SessionManager.getInstance().getDensity());
-		tvEdit.setText(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.resume_select_mode).toUpperCase());
+		tvEdit.setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_select_mode).toUpperCase());
 		tvEdit.setTextColor(Color.WHITE);
 		tvEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
@@ -1200,8 +1200,8 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					if (SessionState.getInstance().getDetails().getCertifications() != null &&
 							SessionState.getInstance().getDetails().getCertifications().size() > 0) {
 						for (Certification certs : SessionState.getInstance().getDetails().getCertifications()) {
-							if (certs != null && certs.isDisplayed()) {
-								SessionManager.getInstance().logEvent("RFIFG", "ARPLT --- icPart:" + certs.toString());
+							if (certs != null && certs.getDisplay()) {
+								SessionManager.getInstance().logResume("RFIFG", "ARPLT --- icPart:" + certs.toString());
 							}
 						}
 					}
@@ -1210,8 +1210,8 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					if (SessionState.getInstance().getDetails().getEducations() != null &&
 							SessionState.getInstance().getDetails().getEducations().size() > 0) {
 						for (EducationHistory education : SessionState.getInstance().getDetails().getEducations()) {
-							if (education != null && education.isDisplayed()) {
-								SessionManager.getInstance().logEvent("RFIFG", "ARPLT --- eduPart:" + education.toString());
+							if (education != null && education.getDisplay()) {
+								SessionManager.getInstance().logResume("RFIFG", "ARPLT --- eduPart:" + education.toString());
 							}
 						}
 					}
@@ -1220,8 +1220,8 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					if (SessionState.getInstance().getDetails().getEmployments() != null &&
 							SessionState.getInstance().getDetails().getEmployments().size() > 0) {
 						for (EmploymentHistory employment : SessionState.getInstance().getDetails().getEmployments()) {
-							if (employment != null && employment.isDisplayed()){
-								SessionManager.getInstance().logEvent("RFIFG", "ARPLT --- empPart:" + employment.toString());
+							if (employment != null && employment.getDisplay()){
+								SessionManager.getInstance().logResume("RFIFG", "ARPLT --- empPart:" + employment.toString());
 							}
 						}
 					}
@@ -1230,8 +1230,8 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					if (SessionState.getInstance().getDetails().getReferences() != null &&
 							SessionState.getInstance().getDetails().getReferences().size() > 0) {
 						for (Reference references : SessionState.getInstance().getDetails().getReferences()) {
-							if (references != null && references.isDisplayed()) {
-								SessionManager.getInstance().logEvent("RFIFG", "ARPLT --- rPart:" + references.toString());
+							if (references != null && references.getDisplay()) {
+								SessionManager.getInstance().logResume("RFIFG", "ARPLT --- rPart:" + references.toString());
 							}
 						}
 					}
@@ -1254,13 +1254,13 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		// iterate over object collections and report individual VOs
 		if (SessionManager.getInstance().isVerbose() && SessionState.getInstance().getDetails() != null) {
 			if (SessionState.getInstance().getDetails().getContact() != null) {
-				SessionManager.getInstance().logEvent("RRFG", SessionState.getInstance().getDetails().getContact().toString());
+				SessionManager.getInstance().logResume("RRFG", SessionState.getInstance().getDetails().getContact().toString());
 			}
 			if (SessionState.getInstance().getDetails().getCertifications() != null &&
 					SessionState.getInstance().getDetails().getCertifications().size() > 0) {
 				for (Certification cert : SessionState.getInstance().getDetails().getCertifications()) {
 					if (cert != null) {
-						SessionManager.getInstance().logEvent("RRFG", "onStart Analytics---- certData:" + cert.toString());
+						SessionManager.getInstance().logResume("RRFG", "onStart Analytics---- certData:" + cert.toString());
 					}
 				}
 			}
@@ -1268,7 +1268,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					SessionState.getInstance().getDetails().getEmployments().size() > 0) {
 				for (EmploymentHistory employment : SessionState.getInstance().getDetails().getEmployments()) {
 					if (employment != null) {
-						SessionManager.getInstance().logEvent("RRFG", "onStart Analytics---- empData:" + employment.toString());
+						SessionManager.getInstance().logResume("RRFG", "onStart Analytics---- empData:" + employment.toString());
 					}
 				}
 			}
@@ -1276,7 +1276,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					SessionState.getInstance().getDetails().getEducations().size() > 0) {
 				for (EducationHistory education : SessionState.getInstance().getDetails().getEducations()) {
 					if (education != null) {
-						SessionManager.getInstance().logEvent("RRFG", "onStart Analytics---- eduData:" + education.toString());
+						SessionManager.getInstance().logResume("RRFG", "onStart Analytics---- eduData:" + education.toString());
 					}
 				}
 			}
@@ -1284,7 +1284,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 					SessionState.getInstance().getDetails().getReferences().size() > 0) {
 				for (Reference references : SessionState.getInstance().getDetails().getReferences()) {
 					if (references != null) {
-						SessionManager.getInstance().logEvent("RRFG", "onStart Analytics---- referenceData:" + references.toString());
+						SessionManager.getInstance().logResume("RRFG", "onStart Analytics---- referenceData:" + references.toString());
 					}
 				}
 			}
@@ -1297,7 +1297,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			if (callbacks != null) {
 				callbacks.reportStatus(true, true, "");
 			}
-			final DetailRequest dr = new DetailRequest(SessionPrefs.getString(getActivity(), ResourceIds.StringIds.app_default_state), DeviceUtils.isSpanishLanguage(), 16);
+			final DetailRequest dr = new DetailRequest(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.app_default_state), DeviceUtils.isSpanishLanguage(), 16);
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {

@@ -230,14 +230,14 @@ public class ResumeTextFragment extends FormLayoutFragment {
 		}
 
 		relEditer.setLayoutParams(relParams);
-		ViewStyles.setScaledPadding(relEditer, 20, SessionManager.getInstance().getTextScale());
+		ViewStyles.setScaledPadding(relEditer, 20, SessionManager.getInstance().getDensity());
 
 		RelativeLayout.LayoutParams relParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relParams2.topMargin = ViewStyles.scale(10, SessionManager.getInstance().getTextScale());
-		relParams2.bottomMargin = ViewStyles.scale(10, SessionManager.getInstance().getTextScale());
-		relParams2.rightMargin = ViewStyles.scale(10, SessionManager.getInstance().getTextScale());
-		relParams2.leftMargin = ViewStyles.scale(10, SessionManager.getInstance().getTextScale());
+		relParams2.topMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
+		relParams2.bottomMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
+		relParams2.rightMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
+		relParams2.leftMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
 
 		EditText txtEdit = new EditText(getActivity());
 		txtEdit.setBackgroundColor(0xffffffff);
@@ -274,7 +274,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 			WebView tagView = (WebView) getView().findViewById(ResourceIds.Id.wvMark);
 			// Relative references in the HTML resolve against the app assets only in debug.
 			// Otherwise no base URL is given.
-			tagView.loadDataWithBaseURL(SessionManager.getInstance().isGeneralDebug() ? "file:///android_asset/" : null,
+			tagView.loadDataWithBaseURL(SessionManager.getInstance().isLoggingEnabled() ? "file:///android_asset/" : null,
 					(statement != null ? statement.trim() : ""), "text/html", "UTF-8", null);
 		}
 
@@ -321,52 +321,52 @@ public class ResumeTextFragment extends FormLayoutFragment {
 
 				// existing records are flagged as updated, new ones as added
 				if (SessionState.getInstance().getStatusSummary().getResumeId() > 0) {
-					SessionState.getInstance().getStatusSummary().setUpdated(true);
-					SessionState.getInstance().getStatusSummary().setAdded(false);
+					SessionState.getInstance().getStatusSummary().setEdited(true);
+					SessionState.getInstance().getStatusSummary().setCreated(false);
 				} else {
-					SessionState.getInstance().getStatusSummary().setUpdated(false);
-					SessionState.getInstance().getStatusSummary().setAdded(true);
+					SessionState.getInstance().getStatusSummary().setEdited(false);
+					SessionState.getInstance().getStatusSummary().setCreated(true);
 				}
 
 				// Only modes 1, 2, 7, 8 and 9 are stored. Mode 7 has no confirmed flag, so aV has
 				// no effect there.
 				switch (codeDiff) {
 					case 1: {
-						SessionState.getInstance().getStatusSummary().setFullName((statement == null ? "" : statement));
+						SessionState.getInstance().getStatusSummary().setAbilities((statement == null ? "" : statement));
 
 						if (aV == 1) {
-							SessionState.getInstance().getStatusSummary().setFullNameConfirmed(true);
+							SessionState.getInstance().getStatusSummary().setAbilitiesUpdateAll(true);
 						}
 
 						break;
 					}
 					case 2: {
-						SessionState.getInstance().getStatusSummary().setJobDuties(statement == null ? "" : statement);
+						SessionState.getInstance().getStatusSummary().setNotes(statement == null ? "" : statement);
 
 						if (aV == 1) {
-							SessionState.getInstance().getStatusSummary().setJobDutiesConfirmed(true);
+							SessionState.getInstance().getStatusSummary().setNotesUpdateAll(true);
 						}
 
 						break;
 					}
 					case 7: {
-						SessionState.getInstance().getStatusSummary().setAbstract(statement == null ? "" : statement);
+						SessionState.getInstance().getStatusSummary().setFreeText(statement == null ? "" : statement);
 						break;
 					}
 					case 8: {
-						SessionState.getInstance().getStatusSummary().setEducationalHistory((statement == null ? "" : statement));
+						SessionState.getInstance().getStatusSummary().setSummaryText((statement == null ? "" : statement));
 
 						if (aV == 1) {
-							SessionState.getInstance().getStatusSummary().setEducationalHistoryConfirmed(true);
+							SessionState.getInstance().getStatusSummary().setHonorsUpdateAll(true);
 						}
 
 						break;
 					}
 					case 9: {
-						SessionState.getInstance().getStatusSummary().setSkills((statement == null ? "" : statement));
+						SessionState.getInstance().getStatusSummary().setObjective((statement == null ? "" : statement));
 
 						if (aV == 1) {
-							SessionState.getInstance().getStatusSummary().setSkillsConfirmed(true);
+							SessionState.getInstance().getStatusSummary().setObjectiveUpdateAll(true);
 						}
 
 						break;
@@ -497,7 +497,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				relParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				relParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-				relParams.rightMargin = ViewStyles.scale(5, SessionManager.getInstance().getTextScale());
+				relParams.rightMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 
 				TextView tvUndo = new TextView(getActivity());
 				tvUndo.setId(ResourceIds.Id.tvUndo);
@@ -576,8 +576,8 @@ public class ResumeTextFragment extends FormLayoutFragment {
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relGroupItem);
 		relParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		relParams.topMargin = ViewStyles.scale(2, SessionManager.getInstance().getTextScale());
-		relParams.bottomMargin = ViewStyles.scale(2, SessionManager.getInstance().getTextScale());
+		relParams.topMargin = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
+		relParams.bottomMargin = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
 
 		TextView tvHint = new TextView(getActivity());
 		tvHint.setBackgroundColor(0xffffffff);
@@ -618,7 +618,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 				case 1: {
 					if (sectionData != null && sectionMode < sectionData.length) {
 						String n = (SessionState.getInstance().getStatusSummary() != null ? SessionState
-								.getInstance().getStatusSummary().getFullName() : null);
+								.getInstance().getStatusSummary().getAbilities() : null);
 						sectionData[sectionMode] = n;
 
 						populateTextArea(this.sectionMode, n, SessionState.getInstance().isInitialized());
@@ -629,7 +629,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 				case 2: {
 					if (sectionData != null && sectionMode < sectionData.length) {
 						String n = (SessionState.getInstance().getStatusSummary() != null ? SessionState
-								.getInstance().getStatusSummary().getJobDuties() : null);
+								.getInstance().getStatusSummary().getNotes() : null);
 						sectionData[sectionMode] = n;
 
 						populateTextArea(this.sectionMode, n, SessionState.getInstance().isInitialized());
@@ -640,7 +640,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 				case 7: {
 					if (sectionData != null && sectionMode < sectionData.length) {
 						String n = (SessionState.getInstance().getStatusSummary() != null ? SessionState
-								.getInstance().getStatusSummary().getAbstract() : null);
+								.getInstance().getStatusSummary().getFreeText() : null);
 						sectionData[sectionMode] = n;
 
 						populateTextArea(this.sectionMode, n, SessionState.getInstance().isInitialized());
@@ -651,7 +651,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 				case 8: {
 					if (sectionData != null && sectionMode < sectionData.length) {
 						String n = (SessionState.getInstance().getStatusSummary() != null ? SessionState
-								.getInstance().getStatusSummary().getEducationalHistory() : null);
+								.getInstance().getStatusSummary().getSummaryText() : null);
 						sectionData[sectionMode] = n;
 
 						populateTextArea(this.sectionMode, n, SessionState.getInstance().isInitialized());
@@ -662,7 +662,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 				case 9: {
 					if (sectionData != null && sectionMode < sectionData.length) {
 						String n = (SessionState.getInstance().getStatusSummary() != null ? SessionState
-								.getInstance().getStatusSummary().getSkills() : null);
+								.getInstance().getStatusSummary().getObjective() : null);
 						sectionData[sectionMode] = n;
 
 						populateTextArea(this.sectionMode, n, SessionState.getInstance().isInitialized());
@@ -719,7 +719,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 				fText = getArguments().getString("preview_html", defaultHtml);
 			}
 
-			tagView.loadDataWithBaseURL(SessionManager.getInstance().isGeneralDebug() ? "file:///android_asset/" : null,
+			tagView.loadDataWithBaseURL(SessionManager.getInstance().isLoggingEnabled() ? "file:///android_asset/" : null,
 					(fText != null && !"".equals(fText.trim()) ? fText.trim() : defaultHtml), "text/html", "UTF-8", null);
 		}
 

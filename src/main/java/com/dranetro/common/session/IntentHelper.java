@@ -214,10 +214,10 @@ public class IntentHelper {
         if( jobDetail.getJobDescription( ) != null && !"".equals( jobDetail.getJobDescription( ).trim( ) ) ) {
             // Html.fromHtml returns styled text. Concatenating it with a String keeps only the
             // plain characters.
-            return header + "\n" + Html.fromHtml( TextUtils2.formatHtml( jobDetail.getJobDescription( ), false, false ) );
+            return header + "\n" + Html.fromHtml( TextUtils2.cleanHtml( jobDetail.getJobDescription( ), false, false ) );
         }
         if( jobDetail.getRTF( ) != null && !"".equals( jobDetail.getRTF( ).trim( ) ) ) {
-            return header + "\n" + Html.fromHtml( TextUtils2.formatHtml( jobDetail.getRTF( ), false, false ) );
+            return header + "\n" + Html.fromHtml( TextUtils2.cleanHtml( jobDetail.getRTF( ), false, false ) );
         }
         return header;
     }
@@ -308,7 +308,7 @@ public class IntentHelper {
     public static void openApplyForm( Context context, VosJobApplicationDetailResponse vosApplyDetail, int titleViewHeight, boolean callForResult ) {
         Intent intent = new Intent( context, MobileApplyActivity.class );
 
-        if( SessionManager.getInstance( ).isDetailLoggingEnabled( ) ) {
+        if( SessionManager.getInstance( ).isDebugMobileApply( ) ) {
             SessionManager.getInstance( ).log( "GIM", "CAN APPLY, what is the service response:" + ( vosApplyDetail != null ? vosApplyDetail.toString( ) : "" ) );
         }
         intent.putExtra( "VOS_APP_RESPONSE_OBJ", vosApplyDetail );

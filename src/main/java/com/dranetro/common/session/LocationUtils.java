@@ -67,7 +67,7 @@ public class LocationUtils {
                     List<Address> addressList = geocoder.getFromLocation(lat, lng, 1);
                     if (addressList != null && addressList.size() > 0) {
 
-                        SessionManager.getLogger().log(TAG_LOCATION, "getFromLocation - ADDRESS: " +
+                        SessionManager.getInstance().log(TAG_LOCATION, "getFromLocation - ADDRESS: " +
                                 (addressList.get(0) != null ? addressList.get(0).toString() : ""));
 
                         return addressList.get(0);
@@ -100,10 +100,10 @@ public class LocationUtils {
         try {
             if (point == null) return null;
             GsiGeoCoder util = new GsiGeoCoder();
-            ArrayList<Address> addressList = util.getFromLocation(point.latitude, point.longitude, true);
+            ArrayList<Address> addressList = util.reverseGeocode(point.latitude, point.longitude, true);
             if (addressList != null && addressList.size() > 0) {
 
-                SessionManager.getLogger().log(TAG_LOCATION, "getFromLocation - ADDRESS: " +
+                SessionManager.getInstance().log(TAG_LOCATION, "getFromLocation - ADDRESS: " +
                         (addressList.get(0) != null ? addressList.get(0).toString() : ""));
 
                 address = addressList.get(0);
@@ -136,7 +136,7 @@ public class LocationUtils {
      * that fallback also overwrites the search coordinates.
      */
     public static void setLocationFromStrings(Context context, String lat, String lng) {
-        SessionManager.getLogger().log(TAG_REGISTRATION, "SDLD --- START");
+        SessionManager.getInstance().log(TAG_REGISTRATION, "SDLD --- START");
         if (lat == null || lng == null
                 || "".equals(lat.trim()) || "".equals(lng.trim())) {
             setDefaultLocation(context, true);
@@ -157,7 +157,7 @@ public class LocationUtils {
      * do not touch the search coordinates.
      */
     private static void setDefaultLocation(Context context, boolean update) {
-        SessionManager.getLogger().log(TAG_REGISTRATION, "SDLD --- START");
+        SessionManager.getInstance().log(TAG_REGISTRATION, "SDLD --- START");
         String defaultLatitude = SessionPrefs.getStringResource(context, ResourceIds.StringIds.app_default_lat);
         String defaultLongitude = SessionPrefs.getStringResource(context, ResourceIds.StringIds.app_default_lng);
 
@@ -168,7 +168,7 @@ public class LocationUtils {
                 SearchSession.getInstance().setUserCoordinates(new GeoCoordinates(Double.valueOf(defaultLatitude),
                         Double.valueOf(defaultLongitude)));
 
-                SessionManager.getLogger().log(TAG_REGISTRATION, "SDLD --- user coordinates:" +
+                SessionManager.getInstance().log(TAG_REGISTRATION, "SDLD --- user coordinates:" +
                         (SearchSession.getInstance().getUserCoordinates() != null ?
                                 SearchSession.getInstance().getUserCoordinates().toString() : ""));
 
@@ -179,7 +179,7 @@ public class LocationUtils {
                             Double.valueOf(defaultLongitude)));
                 }
 
-                SessionManager.getLogger().log(TAG_REGISTRATION, "SDLD --- search coordinates:" +
+                SessionManager.getInstance().log(TAG_REGISTRATION, "SDLD --- search coordinates:" +
                         (SearchSession.getInstance().getSearchCoordinates() != null ?
                                 SearchSession.getInstance().getSearchCoordinates().toString() : ""));
 
@@ -198,7 +198,7 @@ public class LocationUtils {
      * permission, because the request calls need one of them.
      */
     public static void configureLocationUpdates(Context context, boolean remove, LocationListener locationListener) {
-        SessionManager.getLogger().log(TAG, "configureLocationUpdates --- START");
+        SessionManager.getInstance().log(TAG, "configureLocationUpdates --- START");
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager != null) {
 
@@ -211,12 +211,12 @@ public class LocationUtils {
             // AndroidManifest.xml. Either ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission
             // must be present.
             if (fineAccessPermission || coarseAccessPermission) {
-                SessionManager.getLogger().log(TAG, "configureLocationUpdates --- IBinder for " +
+                SessionManager.getInstance().log(TAG, "configureLocationUpdates --- IBinder for " +
                         "LocationManager is not null and 1 or more permissions are enabled");
 
                 if (!remove) {
                     if (locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER)) {
-                        SessionManager.getLogger().log(TAG, "configureLocationUpdates --- requestLocationUpdates " +
+                        SessionManager.getInstance().log(TAG, "configureLocationUpdates --- requestLocationUpdates " +
                                 "PASSIVE_PROVIDER");
                         // Passive updates have no time floor (0 ms) and are delivered only after a
                         // move of at least 500 m.
@@ -224,7 +224,7 @@ public class LocationUtils {
                                 locationListener);
                     }
                     if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                        SessionManager.getLogger().log(TAG, "configureLocationUpdates --- requestLocationUpdates " +
+                        SessionManager.getInstance().log(TAG, "configureLocationUpdates --- requestLocationUpdates " +
                                 "NETWORK_PROVIDER");
                         // Network updates arrive at most every 2.5 s and only after a move of at
                         // least 750 m.
@@ -232,7 +232,7 @@ public class LocationUtils {
                                 locationListener);
                     }
                     if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                        SessionManager.getLogger().log(TAG, "configureLocationUpdates --- requestLocationUpdates " +
+                        SessionManager.getInstance().log(TAG, "configureLocationUpdates --- requestLocationUpdates " +
                                 "GPS_PROVIDER");
                         // GPS updates arrive at most once a minute (60000 ms) and only after a
                         // move of at least 1000 m.
@@ -242,7 +242,7 @@ public class LocationUtils {
 
                 } else {
 
-                    SessionManager.getLogger().log(TAG, "configureLocationUpdates --- remove");
+                    SessionManager.getInstance().log(TAG, "configureLocationUpdates --- remove");
 
                     // Removes the listener from every provider it was registered with above.
                     locationManager.removeUpdates(locationListener);
@@ -255,9 +255,9 @@ public class LocationUtils {
      * Index 4 fills the location details and 6 fills the search location details, matching the ids
      * used by saveCoordinatesByType. Other indexes are ignored.
      */
-    public static void applyAddressDetail(AddressResult addressInfo) {
+    public static void applyAddress(AddressResult addressInfo) {
         if (addressInfo != null) {
-            SessionManager.getLogger().log(TAG_ADDRESS, "applyAddressDetail --- address detail:" + addressInfo.toString());
+            SessionManager.getInstance().log(TAG_ADDRESS, "applyAddressDetail --- address detail:" + addressInfo.toString());
             switch (addressInfo.getIndex()) {
                 case 4:
                     SearchSession.getInstance().setLocationDetails(new AddressInfo(addressInfo));
@@ -276,7 +276,7 @@ public class LocationUtils {
      */
     public static boolean isDefaultOrHasNoLocationData(Context context) {
 
-        SessionManager.getLogger().log(TAG_UTILITY, "isDefaultOrHasNoLocationData --- START");
+        SessionManager.getInstance().log(TAG_UTILITY, "isDefaultOrHasNoLocationData --- START");
 
         if (SearchSession.getInstance().getUserCoordinates() == null) {
             return true;
@@ -299,7 +299,7 @@ public class LocationUtils {
             double defaultLatitude = Double.valueOf(predefinedLatitude);
             double defaultLongitude = Double.valueOf(predefinedLongitude);
 
-            SessionManager.getLogger().log(TAG_UTILITY, "isDefaultOrHasNoLocationData ---" +
+            SessionManager.getInstance().log(TAG_UTILITY, "isDefaultOrHasNoLocationData ---" +
                     " default latitude" + String.valueOf(defaultLatitude) +
                     ", default longitude " + String.valueOf(defaultLongitude) +
                     ", current latitude" + String.valueOf(lat) +
@@ -335,7 +335,7 @@ public class LocationUtils {
     public static void detectUserLocation(Context context) {
 
         LocationState state = getLocationDetails(context);
-        SessionManager.getLogger().log(TAG, "detectUserLocation---details" + (state != null ? state.toString() : ""));
+        SessionManager.getInstance().log(TAG, "detectUserLocation---details" + (state != null ? state.toString() : ""));
         if (state != null
                 && state.getLocation() != null) {
             saveCoordinatesByType(6, new GeoCoordinates(state.getLocation().getLatitude(),

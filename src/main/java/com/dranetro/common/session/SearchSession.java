@@ -48,6 +48,7 @@ public class SearchSession {
 	private ResumeStatusResponse searchResponse = null;
 	private boolean searchRequested = false;
 	private int pageNumber = 0;
+	private int messageCount = 0;
 
 	
 	/**
@@ -218,6 +219,23 @@ public class SearchSession {
 		synchronized (lock) {
 			this.lastApplyUrl = lastApplyUrl;
 		}
+	}
+
+	public void setMessageCount(int messageCount) {
+		synchronized (lock) {
+			this.messageCount = messageCount;
+		}
+	}
+
+	/**
+	 * Nothing switches the low-memory check or its alert on, so both stay off.
+	 */
+	public boolean isMemoryCheckEnabled() {
+		return false;
+	}
+
+	public boolean isMemoryAlertEnabled() {
+		return false;
 	}
 
 	public void setRecentSearchTerms(ArrayList<String> recentSearchTerms) {

@@ -102,6 +102,15 @@ public class SessionManager {
     private String strRGB = null;
     private String strRedBanner = null;
 
+    // Launch messages from the remote configuration: English, and Spanish for the alternate mode.
+    private String strLaunchMessageE = null;
+    private String strLaunchMessageS = null;
+    private boolean bLoggedIn = false;
+    private boolean bConfigCompleted = false;
+    private boolean bVerboseLogging = false;
+    private boolean bShowLogin = false;
+    private boolean bShowJobSearch = false;
+
     /**
      * Private Constructor.
      */
@@ -139,7 +148,7 @@ public class SessionManager {
      */
     public SessionManager setMonitorPosts(boolean bMonitorPosts) {
         // Setters write under the shared lock. Most return this so calls can be chained, for
-        // example setDebugWs(true).setGeneralDebug(true).
+        // example setDebugWs(true).setDebugMode(true).
         synchronized (lock) {
             this.bMonitorPosts = bMonitorPosts;
         }
@@ -205,7 +214,7 @@ public class SessionManager {
      */
     public void setConfigured(boolean configured) {
         // Returns nothing, so it cannot sit mid-chain. The same holds for setUpdateFlag,
-        // setTwitterHandle, setRgb, setTextScale, setUiColor2, setSessionToken, setRefreshToken
+        // setTwitter, setHighlightColor, setDensity, setClientColor2, setSessionToken, setRefreshToken
         // and setScanCardId.
         synchronized (lock) {
             this.bConfigured = configured;
@@ -219,7 +228,7 @@ public class SessionManager {
      * @return this
      */
     public SessionManager setDebugChrome(boolean bDebugChrome) {
-        // This flag gates logChrome.
+        // This flag gates logConsole.
         synchronized (lock) {
             this.bDebugChrome = bDebugChrome;
         }
@@ -233,7 +242,7 @@ public class SessionManager {
      * @return this
      */
     public SessionManager setDebugDetails(boolean bDebugDetails) {
-        // This flag gates logDetails.
+        // This flag gates logDetail.
         synchronized (lock) {
             this.bDebugDetails = bDebugDetails;
         }
@@ -247,7 +256,7 @@ public class SessionManager {
      * @return this
      */
     public SessionManager setDebugWM(boolean bDebugWM) {
-        // This flag gates logWm.
+        // This flag gates error.
         synchronized (lock) {
             this.bDebugWM = bDebugWM;
         }
@@ -275,8 +284,8 @@ public class SessionManager {
      * @param bGeneralDebug whether activating general debug mode
      * @return this
      */
-    public SessionManager setGeneralDebug(boolean bGeneralDebug) {
-        // Gates logGeneral only. Each other log helper checks its own flag.
+    public SessionManager setDebugMode(boolean bGeneralDebug) {
+        // Gates log only. Each other log helper checks its own flag.
         synchronized (lock) {
             this.bGeneralDebug = bGeneralDebug;
         }
@@ -290,7 +299,7 @@ public class SessionManager {
      * @return this
      */
     public SessionManager setMoap(boolean bMoap) {
-        // This flag also gates logMoap.
+        // This flag also gates debug.
         synchronized (lock) {
             this.bMoap = bMoap;
         }
@@ -329,7 +338,7 @@ public class SessionManager {
      * @param serviceCenterName center name
      * @return this
      */
-    public SessionManager setServiceCenterName(String serviceCenterName) {
+    public SessionManager setOneStopName(String serviceCenterName) {
         synchronized (lock) {
             // String setters store the value as given, null included. The matching getter then
             // returns null.
@@ -344,7 +353,7 @@ public class SessionManager {
      * @param privacyPolicyURL the privacy policy url
      * @return this
      */
-    public SessionManager setPrivacyPolicyUrl(String privacyPolicyURL) {
+    public SessionManager setPrivacyPolicy(String privacyPolicyURL) {
         synchronized (lock) {
             this.strPrivacyPolicyURL = privacyPolicyURL;
         }
@@ -421,7 +430,7 @@ public class SessionManager {
      * @param bValidSession is the session valid or not
      * @return this
      */
-    public SessionManager setValidSession(boolean bValidSession) {
+    public SessionManager setSessionActive(boolean bValidSession) {
         // The flag starts true, so a session counts as valid until this is called with false.
         synchronized (lock) {
             this.bValidSession = bValidSession;
@@ -446,7 +455,7 @@ public class SessionManager {
      * @param strCustomTitle the custom title to set
      * @return this.
      */
-    public SessionManager setCustomTitle(String strCustomTitle) {
+    public SessionManager setCustomSplashTitle(String strCustomTitle) {
         synchronized (lock) {
             this.strCustomTitle = strCustomTitle;
         }
@@ -459,7 +468,7 @@ public class SessionManager {
      * @param strCustomMessage the custom message to set
      * @return this.
      */
-    public SessionManager setCustomMessage(String strCustomMessage) {
+    public SessionManager setCustomSplashMessage(String strCustomMessage) {
         synchronized (lock) {
             this.strCustomMessage = strCustomMessage;
         }
@@ -472,7 +481,7 @@ public class SessionManager {
      *
      * @param strTwitterHandle TwitterHandle
      */
-    public void setTwitterHandle(String strTwitterHandle) {
+    public void setTwitter(String strTwitterHandle) {
         synchronized (lock) {
             this.strTwitterHandle = strTwitterHandle;
         }
@@ -483,7 +492,7 @@ public class SessionManager {
      *
      * @param strRGB RGB
      */
-    public void setRgb(String strRGB) {
+    public void setHighlightColor(String strRGB) {
         synchronized (lock) {
             this.strRGB = strRGB;
         }
@@ -495,7 +504,7 @@ public class SessionManager {
      * @param strContactUs Contact us data
      * @return this.
      */
-    public SessionManager setContactUs(String strContactUs) {
+    public SessionManager setUiContactUs(String strContactUs) {
         synchronized (lock) {
             this.strContactUs = strContactUs;
         }
@@ -521,7 +530,7 @@ public class SessionManager {
      * @param enable whether to enable Scan Card feature.
      * @return this.
      */
-    public SessionManager setUseScanCard(boolean enable) {
+    public SessionManager setShowQrCode(boolean enable) {
         synchronized (lock) {
             this.bUseScanCard = enable;
         }
@@ -542,11 +551,11 @@ public class SessionManager {
     }
 
     /**
-     * Setter for the text scale for fonts
+     * Setter for the display density, the scale for sizes given in dp
      *
      * @param fTextScale the scale
      */
-    public void setTextScale(float fTextScale) {
+    public void setDensity(float fTextScale) {
         synchronized (lock) {
             this.fTextScale = fTextScale;
         }
@@ -584,11 +593,11 @@ public class SessionManager {
         return refreshToken;
     }
 
-    public float getTextScale() {
+    public float getDensity() {
         return fTextScale;
     }
 
-    public boolean isMoap() {
+    public boolean isDebugMobileApply() {
         return bMoap;
     }
 
@@ -596,23 +605,23 @@ public class SessionManager {
         return strRGB;
     }
 
-    public boolean isGeneralDebug() {
+    public boolean isLoggingEnabled() {
         return bGeneralDebug;
     }
 
-    public boolean isDebugDetails() {
+    public boolean isDebugJobDetails() {
         return bDebugDetails;
     }
 
-    public boolean isDebugWs() {
+    public boolean isDebugWebServices() {
         return bDebugWs;
     }
 
-    public boolean isDebugWM() {
+    public boolean isDebugWebModules() {
         return bDebugWM;
     }
 
-    public boolean isDebugChrome() {
+    public boolean isDebugWebView() {
         return bDebugChrome;
     }
 
@@ -629,7 +638,7 @@ public class SessionManager {
         return bUseCache;
     }
 
-    public boolean isAllowStateSearches() {
+    public boolean isStateSearchAllowed() {
         return bAllowStateSearches;
     }
 
@@ -637,7 +646,7 @@ public class SessionManager {
         return bUseRadiusSearch;
     }
 
-    public boolean isUseReminders() {
+    public boolean isCalendarEnabled() {
         return bUseReminders;
     }
 
@@ -645,11 +654,11 @@ public class SessionManager {
         return bConfigured;
     }
 
-    public boolean isForgotPassword() {
+    public boolean isPasswordHelpEnabled() {
         return bForgotPassword;
     }
 
-    public boolean isValidSession() {
+    public boolean hasActiveSession() {
         return bValidSession;
     }
 
@@ -657,15 +666,15 @@ public class SessionManager {
         return bFullScreen;
     }
 
-    public boolean isTouchId() {
+    public boolean isFingerprintEnabled() {
         return bTouchID;
     }
 
-    public boolean isUseLocalScripts() {
+    public boolean hasCachedJs() {
         return bUseLocalScripts;
     }
 
-    public boolean isUseLocalStyles() {
+    public boolean hasCachedCss() {
         return bUseLocalStyles;
     }
 
@@ -673,15 +682,15 @@ public class SessionManager {
         return bAutoLogin;
     }
 
-    public boolean isShowMobileApply() {
+    public boolean isMobileApplyEnabled() {
         return bShowMobileApply;
     }
 
-    public boolean isShowResume() {
+    public boolean hasResumes() {
         return bShowResume;
     }
 
-    public boolean isLogResumeModule() {
+    public boolean isDebugResumeBuilder() {
         return bLogResumeModule;
     }
 
@@ -693,19 +702,19 @@ public class SessionManager {
         return bShowIntro;
     }
 
-    public boolean isGus() {
+    public boolean isGusTest() {
         return bIsGus;
     }
 
-    public boolean isJobContacts() {
+    public boolean isJobContactsEnabled() {
         return bJobContacts;
     }
 
-    public boolean isRegistration() {
+    public boolean isRegistrationEnabled() {
         return bRegistration;
     }
 
-    public boolean isRememberMe() {
+    public boolean isRememberMeEnabled() {
         return bRememberMe;
     }
 
@@ -717,11 +726,11 @@ public class SessionManager {
         return bShowLoginHint;
     }
 
-    public boolean isWeeklyCert() {
+    public boolean isWeeklyCertEnabled() {
         return bWeeklyCert;
     }
 
-    public boolean isUseScanCard() {
+    public boolean isScanCardEnabled() {
         return bUseScanCard;
     }
 
@@ -735,16 +744,16 @@ public class SessionManager {
         return (bShowRedBanner && strRedBanner != null && !"".equals(strRedBanner.trim()));
     }
 
-    public String getRedBanner() {
+    public String getRedBannerText() {
         // Returns the stored text even when hasRedBanner is false.
         return strRedBanner;
     }
 
-    public boolean isShowMessageCenter() {
+    public boolean shouldShowMessageCenter() {
         return bShowMessageCenter;
     }
 
-    public boolean isCertNotify() {
+    public boolean isCertNotifyEnabled() {
         return bCertNotify;
     }
 
@@ -785,27 +794,27 @@ public class SessionManager {
         return iLayoutMode;
     }
 
-    public int getUiColor1() {
+    public int getClientColor() {
         return uiColor1;
     }
 
-    public int getUiColor2() {
+    public int getSecondaryColor() {
         return uiColor2;
     }
 
-    public String getCustomMessage() {
+    public String getAlertMessage() {
         return strCustomMessage;
     }
 
-    public String getEmailData() {
+    public String getFeedbackData() {
         return strEmailData;
     }
 
-    public String getCustomTitle() {
+    public String getAlertTitle() {
         return strCustomTitle;
     }
 
-    public String getContactUs() {
+    public String getCustomContent() {
         return strContactUs;
     }
 
@@ -817,15 +826,15 @@ public class SessionManager {
         return strTwitterHandle;
     }
 
-    public SessionManager setUiColor1(int uiColor1) {
-        // Returns this, unlike setUiColor2, so only the first color can be set mid-chain.
+    public SessionManager setClientColor1(int uiColor1) {
+        // Returns this, unlike setClientColor2, so only the first color can be set mid-chain.
         synchronized (lock) {
             this.uiColor1 = uiColor1;
         }
         return this;
     }
 
-    public void setUiColor2(int uiColor2) {
+    public void setClientColor2(int uiColor2) {
         synchronized (lock) {
             this.uiColor2 = uiColor2;
         }
@@ -835,7 +844,7 @@ public class SessionManager {
         return strServiceCenterName;
     }
 
-    public String getPrivacyPolicyUrl() {
+    public String getPrivacyUrl() {
         return strPrivacyPolicyURL;
     }
 
@@ -858,7 +867,7 @@ public class SessionManager {
      * @param redBanner string that gets set to the banner
      * @return this.
      */
-    public SessionManager setRedBanner(String redBanner) {
+    public SessionManager setRedBannerBody(String redBanner) {
         // Setting text alone does not show the banner. hasRedBanner also needs
         // setShowRedBanner(true).
         synchronized (lock) {
@@ -878,6 +887,207 @@ public class SessionManager {
             this.bShowMessageCenter = bShowMessageCenter;
         }
         return this;
+    }
+
+    public void setLaunchMessageE(String message) {
+        synchronized (lock) {
+            strLaunchMessageE = message;
+        }
+    }
+
+    public void setLaunchMessageS(String message) {
+        synchronized (lock) {
+            strLaunchMessageS = message;
+        }
+    }
+
+    /**
+     * The English launch message: the four parts of the launch dialog, separated by pipes.
+     */
+    public String getDialogData() {
+        return strLaunchMessageE;
+    }
+
+    /**
+     * The Spanish launch message, shown in the alternate language mode.
+     */
+    public String getAlternateDialogData() {
+        return strLaunchMessageS;
+    }
+
+    public boolean isVetFeaturesEnabled() {
+        return bVetFeatures;
+    }
+
+    /**
+     * The test environment is the GUS test site that isGusTest reports.
+     */
+    public SessionManager setTestEnvironment(boolean testEnvironment) {
+        synchronized (lock) {
+            this.bIsGus = testEnvironment;
+        }
+        return this;
+    }
+
+    public SessionManager setVerboseLogging(boolean verbose) {
+        synchronized (lock) {
+            this.bVerboseLogging = verbose;
+        }
+        return this;
+    }
+
+    public boolean isVerbose() {
+        return bVerboseLogging;
+    }
+
+    public SessionManager setShowIntro(boolean showIntro) {
+        synchronized (lock) {
+            this.bShowIntro = showIntro;
+        }
+        return this;
+    }
+
+    public SessionManager setShowLogin(boolean showLogin) {
+        synchronized (lock) {
+            this.bShowLogin = showLogin;
+        }
+        return this;
+    }
+
+    public SessionManager setShowJobSearch(boolean showJobSearch) {
+        synchronized (lock) {
+            this.bShowJobSearch = showJobSearch;
+        }
+        return this;
+    }
+
+    /**
+     * Whether a registered user is signed in. Starts false.
+     */
+    public SessionManager setLoggedIn(boolean loggedIn) {
+        synchronized (lock) {
+            this.bLoggedIn = loggedIn;
+        }
+        return this;
+    }
+
+    public boolean isLoggedIn() {
+        return bLoggedIn;
+    }
+
+    public void setConfigCompleted(boolean completed) {
+        synchronized (lock) {
+            this.bConfigCompleted = completed;
+        }
+    }
+
+    /**
+     * 1 once the first configuration has been completed, 0 before.
+     */
+    public int getConfigState() {
+        return bConfigCompleted ? 1 : 0;
+    }
+
+    /**
+     * Switches that nothing sets; each returns its fixed value, as isOfflineMode does. Tasks get
+     * isSecureConnection as their forceRefresh flag, which the requester takes as "trust every
+     * certificate", so it stays false.
+     */
+    public boolean isSecureConnection() {
+        return false;
+    }
+
+    public boolean getAdapterConfig() {
+        // Job lists show the employer research option.
+        return true;
+    }
+
+    public String getStatusText() {
+        return "";
+    }
+
+    public boolean isPlayServicesCheckEnabled() {
+        return true;
+    }
+
+    public boolean shouldShowPlayServicesError() {
+        return true;
+    }
+
+    public boolean shouldReportAddressFailure() {
+        return true;
+    }
+
+    public boolean isFullSearchHistory() {
+        return false;
+    }
+
+    public boolean isStrictMode() {
+        return false;
+    }
+
+    public boolean isApplyStatusVisible() {
+        return true;
+    }
+
+    public boolean isShowIcons() {
+        return true;
+    }
+
+    public boolean isSearchFilterEnabled() {
+        return true;
+    }
+
+    public boolean useFitXyScaling() {
+        return false;
+    }
+
+    public boolean useWideViewport() {
+        return true;
+    }
+
+    public int getDialogHeight() {
+        // Under 50 counts as unset: the dialog wraps its content.
+        return 0;
+    }
+
+    public String getScanCardTitle() {
+        // Null selects the default title.
+        return null;
+    }
+
+    public boolean getTwitterSettings() {
+        // The feed is asked for its mobile pages.
+        return true;
+    }
+
+    public boolean getQueryArgument() {
+        // Employer searches go to Google rather than Bing.
+        return true;
+    }
+
+    public boolean isDataReviewMode() {
+        return false;
+    }
+
+    public boolean showResetRegistration() {
+        return false;
+    }
+
+    public boolean isGuestAllowed() {
+        return true;
+    }
+
+    public boolean isTablet() {
+        return false;
+    }
+
+    public int getDebugLevel() {
+        return 0;
+    }
+
+    public boolean getSessionFlag() {
+        return false;
     }
 
     /**
@@ -902,7 +1112,7 @@ public class SessionManager {
      * @param strTag      the tag to designate what is being logged
      * @param strLogEntry what to log
      */
-    public void logGeneral(String strTag, String strLogEntry) {
+    public void log(String strTag, String strLogEntry) {
         // Nothing is written unless general debug is on and both arguments pass the blank check in
         // logDebug.
         if (bGeneralDebug) {
@@ -916,7 +1126,7 @@ public class SessionManager {
      * @param strTag      the tag to designate what is being logged
      * @param strLogEntry what to log
      */
-    public void logDetails(String strTag, String strLogEntry) {
+    public void logDetail(String strTag, String strLogEntry) {
         if (bDebugDetails) {
             logDebug(strTag, strLogEntry);
         }
@@ -942,7 +1152,7 @@ public class SessionManager {
      * @param strTag      the tag to designate what is being logged
      * @param strLogEntry what to log
      */
-    public void logWm(String strTag, String strLogEntry) {
+    public void error(String strTag, String strLogEntry) {
         if (bDebugWM) {
             logDebug(strTag, strLogEntry);
         }
@@ -954,7 +1164,7 @@ public class SessionManager {
      * @param strTag      the tag to designate what is being logged
      * @param strLogEntry what to log
      */
-    public void logChrome(String strTag, String strLogEntry) {
+    public void logConsole(String strTag, String strLogEntry) {
         if (bDebugChrome) {
             logDebug(strTag, strLogEntry);
         }
@@ -966,7 +1176,7 @@ public class SessionManager {
      * @param strTag      the tag to designate what is being logged
      * @param strLogEntry what to log
      */
-    public void logMoap(String strTag, String strLogEntry) {
+    public void debug(String strTag, String strLogEntry) {
         if (bMoap) {
             logDebug(strTag, strLogEntry);
         }
@@ -979,7 +1189,7 @@ public class SessionManager {
      * @param strLogEntry what to log
      */
     public void logResume(String strTag, String strLogEntry) {
-        // bLogResumeModule starts false, and isLogResumeModule only reads it, so nothing here logs
+        // bLogResumeModule starts false, and isDebugResumeBuilder only reads it, so nothing here logs
         // while it stays false.
         if (bLogResumeModule) {
             logDebug(strTag, strLogEntry);

@@ -273,7 +273,7 @@ public class SessionPrefs {
      */
     public static boolean isNotTargetDomain(Context context, int currentAction, String resultDomain) {
 
-        SessionManager.getLogger().log(TAG_MESSAGING, "isNotTargetDomain --- START");
+        SessionManager.getInstance().log(TAG_MESSAGING, "isNotTargetDomain --- START");
 
         boolean isNotSameDomain = false;
         if (resultDomain != null && !"".equals(resultDomain.trim())) {
@@ -282,7 +282,7 @@ public class SessionPrefs {
                 compareValue = getStringResource(context, ResourceIds.StringIds.registration_domain);
 
                 if ("".equals(compareValue.trim())) {
-                    SessionManager.getLogger().log(TAG_MESSAGING, "isNotTargetDomain --- values are " +
+                    SessionManager.getInstance().log(TAG_MESSAGING, "isNotTargetDomain --- values are " +
                             "null or blank");
                     return false;
                 }
@@ -290,7 +290,7 @@ public class SessionPrefs {
                 // The result domain is lowercased before the substring test, and the configured
                 // domain is used as stored.
                 if (!resultDomain.toLowerCase().contains(compareValue)) {
-                    SessionManager.getLogger().log(TAG_MESSAGING, "isNotTargetDomain --- has " +
+                    SessionManager.getInstance().log(TAG_MESSAGING, "isNotTargetDomain --- has " +
                             "neither");
                     isNotSameDomain = true;
                 }
@@ -298,7 +298,7 @@ public class SessionPrefs {
                 compareValue = getStringResource(context, ResourceIds.StringIds.certification_domain);
 
                 if ("".equals(compareValue.trim())) {
-                    SessionManager.getLogger().log(TAG_MESSAGING, "isNotTargetDomain --- values are " +
+                    SessionManager.getInstance().log(TAG_MESSAGING, "isNotTargetDomain --- values are " +
                             "null or blank");
                     return false;
                 }
@@ -314,7 +314,7 @@ public class SessionPrefs {
      * substring of the result domain.
      */
     public static boolean isNotHomeDomain(Context context, String resultDomain) {
-        SessionManager.getLogger().log(TAG_MESSAGING, "isNotHomeDomain --- START");
+        SessionManager.getInstance().log(TAG_MESSAGING, "isNotHomeDomain --- START");
         String compareValue = getStringResource(context, ResourceIds.StringIds.home_domain);
         return resultDomain != null && !"".equals(resultDomain.trim())
                 && !"".equals(compareValue.trim())
@@ -324,7 +324,7 @@ public class SessionPrefs {
     /**
      * Compares the lowercased, trimmed app_name resource with a fixed name.
      */
-    public static boolean isRegionalApp(Context context) {
+    public static boolean hasLocalServiceCenters(Context context) {
         final String regionalAppName = "sampleapp";
         return regionalAppName.equals(
                 getStringResource(context, ResourceIds.StringIds.app_name).toLowerCase().trim()
@@ -354,7 +354,7 @@ public class SessionPrefs {
         try {
             SharedPreferences.Editor editor = spf.edit();
             editor.putString(getStringResource(context, ResourceIds.StringIds.session_id_key),
-                    response != null && response.getSessionId() != null ? response.getSessionId() : "");
+                    response != null && response.getSid() != null ? response.getSid() : "");
             editor.putString(key_guid,
                     response != null && response.getGuid() != null ? response.getGuid() : "");
             // The scan card id is also written under the remember-me key, which clearSession does
@@ -439,7 +439,7 @@ public class SessionPrefs {
                 && !"".equals(session.getSessionId().trim()));
     }
 
-    public static boolean getUconFlag(Context context) {
+    public static boolean isUconEnabled(Context context) {
         boolean result = false;
         try {
             result = context.getSharedPreferences(getStringResource(context,
@@ -511,25 +511,25 @@ public class SessionPrefs {
      */
     public static OfficeHeader getSelectedCenter(Context context) {
 
-        SessionManager.getLogger().log(TAG_GPM, "getSelectedCenter --- START");
+        SessionManager.getInstance().log(TAG_GPM, "getSelectedCenter --- START");
 
         OfficeHeader header;
         String savedValue = getStringPref(context, key_selected_service_center);
         if (savedValue != null && savedValue.contains("|")) {
 
-            SessionManager.getLogger().log(TAG_GPM, "getSelectedCenter --- matches 1st condition");
+            SessionManager.getInstance().log(TAG_GPM, "getSelectedCenter --- matches 1st condition");
 
             // split drops trailing empty strings. If every field after hours of operation is
             // empty, only 8 values return and fields 8–13 are not restored.
             String[] values = savedValue.split("\\|");
 
-            SessionManager.getLogger().log(TAG_GPM, "getSelectedCenter --- length:" + values.length);
+            SessionManager.getInstance().log(TAG_GPM, "getSelectedCenter --- length:" + values.length);
 
             // Eight fields are enough to rebuild the basic office, and the remaining six are read
             // only when all 14 are present.
             if (values.length >= 8) {
 
-                SessionManager.getLogger().log(TAG_GPM, "getSelectedCenter --- matches 2nd condition");
+                SessionManager.getInstance().log(TAG_GPM, "getSelectedCenter --- matches 2nd condition");
                 header = new OfficeHeader();
 
                 header.setOfficeName(values[0] != null ? values[0] : "");
@@ -543,7 +543,7 @@ public class SessionPrefs {
 
                 if (values.length >= 14) {
 
-                    SessionManager.getLogger().log(TAG_GPM, "getSelectedCenter --- matches 3rd condition");
+                    SessionManager.getInstance().log(TAG_GPM, "getSelectedCenter --- matches 3rd condition");
 
                     header.setAddress2(values[8] != null ? values[8] : "");
                     header.setFax(values[9] != null ? values[9] : "");
@@ -553,7 +553,7 @@ public class SessionPrefs {
                     header.setOnestopId(values[13] != null ? values[13] : "");
                 }
 
-                SessionManager.getLogger().log(TAG_GPM, "getSelectedCenter --- header:" + header.toString());
+                SessionManager.getInstance().log(TAG_GPM, "getSelectedCenter --- header:" + header.toString());
 
                 return header;
             }

@@ -73,9 +73,9 @@ public class SessionState {
 		switch (category) {
 			
 			case 3: //Certifications
-				if (getDetails().getCertificates() != null
-						&& getDetails().getCertificates().size() > 0) {
-					for (Certification item : getDetails().getCertificates()) {
+				if (getDetails().getCertifications() != null
+						&& getDetails().getCertifications().size() > 0) {
+					for (Certification item : getDetails().getCertifications()) {
 						if (item != null) {
 							if (item.getCertId() >= 1) {
                                 if (!item.getCreated()) {
@@ -98,9 +98,9 @@ public class SessionState {
 				break;
 				
 			case 5: //Education
-				if (getDetails().getEducation() != null
-						&& getDetails().getEducation().size() > 0) {
-					for (EducationHistory item : getDetails().getEducation()) {
+				if (getDetails().getEducations() != null
+						&& getDetails().getEducations().size() > 0) {
+					for (EducationHistory item : getDetails().getEducations()) {
 						if (item != null) {
 							if (item.getEduHistId() >= 1) {
                                 if (!item.getCreated()) {
@@ -115,9 +115,9 @@ public class SessionState {
 				break;
 			
 			case 6: //Work History
-				if (getDetails().getEmpHistory() != null
-						&& getDetails().getEmpHistory().size() > 0) {
-					for (EmploymentHistory item : getDetails().getEmpHistory()) {
+				if (getDetails().getEmployments() != null
+						&& getDetails().getEmployments().size() > 0) {
+					for (EmploymentHistory item : getDetails().getEmployments()) {
 						if (item != null) {
 							if (item.getEmpHistoryId() >= 1) {
 								if (!item.getCreated()) {
@@ -166,9 +166,9 @@ public class SessionState {
 		switch (category) {
 		
 			case 3: //Certifications
-				if (getDetails().getCertificates() != null
-						&& getDetails().getCertificates().size() > 0) {
-					for (Certification item : getDetails().getCertificates()) {
+				if (getDetails().getCertifications() != null
+						&& getDetails().getCertifications().size() > 0) {
+					for (Certification item : getDetails().getCertifications()) {
 						if (item != null) {
 							if (item.getCertId() < 0 || item.getCreated()) {
 								count++;
@@ -186,9 +186,9 @@ public class SessionState {
 				break;
 			
 			case 5: //Education
-				if (getDetails().getEducation() != null
-						&& getDetails().getEducation().size() > 0) {
-					for (EducationHistory item : getDetails().getEducation()) {
+				if (getDetails().getEducations() != null
+						&& getDetails().getEducations().size() > 0) {
+					for (EducationHistory item : getDetails().getEducations()) {
 						if (item != null) {
 							if (item.getEduHistId() < 0 || item.getCreated()) {
 								count++;
@@ -199,9 +199,9 @@ public class SessionState {
 				break;
 			
 			case 6: //Work History
-				if (getDetails().getEmpHistory() != null
-						&& getDetails().getEmpHistory().size() > 0) {
-					for (EmploymentHistory item : getDetails().getEmpHistory()) {
+				if (getDetails().getEmployments() != null
+						&& getDetails().getEmployments().size() > 0) {
+					for (EmploymentHistory item : getDetails().getEmployments()) {
 						if (item != null) {
 							if (item.getEmpHistoryId() < 0 || item.getCreated()) {
 								count++;
@@ -300,7 +300,7 @@ public class SessionState {
 				if (getStatusSummary() != null
 					&& getStatusSummary().getResumeId() <= 0
 					&& getStatusSummary().getCreated()
-					&& getDetails().getContactInfo() != null) {
+					&& getDetails().getContact() != null) {
 						return true;
 				}
 				break;
@@ -310,8 +310,8 @@ public class SessionState {
 				// summary.
 				if (getStatusSummary() != null
 						&& getStatusSummary().getResumeId() > 0
-						&& getDetails().getContactInfo() != null
-						&& getDetails().getContactInfo().getEdited()) {
+						&& getDetails().getContact() != null
+						&& getDetails().getContact().getEdited()) {
 					return true;
 				}
 				break;

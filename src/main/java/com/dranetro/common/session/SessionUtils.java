@@ -94,7 +94,7 @@ public class SessionUtils {
             SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- SOCDBle");
             if (SearchSession.getInstance().getSearchData() != null &&
                     SearchSession.getInstance().getSearchData().getSocSelectionData() != null &&
-                    SearchSession.getInstance().getSearchData().getSocSelectionData().hasItems()) {
+                    SearchSession.getInstance().getSearchData().getSocSelectionData().hasSocs()) {
                 // Every SOC item that matches a stored selection is marked, and none are ever
                 // cleared. The comparison trims both sides but is case-sensitive.
                 for (int idx = 0; idx < dataAsset.getKeyValueData().size(); idx++) {
@@ -102,7 +102,7 @@ public class SessionUtils {
                             (dataAsset.getKeyValueData().get(idx) instanceof SocData) &&
                             !dataAsset.getKeyValueData().get(idx).isNotValid()) {
                         SocData tSOCD = (SocData) dataAsset.getKeyValueData().get(idx);
-                        for (SocData sasd : SearchSession.getInstance().getSearchData().getSocSelectionData().getItemList()) {
+                        for (SocData sasd : SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs()) {
                             if (sasd != null && sasd.isValid() && tSOCD.getData().trim().equals(sasd.getData().trim())) {
                                 SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- sas");
                                 tSOCD.setAsSelected(true);
@@ -115,7 +115,7 @@ public class SessionUtils {
             SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- OnetDBle");
             if (SearchSession.getInstance().getSearchData() != null &&
                     SearchSession.getInstance().getSearchData().getOccSelectionData() != null &&
-                    SearchSession.getInstance().getSearchData().getOccSelectionData().hasItems()) {
+                    SearchSession.getInstance().getSearchData().getOccSelectionData().hasOnetData()) {
                 // Same rule as the SOC branch: all matches are marked and nothing is cleared.
                 // Trimmed data is compared case-sensitively.
                 for (int idx = 0; idx < dataAsset.getKeyValueData().size(); idx++) {
@@ -123,7 +123,7 @@ public class SessionUtils {
                             (dataAsset.getKeyValueData().get(idx) instanceof OnetData) &&
                             !dataAsset.getKeyValueData().get(idx).isNotValid()) {
                         OnetData tOCCD = (OnetData) dataAsset.getKeyValueData().get(idx);
-                        for (OnetData osasd : SearchSession.getInstance().getSearchData().getOccSelectionData().getItemList()) {
+                        for (OnetData osasd : SearchSession.getInstance().getSearchData().getOccSelectionData().getOnetData()) {
                             if (osasd != null && osasd.isValid() && osasd.getData().trim().equals(tOCCD.getData().trim())) {
                                 SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- sas");
                                 tOCCD.setAsSelected(true);
@@ -182,18 +182,18 @@ public class SessionUtils {
                     dataAsset.getType());
 
             if (SearchSession.getInstance().getSearchData() != null) {
-                // Types 11, 10, 13 and 12 are checked against the since date, state filter, zip
-                // filter and county filter, one per type. The first exact match after trimming is
+                // Types 11, 10, 13 and 12 are checked against the city, state, zip and county,
+                // one per type. The first exact match after trimming is
                 // selected and the method returns. A blank filter leaves the bundle untouched.
                 if (dataAsset.getType() == 11 &&
-                        SearchSession.getInstance().getSearchData().getSinceDate() != null &&
-                        !"".equals(SearchSession.getInstance().getSearchData().getSinceDate().trim())) {
+                        SearchSession.getInstance().getSearchData().getCity() != null &&
+                        !"".equals(SearchSession.getInstance().getSearchData().getCity().trim())) {
                     for (int idx = 0; idx < dataAsset.getKeyValueData().size(); idx++) {
                         if (dataAsset.getKeyValueData().get(idx) != null &&
                                 (dataAsset.getKeyValueData().get(idx) instanceof LocationData) &&
                                 !dataAsset.getKeyValueData().get(idx).isNotValid()) {
                             LocationData ld = (LocationData) dataAsset.getKeyValueData().get(idx);
-                            if (ld.getData().trim().equals(SearchSession.getInstance().getSearchData().getSinceDate().trim())) {
+                            if (ld.getData().trim().equals(SearchSession.getInstance().getSearchData().getCity().trim())) {
                                 SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- sas");
                                 ld.setAsSelected(true);
                                 return;
@@ -201,14 +201,14 @@ public class SessionUtils {
                         }
                     }
                 } else if (dataAsset.getType() == 10 &&
-                        SearchSession.getInstance().getSearchData().getStateFilter() != null &&
-                        !"".equals(SearchSession.getInstance().getSearchData().getStateFilter().trim())) {
+                        SearchSession.getInstance().getSearchData().getState() != null &&
+                        !"".equals(SearchSession.getInstance().getSearchData().getState().trim())) {
                     for (int idx = 0; idx < dataAsset.getKeyValueData().size(); idx++) {
                         if (dataAsset.getKeyValueData().get(idx) != null &&
                                 (dataAsset.getKeyValueData().get(idx) instanceof LocationData) &&
                                 !dataAsset.getKeyValueData().get(idx).isNotValid()) {
                             LocationData ld = (LocationData) dataAsset.getKeyValueData().get(idx);
-                            if (ld.getData().trim().equals(SearchSession.getInstance().getSearchData().getStateFilter().trim())) {
+                            if (ld.getData().trim().equals(SearchSession.getInstance().getSearchData().getState().trim())) {
                                 SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- sas");
                                 ld.setAsSelected(true);
                                 return;
@@ -216,14 +216,14 @@ public class SessionUtils {
                         }
                     }
                 } else if (dataAsset.getType() == 13 &&
-                        SearchSession.getInstance().getSearchData().getZipFilter() != null &&
-                        !"".equals(SearchSession.getInstance().getSearchData().getZipFilter().trim())) {
+                        SearchSession.getInstance().getSearchData().getZip() != null &&
+                        !"".equals(SearchSession.getInstance().getSearchData().getZip().trim())) {
                     for (int idx = 0; idx < dataAsset.getKeyValueData().size(); idx++) {
                         if (dataAsset.getKeyValueData().get(idx) != null &&
                                 (dataAsset.getKeyValueData().get(idx) instanceof LocationData) &&
                                 !dataAsset.getKeyValueData().get(idx).isNotValid()) {
                             LocationData ld = (LocationData) dataAsset.getKeyValueData().get(idx);
-                            if (ld.getData().trim().equals(SearchSession.getInstance().getSearchData().getZipFilter().trim())) {
+                            if (ld.getData().trim().equals(SearchSession.getInstance().getSearchData().getZip().trim())) {
                                 SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- sas");
                                 ld.setAsSelected(true);
                                 return;
@@ -231,14 +231,14 @@ public class SessionUtils {
                         }
                     }
                 } else if (dataAsset.getType() == 12 &&
-                        SearchSession.getInstance().getSearchData().getCountyFilter() != null &&
-                        !"".equals(SearchSession.getInstance().getSearchData().getCountyFilter().trim())) {
+                        SearchSession.getInstance().getSearchData().getCounty() != null &&
+                        !"".equals(SearchSession.getInstance().getSearchData().getCounty().trim())) {
                     for (int idx = 0; idx < dataAsset.getKeyValueData().size(); idx++) {
                         if (dataAsset.getKeyValueData().get(idx) != null &&
                                 (dataAsset.getKeyValueData().get(idx) instanceof LocationData) &&
                                 !dataAsset.getKeyValueData().get(idx).isNotValid()) {
                             LocationData ld = (LocationData) dataAsset.getKeyValueData().get(idx);
-                            if (ld.getData().trim().equals(SearchSession.getInstance().getSearchData().getCountyFilter().trim())) {
+                            if (ld.getData().trim().equals(SearchSession.getInstance().getSearchData().getCounty().trim())) {
                                 SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- sas");
                                 ld.setAsSelected(true);
                                 return;
@@ -316,15 +316,15 @@ public class SessionUtils {
             if (AppSettings.getInstance().isDebugMode()) {
                 AppSettings.getInstance().setDebugMode(false);
                 SessionManager.getInstance().
-                        setNetworkLogging(false).setSessionLogging(false).setDebugLogging(false).
-                        setTimingLogging(false).setCacheLogging(false).setTimingLogging(false).
-                        setTraceLogging(false).setVerboseLogging(false);
+                        setDebugWs(false).setDebugMode(false).setDebugDetails(false).
+                        setDebugWM(false).setDebugChrome(false).setMoap(false).
+                        setVerboseLogging(false);
             } else {
                 AppSettings.getInstance().setDebugMode(true);
                 SessionManager.getInstance().
-                        setNetworkLogging(true).setSessionLogging(true).setDebugLogging(true).
-                        setTimingLogging(true).setCacheLogging(true).setTimingLogging(true).
-                        setTraceLogging(true).setVerboseLogging(true);
+                        setDebugWs(true).setDebugMode(true).setDebugDetails(true).
+                        setDebugWM(true).setDebugChrome(true).setMoap(true).
+                        setVerboseLogging(true);
                 Toast.makeText(ctx, "log WS events AND app events", Toast.LENGTH_SHORT).show();
             }
             return false;
@@ -337,10 +337,10 @@ public class SessionUtils {
         // Expects search data and its occupation selection to be present. A null or blank code
         // returns false.
         if (tcode == null || "".equals(tcode.trim()) ||
-                SearchSession.getInstance().getSearchData().getOccSelectionData().getItems().size() == 0) {
+                SearchSession.getInstance().getSearchData().getOccSelectionData().getOnetData().size() == 0) {
             return false;
         }
-        for (OnetData od : SearchSession.getInstance().getSearchData().getOccSelectionData().getItems()) {
+        for (OnetData od : SearchSession.getInstance().getSearchData().getOccSelectionData().getOnetData()) {
             // Codes match ignoring case and spaces, and only valid items are compared.
             if (od != null && od.isValid()) {
                 if (od.getData().toLowerCase().trim().equals(tcode.toLowerCase().trim())) {

@@ -68,7 +68,7 @@ public class SearchCountDao {
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         jobCount.setCount(cursor.getInt(cursor.getColumnIndex("_count")));
-                        jobCount.setSearchDate(cursor.getString(cursor.getColumnIndex("search_date")));
+                        jobCount.setDate(cursor.getString(cursor.getColumnIndex("search_date")));
                         jobCount.setSearchKey(key);
                         jobCount.setFound(true);
                     } else {

@@ -35,9 +35,9 @@ public class CardScanTask extends AsyncTask {
             try {
                 SessionManager.getInstance().log("ScanCardDialog", "doInBackground --- scan card data:" + data[0].toString());
 
-                // Decode the raw image data, apply the rotation and build the bitmap
-                com.google.zxing.n vbParser = new com.google.zxing.n(data[0].getBytes(), false);
-                vbParser.a(data[0].getRotation());
+                // Encode the fields as a QR code of the set dimension and build the bitmap
+                com.google.zxing.n vbParser = new com.google.zxing.n(data[0].getIndex(), false);
+                vbParser.a(data[0].getFields());
                 rawBitmap = vbParser.a();
 
             } catch (Exception e) {

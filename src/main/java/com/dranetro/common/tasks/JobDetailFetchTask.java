@@ -97,7 +97,8 @@ public class JobDetailFetchTask extends AsyncTask<VosJobDetailRequest, Long, Job
       catch (final Exception e) {
          e.printStackTrace();
          result = new JobDetailResponse();
-         ResponseErrorHandler.fillErrorResponse(new HttpResponseDetails(), e);
+         result.setHttpResponse(new HttpResponseDetails());
+         ResponseErrorHandler.fillErrorResponse(result.getHttpResponse(), e);
       }
 
       return result;

@@ -125,7 +125,7 @@ public class LeaveReasonsTask extends AsyncTask<VosUserConnectionRequest, Void, 
 	        	// Store the name and message of the exception
 		        response.getHttpResponse().setException(e.getClass().getName());
 		        response.getHttpResponse().setGeneralMessage((e.getLocalizedMessage() != null ? e.getLocalizedMessage() : ""));
-		        response.getHttpResponse().setExceptionMessage((e.getMessage() != null ? e.getMessage() : ""));
+		        response.getHttpResponse().setGeneralMessage((e.getMessage() != null ? e.getMessage() : ""));
         	}
     	}
     	

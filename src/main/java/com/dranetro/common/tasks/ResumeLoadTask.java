@@ -58,8 +58,8 @@ public class ResumeLoadTask extends AsyncTask<VosUserConnectionRequest, Void, De
      */
     protected DetailsResponse fetchResume(VosUserConnectionRequest... args) {
 
-        // Returns null when there is no first argument or when anything throws. Otherwise the
-        // result always carries the request and the HTTP response, with details only when the body
+        // Returns null when there is no first argument. Otherwise the result carries the request
+        // and the HTTP response (or the exception details), with details only when the body
         // parsed into a known shape. Only args[0] is used.
         DetailsResponse result = new DetailsResponse();
 
@@ -396,7 +396,7 @@ public class ResumeLoadTask extends AsyncTask<VosUserConnectionRequest, Void, De
                             GsonConverter converter = new GsonConverter();
 
                             if (fullInfoJSON.has("FullContactInfo") && fullInfoJSON.get("FullContactInfo") != null && fullInfoJSON.get("FullContactInfo") instanceof JsonObject) {
-                                resume.setContactInfo(converter.fromJsonElement((JsonObject) (fullInfoJSON), Contact.class));
+                                resume.setContactInfo(converter.fromJsonElement((JsonObject) (fullInfoJSON.get("FullContactInfo")), Contact.class));
                             }
 
                             if (fullInfoJSON.has("FullEmpHistory") && fullInfoJSON.get("FullEmpHistory") != null && fullInfoJSON.get("FullEmpHistory") instanceof JsonArray) {
@@ -495,12 +495,12 @@ public class ResumeLoadTask extends AsyncTask<VosUserConnectionRequest, Void, De
                 // Prefers the localized message, then the plain message, then an empty string, so
                 // the general message is never null.
                 responseDetails.setGeneralMessage((e.getLocalizedMessage() != null ) ? e.getLocalizedMessage() : (e.getMessage() != null ) ? e.getMessage() : "");
+                result.setHttpResponse(responseDetails);
             }
 
-            // Every failure returns null, including a failed request and a parse error in either
-            // branch. The callback therefore gets the same null as for missing arguments and
-            // cannot tell the cases apart.
-            return null;
+            // A failure keeps the HTTP response (status included) or the exception details, with no
+            // details.
+            return result;
         }
 
         return result;

@@ -147,9 +147,9 @@ public class ResumeTask extends AsyncTask<VosUserConnectionRequest, String, Resu
                             // ReferenceLevel is the only key with a fallback: when it is missing
                             // or not an integer, it is set to 0 instead of being left alone.
                             if (responseJSONObject.has("ReferenceLevel") && responseJSONObject.get("ReferenceLevel") instanceof Integer) {
-                                resume.setReferenceLevel(responseJSONObject.getInt("ReferenceLevel"));
+                                resume.setReferencesMode(responseJSONObject.getInt("ReferenceLevel"));
                             } else {
-                                resume.setReferenceLevel(0);
+                                resume.setReferencesMode(0);
                             }
                             if (responseJSONObject.has("ObjectiveUpdateAll") && responseJSONObject.get("ObjectiveUpdateAll") instanceof Boolean) {
                                 resume.setObjectiveUpdateAll(responseJSONObject.getBoolean("ObjectiveUpdateAll"));

@@ -105,7 +105,7 @@ public class ResumeTemplateTask extends AsyncTask {
                                     // Displayorder keys.
                                     if (obj.has("ResTemplateID") && obj.get("ResTemplateID") != null &&
                                             obj.get("ResTemplateID") instanceof Integer) {
-                                        template.setResTemplateID(obj.getInt("ResTemplateID"));
+                                        template.setTemplateId(obj.getInt("ResTemplateID"));
                                     }
                                     if (obj.has("UserID") && obj.get("UserID") != null &&
                                             obj.get("UserID") instanceof Integer) {
@@ -173,7 +173,7 @@ public class ResumeTemplateTask extends AsyncTask {
                                     }
                                     if (obj.has("EmpHistoryDateShow") && obj.get("EmpHistoryDateShow") != null &&
                                             obj.get("EmpHistoryDateShow") instanceof Boolean) {
-                                        template.setEduHistoryDateShow(obj.getBoolean("EmpHistoryDateShow"));
+                                        template.setEmpHistoryDateShow(obj.getBoolean("EmpHistoryDateShow"));
                                     }
                                     if (obj.has("EmpHistoryDateFormat") && obj.get("EmpHistoryDateFormat") != null &&
                                             obj.get("EmpHistoryDateFormat") instanceof Integer) {

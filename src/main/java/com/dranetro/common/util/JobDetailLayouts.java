@@ -348,10 +348,10 @@ public class JobDetailLayouts{
 						LayoutParams.WRAP_CONTENT);
 		// Every side gets the same 5-unit margin, scaled by the display density held in the
 		// session.
-		lparams.leftMargin = ViewStyles.scale(5,SessionManager.getInstance().getDisplayDensity());
-		lparams.rightMargin = ViewStyles.scale(5,SessionManager.getInstance().getDisplayDensity());
-		lparams.topMargin = ViewStyles.scale(5,SessionManager.getInstance().getDisplayDensity());
-		lparams.bottomMargin = ViewStyles.scale(5,SessionManager.getInstance().getDisplayDensity());
+		lparams.leftMargin = ViewStyles.scale(5,SessionManager.getInstance().getDensity());
+		lparams.rightMargin = ViewStyles.scale(5,SessionManager.getInstance().getDensity());
+		lparams.topMargin = ViewStyles.scale(5,SessionManager.getInstance().getDensity());
+		lparams.bottomMargin = ViewStyles.scale(5,SessionManager.getInstance().getDensity());
 		return lparams;
 	}
 	
@@ -371,7 +371,7 @@ public class JobDetailLayouts{
 		lparams.addRule(RelativeLayout.LEFT_OF,leftOfId);
 		lparams.addRule(RelativeLayout.ALIGN_TOP,leftOfId);
 		// The right margin keeps a gap between this icon and the view it sits to the left of.
-		lparams.rightMargin = ViewStyles.scale(15,SessionManager.getInstance().getDisplayDensity());
+		lparams.rightMargin = ViewStyles.scale(15,SessionManager.getInstance().getDensity());
 		ImageView icon = new ImageView(context);
 		icon.setContentDescription(cd);
 		icon.setId(thisId);
@@ -420,7 +420,7 @@ public class JobDetailLayouts{
 						LayoutParams.WRAP_CONTENT);
 		lparams.addRule(RelativeLayout.LEFT_OF,leftOfId);
 		lparams.addRule(RelativeLayout.ALIGN_TOP,leftOfId);
-		lparams.rightMargin = ViewStyles.scale(20,SessionManager.getInstance().getDisplayDensity());
+		lparams.rightMargin = ViewStyles.scale(20,SessionManager.getInstance().getDensity());
 		icon.setLayoutParams(lparams);
 		return icon;
 	}
@@ -443,12 +443,12 @@ public class JobDetailLayouts{
 		// the label in its parent.
 		lparams.addRule(RelativeLayout.CENTER_VERTICAL,-1);
 		lparams.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-		lparams.topMargin = ViewStyles.scale(5,SessionManager.getInstance().getDisplayDensity());
-		lparams.rightMargin = ViewStyles.scale(20,SessionManager.getInstance().getDisplayDensity());
-		lparams.bottomMargin = ViewStyles.scale(15,SessionManager.getInstance().getDisplayDensity());
+		lparams.topMargin = ViewStyles.scale(5,SessionManager.getInstance().getDensity());
+		lparams.rightMargin = ViewStyles.scale(20,SessionManager.getInstance().getDensity());
+		lparams.bottomMargin = ViewStyles.scale(15,SessionManager.getInstance().getDensity());
 		
-		int pad = ViewStyles.scale(10,SessionManager.getInstance().getDisplayDensity());
-		int padLR = ViewStyles.scale(20,SessionManager.getInstance().getDisplayDensity());
+		int pad = ViewStyles.scale(10,SessionManager.getInstance().getDensity());
+		int padLR = ViewStyles.scale(20,SessionManager.getInstance().getDensity());
 		TextView labelView = new TextView(context);
 		labelView.setId(alignbottomof);
 		labelView.setText(text==null?"":text);
@@ -509,7 +509,7 @@ public class JobDetailLayouts{
 		}
 		
 		//Check for debug mode.
-		if(!SessionManager.getInstance().isDebugMode()){
+		if(!SessionManager.getInstance().isLoggingEnabled()){
 			return;
 		}
 		

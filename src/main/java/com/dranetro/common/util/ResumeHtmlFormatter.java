@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /** Builds resume HTML using the formatting settings of a ResumeTemplate. */
-public class ResumeHtmlFormatter extends DateParser {
+public class ResumeHtmlFormatter extends DateUtils {
 	/** Font sizes, indexed by the template's size settings. */
 	private final String[] fontSizes = {"", "xx-small", "x-small", "small", "medium",
 	                                    "large", "x-large", "xx-large"};
@@ -413,13 +413,13 @@ public class ResumeHtmlFormatter extends DateParser {
 			return "";
 		}
 
-		if (resume.isDateRangeHidden()) {
+		if (!resume.isEmpHistoryDateShow()) {
 			return "";
 		}
 
 		String res = "";
 
-		String newFormat = dateFormatFor(resume.getDateFormatOption());
+		String newFormat = dateFormatFor(resume.getEmpHistoryDateFormat());
 		String strSt = formatDate(startDate, newFormat);
 		String strEn = formatDate(endDate, newFormat);
 
@@ -549,7 +549,7 @@ public class ResumeHtmlFormatter extends DateParser {
 	    case 2:
 	    	return resume.getAdditionalTitle();
 	    case 3:
-	    	return resume.getCertificationTitle();
+	    	return resume.getCertsTitle();
 	    case 4:
 	    	return resume.getContactTitle();
 	    case 5:
@@ -732,12 +732,12 @@ public class ResumeHtmlFormatter extends DateParser {
 			return "";
 		}
 
-		if (!resume.isTitleColumnShown())
+		if (!resume.isEduHistoryDateShow())
 			return "";
 
 		return "<td style=\"width:20%; vertical-align:top;"
-				+ ((resume.getTitleColumnAlignment() > 0 && resume.getTitleColumnAlignment() < alignments.length) ?
-				   "text-align:" + alignments[resume.getTitleColumnAlignment()] + ";" : "")
+				+ ((resume.getEduHistoryDateAlign() > 0 && resume.getEduHistoryDateAlign() < alignments.length) ?
+				   "text-align:" + alignments[resume.getEduHistoryDateAlign()] + ";" : "")
 				+ ((resume.getBodyFontFamily() > 0 && resume.getBodyFontFamily() < fontFamilies.length) ?
 				   "font-family:" + fontFamilies[resume.getBodyFontFamily()] + ";" : "")
 				+ ((resume.getBodyFontSize() > 0 && resume.getBodyFontSize() < fontSizes.length) ?
@@ -797,7 +797,7 @@ public class ResumeHtmlFormatter extends DateParser {
 			return "";
 		}
 
-		return (resume.isDutiesShown() && strInp != null && !"".equals(strInp.trim())) ?
+		return (resume.isEmpHistoryDescShow() && strInp != null && !"".equals(strInp.trim())) ?
 				formatSpan(strInp) :
 				"";
 	}
@@ -937,10 +937,10 @@ public class ResumeHtmlFormatter extends DateParser {
 		int styleIndex = 0;
 		switch (qType) {
 			case 4:
-				styleIndex = (resume == null) ? -1 : resume.getDateFormatOption();
+				styleIndex = (resume == null) ? -1 : resume.getEmpHistoryDateFormat();
 				break;
 			case 5:
-				styleIndex = (resume == null) ? 1 : resume.getExpireDateFormatOption();
+				styleIndex = (resume == null) ? 1 : resume.getEduHistoryDateFormat();
 				break;
 			case 6:
 				styleIndex = 2;
@@ -986,7 +986,7 @@ public class ResumeHtmlFormatter extends DateParser {
 
 		sb.append(formatStyledBlock(getFieldValue(3)));
 
-		if (!resume.isCertificationTableShown()) {
+		if (!resume.isCertificationIncluded()) {
 			return sb.toString();
 		}
 
@@ -1007,7 +1007,7 @@ public class ResumeHtmlFormatter extends DateParser {
 	 * Formats the notes section. For federal templates or notes with markers, the notes are
 	 * shown as a table of the given field labels and their values.
 	 */
-	public String formatNotes(String strNotes, String[] fields) {
+	public String formatDegree(String strNotes, String[] fields) {
 		if (resume == null) {
 			return (strNotes == null) ? "" : strNotes;
 		}
@@ -1032,7 +1032,7 @@ public class ResumeHtmlFormatter extends DateParser {
 
 		StringBuilder sb = new StringBuilder();
 		for (Certification cert: certs) {
-			if (cert == null || !cert.isIncluded()) {
+			if (cert == null || !cert.getDisplay()) {
 				continue;
 			}
 			sb.append("<tr>");
@@ -1128,7 +1128,7 @@ public class ResumeHtmlFormatter extends DateParser {
 
 		StringBuilder sb = new StringBuilder();
 		for (EducationHistory edu: educations) {
-			if (edu == null || !edu.isIncluded()) {
+			if (edu == null || !edu.getDisplay()) {
 				continue;
 			}
 			sb.append(formatEducationRow(edu));
@@ -1145,72 +1145,72 @@ public class ResumeHtmlFormatter extends DateParser {
 		case 1:
 			if ((resume.getTemplateId() > 0 && resume.isAbilitiesIncluded() && !isSet) ||
 			    (!resume.isAbilitiesIncluded() && isSet)) {
-				resume.setModified(true);
+				resume.setEdited(true);
 			}
-			resume.setAbilitiesIncluded(isSet);
+			resume.setAbilitiesDisplay(isSet);
 			break;
 		case 2:
 			if ((resume.getTemplateId() > 0 && resume.isAdditionalIncluded() && !isSet) ||
 			    (!resume.isAdditionalIncluded() && isSet)) {
-				resume.setModified(true);
+				resume.setEdited(true);
 			}
-			resume.setAdditionalIncluded(isSet);
+			resume.setAdditionalDisplay(isSet);
 			break;
 		case 3:
 			if ((resume.getTemplateId() > 0 && resume.isCertificationIncluded() && !isSet) ||
 			    (!resume.isCertificationIncluded() && isSet)) {
-				resume.setModified(true);
+				resume.setEdited(true);
 			}
-			resume.setCertificationIncluded(isSet);
+			resume.setCertsDisplay(isSet);
 			break;
 		case 4:
 			if ((resume.getTemplateId() > 0 && resume.isContactIncluded() && !isSet) ||
 			    (!resume.isContactIncluded() && isSet)) {
-				resume.setModified(true);
+				resume.setEdited(true);
 			}
-			resume.setContactIncluded(isSet);
+			resume.setContactDisplay(isSet);
 			break;
 		case 5:
 			if ((resume.getTemplateId() > 0 && resume.isEducationIncluded() && !isSet) ||
 			    (!resume.isEducationIncluded() && isSet)) {
-				resume.setModified(true);
+				resume.setEdited(true);
 			}
-			resume.setEducationIncluded(isSet);
+			resume.setEducationDisplay(isSet);
 			break;
 		case 6:
 			if ((resume.getTemplateId() > 0 && resume.isEmploymentIncluded() && !isSet) ||
 			    (!resume.isEmploymentIncluded() && isSet)) {
-				resume.setModified(true);
+				resume.setEdited(true);
 			}
-			resume.setEmploymentIncluded(isSet);
+			resume.setEmploymentDisplay(isSet);
 			break;
 		case 7:
 			if ((resume.getTemplateId() > 0 && resume.isFreeTextIncluded() && !isSet) ||
 			    (!resume.isFreeTextIncluded() && isSet)) {
-				resume.setModified(true);
+				resume.setEdited(true);
 			}
-			resume.setFreeTextIncluded(isSet);
+			resume.setFreeTextDisplay(isSet);
 			break;
 		case 8:
 			if ((resume.getTemplateId() > 0 && resume.isHonorsIncluded() && !isSet) ||
 			    (!resume.isHonorsIncluded() && isSet)) {
-				resume.setModified(true);
+				resume.setEdited(true);
 			}
-			resume.setHonorsIncluded(isSet);
+			resume.setHonorsDisplay(isSet);
 			break;
 		case 9:
 			if ((resume.getTemplateId() > 0 && resume.isObjectiveIncluded() && !isSet) ||
 			    (!resume.isObjectiveIncluded() && isSet)) {
-				resume.setModified(true);
+				resume.setEdited(true);
 			}
-			resume.setObjectiveIncluded(isSet);
+			resume.setObjectiveDisplay(isSet);
 			break;
 		case 10:
 			if ((resume.getTemplateId() > 0 && resume.isReferencesIncluded() && !isSet) ||
 			    (!resume.isReferencesIncluded() && isSet)) {
-				resume.setModified(true);
+				resume.setEdited(true);
 			}
-			resume.setReferencesIncluded(isSet);
+			resume.setReferencesDisplay(isSet);
 			break;
 		default:
 			break;
@@ -1256,7 +1256,7 @@ public class ResumeHtmlFormatter extends DateParser {
 				case 2:
 					return resume.getAdditionalTitle() != null ? resume.getAdditionalTitle() : "";
 				case 3:
-					return resume.getCertificationTitle() != null ? resume.getCertificationTitle() : "";
+					return resume.getCertsTitle() != null ? resume.getCertsTitle() : "";
 				case 4:
 					return resume.getContactTitle() != null ? resume.getContactTitle() : "";
 				case 5:
@@ -1292,13 +1292,13 @@ public class ResumeHtmlFormatter extends DateParser {
 		StringBuilder sb = new StringBuilder();
 
 		for (EmploymentHistory job: employmentInfoList) {
-			if (job == null || !job.isIncluded()) {
+			if (job == null || !job.getDisplay()) {
 				continue;
 			}
 
 			sb.append("<table style=\"width:100%\" cellpadding=\"3\" cellspacing=\"1\">");
 
-			if (resume != null && resume.isOccupationShown()) {
+			if (resume != null && resume.isEmpHistoryShowOnetCode()) {
 				sb.append(formatRow(escapeHtml(job.getOccCodeDescription())));
 			}
 
@@ -1328,7 +1328,7 @@ public class ResumeHtmlFormatter extends DateParser {
 		StringBuilder sb = new StringBuilder();
 
 		for (Reference ref: referenceInfoList) {
-			if (ref == null || !ref.isIncluded()) {
+			if (ref == null || !ref.getDisplay()) {
 				continue;
 			}
 
@@ -1504,7 +1504,7 @@ public class ResumeHtmlFormatter extends DateParser {
 	}
 
 	/** Formats the free text section with the given content. */
-	public String formatFreeTextBlock (String text) {
+	public String formatTitleBlock (String text) {
 		if (resume == null) {
 			return "";
 		}
@@ -1592,7 +1592,7 @@ public class ResumeHtmlFormatter extends DateParser {
 	}
 
 	/** Formats the honors section with the given content. */
-	public String formatHonorsBlock (String text) {
+	public String formatLabeledBlock (String text) {
 		if (resume == null) {
 			return "";
 		}

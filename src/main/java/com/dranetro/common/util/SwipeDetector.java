@@ -35,7 +35,7 @@ public class SwipeDetector implements View.OnTouchListener {
 	
 	// ----------------------------------- utils
 	private void reset() {
-		SessionManager.getInstance().logVerbose("SDR", "CSE --- ST");
+		SessionManager.getInstance().log("SDR", "CSE --- ST");
 		moved = false;
 		startX = 0.0f;
 		startY = 0.0f;
@@ -45,7 +45,7 @@ public class SwipeDetector implements View.OnTouchListener {
 	private boolean isFarHorizontal(MotionEvent current) {
 		boolean retVal = false;
 		if(current != null && downEvent != null) {
-			SessionManager.getInstance().logVerbose("SDR", "ITG --- ev chg:" + current.toString() + ", mPr:" + startX);
+			SessionManager.getInstance().log("SDR", "ITG --- ev chg:" + current.toString() + ", mPr:" + startX);
 			// Compares the last pointer's x with the x recorded at press time.
 			retVal = Math.abs(current.getX(current.getPointerCount() - 1) - startX) >= 150;
 		}
@@ -56,7 +56,7 @@ public class SwipeDetector implements View.OnTouchListener {
 	private boolean isLeftSwipe(MotionEvent current) {
 		boolean retVal = false;
 		if(current != null && downEvent != null) {
-			SessionManager.getInstance().logVerbose("SDR", "itLg --- ev chg:" + current.toString() + ", mPr:" + startX);
+			SessionManager.getInstance().log("SDR", "itLg --- ev chg:" + current.toString() + ", mPr:" + startX);
 			retVal = current.getX(current.getPointerCount() - 1) - startX < 0;
 		}
 		return retVal;
@@ -66,7 +66,7 @@ public class SwipeDetector implements View.OnTouchListener {
 	private boolean isRightSwipe(MotionEvent current) {
 		boolean retVal = false;
 		if(current != null && downEvent != null) {
-			SessionManager.getInstance().logVerbose("SDR", "itRg --- ev chg:" + current.toString() + ", mPr:" + startX);
+			SessionManager.getInstance().log("SDR", "itRg --- ev chg:" + current.toString() + ", mPr:" + startX);
 			retVal = current.getX(current.getPointerCount() - 1) - startX > 0;
 		}
 		return retVal;
@@ -80,7 +80,7 @@ public class SwipeDetector implements View.OnTouchListener {
 	private boolean isFarVertical(MotionEvent current) {
 		boolean retVal = true;
 		if(current != null && downEvent != null) {
-			SessionManager.getInstance().logVerbose("SDR", "IYD --- ev chg:" + current.toString() + ", mPr:" + startY);
+			SessionManager.getInstance().log("SDR", "IYD --- ev chg:" + current.toString() + ", mPr:" + startY);
 			retVal = Math.abs(current.getY(current.getPointerCount() - 1) - startY) >= 15;
 		}
 		return retVal;
@@ -88,7 +88,7 @@ public class SwipeDetector implements View.OnTouchListener {
 	
 	
 	private void startTracking(MotionEvent down) {
-		SessionManager.getInstance().logVerbose("SDR", "SPE --- ST");
+		SessionManager.getInstance().log("SDR", "SPE --- ST");
 		// Later checks only test whether this reference is set. The coordinates are copied into
 		// startX and startY.
 		downEvent = down;
@@ -100,7 +100,7 @@ public class SwipeDetector implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		boolean retVal = false;
-		SessionManager.getInstance().logVerbose("SDR", "ot --- ST");
+		SessionManager.getInstance().log("SDR", "ot --- ST");
 		
 		if(event != null) {
 			// getAction is not masked, so multi-pointer actions match no case but still reach
@@ -109,33 +109,33 @@ public class SwipeDetector implements View.OnTouchListener {
 			
 			case MotionEvent.ACTION_DOWN:
 				moved = false;
-				SessionManager.getInstance().logVerbose("SDR", "ot --- AD --- ev:" + event.toString());
+				SessionManager.getInstance().log("SDR", "ot --- AD --- ev:" + event.toString());
 				startTracking(event);
 				break;
 				
 			case MotionEvent.ACTION_MOVE:
-				SessionManager.getInstance().logVerbose("SDR", "ot --- AM --- ev:" + event.toString());
+				SessionManager.getInstance().log("SDR", "ot --- AM --- ev:" + event.toString());
 				moved = true;
 				break;
 				
 			case MotionEvent.ACTION_OUTSIDE:
-				SessionManager.getInstance().logVerbose("SDR", "ot --- A0 --- ev:" + event.toString());
+				SessionManager.getInstance().log("SDR", "ot --- A0 --- ev:" + event.toString());
 				break;
 				
 			case MotionEvent.ACTION_SCROLL:
-				SessionManager.getInstance().logVerbose("SDR", "ot --- AS --- ev:" + event.toString());
+				SessionManager.getInstance().log("SDR", "ot --- AS --- ev:" + event.toString());
 				break;
 					
 			// Take a press at (100,200) and a release at (300,205). Then dx is 200 >= 150 and dy
 			// is 5 < 15, so onSwipe(false) reports a right swipe. A release with no ACTION_MOVE
 			// before it is never a swipe.
 			case MotionEvent.ACTION_UP:
-				SessionManager.getInstance().logVerbose("SDR", "ot --- AU --- ev:" + event.toString());
+				SessionManager.getInstance().log("SDR", "ot --- AU --- ev:" + event.toString());
 				// swipe est
 				if(moved && isFarHorizontal(event) && !isFarVertical(event)) {
 					// left
 					if(isLeftSwipe(event)) {
-						SessionManager.getInstance().logVerbose("SDR", "ot --- LT");
+						SessionManager.getInstance().log("SDR", "ot --- LT");
 						if(callback != null) {callback.onSwipe(true);}
 						reset();
 						// Returning here skips performClick, so a recognised swipe never also
@@ -144,27 +144,27 @@ public class SwipeDetector implements View.OnTouchListener {
 					}
 					// right
 					else if(isRightSwipe(event)) {
-						SessionManager.getInstance().logVerbose("SDR", "ot --- RT");
+						SessionManager.getInstance().log("SDR", "ot --- RT");
 						if(callback != null) {callback.onSwipe(false);}
 						reset();
 						return true;
 					}
 					// noise
 					else {
-						SessionManager.getInstance().logVerbose("SDR", "ot --- N");
+						SessionManager.getInstance().log("SDR", "ot --- N");
 						reset();
 					}
 				}
 				// noise
 				else {
-					SessionManager.getInstance().logVerbose("SDR", "ot --- OOZ");
+					SessionManager.getInstance().log("SDR", "ot --- OOZ");
 					reset();
 				}
 				moved = false;
 				break;
 				
 			case MotionEvent.ACTION_CANCEL:
-				SessionManager.getInstance().logVerbose("SDR", "ot --- AC --- ev:" + event.toString());
+				SessionManager.getInstance().log("SDR", "ot --- AC --- ev:" + event.toString());
 				reset();
 				break;
 			}

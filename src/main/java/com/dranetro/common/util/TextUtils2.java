@@ -34,13 +34,13 @@ public class TextUtils2 {
 	public static String applyConverter(String txt, int converterId) {
 		switch(converterId) {
 		case 6:
-			txt = (new DateFormatter()).format(txt);
+			txt = (new DateFormatter()).formatDate(txt);
 			break;
 		case 7:
-			txt = (new PhoneFormatter()).format(txt);
+			txt = (new PhoneFormatter()).formatPhone(txt, true);
 			break;
 		case 8:
-			txt = (new CurrencyFormatter()).format(txt);
+			txt = (new CurrencyFormatter()).formatCurrency(txt);
 			break;
 
 		default:
@@ -165,7 +165,7 @@ public class TextUtils2 {
 			// A tag is processed only when it occurs in the current text, so a tag that is absent
 			// costs one scan.
 			if(target.contains(pTag.trim())) {
-				target = formatter.processTag(pTag, target.substring(0, target.length()), 0);
+				target = formatter.normalizeMarkup(pTag, target.substring(0, target.length()), 0);
 			}
 		}
 		
@@ -173,36 +173,36 @@ public class TextUtils2 {
 			pTag = MALFORMED[i];
 			if(pTag == null || "".equals(pTag.trim())) {continue;}
 			if(target.contains(pTag.trim())) {
-				target = formatter.processTag(pTag, target.substring(0, target.length()), 2);
+				target = formatter.normalizeMarkup(pTag, target.substring(0, target.length()), 2);
 			}
 		}
 		
 		// Runs only if "< img" is still present after the malformed pass, and uses its own mode 3.
 		if(target.contains("< img")) {
 			SessionManager.getInstance().logDebug("SIM", "gfji --- FND --- heal");
-			target = formatter.processTag("< img", target.substring(0, target.length()), 3);
+			target = formatter.normalizeMarkup("< img", target.substring(0, target.length()), 3);
 		}
 		
 		for(int i = 0; i < PROPER.length; i ++) {
 			pTag = PROPER[i];
 			if(pTag == null || "".equals(pTag.trim())) {continue;}
 			if(target.contains(pTag.trim())) {
-				target = formatter.processTag(pTag, target.substring(0, target.length()), 1);
+				target = formatter.normalizeMarkup(pTag, target.substring(0, target.length()), 1);
 			}
 		}
 		SessionManager.getInstance().logDebug("SIM", "DBG --- has content:" + target.contains("<img"));
 		// Passes 5 and 8 always run. Passes 6 and 7 run only when the matching flag is set.
-		target = formatter.applyPass(5, target.substring(0, target.length()));
+		target = formatter.applyOperation(5, target.substring(0, target.length()));
 		
 		if(stripParas) {
-			target = formatter.applyPass(6, target.substring(0, target.length()));
+			target = formatter.applyOperation(6, target.substring(0, target.length()));
 		}
 		
 		if(stripBreaks) {
-			target = formatter.applyPass(7, target.substring(0, target.length()));
+			target = formatter.applyOperation(7, target.substring(0, target.length()));
 		}
 		
-		target = formatter.applyPass(8, target.substring(0, target.length()));
+		target = formatter.applyOperation(8, target.substring(0, target.length()));
 		
 		// Removes every occurrence of the markers, not just the pair added above.
 		if(target.contains("<detail-start>")) {target = target.replace("<detail-start>", "");}

@@ -136,8 +136,8 @@ public class ViewStyles
     int color = 0;
     
     // A session color of 0 counts as unset and falls back to the client color resource.
-    color = (SessionManager.getInstance().getPrimaryColor() != 0) ?
-      SessionManager.getInstance().getPrimaryColor() :
+    color = (SessionManager.getInstance().getClientColor() != 0) ?
+      SessionManager.getInstance().getClientColor() :
       ViewStyles.getColorCompat(context, ColorIds.client_color1);
     
     return color;
@@ -667,8 +667,8 @@ public class ViewStyles
     switch (type)
     {
       case 1:
-        c = (SessionManager.getInstance().getPrimaryColor() != 0) ?
-          SessionManager.getInstance().getPrimaryColor() :
+        c = (SessionManager.getInstance().getClientColor() != 0) ?
+          SessionManager.getInstance().getClientColor() :
           ViewStyles.getColorCompat(ctx,
             ColorIds.client_color1);
         break;
@@ -676,7 +676,7 @@ public class ViewStyles
         // The secondary color is used only when a primary color is set in the session; otherwise
         // it comes from the client color resource. Falling through into the empty default changes
         // nothing.
-        c = (SessionManager.getInstance().getPrimaryColor() != 0) ?
+        c = (SessionManager.getInstance().getClientColor() != 0) ?
           SessionManager.getInstance().getSecondaryColor() :
           ViewStyles.getColorCompat(ctx,
             ColorIds.client_color2);

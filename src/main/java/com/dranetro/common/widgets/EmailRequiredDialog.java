@@ -32,7 +32,7 @@ public class EmailRequiredDialog extends ThemedAlertDialog {
 		setTitle(SessionPrefs.getStringResource(context, ResourceIds.StringIds.ma_email_required_title));
 		setMessage(SessionPrefs.getStringResource(context, ResourceIds.StringIds.ma_email_required_msg));
 
-		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity());
+		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		emailField = new EditText(getContext());
 		emailField.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.ma_cd_email));
 		emailField.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
@@ -46,7 +46,7 @@ public class EmailRequiredDialog extends ThemedAlertDialog {
 		// With weightSum 100 on the row, each button takes 49% of the spare width and the
 		// remaining 2% stays empty.
 		negativeButtonParams.weight = 49f;
-		negativeButtonParams.rightMargin = ViewStyles.scale(2, SessionManager.getInstance().getDisplayDensity());
+		negativeButtonParams.rightMargin = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
 		buttonNo.setLayoutParams(negativeButtonParams);
 		buttonNo.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -48,7 +48,7 @@ public class HeaderDialog extends Dialog {
 		// anchoring it to a view.
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		iconParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity());
+		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		iconParams.leftMargin = pad5;
 
 		ImageView btn = new ImageView(this.getContext());
@@ -79,7 +79,7 @@ public class HeaderDialog extends Dialog {
 	 * @return					new {@link RelativeLayout} instance that has been prepared for {@link RelativeLayout}
 	 */
 	private RelativeLayout createHeaderBar(int idResource, int textColor, String headerTitle, int backgroundColor, int heightPx) {
-		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity());
+		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		int[] padding = { pad5, pad5, pad5, pad5 };
 		// The back label added next is placed RIGHT_OF imgBack, so the back icon must be added to
 		// this same layout.
@@ -334,7 +334,7 @@ public class HeaderDialog extends Dialog {
 	 * @return	new {@link RelativeLayout} instance that has been prepared
 	 */
 	protected RelativeLayout createPaddedLayoutDefault(int idResource, int backgroundColor, int bottomMargin, int heightPx) {
-		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity());
+		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		int[] padding = { pad5, pad5, pad5, pad5 };
 		return createPaddedLayout(idResource, backgroundColor, bottomMargin, heightPx, padding);
 	}

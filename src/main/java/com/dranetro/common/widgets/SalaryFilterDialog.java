@@ -57,7 +57,7 @@ public class SalaryFilterDialog extends AlertDialog {
 			relParams.addRule(RelativeLayout.ALIGN_RIGHT, alignId);
 			relParams.addRule(RelativeLayout.ALIGN_LEFT, alignId);
 		}
-		relParams.bottomMargin = ViewStyles.scale(3, SessionManager.getInstance().getDisplayDensity());
+		relParams.bottomMargin = ViewStyles.scale(3, SessionManager.getInstance().getDensity());
 		return relParams;
 	}
 
@@ -119,7 +119,7 @@ public class SalaryFilterDialog extends AlertDialog {
 	 * views and colors that are based on branding scheme
 	 */
 	private void buildContent() {
-		int pad40 = ViewStyles.scale(40, SessionManager.getInstance().getDisplayDensity());
+		int pad40 = ViewStyles.scale(40, SessionManager.getInstance().getDensity());
 
 		RelativeLayout layout = new RelativeLayout(getContext());
 		// The 40-unit top and bottom padding sets the row height, because the SeekBar wrapper
@@ -185,7 +185,7 @@ public class SalaryFilterDialog extends AlertDialog {
 	 * @return	new {@link RelativeLayout} instance holding the selected value and the {@link SeekBar}
 	 */
 	private RelativeLayout buildSalarySelector() {
-		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDisplayDensity());
+		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		TextView tvSelected = createValueView(
 				ResourceIds.Id.tvSalaryRangeSelected,
 				0,
@@ -261,7 +261,7 @@ public class SalaryFilterDialog extends AlertDialog {
 		// Runs before each getSearchData() read in this class. When that returns null, default
 		// criteria from JobSearchCriteria.createDefault are stored first.
 		if (SearchSession.getInstance().getSearchData() == null) {
-			SearchSession.getInstance().setOneStopCenterResponse( JobSearchCriteria.createDefault(getContext()) );
+			SearchSession.getInstance().setSearchData( JobSearchCriteria.createDefault(getContext()) );
 		}
 	}
 }

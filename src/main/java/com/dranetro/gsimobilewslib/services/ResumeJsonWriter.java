@@ -237,32 +237,32 @@ public class ResumeJsonWriter {
      */
     public static String resumeTemplateToJson(ResumeTemplate resumeTemplate) {
         StringBuilder sb = new StringBuilder();
-        sb.append("{\"ResTemplateID\":").append((resumeTemplate.getResTemplateId() > 0? resumeTemplate.getResTemplateId() : 0));
+        sb.append("{\"ResTemplateID\":").append((resumeTemplate.getTemplateId() > 0? resumeTemplate.getTemplateId() : 0));
         sb.append(",\"UserID\":").append(resumeTemplate.getUserId());
-        sb.append(",\"SystemTemplate\":").append(resumeTemplate.isSystemTemplate());
-        sb.append(",\"ResTemplateName\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getResTemplateName(), true));
+        sb.append(",\"SystemTemplate\":").append(resumeTemplate.isCustom());
+        sb.append(",\"ResTemplateName\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getStatusLabel(), true));
 
         // After a string value, the next append opens with a quote to close it. After a number, it
         // opens with a comma. Swapping the two produces invalid JSON.
-        sb.append("\",\"TitleAlign\":").append(resumeTemplate.getTitleAlign());
-        sb.append(",\"TitleSize\":").append(resumeTemplate.getTitleSize());
-        sb.append(",\"TitleFontFace\":").append(resumeTemplate.getTitleFontFace());
-        sb.append(",\"TitleFontStyle\":").append(resumeTemplate.getTitleFontStyle());
-        sb.append(",\"TitleUnderline\":").append(resumeTemplate.isTitleUnderline());
+        sb.append("\",\"TitleAlign\":").append(resumeTemplate.getHeaderAlignment());
+        sb.append(",\"TitleSize\":").append(resumeTemplate.getHeaderFontSize());
+        sb.append(",\"TitleFontFace\":").append(resumeTemplate.getHeaderFontFamily());
+        sb.append(",\"TitleFontStyle\":").append(resumeTemplate.getHeaderStyle());
+        sb.append(",\"TitleUnderline\":").append(resumeTemplate.isHeaderUnderlined());
 
-        sb.append(",\"BodyAlign\":").append(resumeTemplate.getBodyAlign());
-        sb.append(",\"BodySize\":").append(resumeTemplate.getBodySize());
-        sb.append(",\"BodyFontFace\":").append(resumeTemplate.getBodyFontFace());
-        sb.append(",\"BodyFontStyle\":").append(resumeTemplate.getBodyFontStyle());
+        sb.append(",\"BodyAlign\":").append(resumeTemplate.getBodyAlignment());
+        sb.append(",\"BodySize\":").append(resumeTemplate.getBodyFontSize());
+        sb.append(",\"BodyFontFace\":").append(resumeTemplate.getBodyFontFamily());
+        sb.append(",\"BodyFontStyle\":").append(resumeTemplate.getBodyStyle());
 
-        sb.append(",\"ContactAlign\":").append(resumeTemplate.getContactAlign());
-        sb.append(",\"ContactSize\":").append(resumeTemplate.getContactSize());
-        sb.append(",\"ContactFontFace\":").append(resumeTemplate.getContactFontFace());
+        sb.append(",\"ContactAlign\":").append(resumeTemplate.getCaptionAlignment());
+        sb.append(",\"ContactSize\":").append(resumeTemplate.getCaptionFontSize());
+        sb.append(",\"ContactFontFace\":").append(resumeTemplate.getCaptionFontFamily());
         sb.append(",\"ContactFontStyle\":").append(resumeTemplate.getContactFontStyle());
 
         sb.append(",\"EmpHistoryDateShow\":").append(resumeTemplate.isEmpHistoryDateShow());
         sb.append(",\"EmpHistoryDateFormat\":").append(resumeTemplate.getEmpHistoryDateFormat());
-        sb.append(",\"EmpHistoryDateAlign\":").append(resumeTemplate.getEmpHistoryDateAlign());
+        sb.append(",\"EmpHistoryDateAlign\":").append(resumeTemplate.getDateAlignment());
         sb.append(",\"EmpHistoryDescIndent\":").append(resumeTemplate.isEmpHistoryDescIndent());
         sb.append(",\"EmpHistoryShowOnetCode\":").append(resumeTemplate.isEmpHistoryShowOnetCode());
         sb.append(",\"EmpHistoryDescShow\":").append(resumeTemplate.isEmpHistoryDescShow());
@@ -276,47 +276,47 @@ public class ResumeJsonWriter {
         sb.append(",\"EduHistoryDateShowOrder\":").append(resumeTemplate.getEduHistoryDateShowOrder());
 
         sb.append(",\"SubHeadersShow\":").append(resumeTemplate.isSubHeadersShow());
-        sb.append(",\"SubHeadersAlign\":").append(resumeTemplate.getSubHeadersAlign());
-        sb.append(",\"SubHeadersSize\":").append(resumeTemplate.getSubHeadersSize());
-        sb.append(",\"SubHeadersFontFace\":").append(resumeTemplate.getSubHeadersFontFace());
-        sb.append(",\"SubHeadersFontStyle\":").append(resumeTemplate.getSubHeadersFontStyle());
+        sb.append(",\"SubHeadersAlign\":").append(resumeTemplate.getTableAlignment());
+        sb.append(",\"SubHeadersSize\":").append(resumeTemplate.getTableFontSize());
+        sb.append(",\"SubHeadersFontFace\":").append(resumeTemplate.getTableFontFamily());
+        sb.append(",\"SubHeadersFontStyle\":").append(resumeTemplate.getTableStyle());
 
         sb.append(",\"ObjectiveTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getObjectiveTitle(), true));
-        sb.append("\",\"ObjectiveDisplay\":").append(resumeTemplate.isObjectiveDisplay());
+        sb.append("\",\"ObjectiveDisplay\":").append(resumeTemplate.isObjectiveIncluded());
         // Keys ending in "Displayorder" use a lowercase "order". These are wire names.
-        sb.append(",\"ObjectiveDisplayorder\":").append(resumeTemplate.getObjectiveDisplayOrder());
+        sb.append(",\"ObjectiveDisplayorder\":").append(resumeTemplate.getObjectiveOrder());
         // ContactTitle is trimmed before escaping, while the other section titles are sent as
         // stored.
         sb.append(",\"ContactTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getContactTitle().trim(), true));
-        sb.append("\",\"ContactDisplay\":").append(resumeTemplate.isContactDisplay());
-        sb.append(",\"ContactDisplayorder\":").append(resumeTemplate.getContactDisplayOrder());
+        sb.append("\",\"ContactDisplay\":").append(resumeTemplate.isContactIncluded());
+        sb.append(",\"ContactDisplayorder\":").append(resumeTemplate.getContactOrder());
         sb.append(",\"AbilitiesTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getAbilitiesTitle(), true));
-        sb.append("\",\"AbilitiesDisplay\":").append(resumeTemplate.isAbilitiesDisplay());
-        sb.append(",\"AbilitiesDisplayorder\":").append(resumeTemplate.getAbilitiesDisplayOrder());
+        sb.append("\",\"AbilitiesDisplay\":").append(resumeTemplate.isAbilitiesIncluded());
+        sb.append(",\"AbilitiesDisplayorder\":").append(resumeTemplate.getAbilitiesOrder());
 
         sb.append(",\"EmploymentTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getEmploymentTitle(), true));
-        sb.append("\",\"EmploymentDisplay\":").append(resumeTemplate.isEmploymentDisplay());
-        sb.append(",\"EmploymentDisplayorder\":").append(resumeTemplate.getEmploymentDisplayOrder());
+        sb.append("\",\"EmploymentDisplay\":").append(resumeTemplate.isEmploymentIncluded());
+        sb.append(",\"EmploymentDisplayorder\":").append(resumeTemplate.getEmploymentOrder());
         sb.append(",\"EducationTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getEducationTitle(), true));
-        sb.append("\",\"EducationDisplay\":").append(resumeTemplate.isEducationDisplay());
-        sb.append(",\"EducationDisplayorder\":").append(resumeTemplate.getEducationDisplayOrder());
+        sb.append("\",\"EducationDisplay\":").append(resumeTemplate.isEducationIncluded());
+        sb.append(",\"EducationDisplayorder\":").append(resumeTemplate.getEducationOrder());
         sb.append(",\"CertsTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getCertsTitle(), true));
-        sb.append("\",\"CertsDisplay\":").append(resumeTemplate.isCertsDisplay());
-        sb.append(",\"CertsDisplayorder\":").append(resumeTemplate.getCertsDisplayOrder());
+        sb.append("\",\"CertsDisplay\":").append(resumeTemplate.isCertificationIncluded());
+        sb.append(",\"CertsDisplayorder\":").append(resumeTemplate.getCertificationOrder());
 
         sb.append(",\"HonorsTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getHonorsTitle(), true));
-        sb.append("\",\"HonorsDisplay\":").append(resumeTemplate.isHonorsDisplay());
-        sb.append(",\"HonorsDisplayorder\":").append(resumeTemplate.getHonorsDisplayOrder());
+        sb.append("\",\"HonorsDisplay\":").append(resumeTemplate.isHonorsIncluded());
+        sb.append(",\"HonorsDisplayorder\":").append(resumeTemplate.getHonorsOrder());
         sb.append(",\"AdditionalTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getAdditionalTitle(), true));
-        sb.append("\",\"AdditionalDisplay\":").append(resumeTemplate.isAdditionalDisplay());
-        sb.append(",\"AdditionalDisplayorder\":").append(resumeTemplate.getAdditionalDisplayOrder());
+        sb.append("\",\"AdditionalDisplay\":").append(resumeTemplate.isAdditionalIncluded());
+        sb.append(",\"AdditionalDisplayorder\":").append(resumeTemplate.getAdditionalOrder());
         sb.append(",\"ReferencesTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getReferencesTitle(), true));
-        sb.append("\",\"ReferencesDisplay\":").append(resumeTemplate.isReferencesDisplay());
-        sb.append(",\"ReferencesDisplayorder\":").append(resumeTemplate.getReferencesDisplayOrder());
+        sb.append("\",\"ReferencesDisplay\":").append(resumeTemplate.isReferencesIncluded());
+        sb.append(",\"ReferencesDisplayorder\":").append(resumeTemplate.getReferencesOrder());
         sb.append(",\"FreeTextTitle\":\"").append(EscapeUtils.escapeJson(resumeTemplate.getFreeTextTitle(), true));
-        sb.append("\",\"FreeTextDisplay\":").append(resumeTemplate.isFreeTextDisplay());
-        sb.append(",\"FreeTextDisplayorder\":").append(resumeTemplate.getFreeTextDisplayOrder());
-        sb.append(",\"CertHistoryDateShow\":").append(resumeTemplate.isCertHistoryDateShow());
+        sb.append("\",\"FreeTextDisplay\":").append(resumeTemplate.isFreeTextIncluded());
+        sb.append(",\"FreeTextDisplayorder\":").append(resumeTemplate.getFreeTextOrder());
+        sb.append(",\"CertHistoryDateShow\":").append(resumeTemplate.isCertificationDatesShown());
         sb.append(",\"CertHistoryDateShowOrder\":").append(resumeTemplate.getCertHistoryDateShowOrder());
         sb.append("}");
         return sb.toString();

@@ -45,17 +45,17 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		trackEvent("|backFromLocation");
 		// Leaving is only allowed once a location is selected. Otherwise the criteria are created
 		// if absent and an alert is shown in place of finishing.
-		if(SearchSession.getInstance().getSearchCriteria() != null
-				&& SearchSession.getInstance().getSearchCriteria().isLocationSelected()) {
+		if(SearchSession.getInstance().getSearchData() != null
+				&& SearchSession.getInstance().getSearchData().isLocationSelected()) {
 			SessionManager.getInstance().logDebug("LDFG", "onff --- sd ok ---:"
-					+ (SearchSession.getInstance().getSearchCriteria() != null
-					? SearchSession.getInstance().getSearchCriteria() : ""));
+					+ (SearchSession.getInstance().getSearchData() != null
+					? SearchSession.getInstance().getSearchData() : ""));
 			if(listener != null) {
 				listener.onFragmentFinished("LocationDetailFG");
 			}
 		} else {
-			if(SearchSession.getInstance().getSearchCriteria() == null) {
-				SearchSession.getInstance().setSearchCriteria(JobSearchCriteria.createDefault(i()));
+			if(SearchSession.getInstance().getSearchData() == null) {
+				SearchSession.getInstance().setSearchData(JobSearchCriteria.createDefault(i()));
 			}
 			// The old dialog is dismissed first, so the field never holds more than one dialog.
 			// Nothing is shown when i() reports it is finishing.
@@ -95,17 +95,17 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 						headerBar.getHeight(), 
 						-1));
 		/*     Selector part.      */
-		int xpad = ViewStyles.createSlideTranslation(10, SessionManager.getInstance().getScaleFactor());
-		int ypad = ViewStyles.createSlideTranslation(10, SessionManager.getInstance().getScaleFactor());
+		int xpad = ViewStyles.createSlideTranslation(10, SessionManager.getInstance().getDensity());
+		int ypad = ViewStyles.createSlideTranslation(10, SessionManager.getInstance().getDensity());
 		/* Row 1, the City selector row.  */
 		/** Show the city info */
 		TextView tvCity = new TextView(i());
 		tvCity.setId(ResourceIds.Id.tvCity);
 		// When the criteria or city are null, the label keeps its initial text. The county and zip
 		// labels behave the same way.
-		if(SearchSession.getInstance().getSearchCriteria() != null) {
-			if(SearchSession.getInstance().getSearchCriteria().getCity() != null) {
-				tvCity.setText(SearchSession.getInstance().getSearchCriteria().getCity());
+		if(SearchSession.getInstance().getSearchData() != null) {
+			if(SearchSession.getInstance().getSearchData().getCity() != null) {
+				tvCity.setText(SearchSession.getInstance().getSearchData().getCity());
 			}
 		}
 		tvCity.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -158,9 +158,9 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		tvCountyLabel.setPadding(xpad, 0, xpad, 0);
 		tvCountyLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		tvCountyLabel.setTextColor(getThemeColor());
-		if (SearchSession.getInstance().getSearchCriteria() != null){
-			if(SearchSession.getInstance().getSearchCriteria().getCounty() != null) {
-				tvCountyLabel.setText(SearchSession.getInstance().getSearchCriteria().getCounty());
+		if (SearchSession.getInstance().getSearchData() != null){
+			if(SearchSession.getInstance().getSearchData().getCounty() != null) {
+				tvCountyLabel.setText(SearchSession.getInstance().getSearchData().getCounty());
 			}
 		} 
 		tvCountyLabel.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -192,7 +192,7 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		countyRowLayout.addRule(RelativeLayout.BELOW, ResourceIds.Id.relLocalSelector);
         // A gap of 2 scaled units separates each row from the one above, letting the grey
         // container background show through between the white rows.
-        countyRowLayout.topMargin = ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getScaleFactor());
+        countyRowLayout.topMargin = ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getDensity());
 		countySelectorRow.setLayoutParams(countyRowLayout);
 		countySelectorRow.addView(tvCountyLabel);
 		countySelectorRow.addView(tvPickCounty);
@@ -203,16 +203,16 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		tvStateLabel.setPadding(xpad, 0, xpad, 0);
 		tvStateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		tvStateLabel.setTextColor(getThemeColor());
-		if(SearchSession.getInstance().getSearchCriteria() != null) {
+		if(SearchSession.getInstance().getSearchData() != null) {
 			// The state name is shown when it has non-blank text. Otherwise the state code is
 			// used, and otherwise the label is empty. Whitespace-only values count as blank.
-			if(SearchSession.getInstance().getSearchCriteria().getStateName() != null
-					&& !"".equals(SearchSession.getInstance().getSearchCriteria().getStateName().trim())) {
-				tvStateLabel.setText(SearchSession.getInstance().getSearchCriteria().getStateName());
+			if(SearchSession.getInstance().getSearchData().getStateName() != null
+					&& !"".equals(SearchSession.getInstance().getSearchData().getStateName().trim())) {
+				tvStateLabel.setText(SearchSession.getInstance().getSearchData().getStateName());
 			} else {
-				if(SearchSession.getInstance().getSearchCriteria().getStateCode() != null
-						&& !"".equals(SearchSession.getInstance().getSearchCriteria().getStateCode().trim())) {
-					tvStateLabel.setText(SearchSession.getInstance().getSearchCriteria().getStateCode());
+				if(SearchSession.getInstance().getSearchData().getStateCode() != null
+						&& !"".equals(SearchSession.getInstance().getSearchData().getStateCode().trim())) {
+					tvStateLabel.setText(SearchSession.getInstance().getSearchData().getStateCode());
 				} else {
 					tvStateLabel.setText("");
 				}
@@ -247,7 +247,7 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		stateLayoutParams.addRule(RelativeLayout.BELOW, 
 				ResourceIds.Id.relRegionSelector);
         stateLayoutParams.topMargin = 
-        		ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getScaleFactor());
+        		ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getDensity());
 		stateSelectorRow.setLayoutParams(stateLayoutParams);
 		stateSelectorRow.addView(tvStateLabel);
 		stateSelectorRow.addView(tvPickState);
@@ -258,9 +258,9 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		tvZip.setPadding(xpad, 0, xpad, 0);
 		tvZip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		tvZip.setTextColor(getThemeColor());
-		if(SearchSession.getInstance().getSearchCriteria() != null) {
-			if(SearchSession.getInstance().getSearchCriteria().getZip() != null) {
-				tvZip.setText(SearchSession.getInstance().getSearchCriteria().getZip());
+		if(SearchSession.getInstance().getSearchData() != null) {
+			if(SearchSession.getInstance().getSearchData().getZip() != null) {
+				tvZip.setText(SearchSession.getInstance().getSearchData().getZip());
 			}
 		} 
 		
@@ -292,8 +292,8 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		zipRowParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relStateRow);
         // Only the last row also gets a bottom margin.
-        zipRowParams.topMargin = ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getScaleFactor());
-        zipRowParams.bottomMargin = ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getScaleFactor());
+        zipRowParams.topMargin = ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getDensity());
+        zipRowParams.bottomMargin = ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getDensity());
 		zipRow.setLayoutParams(zipRowParams);
 		zipRow.addView(tvZip);
 		zipRow.addView(tvzipTag);

@@ -375,7 +375,7 @@ public class OccupationIcons {
 	 * @param jobs
 	 * @param selectedJobId
 	 */
-	public static BitmapDescriptor markerFor(Context context, List<VosJobSearchHeader> jobs, String selectedJobId) {
+	public static BitmapDescriptor getIcon(Context context, List<VosJobSearchHeader> jobs, String selectedJobId) {
 		// jobs must hold at least one element, since get(0) throws on an empty list. With more
 		// than one job the fixed multi pin is used and occupations are ignored. With exactly one
 		// job the occupation pin for that job is used.

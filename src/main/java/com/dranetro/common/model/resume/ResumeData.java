@@ -28,11 +28,15 @@ public class ResumeData {
 	 * No range check is made. The value is stored as given by setPosition.
 	 */
 	private int position = 0; // the selected position index of ResumeNode
+	private int incompleteCount = 0; // the count of incomplete resume items
+	private int maxId = 0; // the highest resume id listed before a create request
+	private int maxTemplateId = 0; // the highest template id listed before a create request
+	private boolean dataSent = false; // all resume parts have been sent
 	
 	private ResumeTemplate template = null; // the resume template model
 	private Resume selectedResume = null; // the selected resume
 	/**
-	 * Starts as an empty list, but setResumeItems can replace it with null.
+	 * Starts as an empty list, but setParts can replace it with null.
 	 */
 	private ArrayList<AddressRecord> resumeItems = new ArrayList<AddressRecord>(); // the resume items
 	
@@ -42,7 +46,7 @@ public class ResumeData {
 	 * @param sessionMode resume session mode
 	 */
 	public ResumeData(int sessionMode) {
-		// template stays null until setTemplate is called. applyTemplateField needs it set first.
+		// template stays null until setTemplate is called. setNodePosition needs it set first.
 		this.sessionMode = sessionMode;
 		this.selectedResume = null;
 		this.template = null;
@@ -56,7 +60,7 @@ public class ResumeData {
 	 * 
 	 * @return ArrayList<AddressRecord>
 	 */
-	public ArrayList<AddressRecord> getResumeItems() {
+	public ArrayList<AddressRecord> getParts() {
 		return resumeItems;
 	}
 	
@@ -65,7 +69,7 @@ public class ResumeData {
 	 * 
 	 * @param position int value of selected position node index
 	 */
-	public void setPosition(int position) {
+	public void setIndex(int position) {
 		this.position = position;
 	}
 	
@@ -75,30 +79,30 @@ public class ResumeData {
 	 * @param fieldCode int node type selecting the template field
 	 * @param fieldKey int value to install
 	 */
-	public void applyTemplateField(int fieldCode, int fieldKey) {
+	public void setNodePosition(int fieldCode, int fieldKey) {
 		// Codes 1 to 10 select the first to tenth node position. Other codes are ignored. template
 		// is dereferenced without a null check here.
 		switch(fieldCode) {
 		case 1:
-			template.setFirstNodePosition(fieldKey); break;
+			template.setAbilitiesDisplayorder(fieldKey); break;
 		case 2:
-			template.setSecondNodePosition(fieldKey); break;
+			template.setAdditionalDisplayorder(fieldKey); break;
 		case 3:
-			template.setThirdNodePosition(fieldKey); break;
+			template.setCertsDisplayorder(fieldKey); break;
 		case 4:
-			template.setFourthNodePosition(fieldKey); break;
+			template.setContactDisplayorder(fieldKey); break;
 		case 5:
-			template.setFifthNodePosition(fieldKey); break;
+			template.setEducationDisplayorder(fieldKey); break;
 		case 6:
-			template.setSixthNodePosition(fieldKey); break;
+			template.setEmploymentDisplayorder(fieldKey); break;
 		case 7:
-			template.setSeventhNodePosition(fieldKey); break;
+			template.setFreeTextDisplayorder(fieldKey); break;
 		case 8:
-			template.setEighthNodePosition(fieldKey); break;
+			template.setHonorsDisplayorder(fieldKey); break;
 		case 9:
-			template.setNinthNodePosition(fieldKey); break;
+			template.setObjectiveDisplayorder(fieldKey); break;
 		case 10:
-			template.setTenthNodePosition(fieldKey); break;
+			template.setReferencesDisplayorder(fieldKey); break;
 		default: break;
 		}
 	}
@@ -108,33 +112,33 @@ public class ResumeData {
 	 * 
 	 * @param node ResumeNode display item being edited to apply selected value
 	 */
-	public void applyResumeField(ResumeNode node) {
+	public void addNode(ResumeNode node) {
 		// A null template or node makes this a no-op. Types outside 1 to 10 also change nothing. A
 		// null title is stored as "".
 		if (template == null || node == null) {
 			return;
 		}
-		switch(node.getNodeType()) {
+		switch(node.getSectionCode()) {
 		case 1:
-			template.setFirstNodeTitle(node.getTitle() != null ? node.getTitle() : ""); break;
+			template.setAbilitiesTitle(node.getLabel() != null ? node.getLabel() : ""); break;
 		case 2:
-			template.setSecondNodeTitle(node.getTitle() != null ? node.getTitle() : ""); break;
+			template.setAdditionalTitle(node.getLabel() != null ? node.getLabel() : ""); break;
 		case 3:
-			template.setThirdNodeTitle(node.getTitle() != null ? node.getTitle() : ""); break;
+			template.setCertsTitle(node.getLabel() != null ? node.getLabel() : ""); break;
 		case 4:
-			template.setFourthNodeTitle(node.getTitle() != null ? node.getTitle() : ""); break;
+			template.setContactTitle(node.getLabel() != null ? node.getLabel() : ""); break;
 		case 5:
-			template.setFifthNodeTitle(node.getTitle() != null ? node.getTitle() : ""); break;
+			template.setEducationTitle(node.getLabel() != null ? node.getLabel() : ""); break;
 		case 6:
-			template.setSixthNodeTitle(node.getTitle() != null ? node.getTitle() : ""); break;
+			template.setEmploymentTitle(node.getLabel() != null ? node.getLabel() : ""); break;
 		case 7:
-			template.setSeventhNodeTitle(node.getTitle() != null ? node.getTitle() : ""); break;
+			template.setFreeTextTitle(node.getLabel() != null ? node.getLabel() : ""); break;
 		case 8:
-			template.setEighthNodeTitle(node.getTitle() != null ? node.getTitle() : ""); break;
+			template.setHonorsTitle(node.getLabel() != null ? node.getLabel() : ""); break;
 		case 9:
-			template.setNinthNodeTitle(node.getTitle() != null ? node.getTitle() : ""); break;
+			template.setObjectiveTitle(node.getLabel() != null ? node.getLabel() : ""); break;
 		case 10:
-			template.setTenthNodeTitle(node.getTitle() != null ? node.getTitle() : ""); break;
+			template.setReferencesTitle(node.getLabel() != null ? node.getLabel() : ""); break;
 		}
 	}
 	/**
@@ -142,12 +146,12 @@ public class ResumeData {
 	 * 
 	 * @param node ResumeNode display item being edited to apply selected value
 	 */
-	public void applyResumeFieldAt(ResumeNode node, int position) {
-		// This guard is what protects applyTemplateField from a null template on this path.
+	public void setNodeOrder(ResumeNode node, int position) {
+		// This guard is what protects setNodePosition from a null template on this path.
 		if (template == null || node == null) {
 			return;
 		}
-		applyTemplateField(node.getNodeType(), position);
+		setNodePosition(node.getSectionCode(), position);
 	}
 
 	/**
@@ -155,7 +159,7 @@ public class ResumeData {
 	 * 
 	 * @param selectedResume Resume
 	 */
-	public void setSelectedResume(Resume selectedResume) {
+	public void setResume(Resume selectedResume) {
 		this.selectedResume = selectedResume;
 	}
 	
@@ -182,7 +186,7 @@ public class ResumeData {
 	 * 
 	 * @param ArrayList<AddressRecord> object 
 	 */
-	public void setResumeItems(ArrayList<AddressRecord> resumeItems) {
+	public void setParts(ArrayList<AddressRecord> resumeItems) {
 		this.resumeItems = resumeItems;
 	}
 
@@ -191,7 +195,7 @@ public class ResumeData {
 	 * 
 	 * @return int position object 
 	 */
-	public int getPosition() {
+	public int getIndex() {
 		return position;
 	}
 
@@ -200,7 +204,7 @@ public class ResumeData {
 	 * 
 	 * @param int totalTasks object 
 	 */
-	public void setTotalTasks(int totalTasks) {
+	public void setTaskCount(int totalTasks) {
 		this.totalTasks = totalTasks;
 	}
 
@@ -209,7 +213,7 @@ public class ResumeData {
 	 * 
 	 * @return int totalTasks object 
 	 */
-	public int getTotalTasks() {
+	public int getTaskCount() {
 		return totalTasks;
 	}
 
@@ -227,7 +231,7 @@ public class ResumeData {
 	 * 
 	 * @return int completedTasks object 
 	 */
-	public int getCompletedTasks() {
+	public int getActiveCount() {
 		return completedTasks;
 	}
 
@@ -245,7 +249,7 @@ public class ResumeData {
 	 * 
 	 * @return int sessionMode object 
 	 */
-	public int getSessionMode() {
+	public int getDataEntryType() {
 		return sessionMode;
 	}
 
@@ -254,7 +258,7 @@ public class ResumeData {
 	 * 
 	 * @param int completedTasks object 
 	 */
-	public void setCompletedTasks(int completedTasks) {
+	public void setActiveCount(int completedTasks) {
 		this.completedTasks = completedTasks;
 	}
 
@@ -263,7 +267,7 @@ public class ResumeData {
 	 * 
 	 * @return Resume selectedResume object 
 	 */
-	public Resume getSelectedResume() {
+	public Resume getResume() {
 		return selectedResume;
 	}
 
@@ -272,7 +276,7 @@ public class ResumeData {
 	 * 
 	 * @param int sessionMode object 
 	 */
-	public void setSessionMode(int sessionMode) {
+	public void setMode(int sessionMode) {
 		this.sessionMode = sessionMode;
 	}
 
@@ -281,7 +285,7 @@ public class ResumeData {
 	 * 
 	 * @return ResumeTemplate template object 
 	 */
-	public ResumeTemplate getTemplate() {
+	public ResumeTemplate getResumeTemplate() {
 		return template;
 	}
 
@@ -326,7 +330,7 @@ public class ResumeData {
 	 * 
 	 * @return {@link ReferenceFlags}
 	 */
-	public ReferenceFlags toResumeRequest() {
+	public ReferenceFlags getReferenceFlags() {
 		// With no selected resume, default flags are returned. Otherwise the six flags are copied
 		// one by one.
 		if (selectedResume == null) {
@@ -342,6 +346,34 @@ public class ResumeData {
 		return req;
 	}
 	
+	public void setIncompleteCount(int incompleteCount) {
+		this.incompleteCount = incompleteCount;
+	}
+
+	public int getMaxId() {
+		return maxId;
+	}
+
+	public void setMaxId(int maxId) {
+		this.maxId = maxId;
+	}
+
+	public int getMaxTemplateId() {
+		return maxTemplateId;
+	}
+
+	public void setMaxTemplateId(int maxTemplateId) {
+		this.maxTemplateId = maxTemplateId;
+	}
+
+	public boolean isDataSent() {
+		return dataSent;
+	}
+
+	public void setDataSent(boolean dataSent) {
+		this.dataSent = dataSent;
+	}
+
 	/**
 	 * Obtain the dirty flag for this ResumeData object
 	 * 
@@ -361,10 +393,10 @@ public class ResumeData {
 				!"preview resume".equals(selectedResume.getResumeTitle().trim().toLowerCase()));
 	}
 	
-	public boolean isComplete() {
+	public boolean isAllPartsSent() {
 		// True when no tasks are required (0 of 0). Also true when completed exceeds total, for
 		// example 4 of 3.
-		return (this.getCompletedTasks() >= this.getTotalTasks());
+		return (this.getActiveCount() >= this.getTaskCount());
 	}
 	
 	@Override

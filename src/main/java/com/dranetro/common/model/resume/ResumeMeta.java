@@ -40,7 +40,7 @@ public class ResumeMeta {
 	 * @param soc String
 	 * @return boolean true if is valid code
 	 */
-	public boolean isValidCode(String soc) {
+	public boolean hasCode(String soc) {
 		// isNumeric gets the untrimmed string, while the length check trims. "112011" passes both
 		// checks. "112011.00" fails the six-character check.
 		return StringUtils.isNumeric(soc) && isSixDigitCode(soc);
@@ -51,7 +51,7 @@ public class ResumeMeta {
 	 * 
 	 * @return ArrayList<DetailData> collection of DetailData first level objects
 	 */
-	public ArrayList<DetailData> getDetailsFirst() {
+	public ArrayList<DetailData> getPrimaryItems() {
 		return detailsFirst;
 	}
 
@@ -60,7 +60,7 @@ public class ResumeMeta {
 	 * 
 	 * @param ArrayList<DetailData> collection of DetailData first level objects
 	 */
-	public void setDetailsFirst(ArrayList<DetailData> detailsFirst) {
+	public void setCips(ArrayList<DetailData> detailsFirst) {
 		// The list is stored by reference, not copied. The other three setters behave the same
 		// way.
 		this.detailsFirst = detailsFirst;
@@ -71,7 +71,7 @@ public class ResumeMeta {
 	 * 
 	 * @return ArrayList<DetailData> collection of DetailData second level objects
 	 */
-	public ArrayList<DetailData> getDetailsSecond() {
+	public ArrayList<DetailData> getSecondaryItems() {
 		return detailsSecond;
 	}
 
@@ -80,7 +80,7 @@ public class ResumeMeta {
 	 * 
 	 * @param ArrayList<DetailData> collection of DetailData second level objects
 	 */
-	public void setDetailsSecond(ArrayList<DetailData> detailsSecond) {
+	public void setSecondaryItems(ArrayList<DetailData> detailsSecond) {
 		this.detailsSecond = detailsSecond;
 	}
 
@@ -89,7 +89,7 @@ public class ResumeMeta {
 	 * 
 	 * @return ArrayList<DetailData> collection of DetailData third level objects
 	 */
-	public ArrayList<DetailData> getDetailsThird() {
+	public ArrayList<DetailData> getTertiaryItems() {
 		return detailsThird;
 	}
 
@@ -98,7 +98,7 @@ public class ResumeMeta {
 	 * 
 	 * @param ArrayList<DetailData> collection of DetailData third level objects
 	 */
-	public void setDetailsThird(ArrayList<DetailData> detailsThird) {
+	public void setTertiaryItems(ArrayList<DetailData> detailsThird) {
 		this.detailsThird = detailsThird;
 	}
 
@@ -107,7 +107,7 @@ public class ResumeMeta {
 	 * 
 	 * @return ArrayList<DetailData> collection of DetailData fourth level objects
 	 */
-	public ArrayList<DetailData> getDetailsFourth() {
+	public ArrayList<DetailData> getLeaveReasons() {
 		return detailsFourth;
 	}
 
@@ -116,7 +116,7 @@ public class ResumeMeta {
 	 * 
 	 * @param ArrayList<DetailData> collection of DetailData fourth level objects
 	 */
-	public void setDetailsFourth(ArrayList<DetailData> detailsFourth) {
+	public void setReasons(ArrayList<DetailData> detailsFourth) {
 		this.detailsFourth = detailsFourth;
 	}
 

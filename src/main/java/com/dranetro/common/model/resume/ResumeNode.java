@@ -19,7 +19,7 @@ public class ResumeNode {
     }
 
     /**
-     * Node type 0 matches no case in ResumeData.applyResumeField or applyTemplateField, so those
+     * Node type 0 matches no case in ResumeData.addNode or setNodePosition, so those
      * calls leave the template unchanged for such nodes.
      */
     public ResumeNode(String title, int displayOrder) {
@@ -46,15 +46,15 @@ public class ResumeNode {
         this.selected = selected;
     }
 
-    public boolean isSelected() {
+    public boolean isChecked() {
         return selected;
     }
 
-    public String getTitle() {
+    public String getLabel() {
         return title;
     }
 
-    public int getNodeType() {
+    public int getSectionCode() {
         return nodeType;
     }
 
@@ -62,7 +62,7 @@ public class ResumeNode {
         return displayOrder;
     }
 
-    public boolean isEditable() {
+    public boolean isEnabled() {
         return editable;
     }
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
  * Plain holder of row widgets. Every field is public and starts null until assigned.
  */
 public class ResumeViewHolder {
-    public CheckBox selectCheckBox;
-    public TextView titleText;
-    public TextView subtitleText;
-    public TextView dateText;
-    public TextView statusText;
-    public TextView detailText;
-    public ImageView iconImage;
+    public CheckBox checkBox;
+    public TextView title;
+    public TextView resumeAction;
+    public TextView count;
+    public TextView status;
+    public TextView use;
+    public ImageView statusImage;
     
     public ResumeViewHolder() {
     }

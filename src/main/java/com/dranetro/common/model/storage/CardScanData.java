@@ -9,7 +9,7 @@ public class CardScanData {
     private String key;
     private String scanCardData;
     /**
-     * Index stays -1 until setIndex is called. Offsets start at zero and scale at 1.0.
+     * Index stays -1 until setDimension is called. Offsets start at zero and scale at 1.0.
      */
     private int index = -1;
     private int offsetX = 0;
@@ -33,15 +33,15 @@ public class CardScanData {
         return index;
     }
 
-    public void setScale(float scale) {
+    public void setDensity(float scale) {
         this.scale = scale;
     }
 
-    public void setIndex(int index) {
+    public void setDimension(int index) {
         this.index = index;
     }
 
-    public void setOffset(int offsetX, int offsetY) {
+    public void setScreenSize(int offsetX, int offsetY) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
     }

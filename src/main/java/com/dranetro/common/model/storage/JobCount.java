@@ -15,11 +15,11 @@ public class JobCount {
     private String date = "no date";
     private boolean hasCount = true;
 
-    public String getKey() {
+    public String getSearchKey() {
         return key;
     }
 
-    public void setKey(String key) {
+    public void setSearchKey(String key) {
         this.key = key;
     }
 
@@ -41,7 +41,7 @@ public class JobCount {
         }
     }
 
-    public void setHasCount(boolean hasCount) {
+    public void setFound(boolean hasCount) {
         this.hasCount = hasCount;
     }
 
@@ -57,7 +57,7 @@ public class JobCount {
         this.date = date;
     }
 
-    public String getDate() {
+    public String getSearchDate() {
         return date;
     }
 

@@ -77,7 +77,7 @@ public class ConfirmDialog extends HeaderDialog {
         int nThemeColor  = getThemeColor();
 
         TextView tvTitle = new TextView(getContext());
-        tvTitle.setPadding(0, ViewStyles.scale(5, SessionManager.getInstance().getScaleFactor()), 0, ViewStyles.scale(5, SessionManager.getInstance().getScaleFactor()));
+        tvTitle.setPadding(0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
         tvTitle.setId(ResourceIds.Id.tvTitle);
         tvTitle.setText(title == null ? "" : title);
         tvTitle.setTextColor(nThemeColor);
@@ -186,7 +186,7 @@ public class ConfirmDialog extends HeaderDialog {
         RelativeLayout relMainLayout3 = new RelativeLayout(getContext());
         relMainLayout3.setBackgroundColor(nThemeColor);
         // The 2-unit scaled padding in the theme colour shows as a frame around the white content.
-        ViewStyles.setScaledPadding(relMainLayout3, 2, SessionManager.getInstance().getScaleFactor());
+        ViewStyles.setScaledPadding(relMainLayout3, 2, SessionManager.getInstance().getDensity());
         RelativeLayout.LayoutParams relMainLayout3LP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         relMainLayout3LP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);

@@ -20,7 +20,7 @@ import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.ResourceIds.ColorIds;
 import com.dranetro.common.ResourceIds.StringIds;
-import com.dranetro.common.listeners.ProgressListener;
+import com.dranetro.common.listeners.ProgressListeners.ProgressListener;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.util.ViewStyles;

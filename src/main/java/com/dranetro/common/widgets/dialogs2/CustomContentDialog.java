@@ -19,7 +19,7 @@ import com.dranetro.common.ResourceIds.ImageIds;
 import com.dranetro.common.ResourceIds.Drawable2;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
-import com.dranetro.common.listeners.PageActionListener;
+import com.dranetro.common.listeners.ResultListeners.PageActionListener;
 import com.dranetro.common.session.DeviceUtils;
 import com.dranetro.common.session.IntentHelper;
 import com.dranetro.common.session.SessionManager;
@@ -182,7 +182,7 @@ public class CustomContentDialog extends HeaderDialog {
 			}
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				SessionManager.getInstance().logError("CustomContentDialog", "onReceivedError ---"+
+				SessionManager.getInstance().log("CustomContentDialog", "onReceivedError ---"+
 					" errorCode:"+errorCode+", description:"+(description==null ? "" : description)+
 					", failingUrl"+(failingUrl==null ? "" : failingUrl)
 				);
@@ -194,7 +194,7 @@ public class CustomContentDialog extends HeaderDialog {
 				// A null message is not consumed.
 				if(message==null)
 					return false;
-				SessionManager.getInstance().logError("ChromeClient", "onConsoleMessage"+
+				SessionManager.getInstance().log("ChromeClient", "onConsoleMessage"+
 					" - line no. "+message.lineNumber()+
 					", sourceId:"+(message.sourceId()!=null ? message.sourceId() : "")+
 					", message:"+(message.message()!=null ? message.message() : "")

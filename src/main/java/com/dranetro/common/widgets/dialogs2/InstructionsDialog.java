@@ -468,12 +468,12 @@ public class InstructionsDialog extends HeaderDialog {
 
                 if (TOCLabel) {
 
-                    SessionManager.getInstance().log("CHDg", "getManualPart --- " + ((SessionManager.getInstance().getManualColor() != null) ? SessionManager.getInstance().getManualColor() : ""));
+                    SessionManager.getInstance().log("CHDg", "getManualPart --- " + ((SessionManager.getInstance().getRgb() != null) ? SessionManager.getInstance().getRgb() : ""));
 
                     // The manual color is used as hex digits after '#', so "336699" gives
                     // color:#336699. A null or blank color falls back to blue. The "(h2)" marker
                     // is removed from the heading text.
-                    sSection = ((SessionManager.getInstance().getManualColor() != null) && !"".equals(SessionManager.getInstance().getManualColor().trim())) ? "<br><p><b><h2><span style=\"color:#" + SessionManager.getInstance().getManualColor() + ";\">" + SessionPrefs.getStringResource(this.getContext(), ResourceId).replace("(h2)", "") + "</span></h2></b></p>"
+                    sSection = ((SessionManager.getInstance().getRgb() != null) && !"".equals(SessionManager.getInstance().getRgb().trim())) ? "<br><p><b><h2><span style=\"color:#" + SessionManager.getInstance().getRgb() + ";\">" + SessionPrefs.getStringResource(this.getContext(), ResourceId).replace("(h2)", "") + "</span></h2></b></p>"
                             : "<br><p><b><h2><span style=\"color:blue;\">" + SessionPrefs.getStringResource(this.getContext(), ResourceId).replace("(h2)", "") + "</span></h2></b></p>";
 
                 } else {
@@ -527,11 +527,11 @@ public class InstructionsDialog extends HeaderDialog {
             case 3: // isApplyNowEnabled
                 // Cases 3 to 8 need both authenticated and their feature flag. Each title and body
                 // pair shares one condition, so they appear or vanish together.
-                instruction = ((authenticated && SessionManager.getInstance().isApplyNowEnabled()) ? formatSection(1, StringIds.instructions_apply_now_title, TOCLabel) : "");
+                instruction = ((authenticated && SessionManager.getInstance().isMobileApplyEnabled()) ? formatSection(1, StringIds.instructions_apply_now_title, TOCLabel) : "");
                 break;
 
             case 4: // isApplyNowEnabled
-                instruction = ((authenticated && SessionManager.getInstance().isApplyNowEnabled()) ? SessionPrefs.getStringResource(this.getContext(), StringIds.instructions_apply_now_body) : "");
+                instruction = ((authenticated && SessionManager.getInstance().isMobileApplyEnabled()) ? SessionPrefs.getStringResource(this.getContext(), StringIds.instructions_apply_now_body) : "");
                 break;
 
             case 5: // isJobContactsEnabled

@@ -97,7 +97,7 @@ public class LegendMenuDialog extends HeaderDialog {
 		tvExplanation.setGravity(Gravity.CENTER);
 		tvExplanation.setVisibility(View.GONE);
 
-		int paddingExplain = ViewStyles.scale(1, SessionManager.getInstance().getScaleFactor());
+		int paddingExplain = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
 		RelativeLayout.LayoutParams rlpExplanation = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -108,7 +108,7 @@ public class MarkWebDialog extends HeaderDialog {
 				}
 			});
 
-			ibClosePopup.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getScaleFactor()), 0, 0, 0);
+			ibClosePopup.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, 0, 0);
 			ViewStyles.setBackgroundCompat(ibClosePopup, ViewStyles
 					.loadScaledDrawable(getContext(), Drawable2.resume_icon, getThemeColor(), 1, 0, false));
 

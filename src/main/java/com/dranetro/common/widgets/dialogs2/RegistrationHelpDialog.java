@@ -591,7 +591,7 @@ public class RegistrationHelpDialog extends HeaderDialog {
                             append("document.head.appendChild(mdata); ");
                     SessionManager.getInstance().log("CPSD",
                             "GSTLD --- script:" + sbInsertAfterLoad.toString());
-                    if (SessionManager.getInstance().isDebugMode()) {
+                    if (SessionManager.getInstance().isLoggingEnabled()) {
                         SessionManager.getInstance().logDebug("CPSD",
                                 "GSTLD --- add click event listener");
                         sbInsertAfterLoad.append("document.addEventListener(\"click\",targetDiagnostic); ").
@@ -667,7 +667,7 @@ public class RegistrationHelpDialog extends HeaderDialog {
                 final String strViewTitle){
                     this.styleCss = styleCode;
                     this.useDefaultUrl = bUseDefUrl;
-                    if (SessionManager.getInstance().isStaging()) {
+                    if (SessionManager.getInstance().isGusTest()) {
                         registrationUrl = "https://staging.example/feature/gus2/vos47000000/";
                         registrationDomain = "staging.example";
                     } else {

@@ -116,7 +116,7 @@ public class RegistrationHelpDialog2 extends HeaderDialog {
         RelativeLayout titleBar = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams titleBarLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleBar.setPadding(0, ViewStyles.scale(10, SessionManager.getInstance().getScaleFactor()), 0, ViewStyles.scale(10, SessionManager.getInstance().getScaleFactor()));
+        titleBar.setPadding(0, ViewStyles.scale(10, SessionManager.getInstance().getDensity()), 0, ViewStyles.scale(10, SessionManager.getInstance().getDensity()));
         titleBar.setLayoutParams(titleBarLP);
         titleBar.setBackgroundColor(getThemeColor());
         // The web view is laid out BELOW this id, so it must stay unique among the root's
@@ -133,13 +133,13 @@ public class RegistrationHelpDialog2 extends HeaderDialog {
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         this.titleView.setId(ResourceIds.Id.tvRegHelpPageTitle);
         this.titleView.setLayoutParams(titleViewLP);
-        this.titleView.setPadding(0, ViewStyles.scale(10, SessionManager.getInstance().getScaleFactor()), 0, ViewStyles.scale(10, SessionManager.getInstance().getScaleFactor()));
+        this.titleView.setPadding(0, ViewStyles.scale(10, SessionManager.getInstance().getDensity()), 0, ViewStyles.scale(10, SessionManager.getInstance().getDensity()));
         this.titleView.setTextColor(Color.WHITE);
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
         RelativeLayout.LayoutParams closeBtnLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        closeBtnLP.rightMargin = ViewStyles.scale(5, SessionManager.getInstance().getScaleFactor());
+        closeBtnLP.rightMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         closeBtnLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         closeBtnLP.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         TextView memberBtnIcon = new TextView(getContext());
@@ -167,7 +167,7 @@ public class RegistrationHelpDialog2 extends HeaderDialog {
         memberBtnIcon.setText("X");
         memberBtnIcon.setTextColor(Color.WHITE);
         memberBtnIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        ViewStyles.setScaledPadding(memberBtnIcon, 5, SessionManager.getInstance().getScaleFactor());
+        ViewStyles.setScaledPadding(memberBtnIcon, 5, SessionManager.getInstance().getDensity());
 
         titleBar.addView(this.titleView);
         titleBar.addView(memberBtnIcon);
@@ -233,11 +233,11 @@ public class RegistrationHelpDialog2 extends HeaderDialog {
                 ResourceIds.StringIds.cd_webControls));
         LinearLayout.LayoutParams controlLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        controlLP.rightMargin = ViewStyles.scale(6, SessionManager.getInstance().getScaleFactor());
+        controlLP.rightMargin = ViewStyles.scale(6, SessionManager.getInstance().getDensity());
         control.setLayoutParams(controlLP);
         control.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        control.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getScaleFactor()), 0,
-                ViewStyles.scale(5, SessionManager.getInstance().getScaleFactor()), 0);
+        control.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0,
+                ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0);
 
         // Any index other than 0 or 1 returns a blank control with no id, text or click handler.
         switch(index) {
@@ -633,9 +633,9 @@ public class RegistrationHelpDialog2 extends HeaderDialog {
         SessionManager.getInstance().logDebug("RHD", "getScriptsToLoad --- script:" + builder.toString());
         // The click logger is added, and writes to the page console, only when debug logging is
         // on.
-        if (SessionManager.getInstance().isDebugEnabled()) {
+        if (SessionManager.getInstance().isLoggingEnabled()) {
             // Attach an event listener for click that logs which elements are being clicked on the page.
-            SessionManager.getInstance().logInfo("RHD", "injectCss --- add click event listener");
+            SessionManager.getInstance().log("RHD", "injectCss --- add click event listener");
             builder.append("document.addEventListener(\"click\",targetDiagnostic); function targetDiagnostic(e){" +
                     "if(e!=null){console.log(e);if(e.target!=null){console.log(\"TARGET: \"+e.target);" +
                     "if(e.target.id!=null){console.log(\"ID: \"+e.target.id);} " +

@@ -109,7 +109,7 @@ public class ScanCardDialog extends HeaderDialog {
         relativeLayout.addView(txtContent);
 
         // scan enabled
-        if (SessionManager.getInstance().isScanEnabled()) {
+        if (SessionManager.getInstance().isScanCardEnabled()) {
             TextView txtScan = createScanButton();
             relativeLayout.addView(txtScan);
         }

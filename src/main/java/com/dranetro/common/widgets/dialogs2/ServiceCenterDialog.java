@@ -91,7 +91,7 @@ public class ServiceCenterDialog extends HeaderDialog {
         int padding = ViewStyles.dpToPx(5, SessionManager.getInstance().getDensity());
 
         //request a label stating the title of the dialog
-        String title = SessionPrefs.getString(getContext(), ResourceIds.StringIds.office_select);
+        String title = SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.office_select);
 
         //request a Title Layout
         RelativeLayout titleLayout = createPaddedLayout(ResourceIds.Id.relTitleModule, 0, -1,
@@ -107,7 +107,7 @@ public class ServiceCenterDialog extends HeaderDialog {
 
 		titleLayout.addView(createLabelDefault(this.getThemeColor(), ResourceIds.Id.tvGoBack,
 				ResourceIds.Id.imgBack,
-				SessionPrefs.getString(getContext(), ResourceIds.StringIds.cd_goBackNav), -1, new View.OnClickListener() {
+				SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.cd_goBackNav), -1, new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						dismiss();
@@ -123,7 +123,7 @@ public class ServiceCenterDialog extends HeaderDialog {
         //Build the Cancel Button for the Layout
         final TextView tvCancel = new TextView(getContext());
         tvCancel.setId(ResourceIds.Id.tvCancel);
-        tvCancel.setText(SessionPrefs.getString(getContext(), ResourceIds.StringIds.cancel));
+        tvCancel.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.cancel));
         tvCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tvCancel.setTextColor(Color.BLACK);
         // INVISIBLE rather than GONE keeps the button's space, so the search field placed LEFT_OF
@@ -159,7 +159,7 @@ public class ServiceCenterDialog extends HeaderDialog {
         EditText mEditText = new EditText(getContext());
         mEditText.setBackgroundColor(Color.WHITE);
         mEditText.setId(ResourceIds.Id.etSearchKeyword);
-        mEditText.setHint(SessionPrefs.getString(getContext(), ResourceIds.StringIds.cd_search_button));
+        mEditText.setHint(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.cd_search_button));
         mEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         mEditText.setLines(1);
         mEditText.setMaxLines(1);

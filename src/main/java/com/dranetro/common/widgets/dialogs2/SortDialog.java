@@ -58,7 +58,7 @@ public class SortDialog extends HeaderDialog {
         listener = (ResultListeners.PageActionListener) context;
 
         //Build the Header Layout for the Sort Dialog
-        RelativeLayout headerLayout = createTitleBar(getThemeColor(), SessionPrefs.getString(getContext(), ResourceIds.StringIds.feedbackFormAdapterHint),
+        RelativeLayout headerLayout = createTitleBar(getThemeColor(), SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormAdapterHint),
                 0, topOffset);
 
         //Get a Background Drawable and style the Header Layout with it
@@ -91,19 +91,19 @@ public class SortDialog extends HeaderDialog {
         // Each option carries its own number, and the list is not in numeric order. The extended
         // list adds two options after the same four that start the base list, so those four keep
         // their positions.
-        if (SessionPrefs.isExtendedSortingEnabled(getContext())) {
-            options = new SortOption[]{new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_standard), 0),
-                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_employer), 3),
-                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_distance), 2),
-                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_date), 1),
-                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_swiped), 5),
-                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_match_score), 4)
+        if (SessionPrefs.isUserTypeZero(getContext())) {
+            options = new SortOption[]{new SortOption(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.sorting_standard), 0),
+                    new SortOption(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.sorting_employer), 3),
+                    new SortOption(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.sorting_distance), 2),
+                    new SortOption(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.sorting_date), 1),
+                    new SortOption(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.sorting_swiped), 5),
+                    new SortOption(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.sorting_match_score), 4)
             };
         } else {
-            options = new SortOption[]{new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_standard), 0),
-                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_employer), 3),
-                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_distance), 2),
-                    new SortOption(SessionPrefs.getString(getContext(), ResourceIds.StringIds.sorting_date), 1)
+            options = new SortOption[]{new SortOption(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.sorting_standard), 0),
+                    new SortOption(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.sorting_employer), 3),
+                    new SortOption(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.sorting_distance), 2),
+                    new SortOption(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.sorting_date), 1)
             };
         }
 

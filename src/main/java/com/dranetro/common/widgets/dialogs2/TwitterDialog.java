@@ -89,8 +89,8 @@ public class TwitterDialog extends HeaderDialog {
         //create the back nav button
         RelativeLayout.LayoutParams navButtonLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         navButtonLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        navButtonLP.leftMargin = ViewStyles.scale(5, SessionManager.getInstance().getScreenDensity());
-        navButtonLP.bottomMargin = ViewStyles.scale(5, SessionManager.getInstance().getScreenDensity());
+        navButtonLP.leftMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
+        navButtonLP.bottomMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         ImageView btnBack = new ImageView(getContext());
         btnBack.setId(ResourceIds.Id.btnWebBack);
         btnBack.setLayoutParams(navButtonLP);
@@ -196,10 +196,10 @@ public class TwitterDialog extends HeaderDialog {
 
         // setWebContentsDebuggingEnabled only exists from API 19 onward.
         if (Build.VERSION.SDK_INT > 18) {
-            if (SessionManager.getInstance().isDebugEnabled()) {
+            if (SessionManager.getInstance().isLoggingEnabled()) {
                 SessionManager.getInstance().log("TFD", "SDK INT is greater than 18 and debugging can be enabled");
             }
-            WebView.setWebContentsDebuggingEnabled(SessionManager.getInstance().isDebugEnabled());
+            WebView.setWebContentsDebuggingEnabled(SessionManager.getInstance().isLoggingEnabled());
         }
 
         this.webView.getSettings().setDomStorageEnabled(true);
@@ -220,7 +220,7 @@ public class TwitterDialog extends HeaderDialog {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (SessionManager.getInstance().isDebugEnabled()) {
+                if (SessionManager.getInstance().isLoggingEnabled()) {
                     SessionManager.getInstance().log("TFD", "onPageStarted---START - URL: " + url);
                 }
                 if (listener != null) {
@@ -279,13 +279,13 @@ public class TwitterDialog extends HeaderDialog {
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                if (SessionManager.getInstance().isDebugEnabled()) {
+                if (SessionManager.getInstance().isLoggingEnabled()) {
                     SessionManager.getInstance().log("TFD", "onConsoleMessage - START");
                 }
                 if (consoleMessage != null) {
                     // Console messages from the injected script, including the ones it uses to
                     // trace clicks, are logged only when console logging is enabled.
-                    if (SessionManager.getInstance().isConsoleLoggingEnabled()) {
+                    if (SessionManager.getInstance().isDebugWebView()) {
                         SessionManager.getInstance().log("TFD", "onConsoleMessage:" + (consoleMessage.message() != null ? consoleMessage.message() : "") + ", line number:" + consoleMessage.lineNumber());
                     }
                 }
@@ -294,7 +294,7 @@ public class TwitterDialog extends HeaderDialog {
 
             @Override
             public void onProgressChanged(WebView view, final int progress) {
-                if (SessionManager.getInstance().isDebugEnabled()) {
+                if (SessionManager.getInstance().isLoggingEnabled()) {
                     SessionManager.getInstance().log("TFD", "onProgressChanged - progress:" + progress);
                 }
                 if (uiHandler != null && progressBar != null) {

@@ -145,7 +145,7 @@ public class LoginHelpDialog extends HeaderDialog {
 
 		//custom content and its label
 		final String custContent = SessionManager.getInstance().getCustomContent();
-		final String custLabel = SessionManager.getInstance().getCustomLabel();
+		final String custLabel = SessionManager.getInstance().getAlertTitle();
 
 		//if custom content and its label are present, add an option for it
 		if (custContent!=null && !"".equals(custContent.trim())

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds;
-import com.dranetro.common.listeners.PageActionListener;
+import com.dranetro.common.listeners.ResultListeners.PageActionListener;
 import com.dranetro.common.session.DeviceUtils;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
@@ -97,8 +97,8 @@ public class LoginOptionsDialog extends HeaderDialog {
 		tvApplied.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		tvApplied.setGravity(Gravity.CENTER_HORIZONTAL);
 		tvApplied.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.login_options_ascent));
-		if(SessionManager.getInstance().getAccentColor() != 0)
-			tvApplied.setTextColor(SessionManager.getInstance().getAccentColor());
+		if(SessionManager.getInstance().getClientColor() != 0)
+			tvApplied.setTextColor(SessionManager.getInstance().getClientColor());
 		else
 			tvApplied.setTextColor(ViewStyles.getColorCompat(getContext(), ResourceIds.ColorIds.client_color1));
 		relLp = new RelativeLayout.LayoutParams(
@@ -153,8 +153,8 @@ public class LoginOptionsDialog extends HeaderDialog {
 		tvCloseVosSupport.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		tvCloseVosSupport.setGravity(Gravity.CENTER_HORIZONTAL);
 		tvCloseVosSupport.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.login_options_decline));
-		if(SessionManager.getInstance().getAccentColor() != 0)
-			tvCloseVosSupport.setTextColor(SessionManager.getInstance().getAccentColor());
+		if(SessionManager.getInstance().getClientColor() != 0)
+			tvCloseVosSupport.setTextColor(SessionManager.getInstance().getClientColor());
 		else
 			tvCloseVosSupport.setTextColor(ViewStyles.getColorCompat(getContext(), ResourceIds.ColorIds.client_color1));
 		relLp = new RelativeLayout.LayoutParams(
@@ -193,8 +193,8 @@ public class LoginOptionsDialog extends HeaderDialog {
 		tvCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		tvCancel.setGravity(Gravity.CENTER_HORIZONTAL);
 		tvCancel.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.login_options_cancel));
-		if(SessionManager.getInstance().getAccentColor() != 0)
-			tvCancel.setTextColor(SessionManager.getInstance().getAccentColor());
+		if(SessionManager.getInstance().getClientColor() != 0)
+			tvCancel.setTextColor(SessionManager.getInstance().getClientColor());
 		else
 			tvCancel.setTextColor(ViewStyles.getColorCompat(getContext(), ResourceIds.ColorIds.client_color1));
 		relLp = new RelativeLayout.LayoutParams(

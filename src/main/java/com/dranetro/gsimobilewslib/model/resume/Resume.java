@@ -147,7 +147,7 @@ public class Resume extends ReferenceFlags {
         this.canEdit = canEdit;
     }
 
-    public void setReferenceLevel(int referenceLevel) { this.referenceLevel = referenceLevel; }
+    public void setReferencesMode(int referenceLevel) { this.referenceLevel = referenceLevel; }
 
     /**
      * Sets the resume abilities string
@@ -279,7 +279,7 @@ public class Resume extends ReferenceFlags {
      *
      * @return String the field
      */
-    public String getFieldByCode(int code) {
+    public String getSectionText(int code) {
         // Codes not matched below, such as 0, 3 to 6 or any negative value, return the empty
         // string. A matched code returns its field as stored, which is null when it was never set.
         // Callers must therefore handle both "" and null.

@@ -19,7 +19,7 @@ public class Resume2
 	private transient Object cache=null;
 	
 	
-	public Contact getContactInfo()
+	public Contact getContact()
 	{
 		return contactInfo;
 	}
@@ -37,7 +37,7 @@ public class Resume2
 	}
 
 
-	public ArrayList<EmploymentHistory> getEmpHistory()
+	public ArrayList<EmploymentHistory> getEmployments()
 	{
 		return empHistory;
 	}
@@ -61,7 +61,7 @@ public class Resume2
 	}
 
 
-	public ArrayList<Certification> getCertificates()
+	public ArrayList<Certification> getCertifications()
 	{
 		return certificates;
 	}
@@ -73,7 +73,7 @@ public class Resume2
 	}
 
 
-	public ArrayList<EducationHistory> getEducation()
+	public ArrayList<EducationHistory> getEducations()
 	{
 		return education;
 	}
@@ -86,6 +86,15 @@ public class Resume2
 	public boolean isEmpty()
 	{
 		return contactInfo==null&&(empHistory==null||empHistory.size()==0)&&(references==null||references.size()==0)&&(certificates==null||certificates.size()==0)&&(education==null||education.size()==0);
+	}
+	
+	
+	/**
+	 * True only when the transient cache is filled; nothing fills it, so details count as not loaded.
+	 */
+	public boolean isLoaded()
+	{
+		return cache!=null;
 	}
 	
 	

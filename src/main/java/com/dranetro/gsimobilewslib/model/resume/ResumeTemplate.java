@@ -90,6 +90,7 @@ public class ResumeTemplate extends EditableRecord {
     private boolean certHistoryDateShow = false;
     private int certHistoryDateShowOrder = 0;
     private boolean certHistoryDisplay = false;
+    private transient boolean unofficial = false;
 
     /**
      * Delegates to the id constructor so both ways of building an object share one path, and the
@@ -108,7 +109,7 @@ public class ResumeTemplate extends EditableRecord {
         this.resTemplateId = resTemplateId;
     }
 
-    public int getResTemplateId() {
+    public int getTemplateId() {
         return resTemplateId;
     }
 
@@ -116,59 +117,59 @@ public class ResumeTemplate extends EditableRecord {
         return userId;
     }
 
-    public boolean isSystemTemplate() {
+    public boolean isCustom() {
         return systemTemplate;
     }
 
-    public String getResTemplateName() {
+    public String getStatusLabel() {
         return resTemplateName;
     }
 
-    public int getTitleAlign() {
+    public int getHeaderAlignment() {
         return titleAlign;
     }
 
-    public int getTitleSize() {
+    public int getHeaderFontSize() {
         return titleSize;
     }
 
-    public int getTitleFontFace() {
+    public int getHeaderFontFamily() {
         return titleFontFace;
     }
 
-    public int getTitleFontStyle() {
+    public int getHeaderStyle() {
         return titleFontStyle;
     }
 
-    public boolean isTitleUnderline() {
+    public boolean isHeaderUnderlined() {
         return titleUnderline;
     }
 
-    public int getBodyAlign() {
+    public int getBodyAlignment() {
         return bodyAlign;
     }
 
-    public int getBodySize() {
+    public int getBodyFontSize() {
         return bodySize;
     }
 
-    public int getBodyFontFace() {
+    public int getBodyFontFamily() {
         return bodyFontFace;
     }
 
-    public int getBodyFontStyle() {
+    public int getBodyStyle() {
         return bodyFontStyle;
     }
 
-    public int getContactAlign() {
+    public int getCaptionAlignment() {
         return contactAlign;
     }
 
-    public int getContactSize() {
+    public int getCaptionFontSize() {
         return contactSize;
     }
 
-    public int getContactFontFace() {
+    public int getCaptionFontFamily() {
         return contactFontFace;
     }
 
@@ -184,7 +185,7 @@ public class ResumeTemplate extends EditableRecord {
         return empHistoryDateFormat;
     }
 
-    public int getEmpHistoryDateAlign() {
+    public int getDateAlignment() {
         return empHistoryDateAlign;
     }
 
@@ -232,19 +233,19 @@ public class ResumeTemplate extends EditableRecord {
         return subHeadersShow;
     }
 
-    public int getSubHeadersAlign() {
+    public int getTableAlignment() {
         return subHeadersAlign;
     }
 
-    public int getSubHeadersSize() {
+    public int getTableFontSize() {
         return subHeadersSize;
     }
 
-    public int getSubHeadersFontFace() {
+    public int getTableFontFamily() {
         return subHeadersFontFace;
     }
 
-    public int getSubHeadersFontStyle() {
+    public int getTableStyle() {
         return subHeadersFontStyle;
     }
 
@@ -252,11 +253,11 @@ public class ResumeTemplate extends EditableRecord {
         return objectiveTitle;
     }
 
-    public boolean isObjectiveDisplay() {
+    public boolean isObjectiveIncluded() {
         return objectiveDisplay;
     }
 
-    public int getObjectiveDisplayOrder() {
+    public int getObjectiveOrder() {
         return objectiveDisplayOrder;
     }
 
@@ -264,11 +265,11 @@ public class ResumeTemplate extends EditableRecord {
         return contactTitle;
     }
 
-    public boolean isContactDisplay() {
+    public boolean isContactIncluded() {
         return contactDisplay;
     }
 
-    public int getContactDisplayOrder() {
+    public int getContactOrder() {
         return contactDisplayOrder;
     }
 
@@ -276,11 +277,11 @@ public class ResumeTemplate extends EditableRecord {
         return abilitiesTitle;
     }
 
-    public boolean isAbilitiesDisplay() {
+    public boolean isAbilitiesIncluded() {
         return abilitiesDisplay;
     }
 
-    public int getAbilitiesDisplayOrder() {
+    public int getAbilitiesOrder() {
         return abilitiesDisplayOrder;
     }
 
@@ -288,11 +289,11 @@ public class ResumeTemplate extends EditableRecord {
         return employmentTitle;
     }
 
-    public boolean isEmploymentDisplay() {
+    public boolean isEmploymentIncluded() {
         return employmentDisplay;
     }
 
-    public int getEmploymentDisplayOrder() {
+    public int getEmploymentOrder() {
         return employmentDisplayOrder;
     }
 
@@ -300,11 +301,11 @@ public class ResumeTemplate extends EditableRecord {
         return educationTitle;
     }
 
-    public boolean isEducationDisplay() {
+    public boolean isEducationIncluded() {
         return educationDisplay;
     }
 
-    public int getEducationDisplayOrder() {
+    public int getEducationOrder() {
         return educationDisplayOrder;
     }
 
@@ -312,11 +313,11 @@ public class ResumeTemplate extends EditableRecord {
         return certsTitle;
     }
 
-    public boolean isCertsDisplay() {
+    public boolean isCertificationIncluded() {
         return certsDisplay;
     }
 
-    public int getCertsDisplayOrder() {
+    public int getCertificationOrder() {
         return certsDisplayOrder;
     }
 
@@ -324,11 +325,11 @@ public class ResumeTemplate extends EditableRecord {
         return honorsTitle;
     }
 
-    public boolean isHonorsDisplay() {
+    public boolean isHonorsIncluded() {
         return honorsDisplay;
     }
 
-    public int getHonorsDisplayOrder() {
+    public int getHonorsOrder() {
         return honorsDisplayOrder;
     }
 
@@ -336,11 +337,11 @@ public class ResumeTemplate extends EditableRecord {
         return additionalTitle;
     }
 
-    public boolean isAdditionalDisplay() {
+    public boolean isAdditionalIncluded() {
         return additionalDisplay;
     }
 
-    public int getAdditionalDisplayOrder() {
+    public int getAdditionalOrder() {
         return additionalDisplayOrder;
     }
 
@@ -348,11 +349,11 @@ public class ResumeTemplate extends EditableRecord {
         return referencesTitle;
     }
 
-    public boolean isReferencesDisplay() {
+    public boolean isReferencesIncluded() {
         return referencesDisplay;
     }
 
-    public int getReferencesDisplayOrder() {
+    public int getReferencesOrder() {
         return referencesDisplayOrder;
     }
 
@@ -360,15 +361,15 @@ public class ResumeTemplate extends EditableRecord {
         return freeTextTitle;
     }
 
-    public boolean isFreeTextDisplay() {
+    public boolean isFreeTextIncluded() {
         return freeTextDisplay;
     }
 
-    public int getFreeTextDisplayOrder() {
+    public int getFreeTextOrder() {
         return freeTextDisplayOrder;
     }
 
-    public boolean isCertHistoryDateShow() {
+    public boolean isCertificationDatesShown() {
         return certHistoryDateShow;
     }
 
@@ -380,11 +381,11 @@ public class ResumeTemplate extends EditableRecord {
         return certHistoryDisplay;
     }
 
-    public void setResTemplateId(int resTemplateId) {
+    public void setTemplateId(int resTemplateId) {
         this.resTemplateId = resTemplateId;
     }
 
-    public void setUserId(int userId) {
+    public void setUserID(int userId) {
         this.userId = userId;
     }
 
@@ -446,6 +447,10 @@ public class ResumeTemplate extends EditableRecord {
 
     public void setContactFontStyle(int contactFontStyle) {
         this.contactFontStyle = contactFontStyle;
+    }
+
+    public void setEmpHistoryDateShow(boolean empHistoryDateShow) {
+        this.empHistoryDateShow = empHistoryDateShow;
     }
 
     public void setEmpHistoryDateFormat(int empHistoryDateFormat) {
@@ -524,7 +529,7 @@ public class ResumeTemplate extends EditableRecord {
         this.objectiveDisplay = objectiveDisplay;
     }
 
-    public void setObjectiveDisplayOrder(int objectiveDisplayOrder) {
+    public void setObjectiveDisplayorder(int objectiveDisplayOrder) {
         this.objectiveDisplayOrder = objectiveDisplayOrder;
     }
 
@@ -536,7 +541,7 @@ public class ResumeTemplate extends EditableRecord {
         this.contactDisplay = contactDisplay;
     }
 
-    public void setContactDisplayOrder(int contactDisplayOrder) {
+    public void setContactDisplayorder(int contactDisplayOrder) {
         this.contactDisplayOrder = contactDisplayOrder;
     }
 
@@ -548,7 +553,7 @@ public class ResumeTemplate extends EditableRecord {
         this.abilitiesDisplay = abilitiesDisplay;
     }
 
-    public void setAbilitiesDisplayOrder(int abilitiesDisplayOrder) {
+    public void setAbilitiesDisplayorder(int abilitiesDisplayOrder) {
         this.abilitiesDisplayOrder = abilitiesDisplayOrder;
     }
 
@@ -560,7 +565,7 @@ public class ResumeTemplate extends EditableRecord {
         this.employmentDisplay = employmentDisplay;
     }
 
-    public void setEmploymentDisplayOrder(int employmentDisplayOrder) {
+    public void setEmploymentDisplayorder(int employmentDisplayOrder) {
         this.employmentDisplayOrder = employmentDisplayOrder;
     }
 
@@ -572,7 +577,7 @@ public class ResumeTemplate extends EditableRecord {
         this.educationDisplay = educationDisplay;
     }
 
-    public void setEducationDisplayOrder(int educationDisplayOrder) {
+    public void setEducationDisplayorder(int educationDisplayOrder) {
         this.educationDisplayOrder = educationDisplayOrder;
     }
 
@@ -584,7 +589,7 @@ public class ResumeTemplate extends EditableRecord {
         this.certsDisplay = certsDisplay;
     }
 
-    public void setCertsDisplayOrder(int certsDisplayOrder) {
+    public void setCertsDisplayorder(int certsDisplayOrder) {
         this.certsDisplayOrder = certsDisplayOrder;
     }
 
@@ -596,7 +601,7 @@ public class ResumeTemplate extends EditableRecord {
         this.honorsDisplay = honorsDisplay;
     }
 
-    public void setHonorsDisplayOrder(int honorsDisplayOrder) {
+    public void setHonorsDisplayorder(int honorsDisplayOrder) {
         this.honorsDisplayOrder = honorsDisplayOrder;
     }
 
@@ -608,7 +613,7 @@ public class ResumeTemplate extends EditableRecord {
         this.additionalDisplay = additionalDisplay;
     }
 
-    public void setAdditionalDisplayOrder(int additionalDisplayOrder) {
+    public void setAdditionalDisplayorder(int additionalDisplayOrder) {
         this.additionalDisplayOrder = additionalDisplayOrder;
     }
 
@@ -620,7 +625,7 @@ public class ResumeTemplate extends EditableRecord {
         this.referencesDisplay = referencesDisplay;
     }
 
-    public void setReferencesDisplayOrder(int referencesDisplayOrder) {
+    public void setReferencesDisplayorder(int referencesDisplayOrder) {
         this.referencesDisplayOrder = referencesDisplayOrder;
     }
 
@@ -632,7 +637,7 @@ public class ResumeTemplate extends EditableRecord {
         this.freeTextDisplay = freeTextDisplay;
     }
 
-    public void setFreeTextDisplayOrder(int freeTextDisplayOrder) {
+    public void setFreeTextDisplayorder(int freeTextDisplayOrder) {
         this.freeTextDisplayOrder = freeTextDisplayOrder;
     }
 
@@ -646,6 +651,18 @@ public class ResumeTemplate extends EditableRecord {
 
     public void setCertHistoryDisplay(boolean certHistoryDisplay) {
         this.certHistoryDisplay = certHistoryDisplay;
+    }
+
+    /**
+     * Marks a template whose notice reads "not official"; it is then laid out as a federal
+     * template.
+     */
+    public void setUnofficial(boolean unofficial) {
+        this.unofficial = unofficial;
+    }
+
+    public boolean isFederalTemplate() {
+        return unofficial;
     }
 
 

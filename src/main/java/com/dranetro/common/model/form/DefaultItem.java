@@ -1,0 +1,4 @@
+package com.dranetro.common.model.form;
+
+public class DefaultItem extends NamedItem {
+}
