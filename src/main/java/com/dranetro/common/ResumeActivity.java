@@ -1720,7 +1720,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 }
                 else {
                     ((ResumeNodePartsFragment)
-                            getFragments().findFragment("ResumeNodePartsFG")).refresh();
+                            getFragments().findFragment("ResumeNodePartsFG")).bindFilterAdapter();
                 }
 
                 break;
@@ -1934,7 +1934,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
             case 7:
                 if (hasModule("ResumeTemplateListFG")) {
                     ((ResumeCustomTemplateFragment)getFragments()
-                            .findFragment("ResumeTemplateListFG")).refresh();
+                            .findFragment("ResumeTemplateListFG")).reloadNodes();
                 }
                 else {
                     deliverNamedIndex("", 2);
@@ -1944,7 +1944,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
             case 8:
                 if (hasModule("ResumeNodesListFG")) {
                     ((ResumeNodesListFragment)getFragments()
-                            .findFragment("ResumeNodesListFG")).refresh();
+                            .findFragment("ResumeNodesListFG")).refreshNodes();
 
                     removeFragment("ResumeNodesEditFG");
                 }

@@ -64,7 +64,7 @@ public class CustomContentAdapter extends BaseAdapter {
             // The stored hex gets a leading "#", so "1A2B3C" becomes "#1A2B3C". With no stored
             // color, an empty string is passed on.
             String hdnHexColor = SessionManager.getInstance().getRgb() != null ? "#" + SessionManager.getInstance().getRgb().trim() : "";
-            String colorized = CommonHelper.buildColoredTitle(items.get(position) != null ? items.get(position).getName2() : "", hdnHexColor, isEnglish);
+            String colorized = CommonHelper.buildColoredTitle(items.get(position) != null ? items.get(position).getName() : "", hdnHexColor, isEnglish);
             // A blank colored title is never passed to Html.fromHtml; the text is cleared instead.
             holder.textView.setText(!"".equals(colorized.trim()) ? Html.fromHtml(colorized) : "");
             holder.textView.setContentDescription(items.get(position) != null && items.get(position).getLabel() != null ? items.get(position).getLabel() : "");

@@ -37,7 +37,7 @@ import java.util.Locale;
 public class JobResultsAdapter extends BaseAdapter {
 	private boolean loggedIn = true;
 	private ArrayList<VosJobSearchHeader> headers = null;
-	private SearchListeners.DataCallbacks callback = null;
+	private SearchListeners.StringCallbacks callback = null;
 	private SearchListeners.ModelCallbacks dragCallback = null;
 
 	private Context context = null;
@@ -67,7 +67,7 @@ public class JobResultsAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The context must implement SearchListeners.DataCallbacks, or the cast below throws. The
+	 * The context must implement SearchListeners.StringCallbacks, or the cast below throws. The
 	 * header list is the caller's own instance, not a copy, so changes on either side are shared.
 	 * A client color of 0 means unset, so the theme resource color is used instead. loggedIn is
 	 * read once here and is not refreshed afterwards.
@@ -92,7 +92,7 @@ public class JobResultsAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// and where to send callbacks
-		this.callback = ((SearchListeners.DataCallbacks) context);
+		this.callback = ((SearchListeners.StringCallbacks) context);
 		this.dragCallback = dragCallback;
 		// set color to client color if it exists, otherwise
 		// use the color for the theme
@@ -233,7 +233,7 @@ public class JobResultsAdapter extends BaseAdapter {
 							if (v != null && v.getTag() != null
 									&& v.getTag() instanceof String
 									&& callback != null) {
-								callback.onTagAction(9, (String) v.getTag());
+								callback.deliverIndexedText(9, (String) v.getTag());
 							}
 						}
 					});
@@ -271,7 +271,7 @@ public class JobResultsAdapter extends BaseAdapter {
 							if (v != null && v.getTag() != null
 									&& v.getTag() instanceof String
 									&& callback != null) {
-								callback.onTagAction(10, (String) v.getTag());
+								callback.deliverIndexedText(10, (String) v.getTag());
 							}
 						}
 					});
@@ -322,7 +322,7 @@ public class JobResultsAdapter extends BaseAdapter {
 						@Override
 						public void onClick(View v) {
 							if (callback != null) {
-								callback.onInfoRequested(0);
+								callback.deliverCount(0);
 							}
 						}
 					});
@@ -355,7 +355,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if (callback != null) {
-						callback.onInfoRequested(0);
+						callback.deliverCount(0);
 					}
 				}
 			});
@@ -402,7 +402,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if (callback != null) {
-						callback.onInfoRequested(1);
+						callback.deliverCount(1);
 					}
 				}
 			});
@@ -438,14 +438,14 @@ public class JobResultsAdapter extends BaseAdapter {
 				// Without scores the rating drawable is 0, in a channel-adjusted theme color.
 				ViewStyles.setBackgroundCompat(holder.imgMatchScore,
 						ViewStyles.getRatingDrawable(context, 0f, ViewStyles
-								.setColorChannel(themeColor, 0, 125),
+								.setColorComponent(themeColor, 0, 125),
 								7));
 			}
 			holder.imgMatchScore.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (callback != null) {
-						callback.onInfoRequested(1);
+						callback.deliverCount(1);
 					}
 				}
 			});
@@ -456,7 +456,7 @@ public class JobResultsAdapter extends BaseAdapter {
 						@Override
 						public void onClick(View v) {
 							if (callback != null) {
-								callback.onInfoRequested(1);
+								callback.deliverCount(1);
 							}
 						}
 					});
@@ -684,7 +684,7 @@ public class JobResultsAdapter extends BaseAdapter {
 						&& v.getContentDescription() != null
 						&& v.getContentDescription().toString().trim().length() != 0
 						&& callback != null) {
-					callback.onDetailClicked(v.getContentDescription().toString(),
+					callback.deliverStringPair(v.getContentDescription().toString(),
 							(String) v.getTag());
 				}
 			}
@@ -965,7 +965,7 @@ public class JobResultsAdapter extends BaseAdapter {
 
 				// if it's server hosted, remove from the server
 				if (callback != null) {
-					callback.submitRequest(
+					callback.deliverDetailRequest(
 							VosRequestFactory
 									.getJobDetailRequest(
 											context,
@@ -980,7 +980,7 @@ public class JobResultsAdapter extends BaseAdapter {
 
 				// otherwise local only (non system resource)
 				if (callback != null) {
-					callback.onFolderAction(41, currentJob.copy(), false);
+					callback.deliverSearchHeaderFlag(41, currentJob.copy(), false);
 				}
 			}
 
@@ -993,7 +993,7 @@ public class JobResultsAdapter extends BaseAdapter {
 					"updateAndCallback --- make a favorite, resource:" + currentJob.toString());
 
 			if (callback != null) {
-				callback.onFolderAction(34, currentJob.copy(), false);
+				callback.deliverSearchHeaderFlag(34, currentJob.copy(), false);
 			}
 
 			// make it a favorite
@@ -1560,7 +1560,7 @@ public class JobResultsAdapter extends BaseAdapter {
 										.getTag() instanceof VosJobDetailHeader)
 								&& callback != null) {
 							callback
-									.onJobAction(35,
+									.deliverSearchHeader(35,
 											(VosJobSearchHeader) v.getTag());
 						}
 					}
@@ -1620,7 +1620,7 @@ public class JobResultsAdapter extends BaseAdapter {
 								&& (v.getTag() instanceof VosJobSearchHeader || v
 										.getTag() instanceof VosJobDetailHeader)
 								&& callback != null) {
-							callback.onJobAction(33,
+							callback.deliverSearchHeader(33,
 									(VosJobSearchHeader) v.getTag());
 						}
 					}
@@ -1658,7 +1658,7 @@ public class JobResultsAdapter extends BaseAdapter {
 											.debug("RLA",
 													"onClick --- correct instance");
 									if (callback != null) {
-										callback.onJobAction(
+										callback.deliverJobHeader(
 												20,
 												(VosJobDetailHeader) v
 														.getTag());
@@ -1857,7 +1857,7 @@ public class JobResultsAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						if (callback != null) {
 							// just say run a search
-							callback.onSearch("", 2);
+							callback.deliverNamedIndex("", 2);
 						}
 					}
 				});
@@ -1904,7 +1904,7 @@ public class JobResultsAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						if (callback != null) {
 							// just say run a search
-							callback.onSearch("", 2);
+							callback.deliverNamedIndex("", 2);
 						}
 					}
 				});

@@ -97,7 +97,7 @@ public class MessageCenterAdapter extends BaseAdapter {
     if (holder.dateView != null) {
       holder.dateView.setText(
             messages.get(position) != null && messages.get(position).getMessageDate() != null
-          ? DateUtils.formatDate(messages.get(position).getMessageDate())
+          ? DateUtils.formatRelativeDate(messages.get(position).getMessageDate())
           : "");
     }
     

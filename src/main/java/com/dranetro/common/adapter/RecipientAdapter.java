@@ -78,8 +78,8 @@ public class RecipientAdapter extends BaseAdapter {
             Typeface.NORMAL));
       } else if (recipients.get(position).isEnabled()) {
         // The name is empty when the box or its name is null.
-        String name = recipients.get(position).getBox() != null && recipients.get(position).getBox().getName() != null
-            ? recipients.get(position).getBox().getName() : "";
+        String name = recipients.get(position).getBox() != null && recipients.get(position).getBox().getRecipientName() != null
+            ? recipients.get(position).getBox().getRecipientName() : "";
             
         holder.nameView.setText(name);
         holder.nameView.setTypeface(Typeface.create(Typeface.DEFAULT,

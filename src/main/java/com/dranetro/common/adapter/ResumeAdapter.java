@@ -153,7 +153,7 @@ public class ResumeAdapter extends BaseAdapter {
 				if (v != null && v.getContentDescription() != null && StringUtils.isNumeric(v.getContentDescription().toString().trim())) {
 					Integer position = Integer.valueOf(v.getContentDescription().toString().trim());
 					if (listener != null) {
-						listener.onItemSelected(null, v, position.intValue(), position.intValue());
+						listener.onItemLongPressed(null, v, position.intValue(), position.intValue());
 					}
 				}
 			}

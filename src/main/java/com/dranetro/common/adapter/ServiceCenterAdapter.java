@@ -45,6 +45,7 @@ public class ServiceCenterAdapter extends BaseAdapter {
      * Blank means no highlighting. Starts as "".
      */
     private String searchKeyword = null;
+    private boolean filtering = false;
 
     public ServiceCenterAdapter(Context context, ArrayList<OfficeHeader> centers, double[] location, ObjectCallbacks listener) {
         this(context, centers, location, listener, false);
@@ -66,8 +67,16 @@ public class ServiceCenterAdapter extends BaseAdapter {
      *
      * @param keyword - the keyword to highlight.
      */
-    public void setSearchKeyword(String keyword) {
+    public void setFilterText(String keyword) {
         this.searchKeyword = keyword;
+    }
+
+
+    /**
+     * Marks whether the list now holds the centers that match the filter text.
+     */
+    public void setFiltering(boolean filtering) {
+        this.filtering = filtering;
     }
 
 

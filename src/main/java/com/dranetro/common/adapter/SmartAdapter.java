@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.ResourceIds;
-import com.dranetro.common.listeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.model.Preset;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.util.ViewStyles;
@@ -24,16 +24,16 @@ public class SmartAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<Preset> items;
     private LayoutInflater inflater;
-    private DataCallbacks listener;
+    private StringCallbacks listener;
     private int color;
 
     public SmartAdapter(Context context, ArrayList<Preset> items, int color) {
         this.context = context;
         this.items = items;
         this.color = color;
-        // The context must implement DataCallbacks, or this cast throws ClassCastException when
+        // The context must implement StringCallbacks, or this cast throws ClassCastException when
         // the adapter is built. Submit taps are reported to this listener.
-        this.listener = (DataCallbacks) this.context;
+        this.listener = (StringCallbacks) this.context;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

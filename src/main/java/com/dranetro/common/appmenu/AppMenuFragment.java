@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.adapter.MenuAdapter;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.SearchListeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.model.UserSession;
 import com.dranetro.common.model.menu.BaseMenuItem;
 import com.dranetro.common.model.menu.CountedMenuItem;
@@ -33,7 +33,7 @@ import java.util.TimerTask;
 
 /**
  * Slide menu fragment whose items depend on session state. It reports item picks and back
- * navigation through the host's DataCallbacks.
+ * navigation through the host's StringCallbacks.
  */
 public class AppMenuFragment extends LayoutFragment implements View.OnClickListener, AdapterView.OnItemClickListener
 {
@@ -43,7 +43,7 @@ public class AppMenuFragment extends LayoutFragment implements View.OnClickListe
     private Timer refreshTimer=null;
 
     //setup activity callback for data
-    protected DataCallbacks menuCallback=null;
+    protected StringCallbacks menuCallback=null;
 
     //close request handled as back
     @Override
@@ -62,7 +62,7 @@ public class AppMenuFragment extends LayoutFragment implements View.OnClickListe
         // The back request is submitted even without a callback; only the navigation needs one.
         if (menuCallback!=null)
         {
-            menuCallback.navigateBack("AppMenuFG");
+            menuCallback.isValueSet("AppMenuFG");
         }
     }
 
@@ -198,12 +198,12 @@ public class AppMenuFragment extends LayoutFragment implements View.OnClickListe
     @Override
     public void onAttach(Context context)
     {
-        // The host context is cast to DataCallbacks, so attaching to a host that does not
+        // The host context is cast to StringCallbacks, so attaching to a host that does not
         // implement it throws ClassCastException here.
         super.onAttach(context);
 
         //set the call back as this will be used
-        menuCallback=(DataCallbacks) context;
+        menuCallback=(StringCallbacks) context;
     }
 
     @Override

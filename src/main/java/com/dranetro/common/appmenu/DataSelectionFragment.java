@@ -23,7 +23,7 @@ import com.dranetro.common.AppResourceIds;
 import com.dranetro.common.adapter.DataSelectionAdapter;
 import com.dranetro.common.adapter.SortAdapter;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.listeners.SearchListeners.ValueCallbacks;
 import com.dranetro.common.model.DetailData;
 import com.dranetro.common.model.DetailDataBundle;
@@ -61,7 +61,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
     /**
      * callback listener interface
      */
-    protected DataCallbacks listener;
+    protected StringCallbacks listener;
     /**
      * require tag for message delivery
      */
@@ -92,11 +92,11 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
 
         // Rebuilds the list from dataBundle. The bundle's own list is sorted in place first, so
         // the new order stays in dataBundle as well.
-        if (p() != null
-                && p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
+        if (getView() != null
+                && getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
             ListView lvDetailData =
-                    (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
+                    (ListView) getView().findViewById(ResourceIds.Id.lvSearchResultList);
 
             if (lvDetailData.getAdapter() != null &&
                     lvDetailData.getAdapter() instanceof DataSelectionAdapter) {
@@ -131,7 +131,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
 
                         // add to list
                         updatedList.add(new DetailDataHeader(
-                                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_all),
+                                SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_all),
                                 true,
                                 selected));
                     }
@@ -142,7 +142,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                         // The ONET header always starts unselected, whatever the element state.
                         // Elements that are null or have blank data are also left out.
                         updatedList.add(new DetailDataHeader(
-                                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_all),
+                                SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_all),
                                 true,
                                 false));
                         // also, exclude invalid data
@@ -178,10 +178,10 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // Returns the list to its All state. Reset-enabled headers become selected, all other
         // elements are unmarked, and a header with reset disabled keeps its mark. Nothing is
         // posted to the listener.
-        if (p() != null && p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
             ListView lvDetailData =
-                    (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
+                    (ListView) getView().findViewById(ResourceIds.Id.lvSearchResultList);
 
             if (lvDetailData.getAdapter() != null &&
                     lvDetailData.getAdapter().getCount() > 0 &&
@@ -229,10 +229,10 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                 SessionManager.getInstance().logDebug("DSFG", "onDataMarked --- START, object:" +
                         (value != null ? value.toString() : "") +
                         ", task state:" + ((flag == 1) ? "on" : "off"));
-                if (p() != null && p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
+                if (getView() != null && getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
                     ListView listView =
-                            (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
+                            (ListView) getView().findViewById(ResourceIds.Id.lvSearchResultList);
 
                     // Nothing happens, not even the list refresh, unless the list holds items. The
                     // modes are 15 moc, 14 moc branch, 17 ONET and 16 SOC; every other type is
@@ -482,25 +482,25 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     // check search mode (zip)
                     if (searchType == 13) {
                         if (listener != null) {
-                            listener.onLocationSelected(searchType, geolocationEnabled, (LocationData) value);
+                            listener.deliverLocation(searchType, geolocationEnabled, (LocationData) value);
                         }
                     }
                     else {
                         if (listener != null) {
-                            listener.onLocationSelected(searchType, false, (LocationData) value);
+                            listener.deliverLocation(searchType, false, (LocationData) value);
                         }
                     }
                 }
                 else if (value instanceof MocData) {
                     SessionManager.getInstance().logDebug("DSFG", "ods --- moc");
                     if (listener != null) {
-                        listener.onMocSelected(searchType, (MocData) value);
+                        listener.deliverMoc(searchType, (MocData) value);
                     }
                 }
                 else if (value instanceof SocData) {
                     SessionManager.getInstance().logDebug("DSFG", "ods --- sp");
                     if (listener != null) {
-                        listener.onSocSelected(searchType, (SocData) value);
+                        listener.deliverSoc(searchType, (SocData) value);
                     }
                 }
             }
@@ -517,10 +517,10 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                 // the text holds "true" or "false": it marks the reset header
                 // and unmarks every other element in the list
                 boolean mark = Boolean.valueOf(cmdVerb.trim());
-                if (p() != null && p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
+                if (getView() != null && getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
                     ListView listView =
-                            (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
+                            (ListView) getView().findViewById(ResourceIds.Id.lvSearchResultList);
 
                     if (listView.getAdapter() != null &&
                             listView.getAdapter() instanceof DataSelectionAdapter &&
@@ -559,7 +559,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                 if (searchType == 16) {
 
                     if (listener != null) {
-                        listener.onSocSelected(searchType, new SocData("All", "All", mark));
+                        listener.deliverSoc(searchType, new SocData("All", "All", mark));
                     }
                 }
                 else if (searchType == 17) {
@@ -570,7 +570,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                             String.valueOf(mark)));
 
                     if (listener != null) {
-                        listener.onOnetSelected(searchType, onetList);
+                        listener.deliverOnetList(searchType, onetList);
                     }
                 }
             }
@@ -588,11 +588,11 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // has a non-null group. Callers pass the value on unchanged.
         String weedGroup = "";
 
-        if (p() != null &&
-                p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
+        if (getView() != null &&
+                getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
             ListView lvDetailData =
-                    (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
+                    (ListView) getView().findViewById(ResourceIds.Id.lvSearchResultList);
 
             if (lvDetailData.getAdapter() != null &&
                     lvDetailData.getAdapter().getCount() != 0 &&
@@ -626,8 +626,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
 
         boolean selected = false;
 
-        if (p() != null && p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
-            ListView listView = (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
+            ListView listView = (ListView) getView().findViewById(ResourceIds.Id.lvSearchResultList);
             if (listView.getAdapter() != null &&
                     listView.getAdapter() instanceof DataSelectionAdapter) {
 
@@ -661,11 +661,11 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // Only ONET mode posts real choices. In ONET mode nothing at all is posted if the list
         // view is missing or the adapter is empty.
         if (searchType == 17) {
-            if (p() != null &&
-                    p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
+            if (getView() != null &&
+                    getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
                 ListView lvDetailData =
-                        (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
+                        (ListView) getView().findViewById(ResourceIds.Id.lvSearchResultList);
 
                 if (lvDetailData.getAdapter() != null &&
                         lvDetailData.getAdapter().getCount() != 0 &&
@@ -716,7 +716,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     if (listener != null) {
                         // In ONET mode this list is never empty. It holds either one All entry
                         // ("true" or "false") or the selected valid entries.
-                        listener.onOnetSelected(searchType, onetList);
+                        listener.deliverOnetList(searchType, onetList);
                     }
 
                     SessionManager.getInstance().logDebug("DSFG", "gos --- END");
@@ -728,7 +728,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
             // post empty list in case of other data type
             if (listener != null) {
                 // Other modes always post an empty, non-null list.
-                listener.onOnetSelected(searchType, new ArrayList<OnetData>());
+                listener.deliverOnetList(searchType, new ArrayList<OnetData>());
             }
         }
     }
@@ -758,8 +758,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                 // With hintMode, the search hint and a space prefix the type name; for example,
                 // hint "Search" and name "State" give "Search State".
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_state);
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_state);
                 break;
 
             case 11:
@@ -768,8 +768,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|City Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_city);
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_city);
                 break;
 
             case 12:
@@ -778,8 +778,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|County Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_county);
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_county);
                 break;
 
             case 13:
@@ -788,8 +788,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|Zip Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_zip);
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_zip);
                 break;
 
             case 14:
@@ -798,8 +798,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|MocBranchName Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.branch_select);
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.branch_select);
                 break;
 
             case 15:
@@ -808,8 +808,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|Moc Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.moc);
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.moc);
                 break;
 
             case 16:
@@ -818,8 +818,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|SOC Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.soc);
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.soc);
                 break;
 
             case 17:
@@ -828,8 +828,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     submitRequest("|Onet Selected");
                 }
                 title = (hintMode ? "" +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") +
-                        SessionPrefs.getStringResource(i(), ResourceIds.StringIds.onet);
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") +
+                        SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.onet);
                 break;
 
         }
@@ -870,7 +870,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // Precondition: the session's search data, occupation data and SOC list are non-null.
         // synchronizeSelection checks this before calling. A match needs a valid entry whose
         // lowercased, trimmed data equals the trimmed term.
-        for (SocData socData : SearchSession.getInstance().getSearchData().getOccupationData().getSocList()) {
+        for (SocData socData : SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs()) {
             if (socData != null && socData.isValid() &&
                     socData.getData().toLowerCase().trim().equals(nameHash.trim())) {
                 return true;
@@ -890,14 +890,14 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         // key, with the term trimmed; for example, " an " keeps both "Kansas" and "Montana".
         // Entries with a null or blank key are dropped while searching, and a blank term restores
         // the whole bundle. No reset header is added here.
-        if (p() != null &&
-                p().findViewById(ResourceIds.Id.lvSearchResultList) != null &&
+        if (getView() != null &&
+                getView().findViewById(ResourceIds.Id.lvSearchResultList) != null &&
                 dataBundle != null &&
                 dataBundle.getKeyValueData() != null &&
                 dataBundle.getKeyValueData().size() != 0) {
 
             ListView lvDetailData =
-                    (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
+                    (ListView) getView().findViewById(ResourceIds.Id.lvSearchResultList);
 
             if (lvDetailData.getAdapter() != null &&
                     lvDetailData.getAdapter() instanceof DataSelectionAdapter) {
@@ -944,12 +944,12 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
             return;
         }
 
-        if (p() == null || p().findViewById(ResourceIds.Id.lvSearchResultList) == null) {
+        if (getView() == null || getView().findViewById(ResourceIds.Id.lvSearchResultList) == null) {
             return;
         }
 
         ListView lvSearchResult =
-                (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
+                (ListView) getView().findViewById(ResourceIds.Id.lvSearchResultList);
         if (lvSearchResult == null ||
                 lvSearchResult.getAdapter() == null ||
                 lvSearchResult.getAdapter().getCount() == 0 ||
@@ -993,10 +993,10 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
     @Override
     protected void onBackRequested() {
 
-        // prepareExit runs before the listener hears onFragmentClosed with searchTag.
-        prepareExit();
+        // dismissKeyboard runs before the listener hears onFragmentClosed with searchTag.
+        dismissKeyboard();
         if (listener != null) {
-            listener.onFragmentClosed(searchTag);
+            listener.isValueSet(searchTag);
         }
     }
 
@@ -1018,20 +1018,20 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
 
             // soc mode
             if (SearchSession.getInstance().getSearchData() == null ||
-                    SearchSession.getInstance().getSearchData().getOccupationData() == null ||
-                    SearchSession.getInstance().getSearchData().getOccupationData().getSocList() == null ||
-                    SearchSession.getInstance().getSearchData().getOccupationData().getSocList().size() <= 0) {
+                    SearchSession.getInstance().getSearchData().getSocSelectionData() == null ||
+                    SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs() == null ||
+                    SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs().size() <= 0) {
                 // de-select all
                 clearSelection();
             }
             else {
                 // mark items from this list
-                if (p() != null &&
-                        p().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
+                if (getView() != null &&
+                        getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 
                     // Reached only with a non-empty session SOC list, which isValidSoc relies on.
                     ListView lvDetailData =
-                            (ListView) p().findViewById(ResourceIds.Id.lvSearchResultList);
+                            (ListView) getView().findViewById(ResourceIds.Id.lvSearchResultList);
 
                     if (lvDetailData.getAdapter() != null &&
                             lvDetailData.getAdapter().getCount() != 0 &&
@@ -1073,38 +1073,38 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The bundle is read from g() under "DetailDataBundle". If it is absent or of another
+        // The bundle is read from getArguments() under "DetailDataBundle". If it is absent or of another
         // class, dataBundle keeps its current value, and with no bundle searchType falls to 0.
-        if (g() != null &&
-                g().getSerializable("DetailDataBundle") != null &&
-                g().getSerializable("DetailDataBundle") instanceof DetailDataBundle) {
-            dataBundle = (DetailDataBundle) g().getSerializable("DetailDataBundle");
+        if (getArguments() != null &&
+                getArguments().getSerializable("DetailDataBundle") != null &&
+                getArguments().getSerializable("DetailDataBundle") instanceof DetailDataBundle) {
+            dataBundle = (DetailDataBundle) getArguments().getSerializable("DetailDataBundle");
         }
         searchType = dataBundle != null ? dataBundle.getType() : 0;
         SessionManager.getInstance().logDebug("DSFG", "onCreate --- asset:" +
                 (dataBundle != null ? dataBundle.toString() : "") + ", type:" + searchType);
 
         // A missing key reads as false. Only zip mode forwards this flag.
-        geolocationEnabled = g() != null &&
-                g().getBoolean("smart_search_geolocation", false);
+        geolocationEnabled = getArguments() != null &&
+                getArguments().getBoolean("smart_search_geolocation", false);
 
         // custom modes
         String title;
 
         // module title
-        RelativeLayout titleContainer = createTitleModule(ResourceIds.Id.relTitleModule, -1);
+        RelativeLayout titleContainer = createSectionLayout(ResourceIds.Id.relTitleModule, -1);
         // get title
         title = getTitle(searchType, false, true);
         // Any colon in the title is removed before display; for example, "State:" shows as
         // "State".
-        titleContainer.addView(createTitleView(a(), title.contains(":") ?
+        titleContainer.addView(createCenteredText(getAccentColor(), title.contains(":") ?
                 title.replace(":", "") : title, -1));
         // back button
-        titleContainer.addView(createBackButton(a(), ResourceIds.Id.imgBack, this, searchType));
+        titleContainer.addView(createBackButtonWithTag(getAccentColor(), ResourceIds.Id.imgBack, this, searchType));
         // back title
-        titleContainer.addView(createBackLabel(a(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgBack, this, searchType));
+        titleContainer.addView(createTextButtonWithTag(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgBack, this, searchType));
         // title border
         ViewStyles.setBackgroundCompat(titleContainer,
                 ViewStyles.createColorBorderDrawable(titleContainer.getWidth(),
@@ -1112,7 +1112,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
 
         // text search panel
         RelativeLayout.LayoutParams argsSearchNamePanel;
-        RelativeLayout searchNamePanel = new RelativeLayout(i());
+        RelativeLayout searchNamePanel = new RelativeLayout(getActivity());
         searchNamePanel.setId(ResourceIds.Id.relDataSearch);
         searchNamePanel.setBackgroundColor(0x77ffffff);
         // Padding is applied only when there is data, so an empty bundle leaves a bare panel.
@@ -1136,7 +1136,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
 
             // The search box is left out for an empty bundle and for moc branch mode (14). The
             // panel itself is still added, so views placed BELOW relDataSearch keep their anchor.
-            EditText etSearchTerms = new EditText(i());
+            EditText etSearchTerms = new EditText(getActivity());
             etSearchTerms.setBackgroundColor(Color.WHITE);
             etSearchTerms.setId(ResourceIds.Id.etDataSearch);
             etSearchTerms.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -1196,7 +1196,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         if (!selectionEnabled) {
             // alphabet side bar
             String[] alphaArray =
-                    SessionPrefs.getStringArrayResource(i(), ResourceIds.ImageIds.alphabet);
+                    SessionPrefs.getStringArrayResource(getActivity(), ResourceIds.ImageIds.alphabet);
             final ArrayList<String> alphaList = new ArrayList<>();
             // Blank alphabet entries are dropped.
             if (alphaArray.length > 0) {
@@ -1211,7 +1211,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT);
             paramsAlphabetList.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-            ListView lvAlphabet = new ListView(i());
+            ListView lvAlphabet = new ListView(getActivity());
             lvAlphabet.setBackgroundColor(Color.WHITE);
             lvAlphabet.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -1225,9 +1225,9 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
                     }
                 }
             });
-            lvAlphabet.setAdapter(new SortAdapter(i(), alphaList));
+            lvAlphabet.setAdapter(new SortAdapter(getActivity(), alphaList));
             lvAlphabet.setLayoutParams(paramsAlphabetList);
-            sideNavContainer = new RelativeLayout(i());
+            sideNavContainer = new RelativeLayout(getActivity());
             sideNavContainer.setId(ResourceIds.Id.relSelectorsContainer);
             RelativeLayout.LayoutParams argsSideNavContainer =
                     new RelativeLayout.LayoutParams(ViewStyles.scale(35,
@@ -1247,7 +1247,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
             // exists only then.
             searchResultParents.addRule(RelativeLayout.LEFT_OF, ResourceIds.Id.relSelectorsContainer);
         }
-        ListView lvSearchResult = new ListView(i());
+        ListView lvSearchResult = new ListView(getActivity());
         lvSearchResult.setId(ResourceIds.Id.lvSearchResultList);
         lvSearchResult.setBackgroundColor(Color.WHITE);
         lvSearchResult.setLayoutParams(searchResultParents);
@@ -1257,8 +1257,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
             lvSearchResult.setLayoutTransition(new LayoutTransition());
         }
         // set adapter
-        lvSearchResult.setAdapter(new DataSelectionAdapter(i(), new ArrayList<DetailData>(), searchType, createDataMarkListener()));
-        // The adapter starts empty, and refreshAdapter, called from c(), fills it. Item clicks
+        lvSearchResult.setAdapter(new DataSelectionAdapter(getActivity(), new ArrayList<DetailData>(), searchType, createDataMarkListener()));
+        // The adapter starts empty, and refreshAdapter, called from onStart(), fills it. Item clicks
         // only log; marking runs through the ValueCallbacks handed to the adapter.
         lvSearchResult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -1270,7 +1270,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
         });
 
         // base layout
-        RelativeLayout containerPanel = createContainer(
+        RelativeLayout containerPanel = createClickableLayout(
                 0xffe0ddd5, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1289,7 +1289,7 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
 
         // add animation
         containerPanel.setAnimation(
-                ViewStyles.slideInFromRight(i(),
+                ViewStyles.slideInFromRight(getActivity(),
                         null, new int[]{
                                 750,
                                 250,
@@ -1300,18 +1300,18 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        // The host context must implement DataCallbacks; otherwise this cast throws
+        // The host context must implement StringCallbacks; otherwise this cast throws
         // ClassCastException.
-        listener = (DataCallbacks) context;
+        listener = (StringCallbacks) context;
     }
 
     @Override
-    public void c() {
-        // Rebuilds the list from the bundle after super.c().
-        super.c();
+    public void onStart() {
+        // Rebuilds the list from the bundle after super.onStart().
+        super.onStart();
 
         // refresh adapter
         refreshAdapter();
@@ -1332,8 +1332,8 @@ public class DataSelectionFragment extends LayoutFragment implements View.OnClic
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -26,7 +26,7 @@ import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.adapter.JobResultsAdapter;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.listeners.SearchListeners.ModelCallbacks;
 import com.dranetro.common.model.PositionedView;
 import com.dranetro.common.model.VosJobDetailHeader;
@@ -54,7 +54,7 @@ import static com.dranetro.common.ResourceIds.Drawable2.twitter;
 public class EmployerResearchFragment extends LayoutFragment implements View.OnClickListener, AdapterView.OnItemClickListener
 {
     /* vars */
-    protected DataCallbacks listener = null;
+    protected StringCallbacks listener = null;
     private EmployerResearchDialog dialog = null;
 
 
@@ -90,7 +90,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         {
 
             @Override
-            public void onSwipeGestureDetected(PositionedView dat)
+            public void deliverModel(PositionedView dat)
             {
                 // Swipes on job rows are only logged. They change nothing on this screen.
                 SessionManager.getInstance().logDebug("SRLFG", "onSwipeGestureDetected --- START");
@@ -773,9 +773,9 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
     public void onAttach(Context act)
     {
         super.onAttach(act);
-        // The host must implement DataCallbacks. Otherwise this cast throws ClassCastException on
+        // The host must implement StringCallbacks. Otherwise this cast throws ClassCastException on
         // attach.
-        this.listener = (DataCallbacks)act;
+        this.listener = (StringCallbacks)act;
     }
 
 
@@ -803,7 +803,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         {
             // This uses the same tag and code as the back button in onClick, so both paths close
             // the screen the same way.
-            listener.onCloseFragment("EmployerResearchFG", -1);
+            listener.deliverNamedIndex("EmployerResearchFG", -1);
         }
     }
 
@@ -906,7 +906,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
             {
                 if(this.listener != null)
                 {
-                    this.listener.onCloseFragment("EmployerResearchFG", -1);
+                    this.listener.deliverNamedIndex("EmployerResearchFG", -1);
                 }
             }
             else if(src.getId() == Id.tvEmployerEmail)
@@ -920,7 +920,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
                     // address line.
                     if(tv.getText() != null && !"".equals(tv.getText().toString().trim()) && this.listener != null)
                     {
-                        this.listener.onContactAction(2, tv.getText().toString());
+                        this.listener.deliverIdText(2, tv.getText().toString());
                     }
                 }
             }
@@ -932,7 +932,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
                     if(tv.getText() != null && !"".equals(tv.getText().toString().trim()) && this.listener != null)
                     {
-                        this.listener.onContactAction(0, tv.getText().toString());
+                        this.listener.deliverIdText(0, tv.getText().toString());
                     }
                 }
             }
@@ -944,7 +944,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
                     if(tv.getText() != null && !"".equals(tv.getText().toString().trim()) && this.listener != null)
                     {
-                        this.listener.onContactAction(1, tv.getText().toString());
+                        this.listener.deliverIdText(1, tv.getText().toString());
                     }
                 }
             }
@@ -1043,7 +1043,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
                             SessionManager.getInstance().logDebug("SRFLFG", "rjhd --- 124 vjdh");
                             if(this.listener != null)
                             {
-                                this.listener.onDataRequest(38, vjdh);
+                                this.listener.deliverIndexedHeader(38, vjdh);
                             }
                         }
                     }
@@ -1069,7 +1069,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
                                 SessionManager.getInstance().logDebug("SRFLFG", "rjhd --- 124 vjsh");
                                 if(this.listener != null)
                                 {
-                                    this.listener.onDataRequest(38, vjsh);
+                                    this.listener.deliverIndexedHeader(38, vjsh);
                                 }
                             }
                         }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.adapter.FeedbackCategoryAdapter;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.util.CommonHelper;
@@ -33,7 +33,7 @@ public class FeedbackFragment extends LayoutFragment
     implements View.OnClickListener,
     AdapterView.OnItemSelectedListener
 {
-    protected DataCallbacks listener = null;
+    protected StringCallbacks listener = null;
     
     private void toggleFaq() {
         if(getView()!=null && getView().findViewById(ResourceIds.Id.feedbackMainScrollView) != null) {
@@ -112,7 +112,7 @@ public class FeedbackFragment extends LayoutFragment
             if(listener != null) {
                 // This uses the same tag as onBackRequested, but it skips the logging and keyboard
                 // dismissal done there.
-                listener.closeFragment("AppFeedbackFG");
+                listener.isValueSet("AppFeedbackFG");
             }
         }
     }
@@ -145,7 +145,7 @@ public class FeedbackFragment extends LayoutFragment
         dismissKeyboard();
         
         if(listener!=null) {
-            listener.closeFragment("AppFeedbackFG");
+            listener.isValueSet("AppFeedbackFG");
         }
     }
     
@@ -470,9 +470,9 @@ public class FeedbackFragment extends LayoutFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement DataCallbacks; otherwise this cast throws
+        // The host activity must implement StringCallbacks; otherwise this cast throws
         // ClassCastException when the fragment is attached.
-        listener = (DataCallbacks) context;
+        listener = (StringCallbacks) context;
     }
     
     @Override

@@ -24,7 +24,7 @@ import com.dranetro.common.ResourceIds.Drawable2;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.model.VosJobDetailHeader;
 import com.dranetro.common.session.DeviceUtils;
 import com.dranetro.common.session.SessionManager;
@@ -40,7 +40,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 	 */
 	private boolean showIcons = SessionManager.getInstance().isShowIcons();
 	
-	protected DataCallbacks listener = null;
+	protected StringCallbacks listener = null;
 
 	private RelativeLayout buildActionBar(
 			final JobDetailLayouts layouts,
@@ -49,19 +49,19 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			final boolean researchEnabled,
 			final boolean researchVisible) {
 		
-		final ImageView imgShare = layouts.createShareButton(getActivity(), Id.imgbSearch, Id.btnJobDetailHowToApply, item);
-		ViewStyles.applyDrawable(imgShare, ViewStyles.getTintedDrawable(getActivity(), Drawable2.detail_share, themeAccentColor, 1, 0, true));
+		final ImageView imgShare = layouts.createIconLeftOf(getActivity(), Id.imgbSearch, Id.btnJobDetailHowToApply, item);
+		ViewStyles.setBackgroundCompat(imgShare, ViewStyles.loadScaledDrawable(getActivity(), Drawable2.detail_share, themeAccentColor, 1, 0, true));
 		imgShare.setOnClickListener(this);
 		
 		final TextView tvHowToApply =
-				layouts.createApplyButton(
+				layouts.createLabelView(
                                         getActivity(), Id.btnJobDetailHowToApply, themeAccentColor,
                                         SessionPrefs.getStringResource(getActivity(), StringIds.how_to_apply),
 					item);
 		tvHowToApply.setOnClickListener(this);
 
 		final ImageView tvAddToFavorites =
-				layouts.createFavoriteButton(getActivity(), Id.tvJobDetailAddToFavorites,
+				layouts.createIconRightOf(getActivity(), Id.tvJobDetailAddToFavorites,
                                         Id.btnJobDetailHowToApply, item);
 		updateFavoriteIcon(tvAddToFavorites, item);
 
@@ -71,16 +71,16 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		tvAddToFavorites.setVisibility(View.INVISIBLE);
 
 		final ImageView imgResearch =
-				layouts.createResearchButton(getActivity(), Id.imgEmployerResearch, Id.imgbSearch,
+				layouts.createDescribedIconLeftOf(getActivity(), Id.imgEmployerResearch, Id.imgbSearch,
                                         (item != null && item.getEmployer() != null) ? item.getEmployer() : "", item);
 		
 		if (researchEnabled && researchVisible) {
 
 			imgResearch.setOnClickListener(this);
 			
-			ViewStyles.applyDrawable(
+			ViewStyles.setBackgroundCompat(
 					imgResearch,
-					ViewStyles.getTintedDrawable(getActivity(),
+					ViewStyles.loadScaledDrawable(getActivity(),
 					Drawable2.employer_research,
 					themeAccentColor, 1, 0, true));
 		} else {
@@ -89,11 +89,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			// listener.
 			imgResearch.setEnabled(false);
 			
-			ViewStyles.applyDrawable(
+			ViewStyles.setBackgroundCompat(
 					imgResearch,
-					ViewStyles.getTintedDrawable(getActivity(),
+					ViewStyles.loadScaledDrawable(getActivity(),
 					Drawable2.employer_research,
-					ViewStyles.getColor(getActivity(), ColorIds.ghostly),
+					ViewStyles.getColorCompat(getActivity(), ColorIds.ghostly),
 					1, 0, true));
 		}
 		
@@ -131,7 +131,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				submitRequest("|JobDetailFG updateFavorites");
 				
 				if (listener != null)
-					listener.deliverFavoriteChange(34, item, false);
+					listener.deliverSearchHeaderFlag(34, item, false);
 			
 			} else {
 
@@ -140,11 +140,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				if (item.isSystemFavorite()) {
 
 					if (listener != null)
-						listener.deliverFavoriteChange(39, item, true);
+						listener.deliverSearchHeaderFlag(39, item, true);
 				} else {
 
 					if (listener != null)
-						listener.deliverFavoriteChange(39, item, false);
+						listener.deliverSearchHeaderFlag(39, item, false);
 				}
 				
 				// The removal callbacks above must run before these two resets, because they read
@@ -173,9 +173,9 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			
 				SessionManager.getInstance().log("RLA", "getView - favorite");
 				
-				ViewStyles.applyDrawable(
+				ViewStyles.setBackgroundCompat(
 					imgSave,
-					ViewStyles.getTintedDrawable(getActivity(),
+					ViewStyles.loadScaledDrawable(getActivity(),
 					Drawable2.detail_favorite_selected, getAccentColor(),
 					1, 0, true));
 			
@@ -183,9 +183,9 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			
 				SessionManager.getInstance().log("RLA", "getView - non differentiated");
 				
-				ViewStyles.applyDrawable(
+				ViewStyles.setBackgroundCompat(
 					imgSave,
-					ViewStyles.getTintedDrawable(getActivity(),
+					ViewStyles.loadScaledDrawable(getActivity(),
 					Drawable2.detail_favorite, getAccentColor(),
 					1, 0, true));
 			}
@@ -211,11 +211,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		
 			final boolean[] jobRequirements = jobHeader.getJobRequirements();
 			final boolean[] jobProperties = jobHeader.getJobProperties();
-			layouts.setDisplayFlags(showFlag, jobProperties, jobRequirements);
+			layouts.logItemStatus(showFlag, jobProperties, jobRequirements);
 			
 			final RelativeLayout requirementLayout = 
-				layouts.createIconRow(getActivity(), Id.relJobRequirements, 0,
-				                        ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
+				layouts.createSectionLayout(getActivity(), Id.relJobRequirements, 0,
+				                        ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
 			
 			// Each index of jobRequirements is a fixed slot, from 0 for education through 6 for
 			// language. An array shorter than 7 skips every requirement icon, but the empty row is
@@ -226,17 +226,17 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// EDUCATION
 					final ImageView imgEdu = 
-						layouts.createDetailIcon(getActivity(), Id.imgEdu,
+						layouts.createClickableIcon(getActivity(), Id.imgEdu,
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_education_lvl),
 								jobHeader.getEducationDescription(), this, showIcons);
-					ViewStyles.applyDrawable(imgEdu, 
-						ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_education, themeAccentColor, 1, 0, true));
-					imgEdu.setLayoutParams(layouts.getRequirementParams(jobRequirements, 0));
+					ViewStyles.setBackgroundCompat(imgEdu, 
+						ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_education, themeAccentColor, 1, 0, true));
+					imgEdu.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 0));
 					requirementLayout.addView(imgEdu);
 					// The value container is given the same id as its icon. Keep the two ids
 					// paired when adding a requirement that shows a value.
-					final LinearLayout eduLayout = layouts.createValueContainer(getActivity(), Id.imgEdu);
-					eduLayout.addView(layouts.createValueLabel(getActivity(), jobHeader.getEducation(), new int[] {0, 16, 0, 0}));
+					final LinearLayout eduLayout = layouts.createCenteredFrame(getActivity(), Id.imgEdu);
+					eduLayout.addView(layouts.createStyledText(getActivity(), jobHeader.getEducation(), new int[] {0, 16, 0, 0}));
 					requirementLayout.addView(eduLayout);
 				}
 				
@@ -251,16 +251,16 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 						strMonths = "";
 					
 					final ImageView imgMonths = 
-						layouts.createDetailIcon(getActivity(), Id.imgExp,
+						layouts.createClickableIcon(getActivity(), Id.imgExp,
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_months_of_exp),
 								strMonths, this, showIcons);
-					ViewStyles.applyDrawable(imgMonths, 
-						ViewStyles.getTintedDrawable(getActivity(), 
+					ViewStyles.setBackgroundCompat(imgMonths, 
+						ViewStyles.loadScaledDrawable(getActivity(), 
 						spanish ? Drawable2.jobsummary_months_s : Drawable2.jobsummary_months, themeAccentColor, 1, 0, true));
-					imgMonths.setLayoutParams(layouts.getRequirementParams(jobRequirements, 1));
+					imgMonths.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 1));
 					requirementLayout.addView(imgMonths);
-					final LinearLayout monthLayout = layouts.createValueContainer(getActivity(), Id.imgExp);
-					monthLayout.addView(layouts.createValueLabel(getActivity(), jobHeader.getMonthsOfExperience(), null));
+					final LinearLayout monthLayout = layouts.createCenteredFrame(getActivity(), Id.imgExp);
+					monthLayout.addView(layouts.createStyledText(getActivity(), jobHeader.getMonthsOfExperience(), null));
 					requirementLayout.addView(monthLayout);
 				}
 	
@@ -276,29 +276,29 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					final String minAgeTitle = SessionPrefs.getStringResource(getActivity(), StringIds.detail_min_age)
 							+ ((jobHeader.getMinimumAge() > 0) ? (" - " + String.valueOf(jobHeader.getMinimumAge())) : "");
 
-					final ImageView imgMinAge = layouts.createDetailIcon(getActivity(), Id.imgMinAge, minAgeTitle, minimumAgeReason, this, showIcons);
-					ViewStyles.applyDrawable(imgMinAge, ViewStyles.getTintedDrawable(getActivity(),
+					final ImageView imgMinAge = layouts.createClickableIcon(getActivity(), Id.imgMinAge, minAgeTitle, minimumAgeReason, this, showIcons);
+					ViewStyles.setBackgroundCompat(imgMinAge, ViewStyles.loadScaledDrawable(getActivity(),
 						spanish ? Drawable2.jobsummary_age_s : Drawable2.jobsummary_age, themeAccentColor, 1, 0, true));
-					imgMinAge.setLayoutParams(layouts.getRequirementParams(jobRequirements, 2));
+					imgMinAge.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 2));
 					requirementLayout.addView(imgMinAge);
-					final LinearLayout minAgeLayout = layouts.createValueContainer(getActivity(), Id.imgMinAge);
-					minAgeLayout.addView(layouts.createValueLabel(getActivity(), String.valueOf(jobHeader.getMinimumAge()), null));
+					final LinearLayout minAgeLayout = layouts.createCenteredFrame(getActivity(), Id.imgMinAge);
+					minAgeLayout.addView(layouts.createStyledText(getActivity(), String.valueOf(jobHeader.getMinimumAge()), null));
 					requirementLayout.addView(minAgeLayout);
 				}
 	
 				if (jobRequirements[3]) {
 				
 					// LICENSE REQUIREMENTS
-					final ImageView imgLicense = layouts.createDetailIcon(getActivity(), Id.imgLicense,
+					final ImageView imgLicense = layouts.createClickableIcon(getActivity(), Id.imgLicense,
                                                 SessionPrefs.getStringResource(getActivity(), StringIds.detail_dl_lic_cert),
 							jobHeader.getDriverDescription(), this, showIcons);
 					// A CDL requirement selects the CDL icon. Otherwise the general driver license
 					// icon is used.
-					ViewStyles.applyDrawable(imgLicense,
-                                                ViewStyles.getTintedDrawable(getActivity(), jobHeader.getNeedsCDL()
+					ViewStyles.setBackgroundCompat(imgLicense,
+                                                ViewStyles.loadScaledDrawable(getActivity(), jobHeader.getNeedsCDL()
 							? Drawable2.jobsummary_cdl : Drawable2.jobsummary_driverlicensereq,
                                                 themeAccentColor, 1, 0, true));
-					imgLicense.setLayoutParams(layouts.getRequirementParams(jobRequirements, 3));
+					imgLicense.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 3));
 					requirementLayout.addView(imgLicense);
 				}
 	
@@ -306,20 +306,20 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// SECURITY CLEARANCE
 					final ImageView imgSecurity = 
-						layouts.createDetailIcon(getActivity(),
+						layouts.createClickableIcon(getActivity(),
                                                         Id.imgSecurity,
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_security),
 							String.valueOf(jobHeader.getSecurityClearanceLevel()), this, showIcons);
-					ViewStyles.applyDrawable(imgSecurity, 
-						ViewStyles.getTintedDrawable(getActivity(), 
+					ViewStyles.setBackgroundCompat(imgSecurity, 
+						ViewStyles.loadScaledDrawable(getActivity(), 
 						spanish ? Drawable2.jobsummary_security_s : Drawable2.jobsummary_security, themeAccentColor, 1, 0, true));
-					imgSecurity.setLayoutParams(layouts.getRequirementParams(jobRequirements, 4));
+					imgSecurity.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 4));
 					requirementLayout.addView(imgSecurity);
-					final LinearLayout securityLayout = layouts.createValueContainer(getActivity(), Id.imgSecurity);
+					final LinearLayout securityLayout = layouts.createCenteredFrame(getActivity(), Id.imgSecurity);
 					// The Object cast gives both branches of the conditional a common type, so
 					// String.valueOf(Object) can print either one. Level 3 shows "3". Level 0
 					// shows "0" when details are switched on and an empty label otherwise.
-					securityLayout.addView(layouts.createValueLabel(getActivity(), String.valueOf(jobHeader.getSecurityClearanceLevel() > 0 
+					securityLayout.addView(layouts.createStyledText(getActivity(), String.valueOf(jobHeader.getSecurityClearanceLevel() > 0 
 							? (Object) Integer.valueOf(jobHeader.getSecurityClearanceLevel())
 							: showFlag ? "0" : ""), null));
 					requirementLayout.addView(securityLayout);
@@ -336,15 +336,15 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 						typingSpeed = SessionPrefs.getStringResource(getActivity(), StringIds.less_than)
 								+ " 20 wpm";
 					else
-						typingSpeed = layouts.formatTypingSpeed(jobHeader);
+						typingSpeed = layouts.getTypingSpeedText(jobHeader);
 					
-					final ImageView imgTypingSpeed = layouts.createDetailIcon(getActivity(),
+					final ImageView imgTypingSpeed = layouts.createClickableIcon(getActivity(),
 							Id.imgTypingSpeed,
                                                 SessionPrefs.getStringResource(getActivity(), StringIds.detail_typing_speed),
 							typingSpeed, this, showIcons);
-					ViewStyles.applyDrawable(imgTypingSpeed, 
-							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_typing, themeAccentColor, 1, 0, true));
-					imgTypingSpeed.setLayoutParams(layouts.getRequirementParams(jobRequirements, 5));
+					ViewStyles.setBackgroundCompat(imgTypingSpeed, 
+							ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_typing, themeAccentColor, 1, 0, true));
+					imgTypingSpeed.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 5));
 					requirementLayout.addView(imgTypingSpeed);
 				}
 	
@@ -361,13 +361,13 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					else
 						langReqs = String.valueOf(jobHeader.getLanguageRequirements());
 					
-					final ImageView imgLang = layouts.createDetailIcon(getActivity(),
+					final ImageView imgLang = layouts.createClickableIcon(getActivity(),
 							Id.imgLanguage,
                                                 SessionPrefs.getStringResource(getActivity(), StringIds.detail_language_requirement),
 							langReqs, this, showIcons);
-					ViewStyles.applyDrawable(imgLang, 
-							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_lang, themeAccentColor, 1, 0, true));
-					imgLang.setLayoutParams(layouts.getRequirementParams(jobRequirements, 6));
+					ViewStyles.setBackgroundCompat(imgLang, 
+							ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_lang, themeAccentColor, 1, 0, true));
+					imgLang.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 6));
 					requirementLayout.addView(imgLang);
 				}
 			}
@@ -375,8 +375,8 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			// PROPERTY DETAIL AREA
 			
 			final RelativeLayout propertiesLayout = 
-				layouts.createIconRow(getActivity(), 0, Id.relJobRequirements,
-					ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
+				layouts.createSectionLayout(getActivity(), 0, Id.relJobRequirements,
+					ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
 			
 			// The same rule applies to jobProperties, which has 8 slots, from 0 for full or part
 			// time through 7 for green job. Fewer than 8 entries leaves the properties row empty.
@@ -386,7 +386,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// FULL OR PART TIME
 					final ImageView imgFullPartTime = 
-						layouts.createDetailIcon(getActivity(), Id.imgFullOrPartTime,
+						layouts.createClickableIcon(getActivity(), Id.imgFullOrPartTime,
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_job_time_type),
 								jobHeader.getFullOrPartTimeDescription(), this, showIcons);
 					
@@ -394,16 +394,16 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// shows full-time.
 					if (jobHeader.getFullOrPartTime() == 2) {
 
-						ViewStyles.applyDrawable(imgFullPartTime, 
-							ViewStyles.getTintedDrawable(getActivity(), 
+						ViewStyles.setBackgroundCompat(imgFullPartTime, 
+							ViewStyles.loadScaledDrawable(getActivity(), 
 							spanish ? Drawable2.jobsummary_parttime_s : Drawable2.jobsummary_parttime, themeAccentColor, 1, 0, true));
 					} else {
 
-						ViewStyles.applyDrawable(imgFullPartTime, 
-							ViewStyles.getTintedDrawable(getActivity(),
+						ViewStyles.setBackgroundCompat(imgFullPartTime, 
+							ViewStyles.loadScaledDrawable(getActivity(),
 							spanish ? Drawable2.jobsummary_fulltime_s : Drawable2.jobsummary_fulltime, themeAccentColor, 1, 0, true));
 					}
-					imgFullPartTime.setLayoutParams(layouts.getPropertyParams(jobProperties, 0));
+					imgFullPartTime.setLayoutParams(layouts.getJobIconParams(jobProperties, 0));
 					propertiesLayout.addView(imgFullPartTime);
 				}
 				
@@ -412,11 +412,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// JOB TYPE
 					final ImageView imgJobType = 
-						layouts.createDetailIcon(getActivity(), Id.imgJobType, 
+						layouts.createClickableIcon(getActivity(), Id.imgJobType, 
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_job_type),
 								jobHeader.getJobType(), this, showIcons);
-					ViewStyles.applyJobTypeIcon(getActivity(), imgJobType, jobHeader.getJobTypeID(), themeAccentColor, 1, 0, spanish);
-					imgJobType.setLayoutParams(layouts.getPropertyParams(jobProperties, 1));
+					ViewStyles.setJobTypeIcon(getActivity(), imgJobType, jobHeader.getJobTypeID(), themeAccentColor, 1, 0, spanish);
+					imgJobType.setLayoutParams(layouts.getJobIconParams(jobProperties, 1));
 					propertiesLayout.addView(imgJobType);
 				}
 
@@ -424,11 +424,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// JOB DURATION
 					final ImageView imgJobDuration = 
-						layouts.createDetailIcon(getActivity(), Id.imgJobDuration, 
+						layouts.createClickableIcon(getActivity(), Id.imgJobDuration, 
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_job_duration),
 								jobHeader.getValidatedDuration(), this, showIcons);
-					ViewStyles.applyDurationIcon(getActivity(), imgJobDuration, jobHeader, themeAccentColor, 1, 0, spanish, showFlag);
-					imgJobDuration.setLayoutParams(layouts.getPropertyParams(jobProperties, 2));
+					ViewStyles.setDurationIcon(getActivity(), imgJobDuration, jobHeader, themeAccentColor, 1, 0, spanish, showFlag);
+					imgJobDuration.setLayoutParams(layouts.getJobIconParams(jobProperties, 2));
 					propertiesLayout.addView(imgJobDuration);
 				}
 
@@ -436,16 +436,16 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// HOURS PER WEEK
 					final ImageView imgHours = 
-						layouts.createDetailIcon(getActivity(), Id.imgHours, 
+						layouts.createClickableIcon(getActivity(), Id.imgHours, 
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.jobdetail_cd_hours),
 								String.valueOf(jobHeader.getHoursPerWeek()), this, showIcons);
-					ViewStyles.applyDrawable(imgHours, 
-							ViewStyles.getTintedDrawable(getActivity(), 
+					ViewStyles.setBackgroundCompat(imgHours, 
+							ViewStyles.loadScaledDrawable(getActivity(), 
 							spanish ? Drawable2.jobsummary_hours_s : Drawable2.jobsummary_hours, themeAccentColor, 1, 0, true));
-					imgHours.setLayoutParams(layouts.getPropertyParams(jobProperties, 3));
+					imgHours.setLayoutParams(layouts.getJobIconParams(jobProperties, 3));
 					propertiesLayout.addView(imgHours);
-					final LinearLayout hourLayout = layouts.createValueContainer(getActivity(), Id.imgHours);
-					hourLayout.addView(layouts.createValueLabel(getActivity(), String.valueOf(jobHeader.getHoursPerWeek()), null));
+					final LinearLayout hourLayout = layouts.createCenteredFrame(getActivity(), Id.imgHours);
+					hourLayout.addView(layouts.createStyledText(getActivity(), String.valueOf(jobHeader.getHoursPerWeek()), null));
 					propertiesLayout.addView(hourLayout);
 				}
 
@@ -453,11 +453,11 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// JOB SHIFT
 					final ImageView imgJobShift = 
-						layouts.createDetailIcon(getActivity(), Id.imgShift, 
+						layouts.createClickableIcon(getActivity(), Id.imgShift, 
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_shift),
 								jobHeader.getShiftDescription(), this, showIcons);
-					ViewStyles.applyShiftIcon(getActivity(), imgJobShift, jobHeader, themeAccentColor, 1, 0, spanish);
-					imgJobShift.setLayoutParams(layouts.getPropertyParams(jobProperties, 4));
+					ViewStyles.setShiftIcon(getActivity(), imgJobShift, jobHeader, themeAccentColor, 1, 0, spanish);
+					imgJobShift.setLayoutParams(layouts.getJobIconParams(jobProperties, 4));
 					propertiesLayout.addView(imgJobShift);
 				}
 
@@ -465,12 +465,12 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// TRANSPORTATION
 					final ImageView imgTransportation = 
-						layouts.createDetailIcon(getActivity(), Id.imgTransport, "<Title>",
+						layouts.createClickableIcon(getActivity(), Id.imgTransport, "<Title>",
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_near_public_transpo),
 								this, showIcons);
-					ViewStyles.applyDrawable(imgTransportation, 
-							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_transit, themeAccentColor, 1, 0, true));
-					imgTransportation.setLayoutParams(layouts.getPropertyParams(jobProperties, 5));
+					ViewStyles.setBackgroundCompat(imgTransportation, 
+							ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_transit, themeAccentColor, 1, 0, true));
+					imgTransportation.setLayoutParams(layouts.getJobIconParams(jobProperties, 5));
 					propertiesLayout.addView(imgTransportation);
 				}
 
@@ -478,12 +478,12 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// TELEWORK
 					final ImageView imgTelework = 
-						layouts.createDetailIcon(getActivity(), Id.imgTelework, 
+						layouts.createClickableIcon(getActivity(), Id.imgTelework, 
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_telework_notice),
 								"", this, showIcons);
-					ViewStyles.applyDrawable(imgTelework, 
-							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_tele, themeAccentColor, 1, 0, true));
-					imgTelework.setLayoutParams(layouts.getPropertyParams(jobProperties, 6));
+					ViewStyles.setBackgroundCompat(imgTelework, 
+							ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_tele, themeAccentColor, 1, 0, true));
+					imgTelework.setLayoutParams(layouts.getJobIconParams(jobProperties, 6));
 					propertiesLayout.addView(imgTelework);
 				}
 
@@ -491,12 +491,12 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				
 					// GREEN JOB
 					final ImageView imgGreenJob = 
-						layouts.createDetailIcon(getActivity(), Id.imgGreenJob, 
+						layouts.createClickableIcon(getActivity(), Id.imgGreenJob, 
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_green),
 								"", this, showIcons);
-					ViewStyles.applyDrawable(imgGreenJob, 
-							ViewStyles.getTintedDrawable(getActivity(), Drawable2.jobsummary_green, themeAccentColor, 1, 0, true));
-					imgGreenJob.setLayoutParams(layouts.getPropertyParams(jobProperties, 7));
+					ViewStyles.setBackgroundCompat(imgGreenJob, 
+							ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_green, themeAccentColor, 1, 0, true));
+					imgGreenJob.setLayoutParams(layouts.getJobIconParams(jobProperties, 7));
 					propertiesLayout.addView(imgGreenJob);
 				}
 			}
@@ -536,8 +536,8 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		titleLayout.addView(titleView);
 		// -16777216 is 0xFF000000, opaque black. The width and height read here come from a view
 		// that has not been measured yet, so both are 0 at this point.
-		ViewStyles.applyDrawable(titleLayout,
-				ViewStyles.createShapeDrawable(-1, -1,
+		ViewStyles.setBackgroundCompat(titleLayout,
+				ViewStyles.createStrokedGradientDrawable(-1, -1,
 						new int[] { -1, -1, -1 },
 						new int[] { 2, -16777216, titleLayout.getWidth(), titleLayout.getHeight() },
 						true));
@@ -559,7 +559,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			imgFolder.setVisibility(View.INVISIBLE);
 		}
 		
-		ViewStyles.applyDrawable(imgFolder, ViewStyles.getDrawable(getActivity(), Drawable2.file_tab, 0));
+		ViewStyles.setBackgroundCompat(imgFolder, ViewStyles.getDrawableForDensityCompat(getActivity(), Drawable2.file_tab, 0));
 
 		final RelativeLayout.LayoutParams tvDisplayId = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -572,8 +572,8 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		displayIdView.setGravity(Gravity.CENTER_HORIZONTAL);
 		displayIdView.setId(Id.tvDisplayId);
 		displayIdView.setLayoutParams(tvDisplayId);
-		displayIdView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0, 
-		                                ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0);
+		displayIdView.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, 
+		                                ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0);
 		displayIdView.setText(jobHeader != null ? jobHeader.formatDisplayId() : "");
 		displayIdView.setTextColor(Color.BLACK);
 		displayIdView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
@@ -590,10 +590,10 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		detailSubtitleTextView.setText(jobHeader != null ? jobHeader.formatLocationLabel() : "");
 		detailSubtitleTextView.setTextColor(Color.BLACK);
 		detailSubtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
-		detailSubtitleTextView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0, 
-		                                ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0);
+		detailSubtitleTextView.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, 
+		                                ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0);
                 
-		final String salaryInfo = JobDetailLayouts.getSalaryInformation(getActivity(), jobHeader);
+		final String salaryInfo = JobDetailLayouts.buildSummary(getActivity(), jobHeader);
 		SessionManager.getInstance().log("RLA", "getResultView --- strSalaryInformation:" + salaryInfo);
 		
 		final RelativeLayout.LayoutParams tvTitle = new LayoutParams(
@@ -607,8 +607,8 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		detailTitleTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 		detailTitleTextView.setId(Id.tvDetailTitle);
 		detailTitleTextView.setLayoutParams(tvTitle);
-		detailTitleTextView.setPadding(ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0, 
-		                                ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()), 0);
+		detailTitleTextView.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, 
+		                                ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0);
 		detailTitleTextView.setText(salaryInfo);
 		detailTitleTextView.setTextColor(Color.BLACK);
 		detailTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
@@ -631,7 +631,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		if (jobHeader != null)
 			populateDetails(layouts, groupLayout, jobHeader, getAccentColor());
 		
-		final String customContent = JobDetailLayouts.getCustomContent(getActivity(), jobHeader);
+		final String customContent = JobDetailLayouts.buildDescription(getActivity(), jobHeader);
 		final RelativeLayout.LayoutParams linearNewItems = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -692,9 +692,9 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 	public void onAttach(final Context context) {
 		super.onAttach(context);
 		
-		// The host context must implement DataCallbacks. Any other host makes this cast throw
+		// The host context must implement StringCallbacks. Any other host makes this cast throw
 		// ClassCastException during attach.
-		this.listener = (DataCallbacks) context;
+		this.listener = (StringCallbacks) context;
 	}
 
 	@Override

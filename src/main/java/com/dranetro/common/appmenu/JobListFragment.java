@@ -34,16 +34,16 @@ import java.util.Collections;
  */
 public class JobListFragment extends LayoutFragment
 {
-    protected SearchListeners.DataCallbacks host = null;
+    protected SearchListeners.StringCallbacks host = null;
 
     @Override
     public void onAttach(Context context)
     {
         super.onAttach(context);
 
-        // The host context must implement SearchListeners.DataCallbacks. Any other context makes
+        // The host context must implement SearchListeners.StringCallbacks. Any other context makes
         // this cast throw ClassCastException during attach.
-        host = (SearchListeners.DataCallbacks)context;
+        host = (SearchListeners.StringCallbacks)context;
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.SearchListeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.model.DetailData;
 import com.dranetro.common.model.occupation.MocData;
 import com.dranetro.common.session.SearchSession;
@@ -35,7 +35,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 	 * This is set in onAttach and is null until then, so every call on it below checks for null
 	 * first.
 	 */
-	protected DataCallbacks		listener			= null;
+	protected StringCallbacks		listener			= null;
 
 
 	/**
@@ -50,7 +50,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 		this.submitRequest("|backFromMOC");
 		if (this.listener != null)
 		{
-			this.listener.onFragmentClosed("MocDataFG");
+			this.listener.isValueSet("MocDataFG");
 		}
 	}
 
@@ -127,7 +127,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 		// Without search criteria, data stays null and all three rows start out empty.
 		if (SearchSession.getInstance().getSearchData() != null)
 		{
-			data = SearchSession.getInstance().getSearchData().getMocData();
+			data = SearchSession.getInstance().getSearchData().getMocSelectionData();
 		}
         
         
@@ -390,11 +390,11 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 					{
 						// set the text on the view for the branch selection
 						if (SearchSession.getInstance().getSearchData()         != null &&
-								SearchSession.getInstance().getSearchData().getMocData()     != null &&
-								SearchSession.getInstance().getSearchData().getMocData().getBranchName() != null)
+								SearchSession.getInstance().getSearchData().getMocSelectionData()     != null &&
+								SearchSession.getInstance().getSearchData().getMocSelectionData().getBranchName() != null)
 						{
 							((TextView)this.getView().findViewById(ResourceIds.Id.tvBranchSelection)).setText(
-									SearchSession.getInstance().getSearchData().getMocData().getBranchName() );
+									SearchSession.getInstance().getSearchData().getMocSelectionData().getBranchName() );
 						}
 						else
 						{
@@ -424,15 +424,15 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 					{
 						// A null key or null data shows as empty text, never as the string "null".
 						if (SearchSession.getInstance().getSearchData()         != null &&
-								SearchSession.getInstance().getSearchData().getMocData()     != null)
+								SearchSession.getInstance().getSearchData().getMocSelectionData()     != null)
 						{
 						    // set the text on the view for the moc and moccode selection
                             ((TextView)this.getView().findViewById(ResourceIds.Id.tvMocSelection)).setText(
-                                    SearchSession.getInstance().getSearchData().getMocData().getKey() != null ?
-                                            SearchSession.getInstance().getSearchData().getMocData().getKey() : "");
+                                    SearchSession.getInstance().getSearchData().getMocSelectionData().getKey() != null ?
+                                            SearchSession.getInstance().getSearchData().getMocSelectionData().getKey() : "");
                             ((TextView)this.getView().findViewById(ResourceIds.Id.tvMocCodeSelection)).setText(
-                                    SearchSession.getInstance().getSearchData().getMocData().getData() != null ?
-                                            SearchSession.getInstance().getSearchData().getMocData().getData() : "");
+                                    SearchSession.getInstance().getSearchData().getMocSelectionData().getData() != null ?
+                                            SearchSession.getInstance().getSearchData().getMocSelectionData().getData() : "");
 						}
 						else
 						{
@@ -462,7 +462,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 		
 		// This makes sure that the callback has been implemented.
 		// If not, it will throw a ClassCastException.
-        listener = (DataCallbacks)context;
+        listener = (StringCallbacks)context;
 	}
 
 	
@@ -485,7 +485,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 				this.submitRequest("|selectMocCode");
 				if (this.listener != null)
 				{
-					this.listener.showDataSelection(15);
+					this.listener.deliverMode(15);
 				}
 			}
 			else if (v.getId() == ResourceIds.Id.relMoc)
@@ -494,7 +494,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 				this.submitRequest("|selectMOC");
 				if (this.listener != null)
 				{
-					this.listener.showDataSelection(15);
+					this.listener.deliverMode(15);
 				}
 			}
 			else if (v.getId() == ResourceIds.Id.relBranchSelection)
@@ -504,7 +504,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 				this.submitRequest("|selectBranch");
 				if (this.listener != null)
 				{
-					this.listener.showDataSelection(14);
+					this.listener.deliverMode(14);
 				}
 			}
 		}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.SearchListeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.model.occupation.OnetData;
 import com.dranetro.common.model.occupation.SocData;
 import com.dranetro.common.session.SearchSession;
@@ -32,7 +32,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
     
     //
     // Handle to listener
-    private DataCallbacks listener = null;
+    private StringCallbacks listener = null;
 	
 	
 	
@@ -48,7 +48,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 		// the fragment.
 		if (this.listener!= null)
 		{
-			this.listener.onFragmentClosed("OccupationDetailFG");
+			this.listener.isValueSet("OccupationDetailFG");
 		}
 	}
 
@@ -314,31 +314,31 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 						// Missing ONET or SOC criteria count as zero, so those branches below are
 						// skipped.
 						int onetCount = 0;
-                        if (SearchSession.getInstance().getSearchData().getOnetCriteria() != null)
+                        if (SearchSession.getInstance().getSearchData().getOccSelectionData() != null)
 						{
-							onetCount = SearchSession.getInstance().getSearchData().getOnetCriteria().getOnetCount();
+							onetCount = SearchSession.getInstance().getSearchData().getOccSelectionData().countValid();
 						}
 						int socCount = 0;
-						if (SearchSession.getInstance().getSearchData().getSocCriteria() != null)
+						if (SearchSession.getInstance().getSearchData().getSocSelectionData() != null)
 						{
-							socCount = SearchSession.getInstance().getSearchData().getSocCriteria().getSocCount();
+							socCount = SearchSession.getInstance().getSearchData().getSocSelectionData().countValidSocs();
 						}
 				        
 				        
 				        // The order of precedence is: a valid MOC selection, then ONETs, then
 				        // SOCs, then the all-occupations fallback. Only the first match is shown.
-				        if (SearchSession.getInstance().getSearchData().getMocData()     != null &&
-				                SearchSession.getInstance().getSearchData().getMocData().isValid())
+				        if (SearchSession.getInstance().getSearchData().getMocSelectionData()     != null &&
+				                SearchSession.getInstance().getSearchData().getMocSelectionData().isValid())
 				        {
 				            // a valid moc selection takes precedence
 				            occTitle.setText(SessionPrefs.getStringResource(this.getContext(),
                                                             ResourceIds.StringIds.adv_using_milx));
 				            // With a MOC in use, the occupation title shows the fixed
 				            // adv_using_milx string, and the MOC key goes in the military title.
-				            milOccTitle.setText(SearchSession.getInstance().getSearchData().getMocData().getKey());
+				            milOccTitle.setText(SearchSession.getInstance().getSearchData().getMocSelectionData().getKey());
 				        }
-						else if (SearchSession.getInstance().getSearchData().getOnetCriteria() != null &&
-									SearchSession.getInstance().getSearchData().getOnetCriteria().hasSelection() &&
+						else if (SearchSession.getInstance().getSearchData().getOccSelectionData() != null &&
+									SearchSession.getInstance().getSearchData().getOccSelectionData().hasOnetData() &&
 									onetCount > 0)
 				        {
 				            // Two or more ONETs show a generic multiple-selection string instead
@@ -350,7 +350,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 						    }
 						    else
 						    {
-    							OnetData od = SearchSession.getInstance().getSearchData().getOnetCriteria().getFirstSelection();
+    							OnetData od = SearchSession.getInstance().getSearchData().getOccSelectionData().getFirstValid();
 	    						// A missing first selection or key shows as empty text. A present
 	    						// key is trimmed.
 	    						occTitle.setText(
@@ -361,11 +361,11 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 				            milOccTitle.setText(
 				                        SessionPrefs.getStringResource(this.getContext(), ResourceIds.StringIds.using_soc_selection));
 						}
-						else if (SearchSession.getInstance().getSearchData().getSocCriteria() != null &&
-									SearchSession.getInstance().getSearchData().getSocCriteria().hasSelection() &&
+						else if (SearchSession.getInstance().getSearchData().getSocSelectionData() != null &&
+									SearchSession.getInstance().getSearchData().getSocSelectionData().hasSocs() &&
 									socCount > 0)
 						{
-				            SocData sd = SearchSession.getInstance().getSearchData().getSocCriteria().getFirstSelection();
+				            SocData sd = SearchSession.getInstance().getSearchData().getSocSelectionData().getFirstValidSoc();
 							// This is built as first key, then "and", the count minus one, then
 							// "more". For example, 3 SOCs give the first key, "and", "2", "more",
 							// using the localized strings. An invalid first selection leaves the
@@ -422,7 +422,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 		
 		// This makes sure that the callback has been implemented.
 		// If not, it will throw a ClassCastException.
-		listener = (DataCallbacks)context; 
+		listener = (StringCallbacks)context; 
 	}
 	
 	    	
@@ -458,7 +458,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 				{
 					// The occupation title and the description make the same call,
 					// showCriteria(null, 10).
-					this.listener.showCriteria(null, 10);
+					this.listener.deliverNamedIndex(null, 10);
 				}
 			}
 			else if (v.getId() == ResourceIds.Id.tvOccDescription)
@@ -467,7 +467,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 				this.submitRequest("|selectSOC");
 				if (this.listener != null)
 				{
-					this.listener.showCriteria(null, 10);
+					this.listener.deliverNamedIndex(null, 10);
 				}
 			}
 			else if (v.getId() == ResourceIds.Id.tvMilOccTitle)
@@ -478,7 +478,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 				{
 					// This passes 14, the same type MocDataFragment uses for the branch selection.
 					// The military flow therefore starts from the branch.
-					this.listener.showDataSelection(14);
+					this.listener.deliverMode(14);
 				}
 			}
 			else if (v.getId() == ResourceIds.Id.tvMilOccDescription)
@@ -487,7 +487,7 @@ public class OccupationDetailFragment extends LayoutFragment implements OnClickL
 				this.submitRequest("|selectMOCs");
 				if (this.listener != null)
 				{
-					this.listener.showDataSelection(14);
+					this.listener.deliverMode(14);
 				}
 			}
 		}

@@ -27,7 +27,7 @@ import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.adapter.DecorGridAdapter;
 import com.dranetro.common.assets.JobTimeParser;
 import com.dranetro.common.base.LayoutFragment;
-import com.dranetro.common.listeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.model.JobSearchCriteria;
 import com.dranetro.common.model.PageState;
 import com.dranetro.common.model.SortOption;
@@ -56,7 +56,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
      * Host callbacks, set in onAttach. The field is null until then, and every use in this class
      * checks for null.
      */
-    protected DataCallbacks listener = null;
+    protected StringCallbacks listener = null;
     /**
      * Gates the intelligent searches banner together with login and the search filter setting.
      */
@@ -138,7 +138,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         lSkillsSlider.setTag(1);
         // set default seek bar position based on current salary filter
         ensureCriteria();
-        String strMinSalary = SearchSession.getInstance().getSearchData().getMinSalary();
+        String strMinSalary = SearchSession.getInstance().getSearchData().getSelectedLocation();
         if (StringUtils.isNumeric(strMinSalary)) {
             // This reverses setSalaryFilter: "35" gives step 7. Integer division drops the
             // remainder, so "37" also gives step 7 while the label keeps "37K". Any value of "100"
@@ -204,7 +204,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         relJobTimeLayout.setOnClickListener(this);
         // set default job time selection text
         ensureCriteria();
-        int jobSelection = SearchSession.getInstance().getSearchData().getSelectedJob();
+        String jobSelection = SearchSession.getInstance().getSearchData().getSelectedJob();
         String jobTimeLabel = JobTimeParser.parseJobTime(getHostContext(), jobSelection);
         TextView tvJobTime = createSelectionText(Id.tvJobTimeSelected, jobTimeLabel /* strText */);
         // add views
@@ -297,28 +297,28 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
             // The counts are read first because hasSelection alone does not decide the label; a
             // zero count falls through to the next source.
             if (SearchSession.getInstance().getSearchData().getOccSelectionData() != null) {
-                numOnet = SearchSession.getInstance().getSearchData().getOccSelectionData().getCount();
+                numOnet = SearchSession.getInstance().getSearchData().getOccSelectionData().countValid();
             }
             if (SearchSession.getInstance().getSearchData().getSocSelectionData() != null) {
-                numSoc = SearchSession.getInstance().getSearchData().getSocSelectionData().getCount();
+                numSoc = SearchSession.getInstance().getSearchData().getSocSelectionData().countValidSocs();
             }
             if (SearchSession.getInstance().getSearchData().getMocSelectionData() != null &&
                     SearchSession.getInstance().getSearchData().getMocSelectionData().isValid()) {
                 return SearchSession.getInstance().getSearchData().getMocSelectionData().getKey();
             } else {
                 if (SearchSession.getInstance().getSearchData().getOccSelectionData() != null &&
-                        SearchSession.getInstance().getSearchData().getOccSelectionData().hasSelection() && numOnet > 0) {
+                        SearchSession.getInstance().getSearchData().getOccSelectionData().hasOnetData() && numOnet > 0) {
                     // check for multiple ONET codes
                     if (numOnet > 1) {
                         return SessionPrefs.getStringResource(getHostContext(), StringIds.multiple_onets_selected);
                     }
-                    OnetData data = SearchSession.getInstance().getSearchData().getOccSelectionData().getFirstSelection();
+                    OnetData data = SearchSession.getInstance().getSearchData().getOccSelectionData().getFirstValid();
                     return data != null && data.isValid() ?
                             data.getKey().trim() : "";
                 } else {
                     if (SearchSession.getInstance().getSearchData().getSocSelectionData() != null &&
-                            SearchSession.getInstance().getSearchData().getSocSelectionData().hasSelection() && numSoc > 0) {
-                        SocData data = SearchSession.getInstance().getSearchData().getSocSelectionData().getFirstSelection();
+                            SearchSession.getInstance().getSearchData().getSocSelectionData().hasSocs() && numSoc > 0) {
+                        SocData data = SearchSession.getInstance().getSearchData().getSocSelectionData().getFirstValidSoc();
                         String strMoreInfo = "";
                         if (numSoc > 1) {
                             String strAnd = SessionPrefs.getStringResource(getHostContext(), StringIds.and);
@@ -579,7 +579,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             }
                             applyPaddingToView(Id.imgLayoutSelection, Drawable2.mostlylist, getAccentColor());
                             if (listener != null) {
-                                listener.onLayoutStateChanged(4);
+                                listener.deliverState(4);
                             }
                             break;
                         case LIST_ONLY:
@@ -591,7 +591,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             }
                             applyPaddingToView(Id.imgLayoutSelection, Drawable2.onlylist, getAccentColor());
                             if (listener != null) {
-                                listener.onLayoutStateChanged(4);
+                                listener.deliverState(4);
                             }
                             break;
                         case VIEW_MAP:
@@ -603,7 +603,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             }
                             applyPaddingToView(Id.imgLayoutSelection, Drawable2.mostlymap, getAccentColor());
                             if (listener != null) {
-                                listener.onLayoutStateChanged(4);
+                                listener.deliverState(4);
                             }
                             break;
                         case BALANCED:
@@ -615,7 +615,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             }
                             applyPaddingToView(Id.imgLayoutSelection, Drawable2.autolistmap, getAccentColor());
                             if (listener != null) {
-                                listener.onLayoutStateChanged(4);
+                                listener.deliverState(4);
                             }
                             break;
                     }
@@ -686,8 +686,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         tvFilterSearch.setOnClickListener(this);
         // left cell
         RelativeLayout screenControls = createSectionLayout(Id.screenControls, 0);
-        View tvGoBack = createLeftArrow(accentColor, Id.imgBack, this);
-        View tvSkipBack = createLeftArrowLabel(accentColor, Id.tvGoBack, Id.imgBack, this);
+        View tvGoBack = createBackButton(accentColor, Id.imgBack, this);
+        View tvSkipBack = createTextButton(accentColor, Id.tvGoBack, Id.imgBack, this);
         // banner title cell
         View tvTitle = createCenteredText(accentColor, "", -1);
         // make banner
@@ -1551,7 +1551,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 ensureCriteria();
                 // The value is stored in thousands: step 7 stores "35". createSalarySelector
                 // reverses this by dividing by 5.
-                SearchSession.getInstance().getSearchData().setMinSalary(String.valueOf(progress * 5 /* thousands */));
+                SearchSession.getInstance().getSearchData().setSelectedLocation(String.valueOf(progress * 5 /* thousands */));
                 String strSelectedValue;
                 // A zero value from JobTimeParser means no minimum: the any label is shown and the
                 // descriptor is hidden.
@@ -1737,7 +1737,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         SessionManager.getInstance().log("SOFG", "onClick --- Back");
         submitRequest("|backFromSearchFilters");
         if (listener != null) {
-            listener.openScreen("SearchOptionsFG");
+            listener.isValueSet("SearchOptionsFG");
         }
         DeviceUtils.hasLocationPermission(getHostContext());
     }
@@ -2027,8 +2027,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
     @Override
     public void onAttach(Context ctX) {
         super.onAttach(ctX);
-        // The host must implement DataCallbacks; otherwise this cast throws ClassCastException.
-        listener = (DataCallbacks)ctX;
+        // The host must implement StringCallbacks; otherwise this cast throws ClassCastException.
+        listener = (StringCallbacks)ctX;
     }
 
     /**
@@ -2061,7 +2061,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             getRootView().findViewById(Id.tvJobTimeSelected) instanceof TextView) {
                         // set job time selection label
                         TextView tvJobTimeSelected = (TextView)getRootView().findViewById(Id.tvJobTimeSelected);
-                        int numJobTimeSelection = selectedItem.getSubtitle();
+                        String numJobTimeSelection = selectedItem.getSubtitle();
                         String jobSelection = JobTimeParser.parseJobTime(getHostContext(), numJobTimeSelection);
                         tvJobTimeSelected.setText(jobSelection);
                         // save selection
@@ -2173,7 +2173,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
             } else if (view.getId() == Id.tvFilterSearch) {
                 submitRequest("|FireSearchBtn Touched");
                 if (listener != null) {
-                    listener.requestSearch(false, null, true);
+                    listener.deliverRequestFlags(false, null, true);
                 }
             } else if (view.getId() == Id.tvGoBack || view.getId() == Id.imgBack) {
                 onBackRequested();

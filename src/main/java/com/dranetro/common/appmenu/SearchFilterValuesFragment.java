@@ -42,7 +42,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 	 * Set in onAttach. Every use is null-checked, so callbacks that come before attach are
 	 * skipped.
 	 */
-	private SearchListeners.DataCallbacks listener = null;
+	private SearchListeners.StringCallbacks listener = null;
 	/**
 	 * Gates the asynchronous résumé result. It starts true, is cleared in onPause and is set again
 	 * in onResume. A result that arrives while paused is dropped and does not fill the list.
@@ -129,13 +129,13 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 							ExtendedPageState p = (ExtendedPageState)adapter.getItemAtPosition(position);
 							if(p.isHasMore()) {
 								if(listener != null) {
-                                    listener.closeFragment("SearchFilterValuesFG");
+                                    listener.isValueSet("SearchFilterValuesFG");
 								}
 							}
 						} else if(adapter.getItemAtPosition(position) instanceof PageState) {
 							PageState p = (PageState)adapter.getItemAtPosition(position);
 							if(listener != null) {
-								listener.onFilterValueSelected(p);
+								listener.deliverPageState(p);
 							}
 						}
 					}
@@ -205,7 +205,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 	@Override
 	public void onCloseRequested() {
 		if(listener != null) {
-            listener.closeFragment("SearchFilterValuesFG");
+            listener.isValueSet("SearchFilterValuesFG");
 		}
 	}
 
@@ -261,8 +261,8 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 
-		// Throws ClassCastException if the host does not implement DataCallbacks.
-		listener = (SearchListeners.DataCallbacks)context;
+		// Throws ClassCastException if the host does not implement StringCallbacks.
+		listener = (SearchListeners.StringCallbacks)context;
 	}
 
 	@Override
@@ -292,7 +292,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 									public void run() {
 										if(listener != null) {
 											// The status is cleared before the list is filled.
-											listener.updateStatus(false, false, "");
+											listener.reportStatus(false, false, "");
 										}
 
 										populateResumes(result);
@@ -307,7 +307,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 				public void onMessage(String msg) {
 					if(listener != null) {
 						// A null message is passed on as an empty string.
-						listener.updateStatus(true, true, (msg == null ? "" : msg));
+						listener.reportStatus(true, true, (msg == null ? "" : msg));
 					}
 				}
 			}).execute(VosRequestFactory.getResumeListRequest(getActivity(), -1));

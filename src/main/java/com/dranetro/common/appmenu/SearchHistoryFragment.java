@@ -49,7 +49,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 	 */
 	boolean deleteEnabled = false;
 	//holds onto the external callback listener
-	protected SearchListeners.DataCallbacks listener = null;
+	protected SearchListeners.StringCallbacks listener = null;
 	
 	//holds onto the dialog, so it can be dismissed
 	private AlertDialog dialog = null;
@@ -171,7 +171,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 				//have the parent activity complete the action
 				submitRequest("|backFromSearchHistory");
 
-				if (listener != null) {listener.closeFragment("SearchHistoryFG");}
+				if (listener != null) {listener.isValueSet("SearchHistoryFG");}
 			}
 		}));
 		//create the centered title label
@@ -183,7 +183,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 				//have the parent activity complete the action
 				submitRequest("|backFromSearchHistory");
 
-				if (listener != null) {listener.closeFragment("SearchHistoryFG");}
+				if (listener != null) {listener.isValueSet("SearchHistoryFG");}
 			}
 		}));
 
@@ -252,7 +252,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 	public void onAttach(Context context) {
 		super.onAttach(context);
 
-		listener = (SearchListeners.DataCallbacks)context;
+		listener = (SearchListeners.StringCallbacks)context;
 	}
 
 	@Override
@@ -289,7 +289,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 				if(listener != null) {listener.deliverSearchRequest(51, selectedPageState.getSearch());}
 
 				//close the history fragment
-				if (listener != null) {listener.closeFragment("SearchHistoryFG");}
+				if (listener != null) {listener.isValueSet("SearchHistoryFG");}
 			}
 		}
 	}

@@ -311,7 +311,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 							jobHeader.setShowDetails(false);
 							submitRequest("|hideSearchResultsDetail");
 							if (host != null)
-								host.autoFling(SearchSession.getInstance().getViewState());
+								host.deliverPosition(SearchSession.getInstance().getViewState());
 						}
 						else
 						{
@@ -322,14 +322,14 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 							{
 								submitRequest("|getSearchResultJobDetails");
                                 if (host != null)
-                                    host.requestJobDetails(37, jobHeader);
+                                    host.deliverIndexedHeader(37, jobHeader);
 							}
 							else if (host != null)
 							{
 								if (SearchSession.getInstance().getViewState() == 3)
-									host.autoFling(0);
+									host.deliverPosition(0);
 								else
-									host.autoFling(SearchSession.getInstance().getViewState());
+									host.deliverPosition(SearchSession.getInstance().getViewState());
 							}
 						}
 					}
@@ -344,7 +344,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 							jobHeader.setShowDetails(false);
 							submitRequest("|hideSearchResultsDetail");
 							if (host != null)
-								host.autoFling(SearchSession.getInstance().getViewState());
+								host.deliverPosition(SearchSession.getInstance().getViewState());
 						}
 						else
 						{
@@ -355,14 +355,14 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 							{
 								submitRequest("|getSearchResultJobDetails");
                                 if (host != null)
-                                    host.requestJobDetails(37, jobHeader);
+                                    host.deliverIndexedHeader(37, jobHeader);
 							}
 							else if (host != null)
 							{
 								if (SearchSession.getInstance().getViewState() == 3)
-									host.autoFling(0);
+									host.deliverPosition(0);
 								else
-									host.autoFling(SearchSession.getInstance().getViewState());
+									host.deliverPosition(SearchSession.getInstance().getViewState());
 							}
 						}
 					}
@@ -423,7 +423,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 				if (sHeader.isSuppressed())
 					break;
 				if (host != null)
-					host.notifyLocation(5, new GeoCoordinates(sHeader.getLatitude(), sHeader.getLongitude()));
+					host.deliverCoordinates(5, new GeoCoordinates(sHeader.getLatitude(), sHeader.getLongitude()));
 			}
 			if (scrolling || flinging)
 			{
@@ -432,13 +432,13 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 				{
 					SessionManager.getInstance().log("SRLFG", "onScrollStateChanged --- VA AUTO FLING");
 					if (host != null)
-						host.autoFling(0);
+						host.deliverPosition(0);
 				}
 				else if (SearchSession.getInstance().getViewState() == 1)
 				{
 					SessionManager.getInstance().log("SRLFG", "onScrollStateChanged --- VML AUTO FLING");
 					if (host != null)
-						host.autoFling(1);
+						host.deliverPosition(1);
 				}
 				scrolling = false;
 				flinging = false;
@@ -538,7 +538,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
                         headers.addAll(jreAdapter.getHeaders());
                     else if (SearchSession.getInstance().hasSearchResults())
                         headers.addAll(SearchSession.getInstance().getVosJobSearchResponse().getResults());
-                    sortHeaders(what, headers);
+                    sortList(what, headers);
                     jreAdapter.replaceHeaders(true, false, headers);
                     jreAdapter.setSortMode(false, what);
                     jreAdapter.notifyDataSetChanged();
@@ -550,7 +550,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
                 ArrayList<VosJobSearchHeader> jobs = null;
                 if (SearchSession.getInstance().hasSearchResults()) {
                     jobs = SearchSession.getInstance().getVosJobSearchResponse().getResults();
-                    sortHeaders(what, jobs);
+                    sortList(what, jobs);
                 }
 
                 lvJobs.setAdapter(new JobResultsAdapter(getActivity(), jobs == null ? new ArrayList<VosJobSearchHeader>() : jobs, false, false,

@@ -80,7 +80,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                     SessionManager.getInstance().logDebug("SLFG", "soCollec --- VosJobSearchHeader, LIST_SORT --- DISTANCE");
                     ArrayList<VosJobSearchHeader> headers = new ArrayList<VosJobSearchHeader>();
                     if (SearchSession.getInstance().hasSearchResults()) {
-                        headers.addAll(SearchSession.getInstance().getVosJobSearchResponse().getHeaders());
+                        headers.addAll(SearchSession.getInstance().getVosJobSearchResponse().getResults());
                     } else {
                         if (adapter != null && adapter.getHeaders() != null) {
                             headers.addAll(adapter.getHeaders());
@@ -93,7 +93,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                         headers.addAll(adapter.getHeaders());
                     } else {
                         if (SearchSession.getInstance().hasSearchResults()) {
-                            headers.addAll(SearchSession.getInstance().getVosJobSearchResponse().getHeaders());
+                            headers.addAll(SearchSession.getInstance().getVosJobSearchResponse().getResults());
                         }
                     }
                     sortList(sortID, headers);
@@ -108,7 +108,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                 if (SearchSession.getInstance().hasSearchResults()) {
                     // The session's list is sorted and handed to the adapter directly; no copy is
                     // made here.
-                    headers = SearchSession.getInstance().getVosJobSearchResponse().getHeaders();
+                    headers = SearchSession.getInstance().getVosJobSearchResponse().getResults();
                     sortList(sortID, headers);
                 }
                 listView.setAdapter(new JobResultsAdapter(getActivity(), headers == null ? new ArrayList<VosJobSearchHeader>() : headers, false, true, SessionManager.getInstance().getAdapterConfig(), createCallbacks(), true));
@@ -132,17 +132,17 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         default:
             break;
         }
-        trackAction("|backFrom " + (title == null ? "" : title));
+        submitRequest("|backFrom " + (title == null ? "" : title));
         if (host != null) {
             // The fragment is removed from the host by the tag "ResultHistoryFG".
-            host.removeFragment("ResultHistoryFG");
+            host.isValueSet("ResultHistoryFG");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int bgColor = getThemeColor();
-        int margin = ViewStyles.toPixels(1, SessionManager.getInstance().getDensity());
+        int bgColor = getAccentColor();
+        int margin = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
         servicesMode = getArguments() == null ? 0 : getArguments().getInt("services_config", 0);
         String title = null;
         switch (servicesMode) {
@@ -157,7 +157,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         }
 
         //TOP TITLE BAR
-        RelativeLayout topBar = createHeaderLayout(ResourceIds.Id.relDataSearch, 0);
+        RelativeLayout topBar = createSectionLayout(ResourceIds.Id.relDataSearch, 0);
         ImageView imgLeft = createBackButton(bgColor, ResourceIds.Id.imgBack, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,9 +165,9 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
             }
         });
         topBar.addView(imgLeft);
-        View titleView = createTitle(bgColor, (title == null ? "" : title), -1);
+        View titleView = createCenteredText(bgColor, (title == null ? "" : title), -1);
         topBar.addView(titleView);
-        TextView tvLeft = createBackLabel(bgColor, ResourceIds.Id.tvGoBack, ResourceIds.Id.imgBack, new View.OnClickListener() {
+        TextView tvLeft = createTextButton(bgColor, ResourceIds.Id.tvGoBack, ResourceIds.Id.imgBack, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackRequested();
@@ -175,7 +175,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         });
         topBar.addView(tvLeft);
         // The bar has not been laid out yet, so its width and height are both 0 here.
-        ViewStyles.setBackground(topBar, ViewStyles.createBackground(topBar.getWidth(), topBar.getHeight(), -1));
+        ViewStyles.setBackgroundCompat(topBar, ViewStyles.createColorBorderDrawable(topBar.getWidth(), topBar.getHeight(), -1));
 
         TextView tvDescription = new TextView(getActivity());
         tvDescription.setId(ResourceIds.Id.tvServicesExplanation);
@@ -226,13 +226,13 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             lv.setLayoutTransition(new LayoutTransition());
         }
-        // The list starts empty; loadIfEmpty fills it because its count is 0.
+        // The list starts empty; onStart fills it because its count is 0.
         lv.setAdapter(new JobResultsAdapter(getActivity(), new ArrayList<VosJobSearchHeader>(), SessionPrefs.isUserTypeZero(getActivity()), true, SessionManager.getInstance().getAdapterConfig(), createCallbacks(), true));
         lv.setOnItemLongClickListener(this);
         lv.setOnItemClickListener(this);
 
         //MAIN LAYOUT
-        RelativeLayout rl = createRootLayout(Color.WHITE, new View.OnClickListener() {
+        RelativeLayout rl = createClickableLayout(Color.WHITE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -255,26 +255,26 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
             if (host != null) {
                 switch (modeType) {
                 case 4: //SAVED SEARCHES (FAVORITES)
-                    trackAction("|deleteFavorites");
+                    submitRequest("|deleteFavorites");
                     if (header.isSystemResource() && SessionPrefs.hasSessionId(getActivity())) {
                         if (host != null) {
-                            host.sendRequest(VosRequestFactory.getJobDetailRequest(getActivity(), 39, header));
+                            host.deliverDetailRequest(VosRequestFactory.getJobDetailRequest(getActivity(), 39, header));
                         }
                     } else {
                         if (host != null) {
-                            host.handleRequest(41, header, false);
+                            host.deliverSearchHeaderFlag(41, header, false);
                         }
                     }
                     break;
                 case 6: //RECENTLY VIEWED (RESULT HISTORY)
-                    trackAction("|deleteRecentlyViewed");
+                    submitRequest("|deleteRecentlyViewed");
                     if (header.isSystemResource() && SessionPrefs.hasSessionId(getActivity())) {
                         if (host != null) {
-                            host.sendRequest(VosRequestFactory.getJobDetailRequest(getActivity(), 40, header));
+                            host.deliverDetailRequest(VosRequestFactory.getJobDetailRequest(getActivity(), 40, header));
                         }
                     } else {
                         if (host != null) {
-                            host.handleRequest(42, header, false);
+                            host.deliverSearchHeaderFlag(42, header, false);
                         }
                     }
                     break;
@@ -306,16 +306,16 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
         SessionManager.getInstance().logDebug("RHFG", "updateListFragmentUI --- START --- which:" + command + ", strID:" + (strID == null ? "" : strID));
         switch (command) {
         case 7:
-            deleteListItem(ResourceIds.Id.lvFavorites, strID);
+            scrollToItem(ResourceIds.Id.lvFavorites, strID);
             break;
         case 8:
             refreshSession();
             break;
         case 9:
-            deleteListItemNow(ResourceIds.Id.lvFavorites, strID);
+            removeFromList(ResourceIds.Id.lvFavorites, strID);
             break;
         case 10:
-            updateListItem(ResourceIds.Id.lvFavorites, strID);
+            annotateCollection(ResourceIds.Id.lvFavorites, strID);
             break;
         case 11:
             // A non-numeric sort id is ignored.
@@ -324,19 +324,19 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
             }
             break;
         case 12:
-            setListItemChecked(ResourceIds.Id.lvFavorites, strID, true);
+            noteFavorite(ResourceIds.Id.lvFavorites, strID, true);
             break;
         case 13:
-            setListItemChecked(ResourceIds.Id.lvFavorites, strID, false);
+            noteFavorite(ResourceIds.Id.lvFavorites, strID, false);
             break;
         case 14:
-            selectListItem(ResourceIds.Id.lvFavorites, strID);
+            markApplied(ResourceIds.Id.lvFavorites, strID);
             break;
         case 15:
-            clearList(ResourceIds.Id.lvFavorites);
+            hideDetails(ResourceIds.Id.lvFavorites);
             break;
         case 1001:
-            refreshList(ResourceIds.Id.lvFavorites, 1);
+            scrollToPosition(ResourceIds.Id.lvFavorites, 1);
             break;
         default:
             break;
@@ -396,8 +396,8 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
      * the argument entries are shown.
      */
     @Override
-    public void loadIfEmpty() {
-        super.loadIfEmpty();
+    public void onStart() {
+        super.onStart();
         if (getView() != null && getView().findViewById(ResourceIds.Id.lvFavorites) != null) {
             ListView listView = (ListView) getView().findViewById(ResourceIds.Id.lvFavorites);
             if (listView.getAdapter() == null || listView.getAdapter().getCount() == 0) {
@@ -420,7 +420,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                 }
                 switch (servicesMode) {
                 case 4:
-                    List<VosJobSearchHeader> favHeaders = SafeDataAccess.getFavorites(getActivity());
+                    List<VosJobSearchHeader> favHeaders = SafeDataAccess.getFavoriteJobs(getActivity());
                     if (favHeaders != null && favHeaders.size() > 0) {
                         for (VosJobSearchHeader fav : favHeaders) {
                             if (fav != null) {
@@ -524,9 +524,9 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                             // A blank or missing RTF means the detail has not been fetched. A
                             // loaded one is shown without a new request.
                             if (header.getRTF() == null || "".equals(header.getRTF().trim())) {
-                                trackAction("|ItemTouched");
+                                submitRequest("|ItemTouched");
                                 if (host != null) {
-                                    host.requestDetail(37, header);
+                                    host.deliverIndexedHeader(37, header);
                                 }
                             }
                         }
@@ -539,9 +539,9 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                         } else {
                             header.setShowDetails(true);
                             if (header.getRTF() == null || "".equals(header.getRTF().trim())) {
-                                trackAction("|ItemTouched");
+                                submitRequest("|ItemTouched");
                                 if (host != null) {
-                                    host.requestDetail(37, header);
+                                    host.deliverIndexedHeader(37, header);
                                 }
                             }
                         }

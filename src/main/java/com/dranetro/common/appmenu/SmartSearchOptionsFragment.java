@@ -17,7 +17,7 @@ import com.dranetro.common.base.LayoutFragment;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
-import com.dranetro.common.listeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.model.Preset;
 import com.dranetro.common.assets.VosRequestFactory;
 import com.dranetro.common.tasks.ProfileFlagsTask;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * lists the smart search types and enables the ones the user's profile data supports
  */
 public class SmartSearchOptionsFragment extends LayoutFragment implements View.OnClickListener {
-    protected DataCallbacks listener = null;
+    protected StringCallbacks listener = null;
 
     /**
      * Cleared while paused so service results that arrive then are dropped, leaving each entry's
@@ -73,7 +73,7 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
                         public void run() {
                             //  reset the host's status display
                             if (listener != null) {
-                                listener.updateStatus(false, false, "");
+                                listener.reportStatus(false, false, "");
                             }
 
                             SessionManager.getInstance().log("SSOFG", "onProcessFinished --- service response:" + (response != null?response.toString():""));
@@ -95,8 +95,8 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
 
                             // The view may already be gone when the post runs; the flags are then
                             // still saved in SearchSession but nothing is redrawn.
-                            if (p() != null && p().findViewById(ResourceIds.Id.lvFilters) != null) {
-                                ListView lvFilters = ((ListView) p().findViewById(ResourceIds.Id.lvFilters));
+                            if (getView() != null && getView().findViewById(ResourceIds.Id.lvFilters) != null) {
+                                ListView lvFilters = ((ListView) getView().findViewById(ResourceIds.Id.lvFilters));
 
                                 if (lvFilters.getAdapter() != null && lvFilters.getAdapter() instanceof SmartAdapter &&
                                         lvFilters.getAdapter().getCount() > 0) {
@@ -137,10 +137,10 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
                 // Unlike onResult, this is not gated by the active flag and is not posted through
                 // the handler; the host shows the message with both status flags true.
                 if (listener != null) {
-                    listener.updateStatus(true, true, (message != null?message:""));
+                    listener.reportStatus(true, true, (message != null?message:""));
                 }
             }
-        }).execute(new VosUserConnectionRequest[] {VosRequestFactory.getSearchTypeRequest(i(), 0)});
+        }).execute(new VosUserConnectionRequest[] {VosRequestFactory.getSearchTypeRequest(getActivity(), 0)});
     }
 
     /**
@@ -152,23 +152,23 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
         // loadUserConnection(), so a renumbering must be made in both places.
         Preset match = new Preset();
         match.setVersion(1);
-        match.setName(SessionPrefs.getStringResource(i(), StringIds.filter_match_title));
-        match.setLabel(SessionPrefs.getStringResource(i(), StringIds.filter_match_description));
+        match.setName(SessionPrefs.getStringResource(getActivity(), StringIds.filter_match_title));
+        match.setLabel(SessionPrefs.getStringResource(getActivity(), StringIds.filter_match_description));
         // All three share one description for when the entry is disabled because profile data is
         // missing.
-        match.setDescription(SessionPrefs.getStringResource(i(), StringIds.filter_missing_info_add));
+        match.setDescription(SessionPrefs.getStringResource(getActivity(), StringIds.filter_missing_info_add));
 
         Preset crowd = new Preset();
         crowd.setVersion(2);
-        crowd.setName(SessionPrefs.getStringResource(i(), StringIds.filter_crowd_title));
-        crowd.setLabel(SessionPrefs.getStringResource(i(), StringIds.filter_crowd_description));
-        crowd.setDescription(SessionPrefs.getStringResource(i(), StringIds.filter_missing_info_add));
+        crowd.setName(SessionPrefs.getStringResource(getActivity(), StringIds.filter_crowd_title));
+        crowd.setLabel(SessionPrefs.getStringResource(getActivity(), StringIds.filter_crowd_description));
+        crowd.setDescription(SessionPrefs.getStringResource(getActivity(), StringIds.filter_missing_info_add));
 
         Preset pathfinder = new Preset();
         pathfinder.setVersion(3);
-        pathfinder.setName(SessionPrefs.getStringResource(i(), StringIds.filter_pathfinder_title));
-        pathfinder.setLabel(SessionPrefs.getStringResource(i(), StringIds.filter_pathfinder_description));
-        pathfinder.setDescription(SessionPrefs.getStringResource(i(), StringIds.filter_missing_info_add));
+        pathfinder.setName(SessionPrefs.getStringResource(getActivity(), StringIds.filter_pathfinder_title));
+        pathfinder.setLabel(SessionPrefs.getStringResource(getActivity(), StringIds.filter_pathfinder_description));
+        pathfinder.setDescription(SessionPrefs.getStringResource(getActivity(), StringIds.filter_missing_info_add));
 
         ArrayList<Preset> items = new ArrayList<Preset>();
         items.add(match);
@@ -184,7 +184,7 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
     @Override
     public void onCloseRequested() {
         if (listener != null) {
-            listener.closeFragment("SmartSearchOptionsFG");
+            listener.isValueSet("SmartSearchOptionsFG");
         }
     }
 
@@ -203,29 +203,29 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
      * @return - View
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RelativeLayout.LayoutParams flParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         // Places the list under the toolbar built by createToolbar(), which carries the
         // screenControls id.
         flParams.addRule(RelativeLayout.BELOW, Id.screenControls);
 
-        ListView lvFilters = new ListView(i());
+        ListView lvFilters = new ListView(getActivity());
         // loadUserConnection() finds the list again through this id, so it must stay unique in
         // this layout.
         lvFilters.setId(Id.lvFilters);
         lvFilters.setLayoutParams(flParams);
-        lvFilters.setAdapter(new SmartAdapter(i(), createFilterItems(), getAccentColor()));
+        lvFilters.setAdapter(new SmartAdapter(getActivity(), createFilterItems(), getAccentColor()));
 
         RelativeLayout.LayoutParams likesParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         likesParams.addRule(RelativeLayout.BELOW, Id.screenControls);
 
-        GridView likesGrid = new GridView(i());
+        GridView likesGrid = new GridView(getActivity());
         // 26 cells over 4 columns give 7 rows, the last holding 2 cells.
         likesGrid.setNumColumns(4);
         likesGrid.setLayoutParams(likesParams);
-        likesGrid.setAdapter(new DecorGridAdapter(i(), new int[]{0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1,
+        likesGrid.setAdapter(new DecorGridAdapter(getActivity(), new int[]{0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1,
                 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1}, false));
 
         // The no-op listener consumes taps so they do not reach views beneath this fragment.
@@ -249,11 +249,11 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
      * @param context - host context
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        // Throws ClassCastException when the host does not implement DataCallbacks.
-        listener = (DataCallbacks) context;
+        // Throws ClassCastException when the host does not implement StringCallbacks.
+        listener = (StringCallbacks) context;
     }
 
     /**
@@ -261,8 +261,8 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
      * @param savedInstanceState - stored data
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Results are applied only if the list view exists by the time the posted update runs.
         loadUserConnection();
@@ -277,7 +277,7 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
         // The back arrow and the text button close the screen the same way.
         if (v != null && (v.getId() == Id.tvGoBack || v.getId() == Id.imgBack)) {
             if (listener != null) {
-                listener.closeFragment("SmartSearchOptionsFG");
+                listener.isValueSet("SmartSearchOptionsFG");
             }
         }
     }
@@ -292,12 +292,12 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         slParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         slParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        slParams.rightMargin = ViewStyles.createSlideTranslation(5, SessionManager.getInstance().getDensity());
+        slParams.rightMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 
         RelativeLayout rl = createSectionLayout(Id.screenControls, 0);
         rl.addView(createBackButton(color, Id.imgBack, this));
         rl.addView(createTextButton(color, Id.tvGoBack, Id.imgBack, this));
-        rl.addView(createCenteredText(Color.BLACK, SessionPrefs.getStringResource(i(), StringIds.filter_intelligent_searches), Color.WHITE));
+        rl.addView(createCenteredText(Color.BLACK, SessionPrefs.getStringResource(getActivity(), StringIds.filter_intelligent_searches), Color.WHITE));
         // The layout has not been measured yet, so getWidth() and getHeight() are 0 here.
         ViewStyles.setBackgroundCompat(rl, ViewStyles.createStrokedGradientDrawable(Color.WHITE, Color.WHITE, new int[] {Color.WHITE, Color.WHITE, Color.WHITE},
                 new int[] {2, Color.BLACK, rl.getWidth(), rl.getHeight()}, true));
@@ -309,21 +309,21 @@ public class SmartSearchOptionsFragment extends LayoutFragment implements View.O
      * resume updating the ui
      */
     @Override
-    public void q() {
-        // Set before super.q() so results are applied again once the UI is back.
+    public void onResume() {
+        // Set before super.onResume() so results are applied again once the UI is back.
         active = true;
 
-        super.q();
+        super.onResume();
     }
 
     /**
      * stop updating the ui while paused
      */
     @Override
-    public void r() {
-        // Set before super.r() so any result arriving while pausing is ignored.
+    public void onPause() {
+        // Set before super.onPause() so any result arriving while pausing is ignored.
         active = false;
 
-        super.r();
+        super.onPause();
     }
 }

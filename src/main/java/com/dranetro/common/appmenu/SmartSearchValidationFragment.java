@@ -14,7 +14,7 @@ import com.dranetro.common.adapter.ValidationAdapter;
 import com.dranetro.common.base.LayoutFragment;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
-import com.dranetro.common.listeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.model.CodedItem;
 import com.dranetro.common.model.Item;
 import com.dranetro.common.session.SearchSession;
@@ -29,9 +29,9 @@ import java.util.ArrayList;
  */
 public class SmartSearchValidationFragment extends LayoutFragment implements AdapterView.OnItemClickListener {
     /**
-     * Set in a(Context); stays null until the fragment is attached, and every use checks for that.
+     * Set in onAttach(Context); stays null until the fragment is attached, and every use checks for that.
      */
-    private DataCallbacks listener;
+    private StringCallbacks listener;
 
     /**
      * create a list of validation items based on search type
@@ -51,7 +51,7 @@ public class SmartSearchValidationFragment extends LayoutFragment implements Ada
         ArrayList<Item> items = new ArrayList<Item>();
 
         // The header always comes first as a CodedItem; onItemClick ignores CodedItem rows.
-        items.add(new CodedItem(getHeaderTitle(type), SessionPrefs.getStringResource(i(), StringIds.filter_missing_description)));
+        items.add(new CodedItem(getHeaderTitle(type), SessionPrefs.getStringResource(getActivity(), StringIds.filter_missing_description)));
 
         // Type values match the Preset versions in SmartSearchOptionsFragment: 1 match, 2 crowd, 3
         // pathfinder.
@@ -139,47 +139,47 @@ public class SmartSearchValidationFragment extends LayoutFragment implements Ada
 
         switch (type) {
             case 1 : {
-                label = SessionPrefs.getStringResource(i(), StringIds.filter_crowd_item_job_title);
+                label = SessionPrefs.getStringResource(getActivity(), StringIds.filter_crowd_item_job_title);
 
                 break;
             }
             case 2 : {
-                label = SessionPrefs.getStringResource(i(), StringIds.filter_crowd_item_occupation);
+                label = SessionPrefs.getStringResource(getActivity(), StringIds.filter_crowd_item_occupation);
 
                 break;
             }
             case 3 : {
-                label = SessionPrefs.getStringResource(i(), StringIds.filter_crowd_item_education);
+                label = SessionPrefs.getStringResource(getActivity(), StringIds.filter_crowd_item_education);
 
                 break;
             }
             case 5 : {
-                label = SessionPrefs.getStringResource(i(), StringIds.filter_crowd_item_location);
+                label = SessionPrefs.getStringResource(getActivity(), StringIds.filter_crowd_item_location);
 
                 break;
             }
             case 4 : {
-                label = SessionPrefs.getStringResource(i(), StringIds.filter_match_item_compensation);
+                label = SessionPrefs.getStringResource(getActivity(), StringIds.filter_match_item_compensation);
 
                 break;
             }
             case 6 : {
-                label = SessionPrefs.getStringResource(i(), StringIds.filter_match_item_location);
+                label = SessionPrefs.getStringResource(getActivity(), StringIds.filter_match_item_location);
 
                 break;
             }
             case 8 : {
-                label = SessionPrefs.getStringResource(i(), StringIds.filter_match_item_employment);
+                label = SessionPrefs.getStringResource(getActivity(), StringIds.filter_match_item_employment);
 
                 break;
             }
             case 7 : {
-                label = SessionPrefs.getStringResource(i(), StringIds.filter_ladder_item_location);
+                label = SessionPrefs.getStringResource(getActivity(), StringIds.filter_ladder_item_location);
 
                 break;
             }
             case 9 : {
-                label = SessionPrefs.getStringResource(i(), StringIds.cancel);
+                label = SessionPrefs.getStringResource(getActivity(), StringIds.cancel);
 
                 break;
             }
@@ -202,17 +202,17 @@ public class SmartSearchValidationFragment extends LayoutFragment implements Ada
 
         switch (type) {
             case 1 : {
-                title = SessionPrefs.getStringResource(i(), StringIds.filter_match_title);
+                title = SessionPrefs.getStringResource(getActivity(), StringIds.filter_match_title);
 
                 break;
             }
             case 2 : {
-                title = SessionPrefs.getStringResource(i(), StringIds.filter_crowd_title);
+                title = SessionPrefs.getStringResource(getActivity(), StringIds.filter_crowd_title);
 
                 break;
             }
             case 3 : {
-                title = SessionPrefs.getStringResource(i(), StringIds.filter_pathfinder_title);
+                title = SessionPrefs.getStringResource(getActivity(), StringIds.filter_pathfinder_title);
 
                 break;
             }
@@ -230,7 +230,7 @@ public class SmartSearchValidationFragment extends LayoutFragment implements Ada
     @Override
     public void onCloseRequested() {
         if (listener != null) {
-            listener.closeFragment("SmartSearchValidationFG");
+            listener.isValueSet("SmartSearchValidationFG");
         }
     }
 
@@ -242,15 +242,15 @@ public class SmartSearchValidationFragment extends LayoutFragment implements Ada
         // cancel row.
         int type = 0;
 
-        if (g() != null) {
-            type = g().getInt("validation_type", 0);
+        if (getArguments() != null) {
+            type = getArguments().getInt("validation_type", 0);
         }
 
         // Does nothing when the view is not there; the list then stays invisible.
-        if (p() != null && p().findViewById(Id.lvFilters) != null) {
-            ListView lvFilters = ((ListView) p().findViewById(Id.lvFilters));
+        if (getView() != null && getView().findViewById(Id.lvFilters) != null) {
+            ListView lvFilters = ((ListView) getView().findViewById(Id.lvFilters));
 
-            lvFilters.setAdapter(new ValidationAdapter(i(), buildValidationItems(type)));
+            lvFilters.setAdapter(new ValidationAdapter(getActivity(), buildValidationItems(type)));
             lvFilters.setVisibility(View.VISIBLE);
         }
     }
@@ -263,8 +263,8 @@ public class SmartSearchValidationFragment extends LayoutFragment implements Ada
      * @return - View
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView lvFilters = new ListView(i());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView lvFilters = new ListView(getActivity());
         lvFilters.setOnItemClickListener(this);
         lvFilters.setBackgroundColor(Color.WHITE);
         lvFilters.setId(Id.lvFilters);
@@ -290,11 +290,11 @@ public class SmartSearchValidationFragment extends LayoutFragment implements Ada
      * @param context - host context
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        // Throws ClassCastException when the host does not implement DataCallbacks.
-        listener = (DataCallbacks) context;
+        // Throws ClassCastException when the host does not implement StringCallbacks.
+        listener = (StringCallbacks) context;
     }
 
     /**
@@ -302,8 +302,8 @@ public class SmartSearchValidationFragment extends LayoutFragment implements Ada
      * @param savedInstanceState - stored data
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         populateList();
     }
@@ -328,7 +328,7 @@ public class SmartSearchValidationFragment extends LayoutFragment implements Ada
                 Item item = (Item) parent.getAdapter().getItem(position);
 
                 if (listener != null) {
-                    listener.openValidationItem(item.getSortOrder());
+                    listener.deliverOption(item.getSortOrder());
                 }
             }
         }

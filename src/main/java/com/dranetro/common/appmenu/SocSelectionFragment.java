@@ -17,10 +17,10 @@ public class SocSelectionFragment extends DataSelectionFragment {
      * @return - View
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Must be set before super.a() builds the layout so DataSelectionFragment sees this tag.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Must be set before super.onCreateView() builds the layout so DataSelectionFragment sees this tag.
         searchTag = "SocSelectionFG";
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

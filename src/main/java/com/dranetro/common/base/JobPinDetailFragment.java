@@ -30,11 +30,11 @@ import java.util.ArrayList;
 
 /**
  * Lists the jobs of one map pin, taken from the "MapJobPin" argument. The hosting context must
- * implement SearchListeners.DataCallbacks.
+ * implement SearchListeners.StringCallbacks.
  */
 public class JobPinDetailFragment extends LayoutFragment implements View.OnClickListener
 {
-	protected SearchListeners.DataCallbacks	callbacks	= null;
+	protected SearchListeners.StringCallbacks	callbacks	= null;
 	
 	@Override
 	protected void onBackRequested()
@@ -45,7 +45,7 @@ public class JobPinDetailFragment extends LayoutFragment implements View.OnClick
 		
 		if (callbacks != null)
 		{
-			callbacks.removeFragment("JobPinDetailFG", -1);
+			callbacks.deliverNamedIndex("JobPinDetailFG", -1);
 		}
 	}
 	
@@ -138,7 +138,7 @@ public class JobPinDetailFragment extends LayoutFragment implements View.OnClick
 							// host, then removal of this fragment.
 							submitRequest("|selectPinInListToAndScrollToIt");
 							callbacks.deliverIndexedText(7, (focalJHeader.getDisplayId() != null) ? focalJHeader.getDisplayId() : "");
-							callbacks.removeFragment("JobPinDetailFG", -1);
+							callbacks.deliverNamedIndex("JobPinDetailFG", -1);
 						}
 					}
 				}
@@ -160,8 +160,8 @@ public class JobPinDetailFragment extends LayoutFragment implements View.OnClick
 	public void onAttach(Context context)
 	{
 		super.onAttach(context);
-		// Throws ClassCastException if the host does not implement DataCallbacks.
-		callbacks = (SearchListeners.DataCallbacks) context;
+		// Throws ClassCastException if the host does not implement StringCallbacks.
+		callbacks = (SearchListeners.StringCallbacks) context;
 	}
 	
 	public void setPin(MapJobPin pin)

@@ -33,7 +33,7 @@ import java.util.TimerTask;
 public class JobsNoticeFragment extends LayoutFragment {
 	private boolean paused = false;
 	private Timer timer = null;
-	protected SearchListeners.DataCallbacks listener = null;
+	protected SearchListeners.StringCallbacks listener = null;
 	
     @Override 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
@@ -145,9 +145,9 @@ public class JobsNoticeFragment extends LayoutFragment {
 	@Override
 	public void onAttach(Context activity) {
 	    super.onAttach(activity);
-	    // The host activity must implement DataCallbacks; otherwise the cast throws
+	    // The host activity must implement StringCallbacks; otherwise the cast throws
 	    // ClassCastException on attach.
-	    listener = (SearchListeners.DataCallbacks) activity;
+	    listener = (SearchListeners.StringCallbacks) activity;
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class JobsNoticeFragment extends LayoutFragment {
 	    	          @Override
 	    	          public void run() {
 	    	          	if( !paused && listener != null)
-	    	          		listener.closeFragment("JobsNoticeFG");
+	    	          		listener.isValueSet("JobsNoticeFG");
 	    	         }
 	    	        });
                 }

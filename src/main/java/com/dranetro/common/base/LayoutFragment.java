@@ -1,8 +1,11 @@
 package com.dranetro.common.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -32,6 +35,44 @@ public class LayoutFragment extends Fragment
 {
 	/***                                lifecycle methods                                       ***/
 
+	/**
+	 * The support library in use (r7) knows only onAttach(Activity) and no getContext(): both are
+	 * bridged here for the fragments, which override onAttach(Context) and call getContext().
+	 */
+	@Override
+	public void onAttach(Activity activity)
+	{
+		super.onAttach(activity);
+		onAttach((Context) activity);
+	}
+
+	public void onAttach(Context context)
+	{
+	}
+
+	public Context getContext()
+	{
+		return getActivity();
+	}
+
+	/**
+	 * The fragments also call the support library's getActivity() and getView() under these names.
+	 */
+	public FragmentActivity getHostActivity()
+	{
+		return getActivity();
+	}
+
+	public Context getHostContext()
+	{
+		return getActivity();
+	}
+
+	public View getRootView()
+	{
+		return getView();
+	}
+
 	public void handleBackPressed()
 	{
 		// Only records "onBackPressed" in session history on a background thread. onBackRequested
@@ -50,7 +91,7 @@ public class LayoutFragment extends Fragment
 	protected void closeFragment()
 	{
 		// closeFragment passes true and does nothing else.
-		d(true);
+		setMenuVisibility(true);
 	}
 
 	protected boolean dismissKeyboard()

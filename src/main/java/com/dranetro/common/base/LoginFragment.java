@@ -46,7 +46,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
 
     private TypedArray backgroundArray = null;
 
-    private SearchListeners.DataCallbacks listener = null;
+    private SearchListeners.StringCallbacks listener = null;
 
     private Timer backgroundTimer = null;
 
@@ -777,8 +777,8 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
     private TextView createSkipButton(){
 
         boolean bButtonEnabled = false;
-        if(getArgs() != null) {
-            bButtonEnabled = getArgs().getBoolean("bMenuSignIn", false);
+        if(getArguments() != null) {
+            bButtonEnabled = getArguments().getBoolean("bMenuSignIn", false);
         }
 
         int sponsorBtnPadding = ViewStyles.scale(10,SessionManager.getInstance().getDensity());
@@ -814,8 +814,8 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         // Submit and skip start disabled unless the bMenuSignIn argument is true; updateUI(25)
         // enables them later.
         boolean bButtonEnabled = false;
-        if(getArgs() != null) {
-            bButtonEnabled = getArgs().getBoolean("bMenuSignIn", false);
+        if(getArguments() != null) {
+            bButtonEnabled = getArguments().getBoolean("bMenuSignIn", false);
         }
 
         int padding = ViewStyles.scale(10,SessionManager.getInstance().getDensity());
@@ -849,8 +849,8 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
     private TextView createHelpButton(){
 
         boolean bButtonEnabled = false;
-        if(getArgs() != null){
-            bButtonEnabled = getArgs().getBoolean("bLoginHelp",false);
+        if(getArguments() != null){
+            bButtonEnabled = getArguments().getBoolean("bLoginHelp",false);
         }
         int horizontalPadding = ViewStyles.scale(8,SessionManager.getInstance().getDensity());
         int verticalPadding = ViewStyles.scale(3,SessionManager.getInstance().getDensity());
@@ -1162,7 +1162,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
      * Advances the startup bar by one step and returns the new value, or 0 when the bar is not on
      * screen.
      */
-    public int checkProgress(){
+    public int getProgress(){
 
         int currentProgress = 0;
         if(getRootView() != null &&
@@ -1195,8 +1195,8 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                 savedInstanceState.getInt("screenSaverMode", 1) :
                 1;
 
-        boolean bIncludeScanCardButton = getArgs() != null && getArgs().getBoolean("show_scancard");
-        boolean bHideCopyright = getArgs() != null && getArgs().getBoolean("bHideCopyright", false);
+        boolean bIncludeScanCardButton = getArguments() != null && getArguments().getBoolean("show_scancard");
+        boolean bHideCopyright = getArguments() != null && getArguments().getBoolean("bHideCopyright", false);
 
         backgroundView = createBackgroundPanel();
 
@@ -1287,9 +1287,9 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // The host context must implement SearchListeners.DataCallbacks, or attaching throws
+        // The host context must implement SearchListeners.StringCallbacks, or attaching throws
         // ClassCastException.
-        listener = (SearchListeners.DataCallbacks) context;
+        listener = (SearchListeners.StringCallbacks) context;
 
     }
 
@@ -1312,7 +1312,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         if(android.os.Build.VERSION.SDK_INT > 18) {
             initBackground();
         } else {
-            boolean bActivateBkgndTimer = (getArgs() != null && getArgs().getBoolean("bScheduleTask", false));
+            boolean bActivateBkgndTimer = (getArguments() != null && getArguments().getBoolean("bScheduleTask", false));
             if(backgroundView != null) {
                 ViewStyles.setBackgroundCompat(backgroundView, null);
                 backgroundView.setImageDrawable(ViewStyles.getDrawableForDensityCompat(

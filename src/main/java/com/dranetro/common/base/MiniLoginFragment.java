@@ -38,7 +38,7 @@ public class MiniLoginFragment extends LayoutFragment {
      * listener is needed to communicate between the fragment and the activity.
      * The interface implementation is declared inside the activity.
      */
-    protected SearchListeners.DataCallbacks listener = null;
+    protected SearchListeners.StringCallbacks listener = null;
 
     /**
      * 1 means not signed in and 2 means session expired; any other value shows the default notice.
@@ -54,7 +54,7 @@ public class MiniLoginFragment extends LayoutFragment {
     /**
      * Lets the host trigger the same path as the submit button.
      */
-    public void submitLogin()
+    public void refresh()
     {
         attemptLogin();
     }
@@ -72,7 +72,7 @@ public class MiniLoginFragment extends LayoutFragment {
                 getView().findViewById(ResourceIds.Id.etPass) == null )
         {
             if(listener != null)
-                listener.deliverStatusCode(401);
+                listener.deliverCode(401);
             return;
         }
 
@@ -82,7 +82,7 @@ public class MiniLoginFragment extends LayoutFragment {
         if(etUser.getText() == null || etUser.getText().length() <= 0 || etPass.getText() == null || etPass.getText().length() <= 0)
         {
             if(listener != null)
-                listener.deliverStatusCode(401);
+                listener.deliverCode(401);
             return;
         }
 
@@ -473,7 +473,7 @@ public class MiniLoginFragment extends LayoutFragment {
                     SessionManager.getInstance().log("MiniAppLoginAlert", "onClick - btnSkip --- button is active");
 
                     if (listener != null) {
-                        listener.closeFragment("MiniLoginFG");
+                        listener.isValueSet("MiniLoginFG");
                     }
                 }
             });
@@ -669,9 +669,9 @@ public class MiniLoginFragment extends LayoutFragment {
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        // The host activity must implement DataCallbacks; otherwise the cast throws
+        // The host activity must implement StringCallbacks; otherwise the cast throws
         // ClassCastException on attach.
-        listener = (SearchListeners.DataCallbacks) activity;
+        listener = (SearchListeners.StringCallbacks) activity;
     }
 
     /**

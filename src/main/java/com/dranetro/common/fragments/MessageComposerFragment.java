@@ -108,14 +108,14 @@ public class MessageComposerFragment extends LayoutFragment implements View.OnCl
 				
 				// A reply sends replyMessageId instead of the recipient text and the subject.
 				if (composerMode == 1) {
-					trackAction("replyToMessage");
+					submitRequest("replyToMessage");
 					if (callbacks != null)
-						callbacks.replyToMessage(replyMessageId, (flagBody) ? etBody.getText().toString() : "", (cbReadReceipt != null && cbReadReceipt.isChecked()) ? true : false, bGoBack);
+						callbacks.deliverSearchPageFlags(replyMessageId, (flagBody) ? etBody.getText().toString() : "", (cbReadReceipt != null && cbReadReceipt.isChecked()) ? true : false, bGoBack);
 				}
 				else {
-					trackAction("sendNewMessage");
+					submitRequest("sendNewMessage");
 					if (callbacks != null)
-						callbacks.sendNewMessage(tvRecipient.getText().toString(), (flagSubject) ? etSubject.getText().toString() : "", (flagBody) ? etBody.getText().toString() : "", (cbReadReceipt != null && cbReadReceipt.isChecked()) ? true : false, bGoBack);
+						callbacks.deliverSearchParams(tvRecipient.getText().toString(), (flagSubject) ? etSubject.getText().toString() : "", (flagBody) ? etBody.getText().toString() : "", (cbReadReceipt != null && cbReadReceipt.isChecked()) ? true : false, bGoBack);
 				}
 			}
 		}
@@ -151,10 +151,10 @@ public class MessageComposerFragment extends LayoutFragment implements View.OnCl
 		bdConfirmGoBack.setNegativeButton(SessionPrefs.getStringResource(getActivity(), StringIds.dashboard_messages_discard), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				trackAction("backFromComposer");
+				submitRequest("backFromComposer");
 				if (callbacks != null) {
-					callbacks.setBackFlag(true);
-					callbacks.dismissFragment("MessageComposerFG");
+					callbacks.setSearching(true);
+					callbacks.isValueSet("MessageComposerFG");
 				}
 				dialog.dismiss();
 			}
@@ -181,7 +181,7 @@ public class MessageComposerFragment extends LayoutFragment implements View.OnCl
 		String strTitle =  SessionPrefs.getStringResource(getActivity(), (composerMode == 1) ? StringIds.messages_reply : StringIds.new_message);
 		SessionManager.getInstance().log("MCFG", "onCreateView --- mode:"+composerMode+", messageId:"+replyMessageId);
 		
-		RelativeLayout rNewJobFragmentHeader = createHeaderLayout(Id.relFragmentHeader, getThemeColor(), LayoutParams.MATCH_PARENT, new int[]{iPad, iPad, iPad, 0}, true);
+		RelativeLayout rNewJobFragmentHeader = createHeaderLayout(Id.relFragmentHeader, getAccentColor(), LayoutParams.MATCH_PARENT, new int[]{iPad, iPad, iPad, 0}, true);
 		//------- BACK BUTTON AREA ---------
 		View imgBack = createBackButton(LayoutParams.MATCH_PARENT, Id.imgBack, this);
 		// INVISIBLE rather than removed: the view still takes up its space, and tvGoBack is laid
@@ -190,7 +190,7 @@ public class MessageComposerFragment extends LayoutFragment implements View.OnCl
 		rNewJobFragmentHeader.addView(imgBack);
 		rNewJobFragmentHeader.addView(createLabelButtonWithFlag(LayoutParams.MATCH_PARENT, Id.tvGoBack, Id.imgBack, SessionPrefs.getStringResource(getActivity(), StringIds.cancel), true, this, "back"));
 		
-		rNewJobFragmentHeader.addView(createCenteredText(LayoutParams.MATCH_PARENT, strTitle, getThemeColor()));
+		rNewJobFragmentHeader.addView(createCenteredText(LayoutParams.MATCH_PARENT, strTitle, getAccentColor()));
 		
 		TextView tvSend = createPaddedTextButton(LayoutParams.MATCH_PARENT, Id.tvSend, LayoutParams.MATCH_PARENT, SessionPrefs.getStringResource(getActivity(), StringIds.send_message), this, "disabled");
 		// Send starts disabled. validateForm turns it on in onResume or after an edit, once all
@@ -203,7 +203,7 @@ public class MessageComposerFragment extends LayoutFragment implements View.OnCl
 		RelativeLayout rSubjectBlock = createSubjectBlock(this);
 		EditText etSubject = createEditText(0xffe0e0e0, Id.etSubject, Id.tvSubjectTitle, 
 				SessionPrefs.getStringResource(getActivity(), StringIds.message_subject_hint), false, true);
-		etSubject.setTextColor(getThemeColor());
+		etSubject.setTextColor(getAccentColor());
 		// The subject is prefilled only for a reply with a non-blank subject. It is set before the
 		// watcher is attached, so it triggers no validation.
 		if (composerMode == 1 && strSubject != null && !"".equals(strSubject.trim())) {
@@ -290,9 +290,9 @@ public class MessageComposerFragment extends LayoutFragment implements View.OnCl
 			//----- RECIPIENT SELECTION -----------
 			else if (v.getId() == Id.relRecipientBlock) {
 				SessionManager.getInstance().log("MCFG", "onClick ---- relRecipientBlock");
-				trackAction("showRecipientsList");
+				submitRequest("showRecipientsList");
 				if (callbacks != null)
-					callbacks.showList("", 30);
+					callbacks.deliverNamedIndex("", 30);
 			}
 			else if (v.getId() == Id.tvSend) {
 				SessionManager.getInstance().log("MCFG", "onClick tvSend");

@@ -93,11 +93,11 @@ public class MessageDetailFragment extends LayoutFragment implements View.OnClic
 		// Unlike the composer, leaving needs no confirmation: the host is notified, the back flag
 		// is set, and then the fragment is dismissed by its tag "MessageDetailFG".
 		SessionManager.getInstance().log("MDFG", "onClick ---- tvGoBack imgBack");
-		if (callbacks != null) callbacks.notifyDismiss(true, "dismiss MessageDetailFG");
+		if (callbacks != null) callbacks.showMessage(true, "dismiss MessageDetailFG");
 		
-		if (callbacks != null) callbacks.setBackFlag(true);
+		if (callbacks != null) callbacks.setSearching(true);
 			
-		if (callbacks != null) callbacks.dismissFragment("MessageDetailFG");
+		if (callbacks != null) callbacks.isValueSet("MessageDetailFG");
 	}
 	
 	public void goBack() {
@@ -110,13 +110,13 @@ public class MessageDetailFragment extends LayoutFragment implements View.OnClic
 		String strLabelMsg = (getArguments() != null) ? getArguments().getString("back_label_value", "") : "";
 		SessionManager.getInstance().log("MDFG", "onCreateView --- label message:"+((strLabelMsg != null) ? strLabelMsg : ""));
 		
-		RelativeLayout rTitleMessageDetail = createSectionLayout(Id.relTitleModule, getThemeColor());
+		RelativeLayout rTitleMessageDetail = createSectionLayout(Id.relTitleModule, getAccentColor());
 		//HEADER
-		rTitleMessageDetail.addView(createCenteredText(LayoutParams.MATCH_PARENT, "", getThemeColor()));
+		rTitleMessageDetail.addView(createCenteredText(LayoutParams.MATCH_PARENT, "", getAccentColor()));
 		//------- BACK BUTTON AREA ---------
 		rTitleMessageDetail.addView(createBackButtonWithTag(LayoutParams.MATCH_PARENT, Id.imgBack, this, Integer.valueOf(0)));
 		rTitleMessageDetail.addView(createLabelButtonWithFlag(LayoutParams.MATCH_PARENT, Id.tvGoBack, Id.imgBack, strLabelMsg, true, this, Integer.valueOf(0)));
-		ViewStyles.setBackgroundCompat(rTitleMessageDetail, ViewStyles.createColorBorderDrawable(rTitleMessageDetail.getWidth(), rTitleMessageDetail.getHeight(), getThemeColor()));
+		ViewStyles.setBackgroundCompat(rTitleMessageDetail, ViewStyles.createColorBorderDrawable(rTitleMessageDetail.getWidth(), rTitleMessageDetail.getHeight(), getAccentColor()));
 		
 		//BLOCK OF FIELDS
 		int innerPad = 10;
@@ -137,14 +137,14 @@ public class MessageDetailFragment extends LayoutFragment implements View.OnClic
 		rlpFooterOptions.bottomMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		RelativeLayout rlFooterMessageOptions = new RelativeLayout(getActivity());
 		//TRASH
-		rlFooterMessageOptions.addView(createIconButton(getThemeColor(), Id.imgTrash, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Drawable2.detail_trash, SessionPrefs.getStringResource(getActivity(), StringIds.messages_trash), this));
+		rlFooterMessageOptions.addView(createIconButton(getAccentColor(), Id.imgTrash, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Drawable2.detail_trash, SessionPrefs.getStringResource(getActivity(), StringIds.messages_trash), this));
 		//REPLY
-		rlFooterMessageOptions.addView(createIconButton(getThemeColor(), Id.imgReply, Id.relDivider, Id.imgTrash, Drawable2.detail_share, SessionPrefs.getStringResource(getActivity(), StringIds.messages_reply), this));
+		rlFooterMessageOptions.addView(createIconButton(getAccentColor(), Id.imgReply, Id.relDivider, Id.imgTrash, Drawable2.detail_share, SessionPrefs.getStringResource(getActivity(), StringIds.messages_reply), this));
 		rlFooterMessageOptions.setLayoutParams(rlpFooterOptions);
 				
 		//MESSAGE DETAIL SUPPORT BLOCK
 		RelativeLayout rMessageDetailSupportBlock = createBlockLayout(Id.relDetailSupportBlock, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true, false);
-		rMessageDetailSupportBlock.addView(createLayout(Id.relDivider, LayoutParams.MATCH_PARENT, getThemeColor(), ViewStyles.scale(1, SessionManager.getInstance().getDensity())));
+		rMessageDetailSupportBlock.addView(createLayout(Id.relDivider, LayoutParams.MATCH_PARENT, getAccentColor(), ViewStyles.scale(1, SessionManager.getInstance().getDensity())));
 		rMessageDetailSupportBlock.addView(rlFooterMessageOptions);
 				
 		WebView wvDetail = new WebView(getActivity());
@@ -185,8 +185,8 @@ public class MessageDetailFragment extends LayoutFragment implements View.OnClic
 	}
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		parseDetailMessage();
 	}
@@ -208,7 +208,7 @@ public class MessageDetailFragment extends LayoutFragment implements View.OnClic
 					bdConfirmDelete.setNegativeButton(SessionPrefs.getStringResource(getActivity(), StringIds.delete_up), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (callbacks != null) callbacks.deleteMessage(messageId, boxType);
+							if (callbacks != null) callbacks.deliverSearchPage(messageId, boxType);
 							dialog.dismiss();
 						}
 					});
@@ -236,7 +236,7 @@ public class MessageDetailFragment extends LayoutFragment implements View.OnClic
 				b.putString("reply_recipient", fromName);
 				b.putString("detail_message_box_type", boxType);
 				b.putInt("header_height", iHeight);
-				if (callbacks != null) callbacks.openFragment(28, b);
+				if (callbacks != null) callbacks.deliverBundle(28, b);
 			}
 		}
 	}

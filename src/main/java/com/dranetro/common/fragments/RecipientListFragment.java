@@ -85,7 +85,7 @@ public class RecipientListFragment extends LayoutFragment implements View.OnClic
 	@Override
 	protected void onBackRequested() {
 		if(listener != null)
-			listener.closeFragment("MessageListRecipientFG");
+			listener.isValueSet("MessageRecipientListFG");
 	}
 
 
@@ -97,7 +97,7 @@ public class RecipientListFragment extends LayoutFragment implements View.OnClic
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		//header spacing
-		final int separatorSapce = ViewStyles.dpToPx(5, SessionManager.getInstance().getDensity());
+		final int separatorSapce = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 
 		//HEADER container
 		RelativeLayout headerLayout = createHeaderLayout(Id.relFragmentHeader, getAccentColor(), Color.WHITE, new int[]{separatorSapce, separatorSapce, separatorSapce, 0}, true);
@@ -125,10 +125,10 @@ public class RecipientListFragment extends LayoutFragment implements View.OnClic
 				if(parent != null && parent.getAdapter().getItem(position) != null && parent.getAdapter().getItem(position) instanceof Mailbox){
 					SessionManager.getInstance().logDebug("MRLFG", "onItemClick --- selection:"+parent.getAdapter().getItem(position).toString());
 					Mailbox contact = (Mailbox) parent.getAdapter().getItem(position);
-					if(contact.isSelectable() && contact.getRecipient() != null){
-						if(contact.getRecipient().getAddress() != null && !"".equals(contact.getRecipient().getAddress().trim())){
+					if(contact.isEnabled() && contact.getBox() != null){
+						if(contact.getBox().getRecipientName() != null && !"".equals(contact.getBox().getRecipientName().trim())){
 							if(listener != null)
-								listener.selectRecipient(contact.getRecipient());
+								listener.deliverSearchResponse(contact.getBox());
 						}
 					}
 				}
@@ -167,7 +167,7 @@ public class RecipientListFragment extends LayoutFragment implements View.OnClic
 			if(v.getId() == Id.imgBack || v.getId() == Id.tvGoBack){
 				SessionManager.getInstance().logDebug("MRLFG", "onClick --- imgBack/tvGoBack");
 				if(listener != null)
-					listener.closeFragment("MessageRecipientListFG");
+					listener.isValueSet("MessageRecipientListFG");
 			}
 		}
 	}

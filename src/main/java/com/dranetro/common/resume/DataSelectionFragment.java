@@ -122,7 +122,7 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 				OnetData od = (OnetData) dt;
 				if(hostListener != null)
 					//if isSelect, assign value; if not select, manually remove
-					hostListener.onDataSelected(17, od.getData(), !isSelect ? new OnetData("", "") : dt);
+					hostListener.deliverDetailObject(17, od.getData(), !isSelect ? new OnetData("", "") : dt);
 			}else if(dt instanceof LocationData){
 				LocationData ld = (LocationData) dt;
 				if(ld.isValid()){
@@ -131,10 +131,10 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 					// blank, and null keys become "".
 					if(!isSelect){
 						if(hostListener != null)
-							hostListener.onDataSelected(selectionCode, String.valueOf(false), new LocationData(ld.getKey() != null ? ld.getKey() : "", "", ld.getMasterKey() != null ? ld.getMasterKey() : "", selectionCode));
+							hostListener.deliverDetailObject(selectionCode, String.valueOf(false), new LocationData(ld.getKey() != null ? ld.getKey() : "", "", ld.getMasterKey() != null ? ld.getMasterKey() : "", selectionCode));
 					}else{
 						if(hostListener != null)
-							hostListener.onDataSelected(selectionCode, String.valueOf(true), dt);
+							hostListener.deliverDetailObject(selectionCode, String.valueOf(true), dt);
 					}
 				}
 			}
@@ -183,7 +183,7 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 			inputValue = SessionPrefs.getStringResource(getActivity(), StringIds.app_default_state);
 		//show progress indicator
 		if(hostListener != null)
-			hostListener.showProgress(true, true, "");
+			hostListener.reportStatus(true, true, "");
 		//request option data
 		final DetailRequest request = new DetailRequest(inputValue, DeviceUtils.isSpanishLanguage(), selectionCode);
 
@@ -198,7 +198,7 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 					@Override
 					public void run(){
 						if(hostListener != null)
-							hostListener.hideProgress();
+							hostListener.finishStatus();
 						// The fragment's view may be gone by the time loading finishes. In that
 						// case only the progress indicator is hidden.
 						if(getView() != null){
@@ -343,7 +343,7 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 	@Override
 	protected void onBackRequested() {
 		if(hostListener != null)
-			hostListener.closeFragment("ResumeDataSelectionFG");
+			hostListener.isValueSet("ResumeDataSelectionFG");
 	}
 
 
@@ -374,13 +374,13 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 		ViewStyles.setBackgroundCompat(titleLayout, ViewStyles.createColorBorderDrawable(titleLayout.getWidth(), titleLayout.getHeight(), Color.WHITE));
 
 		//SEARCH layout
-		final int separatorSapce = ViewStyles.dpToPx(1, SessionManager.getInstance().getDensity());
+		final int separatorSapce = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
 		//SEARCH container
 		RelativeLayout searchLayout = new RelativeLayout(getActivity());
 		searchLayout.setId(Id.relDataSearch);
 		// ARGB white with alpha 0x77, which is 119/255 or about 47% opaque.
 		searchLayout.setBackgroundColor(0x77FFFFFF);
-		searchLayout.setPadding(separatorSapce, ViewStyles.dpToPx(10, SessionManager.getInstance().getDensity()), separatorSapce, ViewStyles.dpToPx(10, SessionManager.getInstance().getDensity()));
+		searchLayout.setPadding(separatorSapce, ViewStyles.scale(10, SessionManager.getInstance().getDensity()), separatorSapce, ViewStyles.scale(10, SessionManager.getInstance().getDensity()));
 		RelativeLayout.LayoutParams searchLPrs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		searchLPrs.addRule(RelativeLayout.BELOW, Id.relTitleModule);
 		searchLayout.setLayoutParams(searchLPrs);

@@ -312,11 +312,11 @@ public class DatePickerFragment extends LayoutFragment implements View.OnClickLi
 				stillEmployed = true;
 			}
 			// The same formatted date fills both date slots of DetailTimeData.
-			listener.onDateSelected(selectionCode, "", 
+			listener.deliverDetailObject(selectionCode, "", 
 					new DetailTimeData(displayDate, displayDate, (stillEmployed ? "Still Employed" : String.valueOf(selectionCode)), selectionCode));
 			// The keyboard is dismissed before the fragment is closed by its tag.
 			dismissKeyboard();			
-			listener.closeFragment("ResumeFormDateFG");
+			listener.isValueSet("ResumeFormDateFG");
 		}
 	}
 	

@@ -36,14 +36,14 @@ import com.dranetro.gsimobilewslib.model.resume.ReferenceFlags;
 
 public class FormLayoutFragment extends LayoutFragment {
 
-    protected JobDetailCallbacks                  jobDetailCallbacks    = null;
+    protected JobDetailCallbacks                  hostListener          = null;
     /**
      * While false, the text and focus listeners on edit rows do nothing, so fields can be filled
      * from code without toggling their clear buttons.
      */
     protected boolean                             watchFields           = false;
     protected boolean small = true;
-    protected Object[]                            data                  = new Object[20]; // slots reset by initDataSlots
+    protected Object[]                            sectionData           = new Object[20]; // slots reset by initDataSlots
 
     // Utility builders -----------------------------
 
@@ -71,14 +71,14 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
     private TextView createLabel(int id, String text, RelativeLayout.LayoutParams params) {
-        TextView w = new TextView(i());
+        TextView w = new TextView(getActivity());
         w.setGravity(Gravity.START);
         // On small layouts a fixed 15-em width keeps labels and fields the same width.
         if (small) w.setEms(15);
         w.setId(id);
         w.setLayoutParams(params);
         w.setText(text);
-        w.setTextColor(ViewStyles.getColorCompat(i(), ResourceIds.ColorIds.fog_grey));
+        w.setTextColor(ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.fog_grey));
         w.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
         return w;
 
@@ -104,7 +104,7 @@ public class FormLayoutFragment extends LayoutFragment {
      * does not fire the callback.
      */
     protected CheckBox createCheckBox(int idf, int[] margins, Object tag, CompoundButton.OnCheckedChangeListener cl) {
-        CheckBox w = new CheckBox(i());
+        CheckBox w = new CheckBox(getActivity());
         w.setChecked(true);
         w.setId(idf);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -123,7 +123,7 @@ public class FormLayoutFragment extends LayoutFragment {
 
     // black-framed full-width row holding a centered message text
     protected RelativeLayout createMessageRow(int belowId, int idf, String message) {
-        TextView tv = new TextView(i());
+        TextView tv = new TextView(getActivity());
         // The text view always gets the fixed tvServicesMessage id, so a lookup by that id finds
         // the first message row in the hierarchy.
         tv.setId(ResourceIds.Id.tvServicesMessage);
@@ -135,7 +135,7 @@ public class FormLayoutFragment extends LayoutFragment {
         tv.setText(message == null ? "" : message);
         tv.setTextColor(Color.BLACK);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
-        RelativeLayout container = new RelativeLayout(i());
+        RelativeLayout container = new RelativeLayout(getActivity());
         // An idf of 0 leaves the container without an id, so other views cannot be placed below it
         // by id.
         if (idf != 0) container.setId(idf);
@@ -157,7 +157,7 @@ public class FormLayoutFragment extends LayoutFragment {
      */
     protected RelativeLayout createTaggedContainer(int idf, int[] margins, Object tag) {
         int px = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
-        RelativeLayout w = new RelativeLayout(i());
+        RelativeLayout w = new RelativeLayout(getActivity());
         w.setBackgroundColor(Color.BLACK);
         w.setId(idf);
         w.setPadding(px, px, px, px);
@@ -195,7 +195,7 @@ public class FormLayoutFragment extends LayoutFragment {
         RelativeLayout container = createTaggedContainer(idf, margins, containerTag);
         // Read-only rows use fog grey text instead of the default black.
         container.addView(createRowViewColored(0, text, hint, fieldTag, padding, contentType, maxSize,
-            ViewStyles.getColorCompat(i(), ResourceIds.ColorIds.fog_grey)));
+            ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.fog_grey)));
         return container;
     }
 
@@ -210,7 +210,7 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
     protected TextView createTextView(int idf, String text, Object tag, int[] margin, int[] padding, int color) {
-        TextView w = new TextView(i());
+        TextView w = new TextView(getActivity());
         w.setBackgroundColor(Color.WHITE);
         if (small) w.setEms(15);
         if (idf != 0) w.setId(idf);
@@ -239,7 +239,7 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
     protected FilteredEditText createInputField(int idf, String text, String hint, Object tag, int[] margin, int maxSize) {
-        FilteredEditText w = new FilteredEditText(i());
+        FilteredEditText w = new FilteredEditText(getActivity());
         w.setBackgroundColor(Color.WHITE);
         if (small) w.setEms(15);
         w.setHint(hint);
@@ -272,7 +272,7 @@ public class FormLayoutFragment extends LayoutFragment {
 
         RelativeLayout container = createTaggedContainer(idf, padding, null);
 
-        FilteredEditText tv = createInputField(idfText, "", SessionPrefs.getStringResource(i(), resHint), null, defaultPadding(), maxSize);
+        FilteredEditText tv = createInputField(idfText, "", SessionPrefs.getStringResource(getActivity(), resHint), null, defaultPadding(), maxSize);
         tv.setSingleLine();
         tv.setSingleLine();
 
@@ -335,7 +335,7 @@ public class FormLayoutFragment extends LayoutFragment {
     protected RelativeLayout createSectionLayout(int idf, int[] margins,
                                                  int height, int width) {
         SessionManager.getInstance().log("RSDEFG", "ade --- m:" + idf);
-        RelativeLayout rel = new RelativeLayout(i());
+        RelativeLayout rel = new RelativeLayout(getActivity());
 
         // Every section gets the same relDataEntry id whatever idf is; idf only appears in the
         // log. When two sections share a hierarchy, a lookup by this id finds the first one.
@@ -364,13 +364,13 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
     protected String getFieldText(int idfText, boolean drill) {
-        if (p() == null
-                || p().findViewById(idfText) == null)
+        if (getView() == null
+                || getView().findViewById(idfText) == null)
             return "";
         // The first child that is a TextView or an EditText decides the result, and later children
         // are not looked at. The clear-button ImageView is not a TextView, so it is passed over.
-        if (drill && p().findViewById(idfText) instanceof RelativeLayout) {
-            RelativeLayout layout = (RelativeLayout)p().findViewById(idfText);
+        if (drill && getView().findViewById(idfText) instanceof RelativeLayout) {
+            RelativeLayout layout = (RelativeLayout)getView().findViewById(idfText);
             if (layout.getChildCount() > 0)
                 for (int j = 0; j < layout.getChildCount(); j++) {
                     if (layout.getChildAt(j) != null
@@ -385,12 +385,12 @@ public class FormLayoutFragment extends LayoutFragment {
                     }
                 }
         }
-        else if (p().findViewById(idfText) instanceof EditText) {
-            EditText det = (EditText) p().findViewById(idfText);
+        else if (getView().findViewById(idfText) instanceof EditText) {
+            EditText det = (EditText) getView().findViewById(idfText);
             return det.getText() != null ? det.getText().toString() : "";
         }
-        else if (p().findViewById(idfText) instanceof TextView) {
-            TextView tv = (TextView) p().findViewById(idfText);
+        else if (getView().findViewById(idfText) instanceof TextView) {
+            TextView tv = (TextView) getView().findViewById(idfText);
             return tv.getText() != null ? tv.getText().toString() : "";
         }
         return "";
@@ -399,26 +399,26 @@ public class FormLayoutFragment extends LayoutFragment {
     protected void initDataSlots(int index) {
         // All 20 slots are overwritten on every call. The model objects are new instances, so
         // references taken before the call keep the old objects and do not see later edits.
-        data[0]  = index;
-        data[1]  = "";
-        data[2]  = "";
-        data[3]  = new Certification();
-        data[4]  = new Contact();
-        data[5]  = new EducationHistory();
-        data[6]  = new EmploymentHistory();
-        data[7]  = "";
-        data[8]  = "";
-        data[9]  = "";
-        data[10] = new Reference();
-        data[11] = new ReferenceFlags();
-        data[12] = "";
-        data[13] = null;
-        data[14] = null;
-        data[15] = null;
-        data[16] = null;
-        data[17] = null;
-        data[18] = null;
-        data[19] = null;
+        sectionData[0]  = index;
+        sectionData[1]  = "";
+        sectionData[2]  = "";
+        sectionData[3]  = new Certification();
+        sectionData[4]  = new Contact();
+        sectionData[5]  = new EducationHistory();
+        sectionData[6]  = new EmploymentHistory();
+        sectionData[7]  = "";
+        sectionData[8]  = "";
+        sectionData[9]  = "";
+        sectionData[10] = new Reference();
+        sectionData[11] = new ReferenceFlags();
+        sectionData[12] = "";
+        sectionData[13] = null;
+        sectionData[14] = null;
+        sectionData[15] = null;
+        sectionData[16] = null;
+        sectionData[17] = null;
+        sectionData[18] = null;
+        sectionData[19] = null;
     }
 
     protected void setFieldText(int idfText, String text) {
@@ -430,14 +430,14 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
     protected void setFieldValue(int idfText, String text, Object tag, boolean taggd) {
-        if (p() == null
-                || p().findViewById(idfText) == null)
+        if (getView() == null
+                || getView().findViewById(idfText) == null)
             return;
         // Only container ids are handled: an id that names a bare EditText or TextView is ignored.
         // The first TextView-type child gets the text and, when taggd is true, the tag, even if
         // that tag is null.
-        if (p().findViewById(idfText) instanceof RelativeLayout) {
-            RelativeLayout layout = (RelativeLayout)p().findViewById(idfText);
+        if (getView().findViewById(idfText) instanceof RelativeLayout) {
+            RelativeLayout layout = (RelativeLayout)getView().findViewById(idfText);
             if (layout.getChildCount() > 0) {
                 for (int ai = 0; ai < layout.getChildCount(); ai++) {
                     if (layout.getChildAt(ai) != null) {
@@ -460,10 +460,10 @@ public class FormLayoutFragment extends LayoutFragment {
     // Event management ---------------------------------------
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement JobDetailCallbacks, otherwise this cast throws.
-        jobDetailCallbacks = (JobDetailCallbacks) context;
+        hostListener = (JobDetailCallbacks) context;
     }
 
     // housekeeping ---------------------------------------
@@ -472,15 +472,15 @@ public class FormLayoutFragment extends LayoutFragment {
         // With show true the view is always hidden. With show false its visibility flips between
         // GONE and VISIBLE, so two calls in a row bring it back to its first state.
         if (idf != 0
-                && p() != null
-                && p().findViewById(idf) != null) {
-            if (show) p().findViewById(idf).setVisibility(View.GONE);
+                && getView() != null
+                && getView().findViewById(idf) != null) {
+            if (show) getView().findViewById(idf).setVisibility(View.GONE);
             else {
-                if (p().findViewById(idf).getVisibility() ==
+                if (getView().findViewById(idf).getVisibility() ==
                         View.GONE)
-                    p().findViewById(idf).setVisibility(View.VISIBLE);
+                    getView().findViewById(idf).setVisibility(View.VISIBLE);
                 else
-                    p().findViewById(idf).setVisibility(View.GONE);
+                    getView().findViewById(idf).setVisibility(View.GONE);
             }
         }
     }
@@ -496,7 +496,7 @@ public class FormLayoutFragment extends LayoutFragment {
      * so the lookup reaches the field inside that container.
      */
     protected ImageView createClearButton(int me, int it, int idfText, int maxSize) {
-        ImageView iv = new ImageView(i());
+        ImageView iv = new ImageView(getActivity());
         iv.setId(me);
         // A positive maxSize sets both the width and the height of the icon in pixels. Zero or
         // less wraps the drawable.
@@ -512,7 +512,7 @@ public class FormLayoutFragment extends LayoutFragment {
         // The button starts hidden. Only the field's text and focus listeners show or hide it, and
         // only while watchFields is true.
         iv.setVisibility(View.GONE);
-        ViewStyles.setBackgroundCompat(iv, ViewStyles.getDrawableForDensityCompat(i(), ResourceIds.Drawable2.clear_text, 0));
+        ViewStyles.setBackgroundCompat(iv, ViewStyles.getDrawableForDensityCompat(getActivity(), ResourceIds.Drawable2.clear_text, 0));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -531,13 +531,13 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
     protected String getTaggedText(int idfText) {
-        if (p() == null
-                || p().findViewById(idfText) == null)
+        if (getView() == null
+                || getView().findViewById(idfText) == null)
             return "";
         // The cast is unconditional, so idfText must name a RelativeLayout or this throws. Only
         // String tags count, so a child tagged with Boolean, as in createClickRowOption, is
         // skipped until a String tag is set on it.
-        RelativeLayout layout = (RelativeLayout)p().findViewById(idfText);
+        RelativeLayout layout = (RelativeLayout)getView().findViewById(idfText);
         if (layout.getChildCount() > 0)
             for (int i = 0; i < layout.getChildCount(); i++) {
                 if (layout.getChildAt(i) != null
@@ -559,12 +559,12 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
     protected boolean hasText(int it, boolean drill) {
-        if (p() == null
+        if (getView() == null
                 || it == 0
-                || p().findViewById(it) == null)
+                || getView().findViewById(it) == null)
             return false;
-        if (drill && p().findViewById(it) instanceof RelativeLayout) {
-            RelativeLayout layout = (RelativeLayout)p().findViewById(it);
+        if (drill && getView().findViewById(it) instanceof RelativeLayout) {
+            RelativeLayout layout = (RelativeLayout)getView().findViewById(it);
             if (layout.getChildCount() > 0)
                 for (int i = 0; i < layout.getChildCount(); i++) {
                     if (layout.getChildAt(i) != null
@@ -582,13 +582,13 @@ public class FormLayoutFragment extends LayoutFragment {
                     }
                 }
         }
-        else if (p().findViewById(it) instanceof EditText) {
-            EditText det = (EditText) p().findViewById(it);
+        else if (getView().findViewById(it) instanceof EditText) {
+            EditText det = (EditText) getView().findViewById(it);
             return ! (det.getText() == null
                     || "".equals(det.getText().toString().trim()));
         }
-        else if (p().findViewById(it) instanceof TextView) {
-            TextView tv = (TextView) p().findViewById(it);
+        else if (getView().findViewById(it) instanceof TextView) {
+            TextView tv = (TextView) getView().findViewById(it);
             return ! (tv.getText() == null
                     || "".equals(tv.getText().toString().trim()));
         }
@@ -596,12 +596,12 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
     protected String getEditText(int idfText) {
-        if (p() == null
-                || p().findViewById(idfText) == null
-                || ! (p().findViewById(idfText) instanceof RelativeLayout)) {
+        if (getView() == null
+                || getView().findViewById(idfText) == null
+                || ! (getView().findViewById(idfText) instanceof RelativeLayout)) {
             return "";
         }
-        RelativeLayout layout = (RelativeLayout)p().findViewById(idfText);
+        RelativeLayout layout = (RelativeLayout)getView().findViewById(idfText);
         // A child whose text is null does not end the scan; the next child is tried. Ids that do
         // not name a RelativeLayout return "".
         if (layout.getChildCount() > 0)
@@ -656,42 +656,42 @@ public class FormLayoutFragment extends LayoutFragment {
             else {
                 switch (idx) {
                     case 1:
-                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_ability);
+                        return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_ability);
                     case 2:
-                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_additional_info);
+                        return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_additional_info);
                     case 3:
-                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_licenses_certs);
+                        return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_licenses_certs);
                     case 4:
-                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_contact_info);
+                        return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_contact_info);
                     case 5:
-                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_education_training);
+                        return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_education_training);
                     case 6:
-                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_employment_history);
+                        return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_employment_history);
                     case 7:
-                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_free_text);
+                        return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_free_text);
                     case 8:
-                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_honors_activities);
+                        return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_honors_activities);
                     case 9:
-                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_objective);
+                        return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_objective);
                     case 10:
-                        return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_references);
+                        return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_references);
                 }
             }
         }
         else {
             switch (idx) {
                 case 1: case 2: case 7: case 8: case 9:
-                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_web_preview);
+                    return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_web_preview);
                 case 3:
-                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.certification_description);
+                    return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.certification_description);
                 case 4:
-                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.contact_info_description);
+                    return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.contact_info_description);
                 case 5:
-                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.edu_info_description);
+                    return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.edu_info_description);
                 case 6:
-                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.employment_description);
+                    return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.employment_description);
                 case 10:
-                    return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.references_description);
+                    return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.references_description);
             }
         }
 
@@ -705,17 +705,17 @@ public class FormLayoutFragment extends LayoutFragment {
     protected String getSearchLabel(int idx, boolean drill) {
         switch (idx) {
             case  10:
-                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_state);
+                return (drill ? SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_state);
             case  11:
-                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_city);
+                return (drill ? SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_city);
             case  12:
-                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_county);
+                return (drill ? SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_county);
             case  13:
-                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_zip);
+                return (drill ? SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_zip);
             case  16:
-                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.soc);
+                return (drill ? SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.soc);
             case  17:
-                return (drill ? SessionPrefs.getStringResource(i(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.onet);
+                return (drill ? SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.data_search_hint) + " " : "") + SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.onet);
         }
 
         return "";
@@ -724,8 +724,8 @@ public class FormLayoutFragment extends LayoutFragment {
     protected void highlightError(int idf) {
         // The red color replaces the whole background, so on a bordered container it also replaces
         // the black border.
-        if (p() != null && p().findViewById(idf) != null)
-            p().findViewById(idf).setBackgroundColor(Color.RED);
+        if (getView() != null && getView().findViewById(idf) != null)
+            getView().findViewById(idf).setBackgroundColor(Color.RED);
     }
 
     /**
@@ -741,19 +741,19 @@ public class FormLayoutFragment extends LayoutFragment {
     protected String getTitleLabel(int idx) {
         switch (idx) {
             case 0:
-                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_attending);
+                return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_title_attending);
             case 1:
-                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_emp_type);
+                return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_title_emp_type);
             case 2:
-                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_job_type);
+                return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_title_job_type);
             case 3:
-                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_salary_unit);
+                return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_title_salary_unit);
             case 4:
-                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_ref_type);
+                return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_title_ref_type);
             case 5:
-                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_reason);
+                return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_title_reason);
             case 6:
-                return SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_title_level);
+                return SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_title_level);
         }
 
         return "";

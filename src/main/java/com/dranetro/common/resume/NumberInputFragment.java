@@ -136,13 +136,13 @@ public class NumberInputFragment extends FormLayoutFragment implements View.OnCl
             if (StringUtils.isNumeric(digitString)) {
                 final double amt = Double.valueOf(digitString.trim());
                 SessionManager.getInstance().log("RNIFG", "onff --- amt:" + amt);
-                hostListener.setFieldTextTagged(29,
+                hostListener.deliverDetailObject(29,
                         String.valueOf(amt), (Object) String.valueOf(amt));
             } else {
-                hostListener.setFieldTextTagged(29,
+                hostListener.deliverDetailObject(29,
                         digitString, (Object) digitString);
             }
-            hostListener.navigateTo("ResumeNumInputFG");
+            hostListener.isValueSet("ResumeNumInputFG");
         }
     }
 

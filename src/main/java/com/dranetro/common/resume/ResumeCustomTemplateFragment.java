@@ -141,12 +141,12 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
             }
             // Field 8 is set to "ResumeNodesListFG" only on the path where the order was saved.
             if (hostListener != null) {
-                hostListener.setFieldTextTagged(8, "ResumeNodesListFG", (Object) null);
-                hostListener.navigateTo("ResumeTemplateListFG");
+                hostListener.deliverDetailObject(8, "ResumeNodesListFG", (Object) null);
+                hostListener.isValueSet("ResumeTemplateListFG");
             }
         } else {
             if (hostListener != null) {
-                hostListener.navigateTo("ResumeTemplateListFG");
+                hostListener.isValueSet("ResumeTemplateListFG");
             }
         }
     }
@@ -343,7 +343,7 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
                             public void onNamedToggle(String strName, boolean bOn) { }
                             // Opens the node dialog for a tapped node row. Always returns false.
                             @Override
-                            public boolean onItemSelected(AdapterView<?> parentView, View itemView, int nItem, long rowId) {
+                            public boolean onItemLongPressed(AdapterView<?> parentView, View itemView, int nItem, long rowId) {
                                 SessionManager.getInstance().log("RTLFG", "onItemClick --- START");
                                 if (getView() == null || getView().findViewById(
                                         ResourceIds.Id.lvData) == null) {

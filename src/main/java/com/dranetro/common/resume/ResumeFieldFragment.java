@@ -48,7 +48,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
     private int fieldType = -3;
 
     private void refreshList() {
-        if (p() != null && p().findViewById(ResourceIds.Id.lvFilters) != null) {
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvFilters) != null) {
             ArrayList<DetailData> items = new ArrayList<DetailData>();
 
             // Each case is the level being left, so it loads the list one level up.
@@ -76,7 +76,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
                     break;
             }
 
-            ListView list = (ListView) p().findViewById(ResourceIds.Id.lvFilters);
+            ListView list = (ListView) getView().findViewById(ResourceIds.Id.lvFilters);
             DetailDataAdapter adapter;
 
             if (list.getAdapter() != null && list.getAdapter() instanceof DetailDataAdapter) {
@@ -141,8 +141,8 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
     }
 
     private void filterList(String input) {
-        if (p() != null && p().findViewById(ResourceIds.Id.lvFilters) != null) {
-            ListView list = (ListView) p().findViewById(ResourceIds.Id.lvFilters);
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvFilters) != null) {
+            ListView list = (ListView) getView().findViewById(ResourceIds.Id.lvFilters);
             ArrayList<DetailData> items = new ArrayList<DetailData>();
 
             switch (fieldType) {
@@ -222,7 +222,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
         dismissKeyboard();
 
         if (hostListener != null) {
-            hostListener.returnToForm("ResumeFormFieldsFG");
+            hostListener.isValueSet("ResumeFormFieldsFG");
         }
     }
 
@@ -242,30 +242,30 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 0 means no fixed height, so the header wraps its content.
-        int headerheight = (g() != null? g().getInt("header_height", 0) : 0);
-        int pc = getContainerId();
+        int headerheight = (getArguments() != null? getArguments().getInt("header_height", 0) : 0);
+        int pc = getAccentColor();
         int margin = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
 
         // Missing arguments give -3, while a missing key in present arguments gives 0.
-        fieldType = g() != null ? g().getInt("field_type", 0) : -3;
-        String cd = g() != null? g().getString("field_data", "") : "";
-        String ck = g() != null? g().getString("field_key", "") : "";
+        fieldType = getArguments() != null ? getArguments().getInt("field_type", 0) : -3;
+        String cd = getArguments() != null? getArguments().getString("field_data", "") : "";
+        String ck = getArguments() != null? getArguments().getString("field_key", "") : "";
 
         SessionManager.getInstance().logResume("RFFFG", "hh:" + headerheight + ", pc" + pc + ",cfg:" + fieldType + ", cd:" + (cd != null? cd : "") + ", ck:" + (ck != null? ck : ""));
 
-        TextView titleView = createFieldView(pc, getTitleLabel(fieldType), -1);
+        TextView titleView = createCenteredText(pc, getTitleLabel(fieldType), -1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setEms(10);
 
-        final RelativeLayout topRegion = new RelativeLayout(i());
+        final RelativeLayout topRegion = new RelativeLayout(getActivity());
         topRegion.setId(ResourceIds.Id.relUserContainer);
         topRegion.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, (headerheight == 0 ? WRAP_CONTENT : headerheight)));
 
         topRegion.addView(titleView);
 
-        topRegion.addView(createBackButton(getContainerId(), ResourceIds.Id.imgShift, this));
+        topRegion.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgShift, this));
 
         topRegion.addView(createTextButton(pc, ResourceIds.Id.tvGoBack, ResourceIds.Id.imgShift, this));
 
@@ -276,7 +276,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
         // ids at layout time, so the add order does not matter.
         lparams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relServicesDivider);
 
-        RelativeLayout searchOption = new RelativeLayout(i());
+        RelativeLayout searchOption = new RelativeLayout(getActivity());
         searchOption.setBackgroundColor(Color.BLACK);
         searchOption.setId(ResourceIds.Id.relSearchContainer);
         searchOption.setLayoutParams(lparams);
@@ -288,9 +288,9 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
             lparams.rightMargin = margin;
             lparams.leftMargin = margin;
 
-            EditText etFilterField = new EditText(i());
+            EditText etFilterField = new EditText(getActivity());
             etFilterField.setBackgroundColor(Color.WHITE);
-            etFilterField.setHint(SessionPrefs.getStringResource(i(), ResourceIds.StringIds.search));
+            etFilterField.setHint(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.search));
             etFilterField.setLayoutParams(lparams);
             etFilterField.setTextColor(Color.BLACK);
             etFilterField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -383,18 +383,18 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
 
         // The cancel row is appended after preselection, so it is never marked and always sits
         // last.
-        items.add(new DetailData(SessionPrefs.getStringResource(i(), ResourceIds.StringIds.cancel), SessionPrefs.getStringResource(i(), ResourceIds.StringIds.cancel)));
+        items.add(new DetailData(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.cancel), SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.cancel)));
 
         lparams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         lparams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relSearchContainer);
 
-        ListView list = new ListView(i());
+        ListView list = new ListView(getActivity());
         list.setId(ResourceIds.Id.lvFilters);
         list.setLayoutParams(lparams);
         if (Build.VERSION.SDK_INT >= 16) {
             list.setLayoutTransition(new LayoutTransition());
         }
-        list.setAdapter(new DetailDataAdapter(i(), items));
+        list.setAdapter(new DetailDataAdapter(getActivity(), items));
         list.setOnItemClickListener(this);
 
         RelativeLayout rootView = createClickableLayout(-1, this);
@@ -414,7 +414,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
      */
     public void onFilterResult(DetailDataResponse results) {
         if (hostListener != null) {
-            hostListener.notifyDataChanged();
+            hostListener.finishStatus();
         }
 
         // Created here so the setters below always have a target.
@@ -459,8 +459,8 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
                 fieldType = 23;
             }
 
-            if (p() != null && p().findViewById(ResourceIds.Id.lvFilters) != null) {
-                ListView list = (ListView) p().findViewById(ResourceIds.Id.lvFilters);
+            if (getView() != null && getView().findViewById(ResourceIds.Id.lvFilters) != null) {
+                ListView list = (ListView) getView().findViewById(ResourceIds.Id.lvFilters);
                 DetailDataAdapter adapter;
 
                 if (list.getAdapter() != null && list.getAdapter() instanceof DetailDataAdapter) {
@@ -475,7 +475,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
     public void onClick(View view) {
         if (view != null) {
             if (view.getId() == ResourceIds.Id.tvGoBack || view.getId() == ResourceIds.Id.imgShift) {
-                logAction("|backFromResumeFieldSelection");
+                submitRequest("|backFromResumeFieldSelection");
                 restoreFilterView();
             }
         }
@@ -483,9 +483,9 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        if (p() != null && p().findViewById(ResourceIds.Id.lvFilters) != null) {
-            logAction("|onItemClick");
-            ListView lvFilters = (ListView) p().findViewById(ResourceIds.Id.lvFilters);
+        if (getView() != null && getView().findViewById(ResourceIds.Id.lvFilters) != null) {
+            submitRequest("|onItemClick");
+            ListView lvFilters = (ListView) getView().findViewById(ResourceIds.Id.lvFilters);
 
             if (lvFilters.getAdapter() != null && lvFilters.getAdapter().getCount() > 0 && lvFilters.getAdapter() instanceof DetailDataAdapter
                     && position >= 0 && lvFilters.getAdapter().getItem(position) != null) {
@@ -500,7 +500,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
                         onBackRequested();
                     } else if (selected.getKey() != null && selected.getKey().toLowerCase().contains("no selection")) {
                         if (hostListener != null) {
-                            hostListener.applySelection(fieldType, "ResumeFormFieldsFG", new DetailData("", ""));
+                            hostListener.deliverDetailObject(fieldType, "ResumeFormFieldsFG", new DetailData("", ""));
                         }
                     } else if (fieldType == 21) {
                         // The choice is marked in the current level's session list before the next
@@ -510,7 +510,7 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
                         // A key of "0" is marked but never opens a deeper level.
                         if (selected.getKey() != null && (!"0".equals(selected.getKey().trim()))) {
                             if (hostListener != null) {
-                                hostListener.changeFilterLevel(selected.getKey(), 22);
+                                hostListener.deliverDetailIndex(selected.getKey(), 22);
                             }
                         }
                     } else if (fieldType == 22) {
@@ -518,19 +518,19 @@ public class ResumeFieldFragment extends FormLayoutFragment implements View.OnCl
 
                         if (selected.getKey() != null && (!"0".equals(selected.getKey().trim()))) {
                             if (hostListener != null) {
-                                hostListener.changeFilterLevel(selected.getKey(), 23);
+                                hostListener.deliverDetailIndex(selected.getKey(), 23);
                             }
                         }
                     } else if (fieldType == 23) {
                         if (hostListener != null) {
                             // The final choice of the drill-down is reported as field type 21, not
                             // 23.
-                            hostListener.applySelection(21, "ResumeFormFieldsFG", selected);
+                            hostListener.deliverDetailObject(21, "ResumeFormFieldsFG", selected);
                         }
                         onBackRequested();
                     } else {
                         if (hostListener != null) {
-                            hostListener.applySelection(fieldType, "ResumeFormFieldsFG", selected);
+                            hostListener.deliverDetailObject(fieldType, "ResumeFormFieldsFG", selected);
                         }
                         onBackRequested();
                     }

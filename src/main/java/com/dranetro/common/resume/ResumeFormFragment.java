@@ -85,27 +85,27 @@ public class ResumeFormFragment extends FormLayoutFragment {
     private void returnToFormInfo() {
         dismissKeyboard();
         if (hostListener != null) {
-            int mode = (getFragmentArgs() != null) ? getFragmentArgs().getInt("resumeSectionMode", 0) : 0;
+            int mode = (getArguments() != null) ? getArguments().getInt("resumeSectionMode", 0) : 0;
             switch (mode) {
                 case 3:
-                    hostListener.openSection(3, "certification", -1);
-                    hostListener.popToFragment("ResumeFormInfoFG");
+                    hostListener.deliverDetailPair(3, "certification", -1);
+                    hostListener.isValueSet("ResumeFormInfoFG");
                     break;
                 case 4:
                 case 13:
-                    hostListener.popBackStack("ResumeFormInfoFG", 1);
+                    hostListener.deliverNamedIndex("ResumeFormInfoFG", 1);
                     break;
                 case 5:
-                    hostListener.openSection(5, "education", -1);
-                    hostListener.popToFragment("ResumeFormInfoFG");
+                    hostListener.deliverDetailPair(5, "education", -1);
+                    hostListener.isValueSet("ResumeFormInfoFG");
                     break;
                 case 6:
-                    hostListener.openSection(6, "employment", -1);
-                    hostListener.popToFragment("ResumeFormInfoFG");
+                    hostListener.deliverDetailPair(6, "employment", -1);
+                    hostListener.isValueSet("ResumeFormInfoFG");
                     break;
                 case 10:
-                    hostListener.openSection(10, "references", -1);
-                    hostListener.popToFragment("ResumeFormInfoFG");
+                    hostListener.deliverDetailPair(10, "references", -1);
+                    hostListener.isValueSet("ResumeFormInfoFG");
                     break;
                 default:
                     break;
@@ -157,7 +157,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
      * 1), focus the title.
      */
     private void focusSectionField() {
-        int mode = (getFragmentArgs() != null) ? getFragmentArgs().getInt("resumeSectionMode", 1) : 1;
+        int mode = (getArguments() != null) ? getArguments().getInt("resumeSectionMode", 1) : 1;
         switch (mode) {
             case 3:
                 if (getRootView() != null && getRootView().findViewById(ResourceIds.Id.relResumeCert) != null) {
@@ -318,7 +318,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     if (hostListener != null) {
                         // Selector 24 returns through setDateFieldData case 24, and expiry
                         // selector 25 through case 25.
-                        hostListener.openSelector(24, label, value);
+                        hostListener.deliverDetailText(24, label, value);
                     }
                 }
             }
@@ -339,7 +339,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     String value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(25, label, value);
+                        hostListener.deliverDetailText(25, label, value);
                     }
                 }
             }
@@ -358,7 +358,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     if (hostListener != null) {
                         // Selector 10 returns through setLocationFieldData case 10, and country
                         // selector 20 through case 20.
-                        hostListener.openSelector(10, "cert/state", (tv.getText() != null) ? tv.getText().toString() : "");
+                        hostListener.deliverDetailText(10, "cert/state", (tv.getText() != null) ? tv.getText().toString() : "");
                     }
                 }
             }
@@ -377,7 +377,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     String lbl = "";
                     lbl = (tv.getText() != null && !"".equals(tv.getText().toString())) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(20, lbl, lbl);
+                        hostListener.deliverDetailText(20, lbl, lbl);
                     }
                 }
             }
@@ -391,17 +391,17 @@ public class ResumeFormFragment extends FormLayoutFragment {
     private void handleCipResponse(DetailDataResponse response) {
         // The CIP task shows progress through onMessage, so it is hidden first on every outcome.
         if (hostListener != null) {
-            hostListener.hideProgress();
+            hostListener.finishStatus();
         }
 
         // A 401 ends here and only reports the expired session. A 200 refreshes the session stamp
         // before the details are used.
-        if (response != null && response.getHttpResponse() != null && response.getHttpResponse().getStatusCode() == 401) {
+        if (response != null && response.getHttpResponse() != null && response.getHttpResponse().getResponseCode() == 401) {
             if (hostListener != null) {
-                hostListener.onSessionExpired();
+                hostListener.reset();
             }
         } else {
-            if (response != null && response.getHttpResponse() != null && response.getHttpResponse().getStatusCode() == 200) {
+            if (response != null && response.getHttpResponse() != null && response.getHttpResponse().getResponseCode() == 200) {
                 SessionPrefs.saveSessionStamp(getHostActivity());
             }
 
@@ -472,7 +472,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                         @Override
                         public void onMessage(String message) {
                             if (hostListener != null) {
-                                hostListener.showProgress(true, true, (message == null) ? "" : message);
+                                hostListener.reportStatus(true, true, (message == null) ? "" : message);
                             }
                         }
                     }).execute(cipreq);
@@ -655,7 +655,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 StringUtils.isNotBlank(hist.getOccCode()) && (hist.getOccCodeDescription() == null || "".equals(hist.getOccCodeDescription().trim()))) {
             //need to fetch the occupation lbl from the service
             String occCode = hist.getOccCode().trim().substring(0,2);
-            if(hostListener!=null) hostListener.showProgress(true,true,"");
+            if(hostListener!=null) hostListener.reportStatus(true,true,"");
 
             final DetailRequest occRequest = new DetailRequest(occCode, DeviceUtils.isSpanishLanguage(), 17);
             new Thread(new Runnable() {
@@ -666,7 +666,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     getHostActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if(hostListener!=null) hostListener.hideProgress();
+                            if(hostListener!=null) hostListener.finishStatus();
                             // The tag is read when the result arrives, not when the request
                             // starts, so a code picked by the user in the meantime is the one
                             // matched.
@@ -707,7 +707,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
             if (bLeaveOnChanged && sectionData != null && sectionData.length >= 20 && sectionData[3] != null && (sectionData[3] instanceof Certification)) {
                 cert = ((Certification) sectionData[3]);
             } else {
-                int certId = (getFragmentArgs() != null) ? getFragmentArgs().getInt("certificateId", -99) : -99;
+                int certId = (getArguments() != null) ? getArguments().getInt("certificateId", -99) : -99;
                 // Only a new entry (-99) gets the undo button.
                 if (certId == -99) setUndoText();
                 SessionManager.getInstance().log("RFIFG", "populateOccLicensesAndCerts --- id valid");
@@ -842,7 +842,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 if (v != null && v instanceof TextView) {
                     TextView tv = (TextView) v;
                     if (hostListener != null) {
-                        hostListener.openSelector(10, "contact/state", (tv.getText() != null) ? tv.getText().toString() : "");
+                        hostListener.deliverDetailText(10, "contact/state", (tv.getText() != null) ? tv.getText().toString() : "");
                     }
                 }
             }
@@ -865,7 +865,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     label = tv.getText() != null ? tv.getText().toString() : "";
 
                     if (hostListener != null) {
-                        hostListener.openSelector(11, value, label);
+                        hostListener.deliverDetailText(11, value, label);
                     }
                 }
             }
@@ -893,7 +893,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
 
                     if (hostListener != null) {
-                        hostListener.openSelector(13, value, label);
+                        hostListener.deliverDetailText(13, value, label);
                     }
                 }
             }
@@ -914,7 +914,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(20, value, label);
+                        hostListener.deliverDetailText(20, value, label);
                     }
                 }
             }
@@ -977,7 +977,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
             }
             if (getRootView().findViewById(ResourceIds.Id.relResumeZip) != null) {
                 getRootView().findViewById(ResourceIds.Id.relResumeZip).setVisibility(visibility);
-                int mode = (getFragmentArgs() != null) ? getFragmentArgs().getInt("resumeSectionMode", 1) : 1;
+                int mode = (getArguments() != null) ? getArguments().getInt("resumeSectionMode", 1) : 1;
                 if (visibility == View.GONE && mode != 5)
                     setFieldValue(ResourceIds.Id.relResumeZip, "", null, false);
             }
@@ -1063,7 +1063,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
             if (bLeaveOnChanged && sectionData != null && sectionData.length >= 20 && sectionData[6] != null && (sectionData[6] instanceof EmploymentHistory)) {
                 hist = ((EmploymentHistory) sectionData[6]);
             } else {
-                int empHistId = (getFragmentArgs() != null) ? getFragmentArgs().getInt("employmentHistoryId", -99) : -99;
+                int empHistId = (getArguments() != null) ? getArguments().getInt("employmentHistoryId", -99) : -99;
                 if (empHistId == -99) setUndoText();
                 if (empHistId != -99 && SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getEmployments() != null && SessionState.getInstance().getDetails().getEmployments().size() > 0) {
                     for (EmploymentHistory h : SessionState.getInstance().getDetails().getEmployments()) {
@@ -1158,7 +1158,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
     /**
      * Starred labels match the four fields validateEducationEntry requires. The qualification
      * click row uses the etQualificationLevel id, which is also the id validation and
-     * focusEntryField address.
+     * refresh address.
      */
     private void addEducationForm(RelativeLayout parent) {
         SessionManager.getInstance().log("RFIFG", "addEducationForm --- START");
@@ -1177,7 +1177,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     lbl = tv.getText() != null ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(6, lbl, value);
+                        hostListener.deliverDetailText(6, lbl, value);
                     }
                 }
             }
@@ -1201,7 +1201,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     val = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null && !"".equals(tv.getText().toString())) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(21, val, label);
+                        hostListener.deliverDetailText(21, val, label);
                     }
                 }
             }
@@ -1225,7 +1225,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 if (v != null && v instanceof TextView) {
                     TextView tv = (TextView) v;
                     if (hostListener != null) {
-                        hostListener.openSelector(10, "edu/state", (tv.getText() != null) ? tv.getText().toString() : "");
+                        hostListener.deliverDetailText(10, "edu/state", (tv.getText() != null) ? tv.getText().toString() : "");
                     }
                 }
             }
@@ -1247,7 +1247,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     lbl = (tv.getText() != null) ? tv.getText().toString() : "";
 
                     if (hostListener != null) {
-                        hostListener.openSelector(11, val, lbl);
+                        hostListener.deliverDetailText(11, val, lbl);
                     }
                 }
             }
@@ -1271,7 +1271,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     val = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     lbl = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(20, val, lbl);
+                        hostListener.deliverDetailText(20, val, lbl);
                     }
                 }
             }
@@ -1294,7 +1294,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     if (hostListener != null) {
                         // Selector 0 returns through setFieldData case 0, with a Yes/No item for
                         // attending.
-                        hostListener.openSelector(0, label, val);
+                        hostListener.deliverDetailText(0, label, val);
                     }
                 }
             }
@@ -1315,7 +1315,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(26, label, value);
+                        hostListener.deliverDetailText(26, label, value);
                     }
                 }
             }
@@ -1364,7 +1364,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 if (v != null && v instanceof TextView) {
                     TextView tv = (TextView) v;
                     if (hostListener != null) {
-                        hostListener.openSelector(10, (tv.getText() != null) ? tv.getText().toString() : "", (tv.getText() != null) ? tv.getText().toString() : "");
+                        hostListener.deliverDetailText(10, (tv.getText() != null) ? tv.getText().toString() : "", (tv.getText() != null) ? tv.getText().toString() : "");
                     }
                 }
             }
@@ -1383,7 +1383,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     String value = "";
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(11, value, (tv.getText() != null) ? tv.getText().toString() : "");
+                        hostListener.deliverDetailText(11, value, (tv.getText() != null) ? tv.getText().toString() : "");
                     }
                 }
             }
@@ -1408,7 +1408,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(13, value, label);
+                        hostListener.deliverDetailText(13, value, label);
                     }
                 }
             }
@@ -1429,7 +1429,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(20, value, label);
+                        hostListener.deliverDetailText(20, value, label);
                     }
                 }
             }
@@ -1459,12 +1459,12 @@ public class ResumeFormFragment extends FormLayoutFragment {
 
                         label = (tv.getText() != null) ? tv.getText().toString() : "";
                         if (hostListener != null) {
-                            hostListener.openSelector(19, label, String.valueOf(tag));
+                            hostListener.deliverDetailText(19, label, String.valueOf(tag));
                         }
                     } else if (v.getTag() != null && v.getTag() instanceof String) {
                         label = (tv.getText() != null) ? tv.getText().toString() : "";
                         if (hostListener != null) {
-                            hostListener.openSelector(19, label, (String) v.getTag());
+                            hostListener.deliverDetailText(19, label, (String) v.getTag());
                         }
                     }
                 }
@@ -1487,7 +1487,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     key = (tv.getTag() != null && tv.getTag() instanceof String) ? (String) tv.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(16, label, key);
+                        hostListener.deliverDetailText(16, label, key);
                     }
                 }
             }
@@ -1509,7 +1509,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(27, label, value);
+                        hostListener.deliverDetailText(27, label, value);
                     }
                 }
             }
@@ -1532,7 +1532,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     val = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     lbl = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(28, lbl, val);
+                        hostListener.deliverDetailText(28, lbl, val);
                     }
                 }
             }
@@ -1559,7 +1559,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(1, label, value);
+                        hostListener.deliverDetailText(1, label, value);
                     }
                 }
             }
@@ -1580,7 +1580,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(2, label, value);
+                        hostListener.deliverDetailText(2, label, value);
                     }
                 }
             }
@@ -1601,7 +1601,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(5, label, value);
+                        hostListener.deliverDetailText(5, label, value);
                     }
                 }
             }
@@ -1628,7 +1628,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     value = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                     label = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(3, label, value);
+                        hostListener.deliverDetailText(3, label, value);
                     }
                 }
             }
@@ -1649,7 +1649,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                         val = (v.getTag() != null && v.getTag() instanceof String) ? (String) v.getTag() : "";
                         label = (tv.getText() != null) ? tv.getText().toString() : "";
                         if (hostListener != null) {
-                            hostListener.openSelector(29, label, val);
+                            hostListener.deliverDetailText(29, label, val);
                         }
                     }
                 }
@@ -1721,7 +1721,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 if (v != null && v instanceof TextView) {
                     TextView tv = (TextView) v;
                     if (hostListener != null) {
-                        hostListener.openSelector(10, (tv.getText() != null) ? tv.getText().toString() : "", (tv.getText() != null) ? tv.getText().toString() : "");
+                        hostListener.deliverDetailText(10, (tv.getText() != null) ? tv.getText().toString() : "", (tv.getText() != null) ? tv.getText().toString() : "");
                     }
                 }
             }
@@ -1742,7 +1742,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     val = (tv.getTag() != null && tv.getTag() instanceof String) ? (String) tv.getTag() : "";
                     lbl = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(11, val, lbl);
+                        hostListener.deliverDetailText(11, val, lbl);
                     }
                 }
             }
@@ -1763,7 +1763,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     val = (tv.getTag() != null && tv.getTag() instanceof String) ? (String) tv.getTag() : "";
                     lbl = (tv.getText() != null) ? tv.getText().toString() : "";
                     if (hostListener != null) {
-                        hostListener.openSelector(13, val, lbl);
+                        hostListener.deliverDetailText(13, val, lbl);
                     }
                 }
             }
@@ -1813,7 +1813,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                     label = (tv.getText()!=null)?tv.getText().toString():"";
                     if(hostListener!=null)
                     {
-                        hostListener.openSelector(4, label, value);
+                        hostListener.deliverDetailText(4, label, value);
                     }
                 }
             }
@@ -1839,7 +1839,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
             if (bLeaveOnChanged && sectionData != null && sectionData.length >= 20 && sectionData[5] != null && (sectionData[5] instanceof EducationHistory)) {
                 hist = ((EducationHistory) sectionData[5]);
             } else {
-                int eduHistId = (getFragmentArgs() != null) ? getFragmentArgs().getInt("eduHistoryId", -99) : -99;
+                int eduHistId = (getArguments() != null) ? getArguments().getInt("eduHistoryId", -99) : -99;
                 if (eduHistId == -99) setUndoText();
                 SessionManager.getInstance().log("RFIFG", "populateEducationAndTraining --- id valid");
                 if (eduHistId != -99 && SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getEducations() != null && SessionState.getInstance().getDetails().getEducations().size() > 0) {
@@ -1950,7 +1950,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
             if (bLeaveOnChanged && sectionData != null && sectionData.length >= 20 && sectionData[10] != null && (sectionData[10] instanceof Reference)) {
                 hist = ((Reference) sectionData[10]);
             } else {
-                int refId = (getFragmentArgs() != null) ? getFragmentArgs().getInt("referenceId", -99) : -99;
+                int refId = (getArguments() != null) ? getArguments().getInt("referenceId", -99) : -99;
                 if (refId == -99) setUndoText();
 
                 if (refId != -99 && SessionState.getInstance().getDetails() != null && SessionState.getInstance().getDetails().getReferences() != null && SessionState.getInstance().getDetails().getReferences().size() > 0) {
@@ -2847,8 +2847,8 @@ public class ResumeFormFragment extends FormLayoutFragment {
     /**
      * Focuses the first input of each form. Other modes focus nothing.
      */
-    public void focusEntryField() {
-        int mode = (getFragmentArgs() != null) ? getFragmentArgs().getInt("resumeSectionMode", 1) : 1;
+    public void refresh() {
+        int mode = (getArguments() != null) ? getArguments().getInt("resumeSectionMode", 1) : 1;
         int res = 0;
         switch (mode) {
             case 3:
@@ -2875,14 +2875,14 @@ public class ResumeFormFragment extends FormLayoutFragment {
     }
 
     @Override
-    public View createView(LayoutInflater factory, ViewGroup mContainer, Bundle svis) {
-        int headerHeight = (getFragmentArgs() != null) ? getFragmentArgs().getInt("header_height", 0) : 0;
-        int mode = (getFragmentArgs() != null) ? getFragmentArgs().getInt("resumeSectionMode", 1) : 1;
+    public View onCreateView(LayoutInflater factory, ViewGroup mContainer, Bundle svis) {
+        int headerHeight = (getArguments() != null) ? getArguments().getInt("header_height", 0) : 0;
+        int mode = (getArguments() != null) ? getArguments().getInt("resumeSectionMode", 1) : 1;
         // With arguments present, compactLayout and centerHorizontal default to true and
         // useDatePicker to false. Without arguments all three are false.
-        compactLayout = (getFragmentArgs()!=null)?getFragmentArgs().getBoolean("bUseEms",true):false;
-        centerHorizontal = (getFragmentArgs()!=null)?getFragmentArgs().getBoolean("bCenterHorizontal",true):false;
-        useDatePicker = (getFragmentArgs()!=null)?getFragmentArgs().getBoolean("bUseDatePicker",false):false;
+        small = (getArguments()!=null)?getArguments().getBoolean("bUseEms",true):false;
+        centerHorizontal = (getArguments()!=null)?getArguments().getBoolean("bCenterHorizontal",true):false;
+        useDatePicker = (getArguments()!=null)?getArguments().getBoolean("bUseDatePicker",false):false;
 
         SessionManager.getInstance().log("RFIFG", "hh:" + headerHeight + ", pc" + getAccentColor() + ", rsm:" + mode);
         // Slots are set up before any form is built or filled, since the populate methods write
@@ -2976,7 +2976,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
             rl.addView(tvResetBtn);
         }
 
-        ViewStyles.applyBackground(rl, ViewStyles.createColorBorderDrawable(rl.getWidth(), rl.getHeight(), Color.WHITE));
+        ViewStyles.setBackgroundCompat(rl, ViewStyles.createColorBorderDrawable(rl.getWidth(), rl.getHeight(), Color.WHITE));
 
         /* add scrollview */
         ScrollView sv = new ScrollView(getHostActivity());
@@ -3013,7 +3013,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
 
         // relExplanation anchors the first label of every form, so it must be added before the
         // form rows even when hidden.
-        RelativeLayout rlExp = createMessageBar(0, ResourceIds.Id.relExplanation, getResumeLabel(sec,true));
+        RelativeLayout rlExp = createMessageRow(0, ResourceIds.Id.relExplanation, getResumeLabel(sec,true));
         if (bHideHelp) rlExp.setVisibility(View.GONE);
         parent.addView(rlExp);
 
@@ -3255,7 +3255,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
     @Override
     protected void onFlagChanged(boolean bHydrate, boolean bViewState) {
         // Defaults to mode 0 here, which matches no case and only moves focus.
-        int mode = (getFragmentArgs() != null) ? getFragmentArgs().getInt("resumeSectionMode", 0) : 0;
+        int mode = (getArguments() != null) ? getArguments().getInt("resumeSectionMode", 0) : 0;
         switch (mode) {
             // bHydrate true reuses the working copy in sectionData and keeps edits in progress.
             // false reloads from the session. bViewState reaches only the employment form, where
@@ -3296,7 +3296,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (hostListener != null) hostListener.showProgress(true, true, "");
+        if (hostListener != null) hostListener.reportStatus(true, true, "");
         // Preloads the state list (type 10) for the app's default state on a worker thread.
         // Progress is shown until the result is handled on the UI thread.
         final DetailRequest preload = new DetailRequest(SessionPrefs.getStringResource(getHostActivity(), ResourceIds.StringIds.app_default_state), DeviceUtils.isSpanishLanguage(), 10);
@@ -3308,7 +3308,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 getHostActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (hostListener != null) hostListener.hideProgress();
+                        if (hostListener != null) hostListener.finishStatus();
 
                         if (loaded != null && loaded.getKeyValueData() != null && loaded.getKeyValueData().size() > 0) {
                             // The state list is kept only when the load returned entries. Until
@@ -3322,7 +3322,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                         onFlagChanged(false, true);
                         // Field watching is switched on only after the initial fill, so the
                         // programmatic setText calls of that fill come first.
-                        watchFieldChanges = true;
+                        watchFields = true;
                     }
                 });
 
@@ -3335,7 +3335,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
     protected boolean isValid(int saveMode) {
         boolean result = true;
         SessionManager.getInstance().log("RFIFG", "validateEntries --- START");
-        int mode = (getFragmentArgs() != null) ? getFragmentArgs().getInt("resumeSectionMode", 1) : 1;
+        int mode = (getArguments() != null) ? getArguments().getInt("resumeSectionMode", 1) : 1;
 
         switch (mode) {
             case 3:

@@ -253,17 +253,17 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
     if( getView() != null
         && (SessionState.getInstance().getResumeHeader() == null
             || SessionState.getInstance().getResumeHeader().isCustom()) ){
-      if( callbacks != null ) callbacks.showScreen("ResumeNodesEditFG");
+      if( callbacks != null ) callbacks.isValueSet("ResumeNodesEditFG");
     }
     else if( getView() != null
         && getView().findViewById(ResourceIds.Id.svHelpContainer) != null )
     {
       if( ((ScrollView)getView().findViewById(ResourceIds.Id.svHelpContainer)).getChildCount() == 0 ){
-        if( callbacks != null ) callbacks.showScreen("ResumeNodesEditFG");
+        if( callbacks != null ) callbacks.isValueSet("ResumeNodesEditFG");
       }
       else if( callbacks != null ) callbacks.deliverDetailObject(8, "ResumeNodesEditFG", null);
     }
-    else if( callbacks != null ) callbacks.showScreen("ResumeNodesEditFG");
+    else if( callbacks != null ) callbacks.isValueSet("ResumeNodesEditFG");
   }
 
   @Override
@@ -298,7 +298,7 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
         RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight == 0? ViewGroup.LayoutParams.WRAP_CONTENT: headerHeight)); 
     relUserContainer.addView(title);
     relUserContainer.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgShift, this));
-    relUserContainer.addView(createBackButtonWithTag(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgShift, this));
+    relUserContainer.addView(createTextButton(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgShift, this));
     
     // The width and height passed here are those of a view that has not been laid out yet.
     ViewStyles.setBackgroundCompat(relUserContainer, ViewStyles.createColorBorderDrawable(

@@ -32,15 +32,15 @@ public class ResumeNameEntryFragment extends LayoutFragment {
     private AlertDialog dialog = null;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // One density-scaled unit used as the margin around every white child, so the black
         // message box shows through as thin border lines between them.
-        final int standardScale = ViewStyles.toPixels(1, SessionManager.getInstance().getDensity());
+        final int standardScale = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
         // When g() is null both values fall back to 0. A value of 1 selects template naming; any
         // other value takes the declaration texts.
-        final int dataEntryType = g() != null ? g().getInt("dataEntryType", 0) : 0;
-        final int titleCfg = g() != null ? g().getInt("title_config", 0) : 0;
+        final int dataEntryType = getArguments() != null ? getArguments().getInt("dataEntryType", 0) : 0;
+        final int titleCfg = getArguments() != null ? getArguments().getInt("title_config", 0) : 0;
 
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -48,14 +48,14 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         titleParams.leftMargin = standardScale;
         titleParams.rightMargin = standardScale;
 
-        TextView title = new TextView(i());
+        TextView title = new TextView(getActivity());
         title.setGravity(Gravity.CENTER_HORIZONTAL);
         title.setEms(16);
         title.setId(ResourceIds.Id.tvResultLegendTitle);
         title.setLayoutParams(titleParams);
         title.setText(dataEntryType == 1 ?
-                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_template_title) :
-                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_declaration_title));
+                SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_template_title) :
+                SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_declaration_title));
         title.setTextColor(titleCfg == 0 ? Color.BLACK : getAccentColor());
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.f);
         title.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -69,14 +69,14 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         messageParams.addRule(RelativeLayout.ALIGN_RIGHT, ResourceIds.Id.tvResultLegendTitle);
         messageParams.bottomMargin = standardScale;
 
-        TextView message = new TextView(i());
+        TextView message = new TextView(getActivity());
         message.setGravity(Gravity.CENTER_HORIZONTAL);
         message.setBackgroundColor(Color.WHITE);
         message.setId(ResourceIds.Id.tvMessage);
         message.setLayoutParams(messageParams);
-        message.setPadding(0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()),
-                0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
-        message.setText(SessionPrefs.getStringResource(i(),
+        message.setPadding(0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()),
+                0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
+        message.setText(SessionPrefs.getStringResource(getActivity(),
                 dataEntryType == 1 ?
                         ResourceIds.StringIds.resume_template_message :
                         ResourceIds.StringIds.resume_declaration_msg));
@@ -90,13 +90,13 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         qParams.addRule(RelativeLayout.ALIGN_RIGHT, ResourceIds.Id.tvMessage);
         qParams.bottomMargin = standardScale;
 
-        EditText question = new EditText(i());
+        EditText question = new EditText(getActivity());
         question.setBackgroundColor(Color.WHITE);
         question.setGravity(Gravity.CENTER_HORIZONTAL);
         // Type 1 uses the template hint; other types reuse the declaration title as hint.
         question.setHint(dataEntryType == 1 ?
-                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_declaration_template) :
-                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_declaration_title));
+                SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_declaration_template) :
+                SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_declaration_title));
         question.setId(ResourceIds.Id.etAppQuestion);
         question.setLayoutParams(qParams);
         question.setTextColor(Color.BLACK);
@@ -109,7 +109,7 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         standardParams.addRule(RelativeLayout.ALIGN_RIGHT, ResourceIds.Id.etAppQuestion);
         standardParams.bottomMargin = standardScale;
 
-        TextView standardAnswer = new TextView(i());
+        TextView standardAnswer = new TextView(getActivity());
         standardAnswer.setBackgroundColor(Color.WHITE);
         standardAnswer.setGravity(Gravity.CENTER);
         standardAnswer.setId(ResourceIds.Id.tvStandard);
@@ -127,18 +127,18 @@ public class ResumeNameEntryFragment extends LayoutFragment {
                 if (saveAnswer(type != null ? type : 0)) finishEntry(type != null ? type : 0);
             }
         });
-        standardAnswer.setPadding(0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()),
-                0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
+        standardAnswer.setPadding(0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()),
+                0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
         // Type 0 joins three strings, so "Save", "and" and "Exit" give "Save and Exit"; type 1
         // shows only "Save".
         String stdText =
-                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.save) +
-                        (dataEntryType == 0 ? " " + SessionPrefs.getStringResource(i(), ResourceIds.StringIds.and) + " " +
-                                SessionPrefs.getStringResource(i(), ResourceIds.StringIds.exit) : "");
+                SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.save) +
+                        (dataEntryType == 0 ? " " + SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.and) + " " +
+                                SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.exit) : "");
         // The tag carries the entry type so the click handler knows what to save
         standardAnswer.setTag(dataEntryType);
         standardAnswer.setText(stdText);
-        standardAnswer.setTextColor(ViewStyles.getColor(i(), ResourceIds.ColorIds.dim));
+        standardAnswer.setTextColor(ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.dim));
         standardAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.f);
         standardAnswer.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
@@ -146,7 +146,7 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         RelativeLayout.LayoutParams alternateParams;
 
         if (dataEntryType == 0) {
-            alternateAnswer = new TextView(i());
+            alternateAnswer = new TextView(getActivity());
             alternateAnswer.setGravity(Gravity.CENTER);
             alternateAnswer.setBackgroundColor(Color.WHITE);
             alternateAnswer.setId(ResourceIds.Id.tvEdit);
@@ -165,24 +165,24 @@ public class ResumeNameEntryFragment extends LayoutFragment {
                     // The edit path always saves as type 0. Success leads to the access choice;
                     // failure shows a preset alert unless the activity is finishing.
                     if (saveAnswer(0)) { showAccessDialog(); }
-                    else if (!i().isFinishing()) {
+                    else if (!getActivity().isFinishing()) {
                         // Any earlier dialog is closed first, so the field never holds more than
                         // one dialog.
                         dismissDialog();
-                        dialog = new AlertPresetBuilder(i(), 58).show();
+                        dialog = new AlertPresetBuilder(getActivity(), 58).show();
                     }
                 }
             });
             alternateAnswer.setTag(0);
-            alternateAnswer.setPadding(0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()),
-                    0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
-            alternateAnswer.setText(SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_edit));
-            alternateAnswer.setTextColor(ViewStyles.getColor(i(), ResourceIds.ColorIds.dim));
+            alternateAnswer.setPadding(0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()),
+                    0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
+            alternateAnswer.setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_edit));
+            alternateAnswer.setTextColor(ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.dim));
             alternateAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.f);
             alternateAnswer.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         }
 
-        TextView cancel = new TextView(i());
+        TextView cancel = new TextView(getActivity());
         cancel.setGravity(Gravity.CENTER);
         cancel.setBackgroundColor(Color.WHITE);
         cancel.setId(ResourceIds.Id.tvCancel);
@@ -207,14 +207,14 @@ public class ResumeNameEntryFragment extends LayoutFragment {
                 onBackRequested();
             }
         });
-        cancel.setPadding(0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()),
-                0, ViewStyles.toPixels(5, SessionManager.getInstance().getDensity()));
-        cancel.setText(SessionPrefs.getStringResource(i(), ResourceIds.StringIds.cancel));
+        cancel.setPadding(0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()),
+                0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
+        cancel.setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.cancel));
         cancel.setTextColor(Color.RED);
         cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.f);
         cancel.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
-        RelativeLayout relMessageBox = new RelativeLayout(i());
+        RelativeLayout relMessageBox = new RelativeLayout(getActivity());
         relMessageBox.setBackgroundColor(Color.BLACK);
 
         RelativeLayout.LayoutParams relMessageParams = new RelativeLayout.LayoutParams
@@ -232,11 +232,11 @@ public class ResumeNameEntryFragment extends LayoutFragment {
 
         relMessageBox.addView(cancel);
 
-        RelativeLayout relMain = new RelativeLayout(i()) {
+        RelativeLayout relMain = new RelativeLayout(getActivity()) {
             @Override
             public boolean performClick() { return super.performClick(); }
         };
-        relMain.setBackgroundColor(ViewStyles.getColor(i(), ResourceIds.ColorIds.dim));
+        relMain.setBackgroundColor(ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.dim));
         relMain.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
         relMain.setOnClickListener(new View.OnClickListener() {
@@ -259,8 +259,8 @@ public class ResumeNameEntryFragment extends LayoutFragment {
         return relMain;
     }
 
-    @Override public void a(Context context) {
-        super.a(context);
+    @Override public void onAttach(Context context) {
+        super.onAttach(context);
         // Throws ClassCastException when the context does not implement JobDetailCallbacks.
         listener = (SearchListeners.JobDetailCallbacks)context;
     }
@@ -268,15 +268,15 @@ public class ResumeNameEntryFragment extends LayoutFragment {
     @Override protected void onBackRequested() {
         dismissKeyboard();
         // Without a listener the keyboard is still hidden but the fragment stays.
-        if (listener != null) listener.removeFragment("ResumeNameEntryFG");
+        if (listener != null) listener.isValueSet("ResumeNameEntryFG");
     }
 
-    @Override public void d() { dismissDialog(); super.d(); }
+    @Override public void onDestroy() { dismissDialog(); super.onDestroy(); }
 
     /**
      * The dialog survives a plain pause and is closed only when the activity is finishing.
      */
-    @Override public void r() { if (i().isFinishing()) dismissDialog(); super.r(); }
+    @Override public void onPause() { if (getActivity().isFinishing()) dismissDialog(); super.onPause(); }
 
     /**
      * Safe to call repeatedly; the field is cleared even when the dialog was already hidden.
@@ -291,17 +291,17 @@ public class ResumeNameEntryFragment extends LayoutFragment {
     private void showAccessDialog() {
         dismissDialog();
         // Checked again before show because the builder runs between the two checks.
-        if (!i().isFinishing()) {
-            AlertPresetBuilder builder = new AlertPresetBuilder(i(), 48);
+        if (!getActivity().isFinishing()) {
+            AlertPresetBuilder builder = new AlertPresetBuilder(getActivity(), 48);
             builder.setPositiveButton(
-                    SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_access_show), new DialogInterface.OnClickListener() {
+                    SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_access_show), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             submitRequest("|accessLevelShow");
                             saveAccessLevel("1");
                         }
                     });
-            builder.setNegativeButton(SessionPrefs.getStringResource(i(), ResourceIds.StringIds.resume_access_hide),
+            builder.setNegativeButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.resume_access_hide),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -310,13 +310,13 @@ public class ResumeNameEntryFragment extends LayoutFragment {
                         }
                     });
             // Kept in the field so the lifecycle methods can close it later.
-            if (!i().isFinishing()) dialog = builder.show();
+            if (!getActivity().isFinishing()) dialog = builder.show();
         }
     }
 
     private void showNameEntry() {
         dismissKeyboard();
-        if (listener != null) listener.onFragmentResult("ResumeNameEntryFG", 1);
+        if (listener != null) listener.deliverNamedIndex("ResumeNameEntryFG", 1);
     }
 
     /**
@@ -325,8 +325,8 @@ public class ResumeNameEntryFragment extends LayoutFragment {
      * state untouched.
      */
     private boolean saveAnswer(int dataEntryType) {
-        if (p() != null && p().findViewById(ResourceIds.Id.etAppQuestion) != null) {
-            EditText etAppQuestion = (EditText) p().findViewById(ResourceIds.Id.etAppQuestion);
+        if (getView() != null && getView().findViewById(ResourceIds.Id.etAppQuestion) != null) {
+            EditText etAppQuestion = (EditText) getView().findViewById(ResourceIds.Id.etAppQuestion);
             if (etAppQuestion.getText() != null && !"".equals(etAppQuestion.getText().toString().trim())) {
                 if (dataEntryType == 1) {
                     if (SessionState.getInstance().getResumeHeader() != null) {
@@ -370,7 +370,7 @@ public class ResumeNameEntryFragment extends LayoutFragment {
             showNameEntry();
         } else {
             if (listener != null) {
-                listener.showScreen(12, "", -1);
+                listener.deliverDetailStatus(12, "", -1);
                 onBackRequested();
             }
         }

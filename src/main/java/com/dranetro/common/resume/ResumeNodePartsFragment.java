@@ -442,25 +442,25 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 				// that id, which is passed along so the form can load the entry.
 				submitRequest( (checkItem.getCertId()==0) ? "|createCertification" : "|viewCertification");
 				if (hostListener!=null) {
-					hostListener.openSection(30, (checkItem.getCertId()==0) ? "<create_new_cert>" : "<edit_cert>", checkItem.getCertId());
+					hostListener.deliverDetailCode(30, (checkItem.getCertId()==0) ? "<create_new_cert>" : "<edit_cert>", checkItem.getCertId());
 				}
 			} else if (lvFilters.getAdapter().getItem(nChild) instanceof EducationHistory) {
 				EducationHistory checkItem = (EducationHistory)lvFilters.getAdapter().getItem(nChild);				
 				submitRequest( (checkItem.getEduHistId()==0) ? "|createEducationHistory" : "|viewEducationHistory");
 				if (hostListener!=null) {
-					hostListener.openSection(50, (checkItem.getEduHistId()==0) ? "<create_new_edu>" : "<edit_edu>", checkItem.getEduHistId());
+					hostListener.deliverDetailCode(50, (checkItem.getEduHistId()==0) ? "<create_new_edu>" : "<edit_edu>", checkItem.getEduHistId());
 				}
 			} else if (lvFilters.getAdapter().getItem(nChild) instanceof EmploymentHistory) {
 				EmploymentHistory checkItem = (EmploymentHistory)lvFilters.getAdapter().getItem(nChild);
 				submitRequest( (checkItem.getEmpHistoryId()==0) ? "|createEmploymentHistory" : "|viewEmploymentHistory");
 				if (hostListener!=null) {
-					hostListener.openSection(60, (checkItem.getEmpHistoryId()==0) ? "<create_new_emp>" : "<edit_emp>", checkItem.getEmpHistoryId());
+					hostListener.deliverDetailCode(60, (checkItem.getEmpHistoryId()==0) ? "<create_new_emp>" : "<edit_emp>", checkItem.getEmpHistoryId());
 				}
 			} else if (lvFilters.getAdapter().getItem(nChild) instanceof Reference) {
 				Reference checkItem = (Reference)lvFilters.getAdapter().getItem(nChild);
 				submitRequest( (checkItem.getRefId()==0) ? "|createResumeReference" : "|viewResumeReference");
 				if (hostListener!=null) {
-					hostListener.openSection(100, (checkItem.getRefId()==0) ? "<create_new_ref>" : "<edit_ref>", checkItem.getRefId());
+					hostListener.deliverDetailCode(100, (checkItem.getRefId()==0) ? "<create_new_ref>" : "<edit_ref>", checkItem.getRefId());
 				}
 			}			
 		}
@@ -480,7 +480,7 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 		SessionManager.getInstance().logDebug("RNPFG", "onNavigateFromFragment --- START");
 		dismissKeyboard();
 		if (hostListener != null) {																				
-			hostListener.trackScreen("ResumeNodePartsFG");								
+			hostListener.isValueSet("ResumeNodePartsFG");								
 		}
 	}	
 	
@@ -557,7 +557,7 @@ public class ResumeNodePartsFragment extends com.dranetro.common.resume.FormLayo
 		ViewStyles.setBackgroundCompat(relTitleField, ViewStyles.createColorBorderDrawable(relTitleField.getWidth(), relTitleField.getHeight(), Color.WHITE ));
 						
 			
-		RelativeLayout relMessage = createMessageBar(ResourceIds.Id.relTitleField, ResourceIds.Id.relExplanation, getResumeLabel(nFunctionIndex, true));				
+		RelativeLayout relMessage = createMessageRow(ResourceIds.Id.relTitleField, ResourceIds.Id.relExplanation, getResumeLabel(nFunctionIndex, true));				
 		boolean shouldHideMessage = false;
 		// The explanation bar is shown only for the four list sections (3, 5, 6 and 10).
 		if (!(nFunctionIndex == 3 

@@ -155,18 +155,18 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
   private void openNodeEditor(){
     if( SessionState.getInstance().getResumeHeader() != null
             && SessionState.getInstance().getResumeHeader().isCustom() ){
-      if( callbacks != null )
-        callbacks.deliverDetailStatus(8, "dataEntryType", 1);
+      if( hostListener != null )
+        hostListener.deliverDetailStatus(8, "dataEntryType", 1);
     }
     else if( SessionState.getInstance().getResumeHeader() != null
             && ( SessionState.getInstance().getResumeHeader().getStatusLabel() == null
               || "".equals(SessionState.getInstance().getResumeHeader().getStatusLabel().trim()) ) ){
-      if( callbacks != null )
-        callbacks.deliverDetailStatus(8, "dataEntryType", 1);
+      if( hostListener != null )
+        hostListener.deliverDetailStatus(8, "dataEntryType", 1);
     }
     else{
-      if( callbacks != null )
-        callbacks.deliverDetailObject(7, "ResumeNodesEditFG", 1);
+      if( hostListener != null )
+        hostListener.deliverDetailObject(7, "ResumeNodesEditFG", 1);
     }
   }
   
@@ -200,9 +200,9 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
     
     dismissKeyboard();            // Hides the virtual keyboard.
     
-    if( callbacks != null ){
-      callbacks.deliverDetailStatus(0, "ResumeRenderedFG", -1);
-      callbacks.showScreen("ResumeNodesListFG");
+    if( hostListener != null ){
+      hostListener.deliverDetailStatus(0, "ResumeRenderedFG", -1);
+      hostListener.isValueSet("ResumeNodesListFG");
     }
   }
   
@@ -239,7 +239,7 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
                   public void deliverSelection(int selectTo, int selFrom) {}
                   
                   @Override
-                  public boolean onItemSelected(AdapterView<?> parent, View view, int action, long code) {
+                  public boolean onItemLongPressed(AdapterView<?> parent, View view, int action, long code) {
                     SessionManager.getInstance().log("RNLFG", "onItemClick --- START");
                     
                     // Returns false only when the view or list is gone. Every other case,
@@ -263,8 +263,8 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
                       
                       if( node.getLabel() != null ){
                         SessionManager.getInstance().log("RNLFG", "onItemClick --- goi");
-                        if( callbacks != null )
-                          callbacks.deliverDetailPair(node.getSectionCode(), node.getLabel().toLowerCase(), -1);
+                        if( hostListener != null )
+                          hostListener.deliverDetailPair(node.getSectionCode(), node.getLabel().toLowerCase(), -1);
                       }
                     }
 
@@ -315,7 +315,7 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
         RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight == 0? RelativeLayout.LayoutParams.WRAP_CONTENT: headerHeight));
     relTitleModule.addView(tvResumeNodes);
     relTitleModule.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgMenu, this));
-    relTitleModule.addView(createBackButtonWithTag(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgMenu, this));
+    relTitleModule.addView(createTextButton(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgMenu, this));
     
     ViewStyles.setBackgroundCompat(relTitleModule, ViewStyles.createColorBorderDrawable(
         relTitleModule.getWidth(), relTitleModule.getHeight(), Color.WHITE));

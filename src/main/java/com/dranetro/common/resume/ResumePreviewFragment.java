@@ -891,11 +891,11 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		if (callbacks != null){
 			// The host removes this fragment by the tag "ResumeRenderedFG", which must match the
 			// tag it was added with.
-			callbacks.removeFragment("ResumeRenderedFG");
+			callbacks.isValueSet("ResumeRenderedFG");
 		}
 	}
 
-	public void refreshViews(){
+	public void refresh(){
 		updateResumeViews();
 	}
 
@@ -993,7 +993,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		relDecorHeader.setId(ResourceIds.Id.relMainDecorHeader);
 		relDecorHeader.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (STU_HEIGHT == 0) ? ViewGroup.LayoutParams.WRAP_CONTENT : STU_HEIGHT));
 		relDecorHeader.addView(jobTitle);
-		relDecorHeader.addView(createMenuButton(getAccentColor(), ResourceIds.Id.imgMenu, this));
+		relDecorHeader.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgMenu, this));
 		relDecorHeader.addView(tvDone);
 
 		RelativeLayout relBorder = createPaddedLayout(ResourceIds.Id.relSortBorder, ResourceIds.Id.relMainDecorHeader, Color.BLACK, 2, 0, null);

@@ -32,7 +32,7 @@ import com.dranetro.common.widgets.AlertPresetBuilder;
  * Modes 1, 2, 7, 8 and 9 read and write sectionData at their own index. Mode 19 uses slot 12 and
  * the "job_duties" argument.
  */
-public class ResumeTextFragment extends FormLayoutFragment {
+public class ResumeTextFragment extends FormLayoutFragment implements View.OnClickListener {
 
 	private String			jobDuties							= null;
 	private int				sectionMode							= 1;						// identifies the default
@@ -94,7 +94,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 		String statement = getFieldText(ResourceIds.Id.relTextToEdit, true);
 
 		if (hostListener != null) {
-			hostListener.onFormDataChanged(sectionMode, statement == null ? "" : statement, statement == null ? "" : statement);
+			hostListener.deliverDetailObject(sectionMode, statement == null ? "" : statement, statement == null ? "" : statement);
 		}
 	}
 
@@ -118,7 +118,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 			SessionManager.getInstance().logResume("RFHFG", "htmlFormCallback --- not job duties");
 
 			if (hostListener != null) {
-				hostListener.onFormDataChanged(sectionMode, "<form_update>", "<form data>");
+				hostListener.deliverDetailObject(sectionMode, "<form_update>", "<form data>");
 			}
 		}
 
@@ -196,11 +196,11 @@ public class ResumeTextFragment extends FormLayoutFragment {
 	protected void onBackRequested() {
 		// Both fragment tags are closed, so the editor leaves the same way whichever of them is on
 		// top.
-		closeEditor();
+		dismissKeyboard();
 
 		if (hostListener != null) {
-			hostListener.closeFragment("ResumeFormHtmlFG");
-			hostListener.closeFragment("ResumeNodesEditFG");
+			hostListener.isValueSet("ResumeFormHtmlFG");
+			hostListener.isValueSet("ResumeNodesEditFG");
 		}
 	}
 
@@ -471,7 +471,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 
 		initDataSlots(this.sectionMode);
 
-		TextView tvSheet = createHeaderText(0xff000000, getResumeLabel(this.sectionMode, false), 0xffffffff);
+		TextView tvSheet = createCenteredText(0xff000000, getResumeLabel(this.sectionMode, false), 0xffffffff);
 		tvSheet.setEllipsize(TextUtils.TruncateAt.END);
 		tvSheet.setEms(10);
 		tvSheet.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -483,7 +483,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 				(hText == 0 ? RelativeLayout.LayoutParams.WRAP_CONTENT : hText)));
 		relSheet.addView(tvSheet);
 
-		relSheet.addView(createIconButton(getAccentColor(), ResourceIds.Id.imgShift, this));
+		relSheet.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgShift, this));
 
 		// The undo link appears only in the modes that keep a snapshot to restore from.
 		switch (this.sectionMode) {
@@ -515,7 +515,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 			}
 		}
 
-		relSheet.addView(createNavButton(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgShift, this));
+		relSheet.addView(createTextButton(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgShift, this));
 		ViewStyles.setBackgroundCompat(relSheet,
 				ViewStyles.createColorBorderDrawable(relSheet.getWidth(), relSheet.getHeight(), 0xffffffff));
 
@@ -562,7 +562,7 @@ public class ResumeTextFragment extends FormLayoutFragment {
 			}
 		});
 
-		RelativeLayout relContainer = createRootLayout(0xffffffff, this);
+		RelativeLayout relContainer = createClickableLayout(0xffffffff, this);
 		relContainer.addView(relSheet);
 		relContainer.addView(relEdit);
 		relContainer.addView(wvBrowser);
@@ -594,12 +594,12 @@ public class ResumeTextFragment extends FormLayoutFragment {
 		relContainerInner.setBackgroundColor(0xff000000);
 
 		if (!mbX) {
-			relContainerInner.addView(createMessageBar(0, ResourceIds.Id.relExplanation, getResumeLabel(cSD, true)));
+			relContainerInner.addView(createMessageRow(0, ResourceIds.Id.relExplanation, getResumeLabel(cSD, true)));
 		}
 
 		relContainerInner.addView(createEditorLayout(ResourceIds.Id.relTextToEdit,
 				new int[] { (mbX ? 0 : ResourceIds.Id.relExplanation), 1 }, getResumeLabel(cSD, false)));
-		relContainerInner.addView(createEditBar(ResourceIds.Id.relGroupItem, ResourceIds.Id.relTextToEdit, 0xff000000, 2,
+		relContainerInner.addView(createPaddedLayout(ResourceIds.Id.relGroupItem, ResourceIds.Id.relTextToEdit, 0xff000000, 2,
 				0xffffffff, new int[] { 0, 1, 0, 1 }));
 		relContainerInner.addView(tvHint);
 
@@ -692,16 +692,16 @@ public class ResumeTextFragment extends FormLayoutFragment {
 	}
 
 	@Override
-	public void d() {
+	public void onDestroy() {
 		// Closes any open dialog before the base call runs.
 		dismissDialog();
 
-		super.d();
+		super.onDestroy();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		SessionManager.getInstance().logResume("RFHFG", "onStart --- BEG");
 
@@ -758,11 +758,11 @@ public class ResumeTextFragment extends FormLayoutFragment {
 		if (view != null) {
 			// The back link and the shift icon both lead to the same save or discard flow.
 			if (view.getId() == ResourceIds.Id.tvGoBack || view.getId() == ResourceIds.Id.imgShift) {
-				logAction("|backFromResumeTextEntry");
+				submitRequest("|backFromResumeTextEntry");
 
 				handleBack();
 			} else if (view.getId() == ResourceIds.Id.tvUndo) {
-				logAction("|undoResumeTextEntry");
+				submitRequest("|undoResumeTextEntry");
 
 				showUndoDialog();
 			}
@@ -770,13 +770,13 @@ public class ResumeTextFragment extends FormLayoutFragment {
 	}
 
 	@Override
-	public void r() {
+	public void onPause() {
 		// The dialog is dismissed here only when the activity is finishing, so it survives other
 		// calls.
 		if (getActivity().isFinishing()) {
 			dismissDialog();
 		}
 
-		super.r();
+		super.onPause();
 	}
 }

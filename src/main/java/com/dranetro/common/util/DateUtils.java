@@ -188,7 +188,7 @@ public class DateUtils {
    * Length of time between start and end dates in months as whole numbers
    */
 
-  public String monthsBetween(String startDate, String endDate) {
+  public String formatDuration(String startDate, String endDate) {
     String months = "";
 
     try {

@@ -34,7 +34,7 @@ public class DeclarationDialog extends ThemedAlertDialog {
         // The context must implement JobDetailCallbacks, or this cast throws ClassCastException.
         this.listener = (JobDetailCallbacks) context;
 
-        final int padding = ViewStyles.slideInFromLeft(5, SessionManager.getInstance().getDensity());
+        final int padding = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 
         // Used for the title, dividers and the save label.
         final int color = getThemeColor(getContext());
@@ -99,7 +99,7 @@ public class DeclarationDialog extends ThemedAlertDialog {
 		tvCommit.setEms(18);
 		tvCommit.setGravity(Gravity.CENTER_HORIZONTAL);
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		lp.topMargin = ViewStyles.slideInFromLeft(5, SessionManager.getInstance().getDensity());
+		lp.topMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		tvCommit.setLayoutParams(lp);
 		tvCommit.setPadding(0, padding, 0, padding);
 		tvCommit.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.save));
@@ -123,7 +123,7 @@ public class DeclarationDialog extends ThemedAlertDialog {
 		tvCancel.setEms(18);
 		tvCancel.setGravity(Gravity.CENTER_HORIZONTAL);
 		lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		lp.topMargin = ViewStyles.slideInFromLeft(5, SessionManager.getInstance().getDensity());
+		lp.topMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		tvCancel.setLayoutParams(lp);
 		tvCancel.setPadding(0, padding, 0, padding);
 		tvCancel.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.resume_discard_changes));

@@ -272,7 +272,7 @@ public class HeaderDialog extends Dialog {
 	 * @param heightPx			height for the header bar in pixels, or 0 to use a default height setting
 	 * @return					new {@link RelativeLayout} instance that has been prepared for {@link RelativeLayout}
 	 */
-	protected RelativeLayout createHeaderBarDefault(int textColor, String headerTitle, int backgroundColor, int heightPx) {
+	protected RelativeLayout createTitleBar(int textColor, String headerTitle, int backgroundColor, int heightPx) {
 		// Every bar built here gets the relTitleModule id, so findViewById on that id returns only
 		// the first such bar in a view tree.
 		return createHeaderBar(ResourceIds.Id.relTitleModule, textColor, headerTitle, backgroundColor, heightPx);

@@ -28,13 +28,13 @@ import com.dranetro.gsimobilewslib.util.StringUtils;
  */
 public class SalaryFilterDialog extends AlertDialog {
 
-	private final SearchListeners.DataCallbacks callback;
+	private final SearchListeners.StringCallbacks callback;
 
 	public SalaryFilterDialog(Context context) {
 		super(context);
-		// The context must implement SearchListeners.DataCallbacks, otherwise this cast throws
+		// The context must implement SearchListeners.StringCallbacks, otherwise this cast throws
 		// ClassCastException.
-		callback = (SearchListeners.DataCallbacks) context;
+		callback = (SearchListeners.StringCallbacks) context;
 		buildContent();
 	}
 
@@ -167,7 +167,7 @@ public class SalaryFilterDialog extends AlertDialog {
 			SessionManager.getInstance().log("SOFG", "setFilterSelection --- salarySelection:" + salarySelection);
 			ensureFilterLoaded();
 			// For example, position 7 stores "35".
-			SearchSession.getInstance().getSearchData().setSalary(String.valueOf(selectorValue * 5)); //limit max to 100K
+			SearchSession.getInstance().getSearchData().setSelectedLocation(String.valueOf(selectorValue * 5)); //limit max to 100K
 			// A selection of 0 or less shows the "any" string instead of a number.
 			if (salarySelection > 0) {
 				newString = salarySelection + "K";
@@ -229,7 +229,7 @@ public class SalaryFilterDialog extends AlertDialog {
 
 		// Set initial text for selected filter value based on searchData values
 		ensureFilterLoaded();
-		String salaryString = SearchSession.getInstance().getSearchData().getSalary();
+		String salaryString = SearchSession.getInstance().getSearchData().getSelectedLocation();
 		if (StringUtils.isNotBlank(salaryString)) {
 			// The stored salary must be an integer string, otherwise Integer.valueOf throws
 			// NumberFormatException. Values that are not multiples of 5 round down, so "42" puts

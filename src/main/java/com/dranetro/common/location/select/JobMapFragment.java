@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds;
-import com.dranetro.common.listeners.SearchListeners.DataCallbacks;
+import com.dranetro.common.listeners.SearchListeners.StringCallbacks;
 import com.dranetro.common.base.LayoutFragment;
 import com.dranetro.common.model.location.MapJobPin;
 import com.dranetro.common.model.occupation.OccupationIcons;
@@ -49,7 +49,7 @@ public class JobMapFragment extends LayoutFragment {
     /**
      * This callback object is used for notifying the parent activity of different events that have occured in the view and need to be propagated to the host container.
      */
-    protected DataCallbacks listener = null;
+    protected StringCallbacks listener = null;
 
     /**
      * This method adds or looks up the SupportMapFragment and configures the GoogleMap once it is ready.
@@ -132,7 +132,7 @@ public class JobMapFragment extends LayoutFragment {
                                     (SearchSession.getInstance().getViewState() == 0)) {
 
                                 if (listener != null) {
-                                    listener.deliverAction(3);
+                                    listener.deliverPosition(3);
                                 }
                             }
                         }
@@ -244,14 +244,14 @@ public class JobMapFragment extends LayoutFragment {
         if (SearchSession.getInstance().getVosJobSearchResponse() != null) {
             SessionManager.getInstance().log("SRMF", "HME ---- search results have been assigned to key data");
 
-            if ((SearchSession.getInstance().getVosJobSearchResponse().getHeaders() != null) && (SearchSession.getInstance().getVosJobSearchResponse().getHeaders().size() > 0)) {
+            if ((SearchSession.getInstance().getVosJobSearchResponse().getResults() != null) && (SearchSession.getInstance().getVosJobSearchResponse().getResults().size() > 0)) {
                 SessionManager.getInstance().log("SRMF", "HME --- search results are valid");
 
                 // A header is kept if its display id equals the marker snippet, or else if its
                 // coordinates give the same key. Headers with zero latitude, zero longitude or a
                 // blank display id are always skipped. For multi-job markers the id is "", so only
                 // the coordinate match can succeed.
-                for (VosJobSearchHeader h : SearchSession.getInstance().getVosJobSearchResponse().getHeaders()) {
+                for (VosJobSearchHeader h : SearchSession.getInstance().getVosJobSearchResponse().getResults()) {
                     if (h == null || (h.getLatitude() == 0.0f) || (h.getLongitude() == 0.0f) || (h.getDisplayId() == null) || "".equals(h.getDisplayId().trim())) {
                         // NOTE:  do nothing
                     } else {
@@ -614,9 +614,9 @@ public class JobMapFragment extends LayoutFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // The host context must implement DataCallbacks. Otherwise this cast throws
+        // The host context must implement StringCallbacks. Otherwise this cast throws
         // ClassCastException.
-        listener = (DataCallbacks) context;
+        listener = (StringCallbacks) context;
     }
 
     /**

@@ -25,7 +25,7 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 	/**
 	 * Host callbacks, taken from the context this fragment is attached to.
 	 */
-	protected SearchListeners.DataCallbacks listener = null;
+	protected SearchListeners.StringCallbacks listener = null;
 	private AlertDialog dialog = null;
 	
 	/** Dismisses the alert dialog if there is one. */
@@ -42,26 +42,26 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 	
 	@Override
 	protected void onBackRequested() {
-		trackEvent("|backFromLocation");
+		submitRequest("|backFromLocation");
 		// Leaving is only allowed once a location is selected. Otherwise the criteria are created
 		// if absent and an alert is shown in place of finishing.
 		if(SearchSession.getInstance().getSearchData() != null
-				&& SearchSession.getInstance().getSearchData().isLocationSelected()) {
+				&& SearchSession.getInstance().getSearchData().hasLocation()) {
 			SessionManager.getInstance().logDebug("LDFG", "onff --- sd ok ---:"
 					+ (SearchSession.getInstance().getSearchData() != null
 					? SearchSession.getInstance().getSearchData() : ""));
 			if(listener != null) {
-				listener.onFragmentFinished("LocationDetailFG");
+				listener.isValueSet("LocationDetailFG");
 			}
 		} else {
 			if(SearchSession.getInstance().getSearchData() == null) {
-				SearchSession.getInstance().setSearchData(JobSearchCriteria.createDefault(i()));
+				SearchSession.getInstance().setSearchData(JobSearchCriteria.createDefault(getActivity()));
 			}
 			// The old dialog is dismissed first, so the field never holds more than one dialog.
-			// Nothing is shown when i() reports it is finishing.
-			if(!i().isFinishing()) {
+			// Nothing is shown when getActivity() reports it is finishing.
+			if(!getActivity().isFinishing()) {
 				dismissDialog();
-				dialog = new AlertPresetBuilder(i(), 40).show();
+				dialog = new AlertPresetBuilder(getActivity(), 40).show();
 			}
 		}
 	}
@@ -81,13 +81,13 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		
 		/*         Header part.             */
 		/** Get the header */
-		RelativeLayout headerBar = createTitleBar(ResourceIds.Id.regHelpTitleBar, 0);
+		RelativeLayout headerBar = createSectionLayout(ResourceIds.Id.regHelpTitleBar, 0);
 		/** Add back sign */
-		headerBar.addView(createBackButton(getThemeColor(), ResourceIds.Id.imgBack, this));
-		headerBar.addView(createBackLabel(getThemeColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgBack, this));
+		headerBar.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgBack, this));
+		headerBar.addView(createTextButton(getAccentColor(), ResourceIds.Id.tvGoBack, ResourceIds.Id.imgBack, this));
 
-		headerBar.addView(createTitleText(getThemeColor(), 
-				SessionPrefs.getStringResource(h(), ResourceIds.StringIds.location_selection), 
+		headerBar.addView(createCenteredText(getAccentColor(), 
+				SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.location_selection), 
 				-1));
 		ViewStyles.setBackgroundCompat(headerBar, 
 				ViewStyles.createColorBorderDrawable(
@@ -95,11 +95,11 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 						headerBar.getHeight(), 
 						-1));
 		/*     Selector part.      */
-		int xpad = ViewStyles.createSlideTranslation(10, SessionManager.getInstance().getDensity());
-		int ypad = ViewStyles.createSlideTranslation(10, SessionManager.getInstance().getDensity());
+		int xpad = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
+		int ypad = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
 		/* Row 1, the City selector row.  */
 		/** Show the city info */
-		TextView tvCity = new TextView(i());
+		TextView tvCity = new TextView(getActivity());
 		tvCity.setId(ResourceIds.Id.tvCity);
 		// When the criteria or city are null, the label keeps its initial text. The county and zip
 		// labels behave the same way.
@@ -111,12 +111,12 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		tvCity.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
 		tvCity.setPadding(xpad, 0, xpad, 0);
-		tvCity.setTextColor(getThemeColor());
+		tvCity.setTextColor(getAccentColor());
 		tvCity.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 		/** Show the city label */
-		TextView tvPickCity = new TextView(i());
-		String res = SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_city);
+		TextView tvPickCity = new TextView(getActivity());
+		String res = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_city);
 		tvPickCity.setPadding(xpad, 0, xpad, 0);
 		// Removes every colon without trimming, so "City:" becomes "City". With no colon, only
 		// surrounding whitespace is trimmed. The county, state and zip tags follow the same rule.
@@ -135,7 +135,7 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		pickLParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.tvCity);
 		tvPickCity.setLayoutParams(pickLParams);
 		/** Create the localSelectorRow */
-		RelativeLayout localSelectorRow = new RelativeLayout(i());
+		RelativeLayout localSelectorRow = new RelativeLayout(getActivity());
 		localSelectorRow.setBackgroundColor(Color.WHITE);
 		localSelectorRow.setPadding(0,ypad,0,ypad);
 		localSelectorRow.setId(ResourceIds.Id.relLocalSelector);
@@ -153,11 +153,11 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		localSelectorRow.addView(tvPickCity);
 		/* Row 2, the County Rowselector. */
 		/** Show county value */
-		TextView tvCountyLabel = new TextView(i());
+		TextView tvCountyLabel = new TextView(getActivity());
 		tvCountyLabel.setId(ResourceIds.Id.tvAdvSearchCountyLabel);
 		tvCountyLabel.setPadding(xpad, 0, xpad, 0);
 		tvCountyLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		tvCountyLabel.setTextColor(getThemeColor());
+		tvCountyLabel.setTextColor(getAccentColor());
 		if (SearchSession.getInstance().getSearchData() != null){
 			if(SearchSession.getInstance().getSearchData().getCounty() != null) {
 				tvCountyLabel.setText(SearchSession.getInstance().getSearchData().getCounty());
@@ -166,9 +166,9 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		tvCountyLabel.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
 		/** Show county tag */
-		TextView tvPickCounty = new TextView(i());
+		TextView tvPickCounty = new TextView(getActivity());
 		tvPickCounty.setPadding(xpad, 0, xpad, 0);
-		res = SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_county);
+		res = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_county);
 		if(res.contains(":")) {
 			tvPickCounty.setText(res.replace(":", ""));
 		} else {
@@ -181,7 +181,7 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		pickRParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.tvAdvSearchCountyLabel);
 		tvPickCounty.setLayoutParams(pickRParams);
-		RelativeLayout countySelectorRow = new RelativeLayout(i());
+		RelativeLayout countySelectorRow = new RelativeLayout(getActivity());
 		countySelectorRow.setPadding(0, ypad, 0, ypad);
 		countySelectorRow.setBackgroundColor(Color.WHITE);
 		countySelectorRow.setId(ResourceIds.Id.relRegionSelector);
@@ -192,27 +192,27 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		countyRowLayout.addRule(RelativeLayout.BELOW, ResourceIds.Id.relLocalSelector);
         // A gap of 2 scaled units separates each row from the one above, letting the grey
         // container background show through between the white rows.
-        countyRowLayout.topMargin = ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getDensity());
+        countyRowLayout.topMargin = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
 		countySelectorRow.setLayoutParams(countyRowLayout);
 		countySelectorRow.addView(tvCountyLabel);
 		countySelectorRow.addView(tvPickCounty);
 		/* Row 3, the State selector. */
 		/** Show state label */
-		TextView tvStateLabel = new TextView(i());
+		TextView tvStateLabel = new TextView(getActivity());
 		tvStateLabel.setId(ResourceIds.Id.tvState);
 		tvStateLabel.setPadding(xpad, 0, xpad, 0);
 		tvStateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		tvStateLabel.setTextColor(getThemeColor());
+		tvStateLabel.setTextColor(getAccentColor());
 		if(SearchSession.getInstance().getSearchData() != null) {
 			// The state name is shown when it has non-blank text. Otherwise the state code is
 			// used, and otherwise the label is empty. Whitespace-only values count as blank.
-			if(SearchSession.getInstance().getSearchData().getStateName() != null
-					&& !"".equals(SearchSession.getInstance().getSearchData().getStateName().trim())) {
-				tvStateLabel.setText(SearchSession.getInstance().getSearchData().getStateName());
+			if(SearchSession.getInstance().getSearchData().getState() != null
+					&& !"".equals(SearchSession.getInstance().getSearchData().getState().trim())) {
+				tvStateLabel.setText(SearchSession.getInstance().getSearchData().getState());
 			} else {
-				if(SearchSession.getInstance().getSearchData().getStateCode() != null
-						&& !"".equals(SearchSession.getInstance().getSearchData().getStateCode().trim())) {
-					tvStateLabel.setText(SearchSession.getInstance().getSearchData().getStateCode());
+				if(SearchSession.getInstance().getSearchData().getState() != null
+						&& !"".equals(SearchSession.getInstance().getSearchData().getState().trim())) {
+					tvStateLabel.setText(SearchSession.getInstance().getSearchData().getState());
 				} else {
 					tvStateLabel.setText("");
 				}
@@ -221,11 +221,11 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		tvStateLabel.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
 		/** Show state tag*/
-		TextView tvPickState = new TextView(i());
+		TextView tvPickState = new TextView(getActivity());
 		tvPickState.setPadding(xpad, 0, xpad, 0);
 		tvPickState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		tvPickState.setTextColor(Color.BLACK);
-		res = SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_state);
+		res = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_state);
 		if(res.contains(":")) {
 			tvPickState.setText(res.replace(":", ""));
 		} else {
@@ -236,7 +236,7 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		pickSParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.tvState);
 		tvPickState.setLayoutParams(pickSParams);
-		RelativeLayout stateSelectorRow = new RelativeLayout(i());
+		RelativeLayout stateSelectorRow = new RelativeLayout(getActivity());
 		stateSelectorRow.setBackgroundColor(Color.WHITE);
 		stateSelectorRow.setPadding(0, ypad, 0, ypad);
 		stateSelectorRow.setId(ResourceIds.Id.relStateRow);
@@ -247,17 +247,17 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		stateLayoutParams.addRule(RelativeLayout.BELOW, 
 				ResourceIds.Id.relRegionSelector);
         stateLayoutParams.topMargin = 
-        		ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getDensity());
+        		ViewStyles.scale(2, SessionManager.getInstance().getDensity());
 		stateSelectorRow.setLayoutParams(stateLayoutParams);
 		stateSelectorRow.addView(tvStateLabel);
 		stateSelectorRow.addView(tvPickState);
 		/* Row 4, the Zip selector. */
 		/** Show zip */
-		TextView tvZip = new TextView(i());
+		TextView tvZip = new TextView(getActivity());
 		tvZip.setId(ResourceIds.Id.tvZip);
 		tvZip.setPadding(xpad, 0, xpad, 0);
 		tvZip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		tvZip.setTextColor(getThemeColor());
+		tvZip.setTextColor(getAccentColor());
 		if(SearchSession.getInstance().getSearchData() != null) {
 			if(SearchSession.getInstance().getSearchData().getZip() != null) {
 				tvZip.setText(SearchSession.getInstance().getSearchData().getZip());
@@ -267,11 +267,11 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		tvZip.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
 		/** Zip Tag */
-		TextView tvzipTag = new TextView(i());
+		TextView tvzipTag = new TextView(getActivity());
 		tvzipTag.setPadding(xpad, 0, xpad, 0);
 		tvzipTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		tvzipTag.setTextColor(Color.BLACK);
-		res = SessionPrefs.getStringResource(i(), ResourceIds.StringIds.adv_zip);
+		res = SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.adv_zip);
 		if(res.contains(":")) {
 			tvzipTag.setText(res.replace(":", ""));
 		} else {
@@ -282,7 +282,7 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		zipSParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.tvZip);
 		tvzipTag.setLayoutParams(zipSParams);
-		RelativeLayout zipRow = new RelativeLayout(i());
+		RelativeLayout zipRow = new RelativeLayout(getActivity());
 		zipRow.setBackgroundColor(Color.WHITE);
 		zipRow.setPadding(0, ypad, 0, ypad);
 		zipRow.setId(ResourceIds.Id.relLocation);
@@ -292,15 +292,15 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		zipRowParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relStateRow);
         // Only the last row also gets a bottom margin.
-        zipRowParams.topMargin = ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getDensity());
-        zipRowParams.bottomMargin = ViewStyles.createSlideTranslation(2, SessionManager.getInstance().getDensity());
+        zipRowParams.topMargin = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
+        zipRowParams.bottomMargin = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
 		zipRow.setLayoutParams(zipRowParams);
 		zipRow.addView(tvZip);
 		zipRow.addView(tvzipTag);
 		/** 
 		 * Add every thing together. 
 		 * */
-		RelativeLayout toBeSelectedView = new RelativeLayout(i());
+		RelativeLayout toBeSelectedView = new RelativeLayout(getActivity());
 		toBeSelectedView.setBackgroundColor(-1317660);
 		toBeSelectedView.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -311,7 +311,7 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 		toBeSelectedView.addView(stateSelectorRow);
 		toBeSelectedView.addView(zipRow);
 		/** The whole fragment view */
-		RelativeLayout baseLayout = createBaseLayout(Color.WHITE, this);
+		RelativeLayout baseLayout = createClickableLayout(Color.WHITE, this);
 		baseLayout.addView(toBeSelectedView);
 		return baseLayout;
 	}
@@ -321,71 +321,71 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 	 * @param location the selected value to show
 	 */
 	public void showLocationText(int type, String location) {
-		// Does nothing when p() returns null or location is null. Each view lookup is checked, so
+		// Does nothing when getView() returns null or location is null. Each view lookup is checked, so
 		// ids missing from the tree are skipped. The state row is only cleared or changed by type
 		// 10, so picking a city, county or zip keeps the chosen state.
-		if(p() != null && location != null) {
+		if(getView() != null && location != null) {
 			switch(type) {
 			// Picking a state clears city, county and zip, since those were chosen within the
 			// previous state.
 			case 10:
-				if(p().findViewById(ResourceIds.Id.tvCity) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvCity)).
+				if(getView().findViewById(ResourceIds.Id.tvCity) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvCity)).
 						setText("");
 				}
-				if(p().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel)).
+				if(getView().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel)).
 						setText("");
 				}
-				if(p().findViewById(ResourceIds.Id.tvState) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvState)).
+				if(getView().findViewById(ResourceIds.Id.tvState) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvState)).
 						setText(location);
 				}
-				if(p().findViewById(ResourceIds.Id.tvZip) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvZip)).
+				if(getView().findViewById(ResourceIds.Id.tvZip) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvZip)).
 					setText("");
 				}
 				break;
 			// City, county and zip exclude each other: setting one clears the other two.
 			case 11:
-				if(p().findViewById(ResourceIds.Id.tvCity) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvCity)).
+				if(getView().findViewById(ResourceIds.Id.tvCity) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvCity)).
 						setText(location);
 				}
-				if(p().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel)).
+				if(getView().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel)).
 						setText("");
 				}
-				if(p().findViewById(ResourceIds.Id.tvZip) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvZip)).
+				if(getView().findViewById(ResourceIds.Id.tvZip) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvZip)).
 					setText("");
 				}
 				break;
 			case 12:
-				if(p().findViewById(ResourceIds.Id.tvCity) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvCity)).
+				if(getView().findViewById(ResourceIds.Id.tvCity) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvCity)).
 						setText("");
 				}
-				if(p().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel)).
+				if(getView().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel)).
 						setText(location);
 				}
-				if(p().findViewById(ResourceIds.Id.tvZip) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvZip)).
+				if(getView().findViewById(ResourceIds.Id.tvZip) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvZip)).
 					setText("");
 				}
 				break;
 			case 13:
-				if(p().findViewById(ResourceIds.Id.tvCity) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvCity)).
+				if(getView().findViewById(ResourceIds.Id.tvCity) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvCity)).
 						setText("");
 				}
-				if(p().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel)).
+				if(getView().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvAdvSearchCountyLabel)).
 						setText("");
 				}
-				if(p().findViewById(ResourceIds.Id.tvZip) != null) {
-					((TextView)p().findViewById(ResourceIds.Id.tvZip)).
+				if(getView().findViewById(ResourceIds.Id.tvZip) != null) {
+					((TextView)getView().findViewById(ResourceIds.Id.tvZip)).
 					setText(location);
 				}
 				break;
@@ -397,17 +397,17 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 	public void onAttach(Context activity) {
 		super.onAttach(activity);
 		// Throws ClassCastException when the attaching context does not implement
-		// SearchListeners.DataCallbacks.
-		listener = (SearchListeners.DataCallbacks) activity;
+		// SearchListeners.StringCallbacks.
+		listener = (SearchListeners.StringCallbacks) activity;
 	}
 
 	/**
-	 * The dialog is dismissed before super.d() runs.
+	 * The dialog is dismissed before super.onDestroy() runs.
 	 */
 	@Override
-	public void d() {
+	public void onDestroy() {
 		dismissDialog();
-		super.d();
+		super.onDestroy();
 	}
 	
 	/**
@@ -421,36 +421,36 @@ public class LocationSelectFragment extends LayoutFragment implements View.OnCli
 					|| v.getId() == ResourceIds.Id.tvGoBack) {
 				onBackRequested();
 			} else if(v.getId() == ResourceIds.Id.relLocalSelector) {
-				trackEvent("|pickCity Touched");
+				submitRequest("|pickCity Touched");
 				if(listener != null) {
-					listener.openLocationPicker(11);
+					listener.deliverMode(11);
 				}
 			} else if(v.getId() == ResourceIds.Id.relLocation) {
-				trackEvent("|pickZip Touched");
+				submitRequest("|pickZip Touched");
 				if(listener != null) {
-					listener.openLocationPicker(13);
+					listener.deliverMode(13);
 				}
 			} else if(v.getId() == ResourceIds.Id.relStateRow) {
-				trackEvent("|pickState Touched");
+				submitRequest("|pickState Touched");
 				if(listener != null) {
-					listener.openLocationPicker(10);
+					listener.deliverMode(10);
 				}
 			} else if(v.getId() == ResourceIds.Id.relRegionSelector) {
-				trackEvent("|pickCounty Touched");
+				submitRequest("|pickCounty Touched");
 				if(listener != null) {
-					listener.openLocationPicker(12);
+					listener.deliverMode(12);
 				}
 			}
 		}
 	}
 	
 	@Override
-	public void r() {
-		// The dialog is only dismissed when i() reports finishing. Otherwise it stays open through
+	public void onPause() {
+		// The dialog is only dismissed when getActivity() reports finishing. Otherwise it stays open through
 		// this call.
-		if(i().isFinishing()) {
+		if(getActivity().isFinishing()) {
 			dismissDialog();
 		}
-		super.r();
+		super.onPause();
 	}
 }

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
@@ -112,7 +112,7 @@ public class InstructionsDialog extends HeaderDialog {
         RelativeLayout relTitle = this.createPaddedLayout(Id.relTitleModule, 0, LayoutParams.MATCH_PARENT, themeColorID, new int[]{pixelWidth2, pixelWidth2, pixelWidth2, pixelWidth2});
 
         // cancel button
-        ImageButton imgBack = this.createIconButtonDefault(this.getThemeColor(), Id.imgBack, Drawable2.header_back_icon, new View.OnClickListener() {
+        ImageView imgBack = this.createIconButtonDefault(this.getThemeColor(), Id.imgBack, Drawable2.header_back_icon, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -257,7 +257,7 @@ public class RegistrationHelpDialog2 extends HeaderDialog {
                         {
                             // The listener is told before navigating. Taps are ignored when there
                             // is no history in that direction.
-                            RegistrationHelpDialog2.this.listener.onAction("|goBackWeb");
+                            RegistrationHelpDialog2.this.listener.consumeString("|goBackWeb");
                             RegistrationHelpDialog2.this.webView.goBack();
                         }
                     }
@@ -278,7 +278,7 @@ public class RegistrationHelpDialog2 extends HeaderDialog {
                         if (RegistrationHelpDialog2.this.webView != null &&
                                 RegistrationHelpDialog2.this.webView.canGoForward())
                         {
-                            RegistrationHelpDialog2.this.listener.onAction("|goForwardWeb");
+                            RegistrationHelpDialog2.this.listener.consumeString("|goForwardWeb");
                             RegistrationHelpDialog2.this.webView.goForward();
                         }
                     }
@@ -593,7 +593,7 @@ public class RegistrationHelpDialog2 extends HeaderDialog {
                     } else if (url.toLowerCase().contains(".pdf")) {
                         RegistrationHelpDialog2.this.hideView = true;
                         if (RegistrationHelpDialog2.this.listener != null) {
-                            RegistrationHelpDialog2.this.listener.onPdfLink(url);
+                            RegistrationHelpDialog2.this.listener.deliverString(url);
                         }
                     }
                     // Override the url loading if the view needs to be hidden.

@@ -88,7 +88,7 @@ public class ServiceCenterDialog extends HeaderDialog {
         DisplayMetrics metrics = DeviceUtils.getDisplayMetrics(getContext());
 
         //Get a single pixel value that will be used as the padding around views in the Layout
-        int padding = ViewStyles.dpToPx(5, SessionManager.getInstance().getDensity());
+        int padding = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 
         //request a label stating the title of the dialog
         String title = SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.office_select);
@@ -117,8 +117,8 @@ public class ServiceCenterDialog extends HeaderDialog {
         titleLayout.addView(createTitleView(this.getThemeColor(), title, -1));
 
         //get a Background Drawable and style the Title Layout with it
-        Drawable drawable = ViewStyles.createBackground(titleLayout.getWidth(), titleLayout.getHeight(), -1);
-        ViewStyles.applyBackground(titleLayout, drawable);
+        Drawable drawable = ViewStyles.createColorBorderDrawable(titleLayout.getWidth(), titleLayout.getHeight(), -1);
+        ViewStyles.setBackgroundCompat(titleLayout, drawable);
 
         //Build the Cancel Button for the Layout
         final TextView tvCancel = new TextView(getContext());
@@ -145,13 +145,13 @@ public class ServiceCenterDialog extends HeaderDialog {
             }
         });
 
-        tvCancel.setPadding(0, 0, ViewStyles.dpToPx(10, SessionManager.getInstance().getDensity()), 0);
+        tvCancel.setPadding(0, 0, ViewStyles.scale(10, SessionManager.getInstance().getDensity()), 0);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        layoutParams.rightMargin = ViewStyles.dpToPx(10, SessionManager.getInstance().getDensity());
+        layoutParams.rightMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
 
         tvCancel.setLayoutParams(layoutParams);
 
@@ -201,11 +201,11 @@ public class ServiceCenterDialog extends HeaderDialog {
                                     if (header != null) {
                                         if (header.getAddressLine1() != null && header.getAddressLine1().toLowerCase().contains(editable.toString().toLowerCase().trim())) {
                                             tempHeaders.add(header);
-                                        } else if (header.getAddressLine2() != null && header.getAddressLine2().toLowerCase().contains(editable.toString().toLowerCase().trim())) {
+                                        } else if (header.getAddress2() != null && header.getAddress2().toLowerCase().contains(editable.toString().toLowerCase().trim())) {
                                             tempHeaders.add(header);
-                                        } else if (header.getAddressLine3() != null && header.getAddressLine3().toLowerCase().contains(editable.toString().toLowerCase().trim())) {
+                                        } else if (header.getCityStateZip() != null && header.getCityStateZip().toLowerCase().contains(editable.toString().toLowerCase().trim())) {
                                             tempHeaders.add(header);
-                                        } else if (header.getAddressLine4() != null && header.getAddressLine4().toLowerCase().contains(editable.toString().toLowerCase().trim())) {
+                                        } else if (header.getPhone() != null && header.getPhone().toLowerCase().contains(editable.toString().toLowerCase().trim())) {
                                             tempHeaders.add(header);
                                         } else if (header.getOfficeName() != null && header.getOfficeName().toLowerCase().contains(editable.toString().toLowerCase().trim())) {
                                             tempHeaders.add(header);
@@ -228,7 +228,8 @@ public class ServiceCenterDialog extends HeaderDialog {
                             adapter.setFiltering(true);
                             adapter.setFilterText(editable.toString().trim());
                             SessionManager.getInstance().log("SCSD", "afterTextChanged --- temp headers:" + tempHeaders.size());
-                            adapter.setItems(tempHeaders);
+                            adapter.clearCenters(false);
+                            adapter.addCenters(tempHeaders);
                         }
                     }
 
@@ -258,7 +259,8 @@ public class ServiceCenterDialog extends HeaderDialog {
                             adapter.setFilterText("");
                             adapter.setFiltering(true);
                             SessionManager.getInstance().log("SCSD", "afterTextChanged --- headers:" + tempHeaders.size());
-                            adapter.setItems(tempHeaders);
+                            adapter.clearCenters(false);
+                            adapter.addCenters(tempHeaders);
                         } else {
                             SessionManager.getInstance().log("SCSD", "afterTextChanged -- adapter has issue --- reset the whole thing");
 
@@ -385,7 +387,7 @@ public class ServiceCenterDialog extends HeaderDialog {
         mainLayout.addView(listView);
 
         //Animate the Main Layout when it is shown
-        Animation animation = ViewStyles.createShowAnimation(getContext(), metrics, new int[]{500, 0, 0});
+        Animation animation = ViewStyles.slideInFromLeft(getContext(), metrics, new int[]{500, 0, 0});
         mainLayout.startAnimation(animation);
 
         this.setContentView(mainLayout);

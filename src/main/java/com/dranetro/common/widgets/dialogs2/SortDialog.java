@@ -62,10 +62,10 @@ public class SortDialog extends HeaderDialog {
                 0, topOffset);
 
         //Get a Background Drawable and style the Header Layout with it
-        Drawable drawable = ViewStyles.createBackground(headerLayout.getWidth(), headerLayout.getHeight(), -1);
-        ViewStyles.applyBackground(headerLayout, drawable);
+        Drawable drawable = ViewStyles.createColorBorderDrawable(headerLayout.getWidth(), headerLayout.getHeight(), -1);
+        ViewStyles.setBackgroundCompat(headerLayout, drawable);
 
-        int padding = ViewStyles.dpToPx(2, SessionManager.getInstance().getDensity());
+        int padding = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
 
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -109,7 +109,7 @@ public class SortDialog extends HeaderDialog {
 
         listView.setAdapter(new BlankRowAdapter(getContext(), options, new ResultListeners.TextListener() {
             @Override
-            public void onSortSelected(int item, String identifier) {
+            public void deliverText(int item, String identifier) {
                 if (listener != null) {
                     // The choice reaches the host before the dialog closes. With no listener the
                     // dialog still closes.
@@ -128,7 +128,7 @@ public class SortDialog extends HeaderDialog {
         mainLayout.addView(headerLayout);
         mainLayout.addView(listView);
 
-        Animation animation = ViewStyles.createFadeAnimation(getContext(), null, new int[]{750, 250, 570425344});
+        Animation animation = ViewStyles.slideInFromLeft(getContext(), null, new int[]{750, 250, 570425344});
         // setAnimation only attaches the animation; it runs when the layout is first drawn after
         // setContentView.
         mainLayout.setAnimation(animation);

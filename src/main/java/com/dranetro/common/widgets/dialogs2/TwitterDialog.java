@@ -36,7 +36,7 @@ public class TwitterDialog extends HeaderDialog {
 
     private WebView webView = null;
 
-    private SearchListeners.DataCallbacks listener = null;
+    private SearchListeners.StringCallbacks listener = null;
 
     private boolean scriptInjected = false;
 
@@ -57,9 +57,9 @@ public class TwitterDialog extends HeaderDialog {
      */
     private TwitterDialog(Context context, int theme, String baseUrl, boolean isMobile, int headerSizePadding) {
         super(context, theme);
-        // The context must implement DataCallbacks, or this cast throws. The listener is null only
+        // The context must implement StringCallbacks, or this cast throws. The listener is null only
         // when the context is null.
-        this.listener = (SearchListeners.DataCallbacks) context;
+        this.listener = (SearchListeners.StringCallbacks) context;
         SessionManager.getInstance().log("TFD","init --- css:"+injectionScript);
         this.handle = SessionManager.getInstance().getTwitterHandle();
         // A blank base URL is dropped, and a null handle adds nothing. For example, base "base/"
@@ -225,7 +225,7 @@ public class TwitterDialog extends HeaderDialog {
                 }
                 if (listener != null) {
                     SessionManager.getInstance().log("TFD", "show progress");
-                    listener.deliverProgressState(1);
+                    listener.deliverLevel(1);
                 }
                 setProgressVisible(true);
 
@@ -348,7 +348,7 @@ public class TwitterDialog extends HeaderDialog {
 
             if (listener != null) {
                 SessionManager.getInstance().log("TFD", "hide progress");
-                listener.deliverProgressState(0);
+                listener.deliverLevel(0);
             }
             scriptInjected = false;
             if (webView != null) {

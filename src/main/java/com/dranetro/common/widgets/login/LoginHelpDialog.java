@@ -162,7 +162,7 @@ public class LoginHelpDialog extends HeaderDialog {
 			// Only the content is displayed; the label takes part in the presence test and nothing
 			// else.
 			tvCustomContent.setText(SessionManager.getInstance().getCustomContent());
-			tvCustomContent.setOnClickListener(new OnClickListener(){
+			tvCustomContent.setOnClickListener(new View.OnClickListener(){
 				/**
 				 * override the listener's method to handle clicks
 				 */
@@ -204,7 +204,7 @@ public class LoginHelpDialog extends HeaderDialog {
 				tvServicesRegistration.setBackgroundColor(-16777217);
 				tvServicesRegistration.setPadding(0, padding, 0, padding);
 				tvServicesRegistration.setGravity(Gravity.CENTER_HORIZONTAL);
-				tvServicesRegistration.setOnClickListener(new OnClickListener(){
+				tvServicesRegistration.setOnClickListener(new View.OnClickListener(){
 					/**
 					 * override the listener's method to handle clicks
 					 */
@@ -255,7 +255,7 @@ public class LoginHelpDialog extends HeaderDialog {
 				tvPasswordHelp.setPadding(0, padding, 0, padding);
 				tvPasswordHelp.setBackgroundColor(-16777217);
 				tvPasswordHelp.setGravity(Gravity.CENTER_HORIZONTAL);
-				tvPasswordHelp.setOnClickListener(new OnClickListener(){
+				tvPasswordHelp.setOnClickListener(new View.OnClickListener(){
 					/**
 					 * override the listener's method to handle clicks
 					 */
@@ -307,7 +307,7 @@ public class LoginHelpDialog extends HeaderDialog {
 				tvPrivacyStatement.setPadding(0, padding, 0, padding);
 				tvPrivacyStatement.setBackgroundColor(-16777217);
 				tvPrivacyStatement.setGravity(Gravity.CENTER_HORIZONTAL);
-				tvPrivacyStatement.setOnClickListener(new OnClickListener(){
+				tvPrivacyStatement.setOnClickListener(new View.OnClickListener(){
 					/**
 					 * override the listener's method to handle clicks
 					 */
@@ -362,7 +362,7 @@ public class LoginHelpDialog extends HeaderDialog {
 				tvUserManual.setPadding(0, padding, 0, padding);
 				tvUserManual.setBackgroundColor(-16777217);
 				tvUserManual.setGravity(Gravity.CENTER_HORIZONTAL);
-				tvUserManual.setOnClickListener(new OnClickListener(){
+				tvUserManual.setOnClickListener(new View.OnClickListener(){
 					/**
 					 * override the listener's method to handle clicks
 					 */
@@ -422,7 +422,7 @@ public class LoginHelpDialog extends HeaderDialog {
 		tvCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 		tvCancel.setPadding(0, padding, 0, padding);
 		tvCancel.setGravity(Gravity.CENTER_HORIZONTAL);
-		tvCancel.setOnClickListener(new OnClickListener(){
+		tvCancel.setOnClickListener(new View.OnClickListener(){
 			/**
 			 * override the listener's method to handle clicks
 			 */
