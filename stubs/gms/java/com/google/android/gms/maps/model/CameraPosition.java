@@ -1,10 +1,25 @@
 /*
  * Stand-in for the Google Play services maps CameraPosition: where the map's camera points
- * (target) and how far it is zoomed in.
+ * (target) and how far it is zoomed in. Parcelable for the maps binder calls.
  */
 package com.google.android.gms.maps.model;
 
-public final class CameraPosition {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class CameraPosition implements Parcelable {
+
+    public static final Parcelable.Creator<CameraPosition> CREATOR = new Parcelable.Creator<CameraPosition>() {
+        @Override
+        public CameraPosition createFromParcel(Parcel source) {
+            return new CameraPosition(source.readTypedObject(LatLng.CREATOR), source.readFloat());
+        }
+
+        @Override
+        public CameraPosition[] newArray(int size) {
+            return new CameraPosition[size];
+        }
+    };
 
     public final LatLng target;
     public final float zoom;
@@ -12,6 +27,17 @@ public final class CameraPosition {
     private CameraPosition(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedObject(target, flags);
+        dest.writeFloat(zoom);
     }
 
     public static Builder builder() {
