@@ -43,7 +43,7 @@ import com.dranetro.gsimobilewslib.services.responses.BaseResponse;
  * error dialogs, and builds header views.
  */
 public class BaseActivity extends FragmentActivity implements SearchListeners.BundleCallbacks,
-        SearchListeners.NamedIndexCallbacks, SearchListeners.MessageCallbacks {
+        SearchListeners.StatusCallbacks, SearchListeners.MessageCallbacks {
 
     @Override
     public void deliverBundle(int type, Bundle data) {
@@ -88,7 +88,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
                         ResourceIds.AnimationIds.out_to_right);
             }
             SessionManager.getInstance().debug("BaseFA", "addFragment --- adding:" + fragmentTag);
-            transaction.a(layout, fragment, fragmentTag).a();
+            transaction.add(layout, fragment, fragmentTag).commit();
         }
     }
 
@@ -384,7 +384,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
     public boolean isValueSet(String fragmentTag) {
         boolean retVal;
         if(!(fragmentTag == null || "".equals(fragmentTag.trim())) && getSupportFragmentManager().findFragmentByTag(fragmentTag) != null){
-            getSupportFragmentManager().beginTransaction().a(getSupportFragmentManager().findFragmentByTag(fragmentTag)).a();
+            getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag(fragmentTag)).commit();
             retVal = true;
         }else{
             retVal = false;
@@ -441,8 +441,8 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
     }
 
     protected void removeFragment(String fragmentTag) {
-        if (!(fragmentTag == null || "".equals(fragmentTag.trim())) && isFinishingOrStopped()) {
-            getSupportFragmentManager().beginTransaction().b(getSupportFragmentManager().findFragmentByTag(fragmentTag)).a();
+        if (!(fragmentTag == null || "".equals(fragmentTag.trim())) && !isFinishingOrStopped() && hasModule(fragmentTag)) {
+            getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag(fragmentTag)).commit();
         }
     }
 
@@ -579,7 +579,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
      */
     protected void handleServiceResponse(BaseResponse response) {
         if (response != null && response.getHttpResponse() != null) {
-            if (response.getHttpResponse().getStatusCode() == 200) {
+            if (response.getHttpResponse().getResponseCode() == 200) {
                 SessionPrefs.saveSessionStamp(this);
             }
         }

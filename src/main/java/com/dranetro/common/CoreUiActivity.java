@@ -129,24 +129,24 @@ extends BaseActivity{
 		int lightColor = 0, darkColor = 0;
 		if (siteResponse != null) {
 			SessionManager.getInstance()
-					.setShowMessageCenter(siteResponse.getShowMessageCenter())
+					.setShowMessageCenter(siteResponse.isShowMessageCenter())
 					.setRedBannerBody(siteResponse.getRedBannerBody())
-					.setShowRedBanner(siteResponse.getShowRedBanner())
-					.setRememberMe(siteResponse.getRememberMe())
-					.setTouchId(siteResponse.getTouchId())
-					.setVetFeatures(siteResponse.getVetFeatures())
-					.setShowMobileApply(siteResponse.getShowMobileApply())
-					.setShowResume(siteResponse.getShowResume())
+					.setShowRedBanner(siteResponse.isShowRedBanner())
+					.setRememberMe(siteResponse.isRememberMe())
+					.setTouchId(siteResponse.isTouchId())
+					.setVetFeatures(siteResponse.isVetFeatures())
+					.setShowMobileApply(siteResponse.isShowMobileApply())
+					.setShowResume(siteResponse.isShowResume())
 					.setUiContactUs(siteResponse.getUiContactUs())
 					.setCustomSplashMessage(siteResponse.getCustomSplashMessage())
 					.setCustomSplashTitle(siteResponse.getCustomSplashTitle())
-					.setForgotPassword(siteResponse.getForgotPassword())
-					.setJobContacts(siteResponse.getJobContacts())
+					.setForgotPassword(siteResponse.isForgotPassword())
+					.setJobContacts(siteResponse.isJobContacts())
 					.setPrivacyPolicy(siteResponse.getPrivacyPolicy())
-					.setRegistration(siteResponse.getRegistration())
+					.setRegistration(siteResponse.isRegistration())
 					.setOneStopName(siteResponse.getOneStopName())
-					.setShowQrCode(siteResponse.getShowQrCode())
-					.setWeeklyCert(siteResponse.getWeeklyCert())
+					.setShowQrCode(siteResponse.isShowQrCode())
+					.setWeeklyCert(siteResponse.isWeeklyCert())
 					.setOneStopName(siteResponse.getOneStopName());
 			// Launch messages are only overwritten by non-blank values, so a blank or missing
 			// message keeps whatever the session already holds.
@@ -171,25 +171,25 @@ extends BaseActivity{
 				} else {
 					SessionManager.getInstance().setTwitter(SessionPrefs.getStringResource(this, ResourceIds.StringIds.twitter_handle));
 				}
-				if (!(siteResponse.getUiColor1() == null || "".equals(siteResponse.getUiColor1().trim()))) {
+				if (!(siteResponse.getClientColor1() == null || "".equals(siteResponse.getClientColor1().trim()))) {
 					// The six-character minimum is checked on the raw value with its prefix, so
 					// "#12345" passes and stores "12345".
-					if (siteResponse.getUiColor1().length() >= 6) {
+					if (siteResponse.getClientColor1().length() >= 6) {
 						String strRGB;
-						SessionManager.getInstance().log("SAC", "ope --- UI Color 1:"+siteResponse.getUiColor1());
-						if (siteResponse.getUiColor1().contains("0x")) {
-							strRGB = siteResponse.getUiColor1().replace("0x", "");
+						SessionManager.getInstance().log("SAC", "ope --- UI Color 1:"+siteResponse.getClientColor1());
+						if (siteResponse.getClientColor1().contains("0x")) {
+							strRGB = siteResponse.getClientColor1().replace("0x", "");
 							SessionManager.getInstance().log("SAC", "ope --- strRGB:"+strRGB);
 							// Every "0x" is removed. If eight or more characters remain, only
 							// characters 2 to 7 are kept, so "0xFF336699" becomes "FF336699" and
 							// then "336699". Shorter remainders are stored as they are.
 							SessionManager.getInstance().setHighlightColor(strRGB.length()>=8?strRGB.substring(2, 8):strRGB);
-						} else if (siteResponse.getUiColor1().contains("#")) {
-							strRGB = siteResponse.getUiColor1().replace("#", "");
+						} else if (siteResponse.getClientColor1().contains("#")) {
+							strRGB = siteResponse.getClientColor1().replace("#", "");
 							SessionManager.getInstance().log("SAC", "ope --- strRGB:"+strRGB);
 							SessionManager.getInstance().setHighlightColor(strRGB.length()>=8?strRGB.substring(2, 8):strRGB);
 						} else {
-							strRGB = siteResponse.getUiColor1();
+							strRGB = siteResponse.getClientColor1();
 							SessionManager.getInstance().log("SAC", "ope --- strRGB:"+strRGB);
 							SessionManager.getInstance().setHighlightColor(strRGB.length()>=8?strRGB.substring(2, 8):strRGB);
 						}
@@ -197,10 +197,10 @@ extends BaseActivity{
 					// The color is parsed even when the highlight step above was skipped for a
 					// short value. A parse result of 0 counts as no color, and client_color1 is
 					// used below instead.
-					lightColor = ViewStyles.parseColor(siteResponse.getUiColor1().trim(), false);
+					lightColor = ViewStyles.parseColor(siteResponse.getClientColor1().trim(), false);
 				}
-				if (!(siteResponse.getUiColor2() == null || "".equals(siteResponse.getUiColor2().trim()))) {
-					darkColor = ViewStyles.parseColor(siteResponse.getUiColor2().trim(), false);
+				if (!(siteResponse.getClientColor2() == null || "".equals(siteResponse.getClientColor2().trim()))) {
+					darkColor = ViewStyles.parseColor(siteResponse.getClientColor2().trim(), false);
 				}
 				if (lightColor != 0) {
 					SessionManager.getInstance().setClientColor1(lightColor);
@@ -604,7 +604,7 @@ extends BaseActivity{
 				// a reused dialog keeps them.
 				serviceCenterDialog = new ServiceCenterDialog(this,
 													AppResourceIds.StyleIds.dialogAppearance,
-													SearchSession.getInstance().getOneStopCenterResponse().getHeaders(),
+													SearchSession.getInstance().getOneStopCenterResponse().getSearchResults(),
 													new double[]{SearchSession.getInstance().getUserCoordinates().getLat(),
 														SearchSession.getInstance().getUserCoordinates().getLng()},
 														getCoreHeaderHeight());

@@ -263,12 +263,12 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 
         if (inboxMailBoxes != null && inboxMailBoxes.size() > 0) {
             for (JobRecipient jobRecipient : inboxMailBoxes) {
-                // Only mailboxes with both e() and d() non-empty are offered. Both calls in
+                // Only mailboxes with both a name and an id are offered. Both calls in
                 // deliverNamedIndex run this same filter over the same list, so the plain and JSON
                 // lists line up by position.
-                if (jobRecipient != null && jobRecipient.e() != null && !((String) "").equals(jobRecipient.e())
-                        && jobRecipient.d() != null && !((String) "").equals(jobRecipient.d())) {
-                    arrRecipient.add(isJSONString ? jobRecipient.c() : jobRecipient.e());
+                if (jobRecipient != null && jobRecipient.getRecipientName() != null && !((String) "").equals(jobRecipient.getRecipientName())
+                        && jobRecipient.getRecipientId() != null && !((String) "").equals(jobRecipient.getRecipientId())) {
+                    arrRecipient.add(isJSONString ? jobRecipient.toJson() : jobRecipient.getRecipientName());
                 }
             }
         }
@@ -545,7 +545,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         SessionManager.getInstance().log("MsgCtrA", "parseMessageResponse --- " + ((response != null) ? response.toString() : ""));
 
         // Runs for every response, including null, before any status checks.
-        processResponse(response);
+        handleServiceResponse(response);
 
         if (response != null && response.getHttpResponse() != null) {
             // App expiry is checked before the response code and always returns false. The
@@ -819,7 +819,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                         addFragment(R.id.relFragmentHolder, recipientListFragment, "MessageRecipientListFG", true);
                     } else {
                         //remove if it is set to the visible state
-                        if (fragmentManager().findFragment("MessageRecipientListFG") != null && fragmentManager().findFragment("MessageRecipientListFG").isVisible()) {
+                        if (getSupportFragmentManager().findFragmentByTag("MessageRecipientListFG") != null && getSupportFragmentManager().findFragmentByTag("MessageRecipientListFG").isVisible()) {
                             removeFragment("MessageRecipientListFG");
                         }
                     }
@@ -852,7 +852,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                         addFragment(R.id.relFragmentHolder, messageComposerFragment, "MessageComposerFG", true);
                     } else {
                         //remove if it is set to the visible state
-                        if (fragmentManager().findFragment("MessageComposerFG").isVisible()) {
+                        if (getSupportFragmentManager().findFragmentByTag("MessageComposerFG").isVisible()) {
                             removeFragment("MessageComposerFG");
                         }
                     }
@@ -889,8 +889,8 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         if (hasModule("MessageComposerFG")) {
             showMessage(true, "showRecipientsList");
 
-            MessageComposerFragment messageComposerFragment = (MessageComposerFragment) fragmentManager().findFragment("MessageComposerFG");
-            messageComposerFragment.setRecipient((jobRecipient != null) ? jobRecipient.e() : "");
+            MessageComposerFragment messageComposerFragment = (MessageComposerFragment) getSupportFragmentManager().findFragmentByTag("MessageComposerFG");
+            messageComposerFragment.setRecipient((jobRecipient != null) ? jobRecipient.getRecipientName() : "");
 
             isValueSet("MessageRecipientListFG");
         }
@@ -953,9 +953,9 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         // only. With no match, the typed name is sent with an empty id.
         if (recipientName != null && !((String) "").equals(recipientName.trim()) && inboxMailBoxes != null && inboxMailBoxes.size() > 0) {
             for (JobRecipient jobRecipient : inboxMailBoxes) {
-                if (jobRecipient != null && jobRecipient.e() != null && !((String) "").equals(jobRecipient.e().trim())) {
-                    if (jobRecipient.e().toLowerCase().trim().equals(recipientName.toLowerCase().trim())) {
-                        strRecipientId1 = jobRecipient.d();
+                if (jobRecipient != null && jobRecipient.getRecipientName() != null && !((String) "").equals(jobRecipient.getRecipientName().trim())) {
+                    if (jobRecipient.getRecipientName().toLowerCase().trim().equals(recipientName.toLowerCase().trim())) {
+                        strRecipientId1 = jobRecipient.getRecipientId();
                         break;
                     }
                 }
@@ -985,13 +985,13 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     public void onBackPressed() {
         //allow the current fragments to handle what to do
         if (hasModule("MessageRecipientListFG")) {
-            RecipientListFragment recipientListFragment = (RecipientListFragment) fragmentManager().findFragment("MessageRecipientListFG");
+            RecipientListFragment recipientListFragment = (RecipientListFragment) getSupportFragmentManager().findFragmentByTag("MessageRecipientListFG");
             recipientListFragment.handleBackPressed();
         } else if (hasModule("MessageDetailFG")) {
-            MessageDetailFragment messageDetailFragment = (MessageDetailFragment) fragmentManager().findFragment("MessageDetailFG");
+            MessageDetailFragment messageDetailFragment = (MessageDetailFragment) getSupportFragmentManager().findFragmentByTag("MessageDetailFG");
             messageDetailFragment.handleBackPressed();
         } else if (hasModule("MessageComposerFG")) {
-            MessageComposerFragment messageComposerFragment = (MessageComposerFragment) fragmentManager().findFragment("MessageComposerFG");
+            MessageComposerFragment messageComposerFragment = (MessageComposerFragment) getSupportFragmentManager().findFragmentByTag("MessageComposerFG");
             messageComposerFragment.handleBackPressed();
         } else {
             super.onBackPressed();

@@ -175,7 +175,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 		handleErrorResponse(response);
 
 		if (response != null && response.getHttpResponse() != null
-				&& response.getHttpResponse().getStatusCode() == HttpURLConnection.HTTP_OK) {
+				&& response.getHttpResponse().getResponseCode() == HttpURLConnection.HTTP_OK) {
 			SessionManager.getInstance().debug(
 					"MoAppA",
 					"applySubmittedResumeResults -- 200, web service transaction successful");
@@ -205,7 +205,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 		handleErrorResponse(response);
 
 		if (response != null && response.getHttpResponse() != null
-				&& response.getHttpResponse().getStatusCode() == HttpURLConnection.HTTP_OK) {
+				&& response.getHttpResponse().getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 			coverLetterResponse = response;
 			listCoverLetters();
@@ -234,7 +234,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 		SessionManager.getInstance().debug("MoAppA",
 				"applyUploadedLettersResult - VosCreateCoverLetterResponse - cover letter created");
 		if (response != null && response.getHttpResponse() != null
-				&& response.getHttpResponse().getStatusCode() == HttpURLConnection.HTTP_OK) {
+				&& response.getHttpResponse().getResponseCode() == HttpURLConnection.HTTP_OK) {
 			// true forces a fresh fetch, so the newly saved letter appears in the list.
 			showCoverLetters(true);
 		}
@@ -281,9 +281,9 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 			IntentHelper.previewDocument(this, null, response.getUriString());
 		} else if (response != null
 				&& response.getHttpResponse() != null
-				&& response.getHttpResponse().getError() != null
-				&& response.getHttpResponse().getErrorMessage() != null
-				&& response.getHttpResponse().getErrorMessage().toLowerCase()
+				&& response.getHttpResponse().getException() != null
+				&& response.getHttpResponse().getGeneralMessage() != null
+				&& response.getHttpResponse().getGeneralMessage().toLowerCase()
 						.contains("no space left on device")) {
 			showErrorDialog(57);
 		}
@@ -298,7 +298,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 		handleErrorResponse(response);
 
 		if (response != null && response.getHttpResponse() != null
-				&& response.getHttpResponse().getStatusCode() == HttpURLConnection.HTTP_OK) {
+				&& response.getHttpResponse().getResponseCode() == HttpURLConnection.HTTP_OK) {
 			onResumeListLoaded(response);
 		}
 	}
@@ -1669,9 +1669,8 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 			SessionManager.getInstance().debug("MoAppA",
 					"prepareApplyReview --- no resume was found");
 
-			mRecommendedJobs.add(new KeyValueItem(SessionPrefs.getStringResource(
-					MobileApplyActivity.this, ResourceIds.StringIds.mobile_apply_resume_title),
-					strPleasantry));
+			mRecommendedJobs.add(new KeyValueItem(strPleasantry, SessionPrefs.getStringResource(
+					MobileApplyActivity.this, ResourceIds.StringIds.mobile_apply_resume_title)));
 		}
 
 		// search through the response array for a specific id

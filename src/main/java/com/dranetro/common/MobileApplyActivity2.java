@@ -502,7 +502,7 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
     protected void handleErrorResponse(BaseResponse a) {
         // A 200 only refreshes the session stamp. Processing then continues, so a 200 that carries
         // an error message still shows a dialog.
-        if (a != null && a.getHttpResponse() != null && a.getHttpResponse().getStatusCode() == 200) {
+        if (a != null && a.getHttpResponse() != null && a.getHttpResponse().getResponseCode() == 200) {
             SessionPrefs.saveSessionStamp(this);
         }
         if (a != null && a.getHttpResponse() != null) {
@@ -512,18 +512,18 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
             // as a 503.
             if (a.isApplicationKilled()) {
                 showErrorDialog(30);
-            } else if (a.getHttpResponse().getStatusCode() == 503) {
+            } else if (a.getHttpResponse().getResponseCode() == 503) {
                 showErrorDialog(4);
-            } else if (a.getHttpResponse().getStatusCode() == 500) {
+            } else if (a.getHttpResponse().getResponseCode() == 500) {
                 showErrorDialog(2);
-            } else if (a.getHttpResponse().getErrorMessage() != null
-                    && !"".equals(a.getHttpResponse().getErrorMessage().trim())) {
-                if (a.getHttpResponse().getErrorMessage().toLowerCase().contains("socket") || a.getHttpResponse().getErrorMessage().toLowerCase().contains("iointerrupted")) {
+            } else if (a.getHttpResponse().getGeneralMessage() != null
+                    && !"".equals(a.getHttpResponse().getGeneralMessage().trim())) {
+                if (a.getHttpResponse().getGeneralMessage().toLowerCase().contains("socket") || a.getHttpResponse().getGeneralMessage().toLowerCase().contains("iointerrupted")) {
                     showErrorDialog(4);
                 } else {
                     showErrorDialog(2);
                 }
-            } else if (a.getHttpResponse() != null && a.getHttpResponse().getStatusCode() == 401) {
+            } else if (a.getHttpResponse() != null && a.getHttpResponse().getResponseCode() == 401) {
                 showErrorDialog(30);
             }
         } else {
@@ -711,7 +711,7 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
      * 0 is the progress dialog and 1 is the alert. Each field is cleared afterwards so the next
      * show creates a fresh dialog.
      */
-    protected void dismissDialog(int intType) {
+    protected void closeDialog(int intType) {
         switch (intType) {
             case 0:
                 if (progressDialog != null) {
@@ -779,7 +779,7 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
         // No dialog is shown once the activity is finishing. Any previous alert is closed first,
         // so only one alert is kept in alertDialog.
         if(!isFinishing()) {
-            dismissDialog(1);// close alert if not null
+            closeDialog(1);// close alert if not null
             AlertPresetBuilder b = new AlertPresetBuilder(this, intType);
             switch (intType) {
                 // Dialog 30 ends the activity with result 10010 when confirmed. Other types rely
@@ -897,8 +897,8 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
         // Dialogs are released only when the activity is really finishing, and a plain pause keeps
         // them.
         if (isFinishing()) {
-            dismissDialog(0);
-            dismissDialog(1);
+            closeDialog(0);
+            closeDialog(1);
         }
         super.onPause();
     }

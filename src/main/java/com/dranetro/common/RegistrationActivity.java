@@ -29,7 +29,7 @@ import java.util.HashMap;
 public class RegistrationActivity extends WebModuleActivity {
     private void loadCustomCss() {
         if(webView != null) {
-            setCacheEnabled(webView, false);
+            refreshWebView(webView, false);
             WebViewHelper.enableScrollMode(webView);
             applyWebViewSettings(webView, new boolean[]{true, false, true, true});
             setupChromeClient();
@@ -87,13 +87,13 @@ public class RegistrationActivity extends WebModuleActivity {
                 @JavascriptInterface
                 public String getScript() {
                     // A null script becomes an empty string, so the page always receives a string.
-                    return (script != null)? script : "";
+                    return (pageSubtitle != null)? pageSubtitle : "";
                 }
 
                 @Override
                 @JavascriptInterface
                 public String getStyle() {
-                    return style;
+                    return pageTitle;
                 }
 
                 @Override
@@ -129,7 +129,7 @@ public class RegistrationActivity extends WebModuleActivity {
                             }
                             break;
                         case 2:
-                            pageMessage = (sMessage != null) ? sMessage : "";
+                            lastUrl = (sMessage != null) ? sMessage : "";
                             break;
                         case 3:
                             if(sMessage != null && ! "".equals(sMessage.trim())) {
@@ -160,13 +160,13 @@ public class RegistrationActivity extends WebModuleActivity {
                     // Codes other than 0 to 3 reply with an empty string, never null.
                     String sReply = "";
                     if (msgCode == 2) {
-                        sReply = (message2 != null) ? message2 : "";
+                        sReply = (headerText != null) ? headerText : "";
                     } else if (msgCode == 3) {
-                        sReply = (message3 != null) ? message3 : "";
+                        sReply = (footerText != null) ? footerText : "";
                     } else if (msgCode == 0) {
-                        sReply = (message0 != null) ? message0 : "";
+                        sReply = (helpText != null) ? helpText : "";
                     } else if (msgCode == 1) {
-                        sReply = (message1 != null) ? message1 : "";
+                        sReply = (closeText != null) ? closeText : "";
                     }
 
                     return sReply;
@@ -189,9 +189,9 @@ public class RegistrationActivity extends WebModuleActivity {
     protected void onHelpLinkClick() {
         // Base handling runs first, before this module's dialog is built.
         super.onHelpLinkClick();
-        resetDialog(1);
+        closeDialog(1);
         if(! isFinishing()) {
-            setStatus(true, "|helpLinkRegistration");
+            showMessage(true, "|helpLinkRegistration");
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setPositiveButton(ResourceIds.StringIds.reload, new AlertDialog.OnClickListener() {
                 @Override
@@ -232,7 +232,7 @@ public class RegistrationActivity extends WebModuleActivity {
                     dialog.dismiss();
                 }
             });
-            dialog = builder.show();
+            diagnosticDialog = builder.show();
         }
     }
 
@@ -241,8 +241,8 @@ public class RegistrationActivity extends WebModuleActivity {
         SessionManager.getInstance().error("RAY", "HPFD --- START" + ", URL:" + ((sUrl != null) ? sUrl : "") +
                 ", bFirstStart:" + checkNetwork + ", bComplete:" + pageLoaded + ", bCssLoaded:" + cssLoaded);
         String sName = WebViewHelper.extractPageName(sUrl);
-        setStatus(true, sName);
-        lastUrl = sUrl;
+        showMessage(true, sName);
+        currentUrl = sUrl;
         pageLoaded = true;
 
         // The default page is never shown. It forwards straight to page 1001 and sends the
@@ -255,7 +255,7 @@ public class RegistrationActivity extends WebModuleActivity {
             cssLoaded = false;
             String nextUrl = buildUrl(1001);
             HashMap<String, String> extraHeaders = new HashMap<String, String>();
-            extraHeaders.put("Referer", lastUrl);
+            extraHeaders.put("Referer", currentUrl);
             view.loadUrl(nextUrl, extraHeaders);
         } else if ( ! cssLoaded) {
             SessionManager.getInstance().error("RAY", "HPFD --- bCssLoaded:false, addToWebPage");
@@ -279,11 +279,11 @@ public class RegistrationActivity extends WebModuleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // This module uses codes in the 1000 range.
-        layoutMode = 1;
-        retryCode = 1003;
-        reloadCode = 1004;
-        closeCode = 1002;
-        pageCode = 1000;
+        retryCount = 1;
+        loadCount = 1003;
+        scrollPosition = 1004;
+        requestId = 1002;
+        taskCount = 1000;
         showHeader = true;
         titleBarVisible = true;
         autoVeil = false;

@@ -554,7 +554,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                     SessionManager.getInstance().log("DEV", "resumePartsResult ope onResumePartsRequest --- show mod");
 
                     if (contact != null && contact.getDetails() != null &&
-                            ((contact != null && contact.getHttpResponse() != null && contact.getHttpResponse().getStatusCode() == 200))
+                            ((contact != null && contact.getHttpResponse() != null && contact.getHttpResponse().getResponseCode() == 200))
                             &&
                             SessionState.getInstance().getStatusSummary() != null) {
                         int headerHeight = getCoreHeaderHeight();
@@ -673,7 +673,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
             if (res != null &&
                     res.getHttpResponse() != null &&
-                    res.getHttpResponse().getStatusCode() == 401) {
+                    res.getHttpResponse().getResponseCode() == 401) {
 
                 validTask = false;
 
@@ -689,13 +689,13 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
             if (res != null && res.getHttpResponse() != null) {
                 // A killed session shows the end-of-session dialog and still returns true.
-                if (res.getHttpResponse().isSessionKilled()) {
+                if (res.getHttpResponse().isAppExpired()) {
 
                     showEndSessionDialog(res.getKsMessage(), SessionPrefs.getStringResource(this, ResourceIds.StringIds.create_account_url),
                             true, true);
                 }
                 else {
-                    if (res.getHttpResponse().getStatusCode() == 401) {
+                    if (res.getHttpResponse().getResponseCode() == 401) {
                         validTask = false;
 
                         SessionManager.getInstance().log("DEV",
@@ -706,10 +706,10 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                     else {
                         // 503 is tested before the general >= 500 case, so it gets dialog type 4
                         // instead of 2.
-                        if (res.getHttpResponse().getStatusCode() == 503) {
+                        if (res.getHttpResponse().getResponseCode() == 503) {
                             showErrorDialog(4);
                         }
-                        else if (res.getHttpResponse().getStatusCode() >= 500) {
+                        else if (res.getHttpResponse().getResponseCode() >= 500) {
                             showErrorDialog(2);
                         }
                         else {
@@ -719,11 +719,11 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                             // and above show a dialog, so lower statuses pass silently.
                             if (res != null &&
                                     res.getHttpResponse() != null &&
-                                    res.getHttpResponse().getErrorMessage() != null &&
-                                    !"".equals(res.getHttpResponse().getErrorMessage().trim())) {
+                                    res.getHttpResponse().getGeneralMessage() != null &&
+                                    !"".equals(res.getHttpResponse().getGeneralMessage().trim())) {
 
-                                if (res.getHttpResponse().getErrorMessage().toLowerCase().contains("iointerrupted") ||
-                                        res.getHttpResponse().getErrorMessage().toLowerCase().contains("socket")) {
+                                if (res.getHttpResponse().getGeneralMessage().toLowerCase().contains("iointerrupted") ||
+                                        res.getHttpResponse().getGeneralMessage().toLowerCase().contains("socket")) {
 
                                     showErrorDialog(4);
                                 }
@@ -732,7 +732,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                                 }
                             }
                             else {
-                                if (res.getHttpResponse().getStatusCode() >= 400) {
+                                if (res.getHttpResponse().getResponseCode() >= 400) {
                                     showErrorDialog(2);
                                 }
                             }
@@ -1086,8 +1086,8 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
         if (!isFinishingOrStopped() &&
                 hasModule("ResumeFormFieldsFG")) {
 
-            ((ResumeFieldFragment)getFragments()
-                    .findFragment("ResumeFormFieldsFG"))
+            ((ResumeFieldFragment)getSupportFragmentManager()
+                    .findFragmentByTag("ResumeFormFieldsFG"))
                     .onFilterResult(response);
         }
     }
@@ -1162,7 +1162,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
         // The preview is removed first. deliverDetailStatus(-1) then replaces ResumeData with a
         // fresh mode-0 instance and requests the header list again.
-        removeFragment("ResumeRenderedFG");
+        isValueSet("ResumeRenderedFG");
 
         deliverDetailStatus(-1, "reset", -1);
     }
@@ -1720,7 +1720,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 }
                 else {
                     ((ResumeNodePartsFragment)
-                            getFragments().findFragment("ResumeNodePartsFG")).bindFilterAdapter();
+                            getSupportFragmentManager().findFragmentByTag("ResumeNodePartsFG")).bindFilterAdapter();
                 }
 
                 break;
@@ -1927,14 +1927,14 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
             case 29:
                 if (hasModule("ResumeFormInfoFG")) {
                     SessionManager.getInstance().log("DEV", "onUpdateSessionData ---has FIELD DATA");
-                    ((ResumeFormFragment) getFragments().findFragment("ResumeFormInfoFG"))
+                    ((ResumeFormFragment) getSupportFragmentManager().findFragmentByTag("ResumeFormInfoFG"))
                             .setFieldData(daT, data);
                 }
                 break;
             case 7:
                 if (hasModule("ResumeTemplateListFG")) {
-                    ((ResumeCustomTemplateFragment)getFragments()
-                            .findFragment("ResumeTemplateListFG")).reloadNodes();
+                    ((ResumeCustomTemplateFragment)getSupportFragmentManager()
+                            .findFragmentByTag("ResumeTemplateListFG")).reloadNodes();
                 }
                 else {
                     deliverNamedIndex("", 2);
@@ -1943,10 +1943,10 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
             case 8:
                 if (hasModule("ResumeNodesListFG")) {
-                    ((ResumeNodesListFragment)getFragments()
-                            .findFragment("ResumeNodesListFG")).refreshNodes();
+                    ((ResumeNodesListFragment)getSupportFragmentManager()
+                            .findFragmentByTag("ResumeNodesListFG")).refreshNodes();
 
-                    removeFragment("ResumeNodesEditFG");
+                    isValueSet("ResumeNodesEditFG");
                 }
                 break;
 
@@ -1962,7 +1962,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                     SessionManager.getInstance().log("DEV", "onUpdateSessionData --- has Location DATA");
 
                     if (data != null && (data instanceof LocationData)) {
-                        ((ResumeFormFragment) getFragments().findFragment("ResumeFormInfoFG"))
+                        ((ResumeFormFragment) getSupportFragmentManager().findFragmentByTag("ResumeFormInfoFG"))
                                 .setLocationFieldData(daT, (LocationData) data);
                     }
                 }
@@ -1986,7 +1986,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
             case 19:
                 if (hasModule("ResumeFormInfoFG")) {
                     SessionManager.getInstance().log("DEV", "onUpdateSessionData --- has duties");
-                    ((ResumeFormFragment) getFragments().findFragment("ResumeFormInfoFG"))
+                    ((ResumeFormFragment) getSupportFragmentManager().findFragmentByTag("ResumeFormInfoFG"))
                             .setFieldData(daT, data);
                 }
                 break;
@@ -2001,7 +2001,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                     SessionManager.getInstance().log("DEV", "onUpdateSessionData --- has DATE DATA");
 
                     if (data != null && (data instanceof DetailTimeData)) {
-                        ((ResumeFormFragment) getFragments().findFragment("ResumeFormInfoFG"))
+                        ((ResumeFormFragment) getSupportFragmentManager().findFragmentByTag("ResumeFormInfoFG"))
                                 .setDateFieldData(daT, (DetailTimeData) data);
                     }
                 }
@@ -2373,7 +2373,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
         // The named fragment is removed before daT opens the next module. A blank or absent tag
         // leaves the stack unchanged.
-        removeFragment(strTag);
+        isValueSet(strTag);
 
         int headerHeight = getCoreHeaderHeight();
         Bundle bundle = new Bundle();
@@ -2554,13 +2554,13 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 if (hasModule("ResumeRenderedFG")) {
                     SessionManager.getInstance().log("DEV", "onUpdateResumeSession --- hScr");
 
-                    ((ResumePreviewFragment)getFragments().findFragment("ResumeRenderedFG"))
+                    ((ResumePreviewFragment)getSupportFragmentManager().findFragmentByTag("ResumeRenderedFG"))
                             .refresh();
                 } else {
                     SessionManager.getInstance().log("DEV", "onUpdateResumeSession ---noScr");
 
                     // Without the preview, deliverNamedIndex("", 0) opens it. Its
-                    // removeFragment("") call returns false and removes nothing.
+                    // isValueSet("") call returns false and removes nothing.
                     deliverNamedIndex("", 0);
                 }
 
@@ -2579,7 +2579,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
             case 12:
                 if (hasModule("ResumeRenderedFG")) {
-                    ((ResumePreviewFragment)getFragments().findFragment("ResumeRenderedFG"))
+                    ((ResumePreviewFragment)getSupportFragmentManager().findFragmentByTag("ResumeRenderedFG"))
                             .showAccessPrompt();
                 }
                 break;
@@ -2590,7 +2590,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
     }
 
     @Override
-    public boolean removeFragment(String strTag) {
+    public boolean isValueSet(String strTag) {
 
         boolean result = true;
 
@@ -2606,8 +2606,8 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                     SessionManager.getInstance().log("DEV",
                             "onDismissFragment -- ResumeFormHtmlFG AND ResumeFormInfoFG special case");
 
-                    ((ResumeFormFragment)getFragments()
-                            .findFragment("ResumeFormInfoFG"))
+                    ((ResumeFormFragment)getSupportFragmentManager()
+                            .findFragmentByTag("ResumeFormInfoFG"))
                             .refresh();
                 }
             }
@@ -2617,7 +2617,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                         "onDismissFragment -- has module, dismiss");
 
                 showMessage(true, "|" + strTag);
-                result = super.removeFragment(strTag);
+                result = super.isValueSet(strTag);
             }
             else {
                 result = false;
@@ -2774,41 +2774,41 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
         // The order of these checks decides which fragment handles back when several are present.
         // Only when none is present does the end-of-session prompt appear.
         if (hasModule("ResumeFormDateFG")) {
-            ((DatePickerFragment)getFragments().findFragment("ResumeFormDateFG")).handleBackPressed();
+            ((DatePickerFragment)getSupportFragmentManager().findFragmentByTag("ResumeFormDateFG")).handleBackPressed();
         }
         else if (hasModule("ResumeNumInputFG")) {
-            ((NumberInputFragment)getFragments().findFragment("ResumeNumInputFG")).handleBackPressed();
+            ((NumberInputFragment)getSupportFragmentManager().findFragmentByTag("ResumeNumInputFG")).handleBackPressed();
         }
         else if (hasModule("ResumeNodesEditFG")) {
-            ((ResumeHeadingEditFragment)getFragments().findFragment("ResumeNodesEditFG")).handleBackPressed();
+            ((ResumeHeadingEditFragment)getSupportFragmentManager().findFragmentByTag("ResumeNodesEditFG")).handleBackPressed();
         }
         else if (hasModule("ResumeDataSelectionFG")) {
-            ((DataSelectionFragment)getFragments().findFragment("ResumeDataSelectionFG")).handleBackPressed();
+            ((DataSelectionFragment)getSupportFragmentManager().findFragmentByTag("ResumeDataSelectionFG")).handleBackPressed();
         }
         else if (hasModule("ResumeFormFieldsFG")) {
-            ((ResumeFieldFragment)getFragments().findFragment("ResumeFormFieldsFG")).handleBackPressed();
+            ((ResumeFieldFragment)getSupportFragmentManager().findFragmentByTag("ResumeFormFieldsFG")).handleBackPressed();
         }
         else if (hasModule("ResumeFormHtmlFG")) {
-            ((ResumeTextFragment)getFragments().findFragment("ResumeFormHtmlFG")).handleBackPressed();
+            ((ResumeTextFragment)getSupportFragmentManager().findFragmentByTag("ResumeFormHtmlFG")).handleBackPressed();
         }
         else if (hasModule("ResumeFormInfoFG")) {
-            ((ResumeFormFragment)getFragments().findFragment("ResumeFormInfoFG")).handleBackPressed();
+            ((ResumeFormFragment)getSupportFragmentManager().findFragmentByTag("ResumeFormInfoFG")).handleBackPressed();
         }
         else if (hasModule("ResumeTemplateListFG")) {
-            ((ResumeCustomTemplateFragment)getFragments().
-                    findFragment("ResumeTemplateListFG")).handleBackPressed();
+            ((ResumeCustomTemplateFragment)getSupportFragmentManager().
+                    findFragmentByTag("ResumeTemplateListFG")).handleBackPressed();
         }
         else if (hasModule("ResumeNodePartsFG")) {
-            ((ResumeNodePartsFragment)getFragments()
-                    .findFragment("ResumeNodePartsFG")).handleBackPressed();
+            ((ResumeNodePartsFragment)getSupportFragmentManager()
+                    .findFragmentByTag("ResumeNodePartsFG")).handleBackPressed();
         }
         else if (hasModule("ResumeNodesListFG")) {
-            ((ResumeNodesListFragment)getFragments()
-                    .findFragment("ResumeNodesListFG")).handleBackPressed();
+            ((ResumeNodesListFragment)getSupportFragmentManager()
+                    .findFragmentByTag("ResumeNodesListFG")).handleBackPressed();
         }
         else if (hasModule("ResumeRenderedFG")) {
-            ((ResumePreviewFragment)getFragments()
-                    .findFragment("ResumeRenderedFG")).handleBackPressed();
+            ((ResumePreviewFragment)getSupportFragmentManager()
+                    .findFragmentByTag("ResumeRenderedFG")).handleBackPressed();
         }
         else {
             SessionManager.getInstance().log("DEV",
@@ -2934,7 +2934,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
         ImageView imgMarker = new ImageView(this);
         imgMarker.setLayoutParams(relMarker);
-        ViewStyles.setBackgroundCompat(imgMarker, ViewStyles.createTintedDrawable(this, ResourceIds.Drawable2.blank, Color.RED, 1, 0, true));
+        ViewStyles.setBackgroundCompat(imgMarker, ViewStyles.loadScaledDrawable(this, ResourceIds.Drawable2.blank, Color.RED, 1, 0, true));
 
         RelativeLayout.LayoutParams relMarkerHolder = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -2994,7 +2994,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
         // headers.
         bindListAdapter(list, new ArrayList<FormAccess>());
 
-        RelativeLayout layout = createRootLayout(this);
+        RelativeLayout layout = createClickableLayout(this);
 
         layout.addView(rel);
         layout.addView(relBanner);

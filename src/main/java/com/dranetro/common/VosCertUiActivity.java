@@ -25,7 +25,7 @@ import com.dranetro.gsimobilewslib.ServiceModeManager;
 public class VosCertUiActivity extends WebModuleActivity {
     private void loadCustomCss() {
         if(webView != null) {
-            setCacheEnabled(webView, false);
+            refreshWebView(webView, false);
             WebViewHelper.enableScrollMode(webView);
             applyWebViewSettings(webView, new boolean[]{true, false, true, true});
             setupChromeClient();
@@ -84,7 +84,7 @@ public class VosCertUiActivity extends WebModuleActivity {
                 @JavascriptInterface
                 public String getScript() {
                     SessionManager.getInstance().error("CUA", "getScript --- START");
-                    return (script != null)? script : "";
+                    return (pageSubtitle != null)? pageSubtitle : "";
                 }
 
                 @Override
@@ -92,7 +92,7 @@ public class VosCertUiActivity extends WebModuleActivity {
                 public String getStyle() {
                     SessionManager.getInstance().error("CUA", "getStyle --- START");
                     // A null style becomes an empty string for the page.
-                    return (style != null)? style : "";
+                    return (pageTitle != null)? pageTitle : "";
                 }
 
                 @Override
@@ -140,7 +140,7 @@ public class VosCertUiActivity extends WebModuleActivity {
                             break;
                         case 2:
                             // A null message is stored as null, not as an empty string.
-                            pageMessage = sMessage;
+                            lastUrl = sMessage;
                             break;
                         case 3:
                             if(sMessage != null && ! "".equals(sMessage.trim())) {
@@ -165,13 +165,13 @@ public class VosCertUiActivity extends WebModuleActivity {
                 public String postMessage(int msgCode) {
                     String sReply = "";
                     if (msgCode == 2) {
-                        sReply = (message2 != null) ? message2 : "";
+                        sReply = (headerText != null) ? headerText : "";
                     } else if (msgCode == 3) {
-                        sReply = (message3 != null) ? message3 : "";
+                        sReply = (footerText != null) ? footerText : "";
                     } else if (msgCode == 0) {
-                        sReply = (message0 != null) ? message0 : "";
+                        sReply = (helpText != null) ? helpText : "";
                     } else if (msgCode == 1) {
-                        sReply = (message1 != null) ? message1 : "";
+                        sReply = (closeText != null) ? closeText : "";
                     }
 
                     return sReply;
@@ -189,8 +189,8 @@ public class VosCertUiActivity extends WebModuleActivity {
 
     @Override
     protected void onHelpLinkClick() {
-        setStatus(true, "|helpLinkUI");
-        resetDialog(1);
+        showMessage(true, "|helpLinkUI");
+        closeDialog(1);
         if(! isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setPositiveButton("Reload", new AlertDialog.OnClickListener() {
@@ -229,7 +229,7 @@ public class VosCertUiActivity extends WebModuleActivity {
                     dialog.dismiss();
                 }
             });
-            dialog = builder.show();
+            diagnosticDialog = builder.show();
         }
     }
 
@@ -237,10 +237,10 @@ public class VosCertUiActivity extends WebModuleActivity {
     protected void onUrlLoaded(WebView view, String sUrl) {
         SessionManager.getInstance().error("CUA", "handlePageFinished --- START" +
                 ", URL:" + ((sUrl != null) ? sUrl : ""));
-        setStatus(true, WebViewHelper.extractPageName(sUrl));
+        showMessage(true, WebViewHelper.extractPageName(sUrl));
 
         pageLoaded = true;
-        lastUrl = sUrl;
+        currentUrl = sUrl;
 
         // Redirect checks apply only to a non-blank URL; otherwise the flow goes straight to the
         // CSS step.
@@ -260,7 +260,7 @@ public class VosCertUiActivity extends WebModuleActivity {
                 SessionManager.getInstance().error("CUA", "handlePageFinished --- MOBILE_VOS_CERT_RETRIEVAL");
                 view.loadUrl(buildUrl(3001));
                 return;
-            } else if(sUrl != null && sUrl.toLowerCase().contains("default") && pageCode == 3006) {
+            } else if(sUrl != null && sUrl.toLowerCase().contains("default") && taskCount == 3006) {
                 SessionManager.getInstance().error("CUA", "handlePageFinished --- picker");
                 view.loadUrl("file:///android_asset/web/picker.html");
             }
@@ -295,13 +295,13 @@ public class VosCertUiActivity extends WebModuleActivity {
         keepActionBar = false;
         titleBarVisible = true;
         autoVeil = false;
-        layoutMode = 3;
-        retryCode = 3003;
-        reloadCode = 3004;
-        closeCode = 3002;
-        // The picker branch in onUrlLoaded needs pageCode 3006, so it only runs if pageCode
+        retryCount = 3;
+        loadCount = 3003;
+        scrollPosition = 3004;
+        requestId = 3002;
+        // The picker branch in onUrlLoaded needs taskCount 3006, so it only runs if taskCount
         // changes from this starting value.
-        pageCode = 3000;
+        taskCount = 3000;
         showHeader = true;
         debugLevel = SessionManager.getInstance().getDebugLevel();
         super.onCreate(savedInstanceState);
@@ -311,7 +311,7 @@ public class VosCertUiActivity extends WebModuleActivity {
             for (String category : getIntent().getCategories()) {
                 // Matching is exact and case-sensitive; the first match ends the scan.
                 if(category != null && ! "".equals(category.trim()) && "VOS_WC_JOB_CONTACTS".equals(category)) {
-                    jobContacts = true;
+                    pendingLoad = true;
                     break;
                 }
             }

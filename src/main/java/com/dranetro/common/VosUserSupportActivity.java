@@ -34,10 +34,10 @@ public class VosUserSupportActivity extends WebModuleActivity {
      */
     private void finishWithOnetResult() {
         if (webView != null) {
-            setupWebView(webView, false);
+            refreshWebView(webView, false);
             WebViewHelper.enableScrollMode(webView);
-            applyWebSettings(webView, new boolean[]{true, false, true, true});
-            prepareWebView();
+            applyWebViewSettings(webView, new boolean[]{true, false, true, true});
+            setupChromeClient();
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onLoadResource(WebView webView, String url) {
@@ -82,13 +82,13 @@ public class VosUserSupportActivity extends WebModuleActivity {
                 @Override
                 @JavascriptInterface
                 public String getScript() {
-                    return scriptText;
+                    return pageSubtitle;
                 }
 
                 @Override
                 @JavascriptInterface
                 public String getStyle() {
-                    return styleText;
+                    return pageTitle;
                 }
 
                 @Override
@@ -102,10 +102,10 @@ public class VosUserSupportActivity extends WebModuleActivity {
                 public String postMessage(int id) {
                     // Ids 0 to 3 map to the first through fourth texts. A null text, or any other
                     // id, returns an empty string.
-                    return id == 2 ? thirdText != null ? thirdText : ""
-                            : id == 3 ? fourthText != null ? fourthText : ""
-                              : id == 0 ? firstText != null ? firstText : ""
-                                : id == 1 ? secondText != null ? secondText : ""
+                    return id == 2 ? headerText != null ? headerText : ""
+                            : id == 3 ? footerText != null ? footerText : ""
+                              : id == 0 ? helpText != null ? helpText : ""
+                                : id == 1 ? closeText != null ? closeText : ""
                                   : "";
                 }
 
@@ -121,9 +121,9 @@ public class VosUserSupportActivity extends WebModuleActivity {
                                 // or none, the whole action is kept, null included.
                                 int left = action.indexOf("'") + 1;
                                 int right = action.lastIndexOf("'");
-                                titleText = action.substring(left, right);
+                                cachedTitle = action.substring(left, right);
                             } else {
-                                titleText = action;
+                                cachedTitle = action;
                             }
                             break;
                         }
@@ -135,7 +135,7 @@ public class VosUserSupportActivity extends WebModuleActivity {
                             break;
                         }
                         case 2: {
-                            subtitleText = action;
+                            lastUrl = action;
                             break;
                         }
                         case 3: {
@@ -176,7 +176,7 @@ public class VosUserSupportActivity extends WebModuleActivity {
     @Override
     protected void onHelpLinkClick() {
         super.onHelpLinkClick();
-        setActionMode(1);
+        closeDialog(1);
         if (!isFinishing()) {
             showMessage(true, "|supportHelpLink");
 
@@ -219,7 +219,7 @@ public class VosUserSupportActivity extends WebModuleActivity {
                 }
             });
 
-            helpDialog = builder.show();
+            diagnosticDialog = builder.show();
         }
     }
 
@@ -233,8 +233,8 @@ public class VosUserSupportActivity extends WebModuleActivity {
                 + ", bCssLoaded:" + cssLoaded + ", bDoNotShow:" + doNotShow);
 
         showMessage(true, WebViewHelper.extractPageName(url));
-        pageUrl = url;
-        pageFinished = true;
+        currentUrl = url;
+        pageLoaded = true;
 
         // The match ignores case, so "Default.ASPX" also redirects. The flag is cleared so the
         // redirected page starts the cycle fresh.
@@ -259,13 +259,13 @@ public class VosUserSupportActivity extends WebModuleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // These fields are assigned before super.onCreate, so they are already set when it runs.
-        viewMode = 2;
-        progressRequestCode = 2003;
-        resultRequestCode = 2004;
-        dialogRequestCode = 2002;
-        helpRequestCode = 2000;
-        loadOnStart = false;
-        autoReload = false;
+        retryCount = 2;
+        loadCount = 2003;
+        scrollPosition = 2004;
+        requestId = 2002;
+        taskCount = 2000;
+        keepActionBar = false;
+        autoVeil = false;
 
         sessionFlag = SessionManager.getInstance().getSessionFlag();
         String mode = ServiceModeManager.getCurrentMode(this);
@@ -275,12 +275,12 @@ public class VosUserSupportActivity extends WebModuleActivity {
         // Only a mode equal to "prod" after trim and lower-casing takes the false branch. Null,
         // blank or any other mode passes true.
         if (mode == null || "".equals(mode.trim()) || !"prod".equals(mode.toLowerCase().trim())) {
-            setContentView(buildContentView(true,
+            setContentView(createHelpHeader(true,
                     SessionPrefs.getStringResource(this, ResourceIds.StringIds.slide_menu_user_password),
                     SessionPrefs.getStringResource(this, ResourceIds.StringIds.exit),
                     SessionPrefs.getStringResource(this, ResourceIds.StringIds.menu_action_options)));
         } else {
-            setContentView(buildContentView(false,
+            setContentView(createHelpHeader(false,
                     SessionPrefs.getStringResource(this, ResourceIds.StringIds.slide_menu_user_password),
                     SessionPrefs.getStringResource(this, ResourceIds.StringIds.exit),
                     SessionPrefs.getStringResource(this, ResourceIds.StringIds.menu_action_options)));

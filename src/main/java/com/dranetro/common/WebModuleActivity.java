@@ -69,6 +69,15 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
      * through it and drop their result when it is null or the activity is inactive.
      */
     protected Handler uiHandler = new Handler();
+    protected boolean doNotShow = false;
+    protected boolean cssLoaded = false;
+    protected boolean pageLoaded = false;
+    protected boolean scriptReady = false;
+    protected boolean userAgentEnabled = false;
+    protected boolean sessionFlag = false;
+    protected int debugLevel = 0;
+    protected String cachedTitle = null;
+    protected String returnUrl = null;
 
     /**
      * @param result ServiceUrlResponse
@@ -78,8 +87,8 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
         // A 200 response with a non-blank body is stored directly. Any other outcome, null
         // included, falls back to the content loader, and storeCssText takes whatever that
         // returns.
-        if (result != null && result.getHttpResponse() != null && result.getHttpResponse().getStatusCode() == 200
-                && result.getHttpResponse().getBody() != null && !"".equals(result.getHttpResponse().getBody().trim())) {
+        if (result != null && result.getHttpResponse() != null && result.getHttpResponse().getResponseCode() == 200
+                && result.getHttpResponse().getResponseData() != null && !"".equals(result.getHttpResponse().getResponseData().trim())) {
             storeCssText(result);
         } else {
             fetchCssResource();
@@ -98,13 +107,13 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
         // A 401 means the session is no longer authenticated. The caller receives result code
         // 10010 and this screen closes without asking.
-        if (response != null && response.getHttpResponse() != null && response.getHttpResponse().getStatusCode() == 401){
+        if (response != null && response.getHttpResponse() != null && response.getHttpResponse().getResponseCode() == 401){
             //set result to signify required authentication
             setResult(10010);
 
             finishActivity();
         } else {
-            if (response != null && response.getHttpResponse() != null && response.getHttpResponse().getStatusCode() == 200){
+            if (response != null && response.getHttpResponse() != null && response.getHttpResponse().getResponseCode() == 200){
                 // Only a full 200 refreshes the stored session stamp; other statuses keep the
                 // previous stamp.
                 SessionPrefs.saveSessionStamp(WebModuleActivity.this);
@@ -236,11 +245,11 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
         SessionManager.getInstance().log("WIA", "onPostExecute CSS --- START --- result response:" + (result != null ? result.toString() : ""));
 
         if (result != null && result.getHttpResponse() != null
-                && result.getHttpResponse().getBody() != null && !"".equals(result.getHttpResponse().getBody().trim())) {
+                && result.getHttpResponse().getResponseData() != null && !"".equals(result.getHttpResponse().getResponseData().trim())) {
             // pageTitle holds the stylesheet text. Line breaks are removed from the fetched CSS
             // and a rule hiding the resume blocks is appended. A null or blank body leaves any
             // earlier value as it was.
-            pageTitle = result.getHttpResponse().getBody().replace("\n", "").replace("\r", "")
+            pageTitle = result.getHttpResponse().getResponseData().replace("\n", "").replace("\r", "")
                     + "#divResumeLeft,\n" +
                     "#divResumeRight,\n" +
                     "#divResume,\n" +
@@ -260,8 +269,8 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
     private void handleCustomContentResponse(final ServiceUrlResponse result){
         // Same rule as for CSS: a 200 with a non-blank body is stored, and anything else retries
         // through the content loader.
-        if (result != null && result.getHttpResponse() != null && result.getHttpResponse().getStatusCode() == 200
-                && result.getHttpResponse().getBody() != null && !"".equals(result.getHttpResponse().getBody().trim())) {
+        if (result != null && result.getHttpResponse() != null && result.getHttpResponse().getResponseCode() == 200
+                && result.getHttpResponse().getResponseData() != null && !"".equals(result.getHttpResponse().getResponseData().trim())) {
             storeCustomWebContent(result);
         } else {
             fetchJavascriptResource();
@@ -278,10 +287,10 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
         SessionManager.getInstance().log("WIA", "onPostExecute - GetCustomWebContentTask result:" + (result != null ? result.toString() : "NO_WEB_CONTENT"));
         if (result != null && result.getHttpResponse() != null
-                && result.getHttpResponse().getBody() != null && !"".equals(result.getHttpResponse().getBody().trim())) {
+                && result.getHttpResponse().getResponseData() != null && !"".equals(result.getHttpResponse().getResponseData().trim())) {
             // pageSubtitle holds the script text with line breaks removed. A blank body keeps the
             // previous value.
-            pageSubtitle = result.getHttpResponse().getBody().replace("\n", "").replace("\r", "");
+            pageSubtitle = result.getHttpResponse().getResponseData().replace("\n", "").replace("\r", "");
         }
 
         // Script comes before CSS because loadCustomCss needs both when the title bar is visible.
@@ -830,10 +839,10 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                                 onTaskEnd();
 
                                 SessionManager.getInstance().log("WIA", "onPostExecute FOR HELP CSS--- NOT NULL OR BLANK --- result response:" + (urlResponse != null ? urlResponse.toString() : ""));
-                                if (urlResponse != null && urlResponse.getHttpResponse() != null && urlResponse.getHttpResponse().getBody() != null
-                                        && !urlResponse.getHttpResponse().getBody().equalsIgnoreCase("")) {
+                                if (urlResponse != null && urlResponse.getHttpResponse() != null && urlResponse.getHttpResponse().getResponseData() != null
+                                        && !urlResponse.getHttpResponse().getResponseData().equalsIgnoreCase("")) {
 
-                                    String style = urlResponse.getHttpResponse().getBody().replace("", "").replace("\r", "");
+                                    String style = urlResponse.getHttpResponse().getResponseData().replace("", "").replace("\r", "");
 
                                     // The dialog opens on the loader's URL to load, not on
                                     // resourcePath. A blank one, or a blank body, shows nothing.
@@ -872,7 +881,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                             fetchPage(0, resourcePath);
                         }
                         @Override
-                        public void deliverMessage(final String message) {
+                        public void consumeString(final String message) {
                             if (message != null && !"".equals(message.trim())){
                                 showMessage(true, message);}
                         }
@@ -1584,6 +1593,8 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
         if (webView != null) {
             if (data != null && data.length >= 2) {
+                    headerText = data[0] != null ? data[0] : "";
+                    footerText = data[1] != null ? data[1] : "";
                     // Needs at least two entries. The bridge values from messages 2 and 3 take
                     // precedence; data is embedded only when the bridge is null.
                     webView.loadUrl(
@@ -1737,7 +1748,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                                 // Results replace the open picker's items; with no dialog they are
                                 // dropped.
                                 if (infoDialog != null) {
-                                    infoDialog.setItems(results);}
+                                    infoDialog.updateItems(results);}
                             }
                         }
                     });
@@ -2172,7 +2183,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
      * Requests the user connection report, using the user's location when known
      */
     protected void loadUserConnection() {
-        VosUserConnectionRequest request = VosRequestFactory.createUserConnectionRequest(this);
+        VosUserConnectionRequest request = VosRequestFactory.getWeeklyCertRequest(this);
         if (getIntent() != null) {
             // Missing extras read as 0.0, so a coordinate of exactly 0 on either axis counts as no
             // location.

@@ -387,7 +387,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 			uiVeilContainer.setOrientation(LinearLayout.VERTICAL);
 			ViewStyles.setScaledPadding(uiVeilContainer, 1, SessionManager.getInstance().getDensity());
 			if(lightVeil) {
-				uiVeilContainer.setBackgroundColor(ViewStyles.getColor(this, ResourceIds.ColorIds.client_color1));
+				uiVeilContainer.setBackgroundColor(ViewStyles.getColorCompat(this, ResourceIds.ColorIds.client_color1));
 			}
 			
 			//assign elements to the veil and pack-stack
@@ -532,7 +532,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 	 * 
 	 * @param whichDialog - 0:Loading, 1:DiagnosticDialog, 2:InfoDialog
 	 */
-	protected void dismissDialog(int whichDialog) {
+	protected void closeDialog(int whichDialog) {
 		SessionManager.getInstance().log("WUA", "cleanupDialog --- START");
 	    switch(whichDialog) {
 		case 0:
@@ -586,7 +586,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 	 */
 	protected void showDiagnosticDialog() {
 		// Only one diagnostic dialog exists at a time, because the old one is closed first.
-		this.dismissDialog(1);
+		this.closeDialog(1);
 		// While finishing, nothing is shown and the counter keeps its value.
 		if(!this.isFinishing()) {
 			// The counter advances before it is used. The first long press therefore shows code 1,
@@ -780,7 +780,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 	
 	protected void onTaskEnd() {
 		SessionManager.getInstance().log("WUA", "onTaskEnd --- START");
-		dismissDialog(0);//dismiss progressDialog from screen if necessary
+		closeDialog(0);//dismiss progressDialog from screen if necessary
 	}
 	
 	@Override
@@ -798,9 +798,9 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		// super runs first. Dialogs and cache are released only when the activity is finishing,
 		// not on an ordinary pause.
 		if(this.isFinishing()) {
-			dismissDialog(2);
-			dismissDialog(1);
-			dismissDialog(0);
+			closeDialog(2);
+			closeDialog(1);
+			closeDialog(0);
 			if(webView != null) {
 				WebViewHelper.clearWebViewCache(webView);
 			}
@@ -811,9 +811,9 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 	protected void onStop() {
         // Every stop closes all three dialogs before the base class marks the activity stopped.
         // Later use builds them again.
-        dismissDialog(2);
-        dismissDialog(1);
-        dismissDialog(0);
+        closeDialog(2);
+        closeDialog(1);
+        closeDialog(0);
 		super.onStop();
 	}
 

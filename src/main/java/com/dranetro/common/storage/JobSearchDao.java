@@ -170,8 +170,8 @@ public class JobSearchDao {
         }
 
         //lat & lng
-        values.put("lat", request.getLatLng() != null ? String.valueOf(request.getUserLatLng().getLat()) : "0");
-        values.put("lng", request.getLatLng() != null ? String.valueOf(request.getUserLatLng().getLng()) : "0");
+        values.put("lat", request.getLatLng() != null ? String.valueOf(request.getLatLng().getLat()) : "0");
+        values.put("lng", request.getLatLng() != null ? String.valueOf(request.getLatLng().getLng()) : "0");
     }
 
     /**

@@ -91,7 +91,7 @@ public class MessageCountTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchConnection((VosUserConnectionRequest[]) params);
+        return fetchConnection(java.util.Arrays.copyOf(params, params.length, VosUserConnectionRequest[].class));
     }
 
     @Override

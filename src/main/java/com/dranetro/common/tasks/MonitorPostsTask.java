@@ -205,7 +205,7 @@ public class MonitorPostsTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchConnection((VosUserConnectionRequest[]) params);
+        return fetchConnection(java.util.Arrays.copyOf(params, params.length, VosUserConnectionRequest[].class));
     }
 
     @Override

@@ -463,7 +463,7 @@ public class ResumeTemplateTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchTemplates((VosUserConnectionRequest[]) params);
+        return fetchTemplates(java.util.Arrays.copyOf(params, params.length, VosUserConnectionRequest[].class));
     }
 
     /**

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,8 +54,8 @@ public class MobileApplyTasksTest {
 
 	private static String jsmith;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
+	@Before
+	public void startServer() throws Exception {
 		VosStub.start();
 		jsmith = VosStub.signIn("jsmith", "Spring#2024");
 	}

@@ -142,7 +142,11 @@ final class Api {
         return ok();
     }
 
+    /** The office with that code (the app verifies its saved office so), else the nearest to a zip. */
     private static Reply nearestOffice(String zip) {
+        for (Map<String, Object> office : list(VosServer.placesData, "offices")) {
+            if (zip.equalsIgnoreCase(String.valueOf(office.get("Office")))) return json(200, office);
+        }
         Map<String, Object> place = Jobs.place(zip);
         if (place == null) throw notFound("Unknown zip code");
         Map<String, Object> nearest = null;

@@ -74,7 +74,7 @@ final class WebPages {
         if (name.isEmpty() || form.getOrDefault("txtpassword", "").trim().isEmpty()) return page("Register", "<p class=\"notice\">A user name and a password are required.</p>");
         if (find(list(VosServer.usersData, "users"), "UserName", name) != null) return page("Register", "<p class=\"notice\">That user name is taken.</p>");
         list(VosServer.usersData, "users").add(obj("UserName", name, "Password", form.get("txtpassword"), "Status", "active",
-                "UserType", "1", "Guid", VosServer.newSid(), "MobileApply", true, "Email", form.getOrDefault("txtemail", ""),
+                "UserType", "c", "Guid", VosServer.newSid(), "MobileApply", true, "Email", form.getOrDefault("txtemail", ""),
                 "FullName", form.getOrDefault("txtfullname", name)));
         Reply reply = new Reply(302, "text/html; charset=utf-8", "");
         reply.headers.put("Location", "vosnet/whatsnext.aspx?pu=1");

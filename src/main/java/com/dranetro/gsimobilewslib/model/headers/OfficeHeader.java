@@ -433,6 +433,10 @@ public class OfficeHeader extends AddressHeader {
         return this.officeName;
     }
     
+    public void setDisplayOnContactUs(boolean flag) {
+        displayOnContactUs = flag;
+    }
+
     public void setOnestopId(String val) {
         this.onestopId = val;
     }
