@@ -1,0 +1,118 @@
+package com.dranetro.jobsla;
+
+import static com.dranetro.jobsla.ScreenHost.HEADER;
+import static com.dranetro.jobsla.ScreenHost.until;
+import static com.dranetro.jobsla.ScreenHost.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.dranetro.common.MobileApplyActivity;
+import com.dranetro.common.R;
+import com.dranetro.common.assets.VosRequestFactory;
+import com.dranetro.common.model.VosJobDetailHeader;
+import com.dranetro.common.results.JobDetailResponse;
+import com.dranetro.common.session.IntentHelper;
+import com.dranetro.common.session.SessionManager;
+import com.dranetro.common.tasks.AppServer;
+import com.dranetro.common.tasks.JobDetailFetchTask;
+import com.dranetro.common.tasks.JobSearchTask2;
+import com.dranetro.gsimobilewslib.VosStub;
+import com.dranetro.gsimobilewslib.services.responses.JobSearchResponse;
+import com.dranetro.gsimobilewslib.services.responses.mobileapply.VosJobApplicationDetailResponse;
+import com.dranetro.gsimobilewslib.tasks.ApplicationDetailTask;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Mobile apply, opened with a job's application detail as StartActivity's apply flow hands it
+ * over (favourite job, its detail, ApplicationDetailTask, IntentHelper.openApplyForm): the
+ * employer's questions, the required-answer check, the apply method, the resume and the submit
+ * (POST /jobs/vos/{id}/application), after which the job counts as applied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MobileApplyScreenTest {
+
+	private Context context;
+
+	@Before
+	public void setUp() throws Exception {
+		context = AppServer.open();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		VosStub.stop();
+	}
+
+	/** The application detail of the user's first favourite job, fetched as StartActivity does. */
+	private VosJobApplicationDetailResponse applicationOfFavourite() throws Exception {
+		VosStub.Result<JobSearchResponse> favourites = new VosStub.Result<>();
+		new JobSearchTask2(favourites).execute(VosRequestFactory.getSavedJobSearchRequest(context, 4));
+		VosStub.Result<JobDetailResponse> detail = new VosStub.Result<>();
+		new JobDetailFetchTask(detail).execute(VosRequestFactory.getSearchJobDetailRequest(context, favourites.await().getResults().get(0)));
+		VosJobDetailHeader job = detail.await().getHeaders().get(0);
+		VosStub.Result<VosJobApplicationDetailResponse> application = new VosStub.Result<>();
+		new ApplicationDetailTask(application).execute(VosRequestFactory.getApplicationDetailRequest(context, job));
+		return application.await();
+	}
+
+	@Test
+	public void answeredQuestionsAreSentWithTheResumeAndTheJobCountsAsApplied() throws Exception {
+		AppServer.signIn(context, "jsmith", "Spring#2024");
+		VosJobApplicationDetailResponse application = applicationOfFavourite();
+		MobileApplyActivity screen = ScreenHost.start(MobileApplyActivity.class, 5110,
+				host -> IntentHelper.openApplyForm(host, application, HEADER, SessionManager.getInstance().isApplyStatusVisible()));
+		View root = screen.getWindow().getDecorView();
+		ListView list = screen.findViewById(R.id.lvMobileApply);
+		assertTrue(withText(root, "How many years of nursing experience do you have?") != null);
+		assertTrue(withText(root, "Which shift do you prefer?") != null);
+
+		// Next with the required questions unanswered is refused: the form stays.
+		View next = ((ViewGroup) screen.findViewById(R.id.ma_questions_done_next)).getChildAt(0);
+		next.performClick();
+		AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(screen.getString(R.string.ma_questions_missing_answers_msg), shadowOf(refused).getMessage().toString());
+		refused.dismiss();
+		assertEquals(View.GONE, list.getVisibility());
+
+		((EditText) root.findViewWithTag(11)).setText("6");
+		root.findViewWithTag("tvYes2_12").performClick();
+		((RadioGroup) root.findViewWithTag("rgMultipleChoice15")).getChildAt(2).performClick();
+		((EditText) root.findViewWithTag(16)).setText("06/01/2026");
+		next.performClick();
+		assertEquals(View.VISIBLE, list.getVisibility());
+
+		AppStart.settle(1000);
+		shadowOf(list).clickFirstItemContainingText("Online");
+		AppStart.settle(1000);
+		shadowOf(list).clickFirstItemContainingText("Resume");
+		until(() -> withText(root, "Use") != null);
+		withText(root, "Use").performClick();
+		AppStart.settle(1000);
+		withText(root, "Submit").performClick();
+		until(() -> withText(root, "Memorial Health will call you within two weeks.") != null);
+
+		withText(root, "Close").performClick();
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		VosJobApplicationDetailResponse after = applicationOfFavourite();
+		assertFalse(after.getCanApply());
+		assertTrue(after.getApplyOptions().get(0).getAlreadyApplied());
+	}
+}
