@@ -84,8 +84,13 @@ public class AppStart {
 
 	/** The texts of the shown TextViews (buttons and fields included), top to bottom. */
 	static List<String> visibleTexts(Activity activity) {
+		return visibleTexts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts of the shown TextViews under root (a screen's or a dialog's window), top to bottom. */
+	static List<String> visibleTexts(View root) {
 		List<View> views = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), views);
+		collect(root, views);
 		views.sort((a, b) -> {
 			int[] pa = new int[2], pb = new int[2];
 			a.getLocationOnScreen(pa);

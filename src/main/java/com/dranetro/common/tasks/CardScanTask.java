@@ -56,11 +56,12 @@ public class CardScanTask extends AsyncTask {
     }
 
     /**
-     * Callers must pass a real CardScanData[], since a plain Object[] fails this cast.
+     * The raw execute(...) hands over an Object[]; it is copied into the CardScanData[] that
+     * scanCard takes.
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        return scanCard((CardScanData[]) params);
+        return scanCard(java.util.Arrays.copyOf(params, params.length, CardScanData[].class));
     }
 
     @Override

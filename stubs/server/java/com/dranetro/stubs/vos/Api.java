@@ -111,6 +111,11 @@ final class Api {
     private static Reply signIn(Call call) {
         Map<String, Object> body = call.jsonObject();
         String password = str(body, "Password");
+        // No user name and no password is the app's guest sign-in: a session without a user.
+        if (str(body, "UserName").trim().isEmpty() && password.trim().isEmpty()) {
+            return json(200, obj("Status", true, "Messages", new ArrayList<>(), "Sid", VosServer.newSid(),
+                    "UserType", "", "ScanCardId", "", "Guid", "", "DumpUser", false));
+        }
         Map<String, Object> user = str(body, "UserName").trim().isEmpty() ? null
                 : find(list(VosServer.usersData, "users"), "UserName", str(body, "UserName"));
         String failure = null;

@@ -1,0 +1,257 @@
+package com.dranetro.jobsla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.dranetro.jobsla.StartJobTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dranetro.common.ResourceIds;
+import com.dranetro.common.model.menu.BaseMenuItem;
+import com.dranetro.common.model.menu.SlideMenuSearchItem;
+import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
+import com.dranetro.stubs.vos.VosServer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The jobs of the main screen, driven as a user drives MainActivity once signed in as jsmith,
+ * against the replacement VOS server: searching from the filter and rerunning a previous search,
+ * a job's details and its favourite, sorting, the app menu and signing out, the QR pass and
+ * feedback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenJobsTest {
+
+	private static final List<String> NEARBY = Arrays.asList("Registered Nurse / Capital Area Medical",
+			"Line Cook / Bayou Bistro", "Software Developer / Red Stick Software");
+
+	private MainActivity activity;
+
+	@Before
+	public void signIn() throws Exception {
+		VosServer.start();
+		activity = AppStart.launch();
+		StartJobTest.signIn(activity, "jsmith", "Spring#2024");
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id.tvCloseVosSupport).performClick();
+		waitFor(() -> shown("JobsNoticeFG"));
+		// the notice of the start-up search closes by itself
+		waitFor(() -> !shown("JobsNoticeFG"));
+	}
+
+	@After
+	public void stopServer() {
+		VosServer.stop();
+	}
+
+	@Test
+	public void searchByKeywordAndPlaceThenRerunAPreviousSearch() throws Exception {
+		activity.findViewById(ResourceIds.Id.imgbSearch).performClick();
+		waitFor(() -> shown("SearchOptionsFG"));
+		activity.findViewById(ResourceIds.Id.relLocation).performClick();
+		waitFor(() -> shown("LocationDetailFG"));
+		activity.findViewById(ResourceIds.Id.relLocalSelector).performClick();
+		waitFor(() -> shown("LocationSelectionFG"));
+		((EditText) activity.findViewById(ResourceIds.Id.etDataSearch)).setText("New Orleans");
+		AppStart.settle(1000);
+		assertTrue(click(activity.findViewById(ResourceIds.Id.lvSearchResultList), "New Orleans"));
+		activity.onBackPressed();
+		waitFor(() -> !shown("LocationSelectionFG"));
+		activity.onBackPressed();
+		waitFor(() -> !shown("LocationDetailFG"));
+		((EditText) activity.findViewById(ResourceIds.Id.etSearchKeyword)).setText("nurse");
+		activity.findViewById(ResourceIds.Id.tvFilterSearch).performClick();
+		waitFor(() -> shown("JobsNoticeFG"));
+
+		List<String> texts = AppStart.visibleTexts(activity);
+		assertTrue(texts.toString(), texts.contains("Found 1 jobs with 1 positions."));
+		assertEquals(Arrays.asList("Registered Nurse / Crescent City Hospital"), jobs(ResourceIds.Id.lvSearchResults));
+
+		// The start-up search (any job near Baton Rouge) is among the previous searches.
+		waitFor(() -> !shown("JobsNoticeFG"));
+		openMenu("Previous Searches");
+		ListView searches = (ListView) activity.findViewById(ResourceIds.Id.lvSearchResultList);
+		int row = 0;
+		while (!(searches.getAdapter().getItem(row) instanceof SlideMenuSearchItem
+				&& "Baton Rouge".equals(((SlideMenuSearchItem) searches.getAdapter().getItem(row)).getSearch().getCity())
+				&& "".equals(((SlideMenuSearchItem) searches.getAdapter().getItem(row)).getSearch().getKeywords()))) {
+			row++;
+		}
+		shadowOf(searches).performItemClick(row);
+		waitFor(() -> shown("JobsNoticeFG"));
+		texts = AppStart.visibleTexts(activity);
+		assertTrue(texts.toString(), texts.contains("Found 3 jobs with 6 positions."));
+		assertEquals(NEARBY, jobs(ResourceIds.Id.lvSearchResults));
+	}
+
+	@Test
+	public void jobDetailOpensAndItsFavouriteIsSavedAndDeleted() throws Exception {
+		ListView results = (ListView) activity.findViewById(ResourceIds.Id.lvSearchResults);
+		shadowOf(results).performItemClick(jobs(ResourceIds.Id.lvSearchResults).indexOf("Line Cook / Bayou Bistro"));
+		AppStart.settle(10000);
+		List<String> texts = AppStart.visibleTexts(activity);
+		assertTrue(texts.toString(), texts.contains("Evening line cook, Cajun menu.") && texts.contains("How to Apply"));
+
+		activity.findViewById(ResourceIds.Id.tvJobDetailAddToFavorites).performClick();
+		AppStart.settle(10000);
+		openMenu("Favorites");
+		List<String> favourites = jobs(ResourceIds.Id.lvFavorites);
+		assertEquals(Arrays.asList("Line Cook / Bayou Bistro", "Registered Nurse / Memorial Health"), favourites);
+
+		ListView list = (ListView) activity.findViewById(ResourceIds.Id.lvFavorites);
+		int row = favourites.indexOf("Line Cook / Bayou Bistro");
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		AppStart.settle(10000);
+		activity.onBackPressed();
+		openMenu("Favorites");
+		assertEquals(Arrays.asList("Registered Nurse / Memorial Health"), jobs(ResourceIds.Id.lvFavorites));
+	}
+
+	@Test
+	public void sortOrdersTheResults() throws Exception {
+		activity.findViewById(ResourceIds.Id.imgbSearch).performClick();
+		waitFor(() -> shown("SearchOptionsFG"));
+		sortBy("Employer Name");
+		assertEquals(Arrays.asList("Line Cook / Bayou Bistro", "Registered Nurse / Capital Area Medical",
+				"Software Developer / Red Stick Software"), jobs(ResourceIds.Id.lvSearchResults));
+		sortBy("Date Posted");
+		assertEquals(NEARBY, jobs(ResourceIds.Id.lvSearchResults));
+	}
+
+	@Test
+	public void menuShowsTheSignedInItemsAndSignOutReturnsToSignIn() throws Exception {
+		activity.findViewById(ResourceIds.Id.imgMenu).performClick();
+		waitFor(() -> shown("AppMenuFG"));
+		List<String> items = menuItems();
+		assertTrue(items.toString(), items.containsAll(Arrays.asList("Sign Out", "Scan Card", "Messages",
+				"Weekly Certification", "Job Contacts", "Resumes", "Favorites", "Previous Searches",
+				"Recently Viewed", "Feedback")));
+		assertFalse(items.contains("Sign In"));
+
+		openMenu("Sign Out");
+		waitFor(() -> shown("LoginFG"));
+		List<String> texts = AppStart.visibleTexts(activity);
+		assertTrue(texts.toString(), texts.contains("Sign In") && texts.contains("Continue as Guest"));
+	}
+
+	@Test
+	public void qrPassShowsTheNewCardAsQrCode() throws Exception {
+		openMenu("Scan Card");
+		Dialog card = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog.findViewById(ResourceIds.Id.mGridView) != null) card = dialog;
+		}
+		assertNotNull(card);
+		// the card id that the server issued, shown as text and encoded with the user's key
+		String cardId = ((TextView) card.findViewById(ResourceIds.Id.tvMainScanCardContentBlock)).getText().toString();
+		assertTrue(cardId, cardId.matches("\\d{9}"));
+		GridView grid = (GridView) card.findViewById(ResourceIds.Id.mGridView);
+		assertEquals(1, grid.getAdapter().getCount());
+		Bitmap code = (Bitmap) grid.getAdapter().getItem(0);
+		int[] pixels = new int[code.getWidth() * code.getHeight()];
+		code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+		assertTrue(text, text.startsWith("5f0c9a1e-4b7d-4e2a-9c3b-2d1e8f7a6b51|" + cardId + "|"));
+	}
+
+	@Test
+	public void feedbackIsSent() throws Exception {
+		openMenu("Feedback");
+		((EditText) activity.findViewById(ResourceIds.Id.etFeedbackEmailEntry)).setText("jsmith@mail.example");
+		((Spinner) activity.findViewById(ResourceIds.Id.spFeedbackCategory)).setSelection(2);
+		((EditText) activity.findViewById(ResourceIds.Id.etFeedbackTextarea)).setText("The map is great.");
+		activity.findViewById(ResourceIds.Id.btnSubmit).performClick();
+		AppStart.settle(10000);
+
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(AppStart.visibleTexts(dialog.getWindow().getDecorView()).contains("Thank you. Your feedback has been sent."));
+		assertFalse(shown("AppFeedbackFG"));
+	}
+
+	// ---------------------------------------------------------------------------------------------
+
+	private boolean shown(String tag) {
+		return StartJobTest.shown(activity, tag);
+	}
+
+	/** The jobs that a list holds, as "title / employer", in its order. */
+	private List<String> jobs(int listId) {
+		ListView list = (ListView) activity.findViewById(listId);
+		List<String> jobs = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof VosJobSearchHeader && ((VosJobSearchHeader) item).getId() != null) {
+				jobs.add(((VosJobSearchHeader) item).getJobTitle() + " / " + ((VosJobSearchHeader) item).getEmployer());
+			}
+		}
+		return jobs;
+	}
+
+	/** Clicks the text view under root that shows the text. */
+	private static boolean click(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root.performClick();
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			if (click(((ViewGroup) root).getChildAt(i), text)) return true;
+		}
+		return false;
+	}
+
+	private void sortBy(String order) throws InterruptedException {
+		activity.findViewById(ResourceIds.Id.relSort).performClick();
+		AppStart.settle(2000);
+		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), order));
+		AppStart.settle(2000);
+	}
+
+	private List<String> menuItems() {
+		ListView menu = (ListView) activity.findViewById(ResourceIds.Id.lvSlideMenu);
+		List<String> items = new ArrayList<>();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			Object item = menu.getAdapter().getItem(i);
+			items.add(item instanceof BaseMenuItem ? ((BaseMenuItem) item).getTitle() : "");
+		}
+		return items;
+	}
+
+	/** Opens the app menu and touches the item with that title. */
+	private void openMenu(String item) throws InterruptedException {
+		if (!shown("AppMenuFG")) {
+			activity.findViewById(ResourceIds.Id.imgMenu).performClick();
+			waitFor(() -> shown("AppMenuFG"));
+		}
+		int row = menuItems().indexOf(item);
+		assertTrue("no menu item " + item, row >= 0);
+		shadowOf((ListView) activity.findViewById(ResourceIds.Id.lvSlideMenu)).performItemClick(row);
+		AppStart.settle(10000);
+	}
+}
