@@ -4601,7 +4601,7 @@ implements LocationListener,
                     public void onMessage(String message) {}
                 }).execute(new VosUserFeedbackRequest[] {
                 VosRequestFactory.getFeedbackRequest(this, strEmail,
-                        strCategory, EscapeUtils.escapeForScript(strComment, true), bReplyRequest)});
+                        strCategory, strComment, bReplyRequest)});
     }
 
     @Override
