@@ -1077,7 +1077,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 			SessionManager.getInstance().debug("MoAppA", "getRadioGroupAnswers --- count: " + nChildCount);
 			// Only the first checked button is read. A tag that is blank or not numeric gives the
 			// id -1, and the answer is kept with its text but marked not validated. When no button
-			// is checked, nothing is added for this question.
+			// is checked, the question is added as unanswered.
 			for (int x = 0; x < nChildCount; x++) {
 
 				if (rgMultipleChoice.getChildAt(x) != null
@@ -1126,6 +1126,8 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 					}
 				}
 			}
+			if (rgMultipleChoice.getCheckedRadioButtonId() == -1)
+				answers.add(new ApplicationAnswerItem("", moobj.getId(), 0, moobj.getQuestionRequired()));
 
 		} else {
 			answers.add(new ApplicationAnswerItem("", moobj.getId(),

@@ -947,6 +947,7 @@ implements LocationListener,
             if (showMap && hasModule("SearchResultMapFG"))
                 ((JobMapFragment) getSupportFragmentManager().findFragmentByTag("SearchResultMapFG")).changeMapDisplay(1, SearchSession.getInstance().getUserCoordinates(), true, 10f);
             updateListUI(8, "", true);
+            clearData();
             VosJobSearchHeader sampleJob = null;
             if (response != null && response.getResults() != null && response.getResults().size() > 0) {
                 // first result with usable coordinates

@@ -2,7 +2,9 @@
  * Stand-in for the Google Play services maps GoogleMap (the real one needs the Play services app).
  * It draws nothing: it keeps what it is given (settings, markers, camera position) and tells the
  * camera change listener of each camera move, as the real map does once a move ends. Taps on the
- * map or a marker come from a user only, so the other listeners are kept for them.
+ * map or a marker come from a user only, so the other listeners are kept for them. As it shows
+ * nothing, it has two members the real map lacks, for tests: getMarkers (what the screen would
+ * show) and tapMarker (a user's tap on a marker).
  */
 package com.google.android.gms.maps;
 
@@ -97,6 +99,16 @@ public final class GoogleMap {
         Marker marker = new Marker("m" + (markerCount++), options);
         markers.add(marker);
         return marker;
+    }
+
+    /** The markers on the map, in the order they were added (not in the real map). */
+    public List<Marker> getMarkers() {
+        return new ArrayList<Marker>(markers);
+    }
+
+    /** A user's tap on a marker: the marker click listener hears of it (not in the real map). */
+    public boolean tapMarker(Marker marker) {
+        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {

@@ -1,0 +1,275 @@
+package com.dranetro.jobsla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dranetro.common.ResourceIds.Id;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.model.Item;
+import com.dranetro.common.session.SearchSession;
+import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
+import com.dranetro.stubs.vos.VosServer;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The search screen of MainActivity, signed in as mdoe, against the replacement server: the filter
+ * screen (SearchFilterFragment) turning the user's choices into the search, the map
+ * (JobMapFragment) placing one marker per job location, and the salary dialog of the smart
+ * searches (SalaryFilterDialog). The seed jobs 5001-5005 lie in Baton Rouge, the app's home city:
+ * 5001 and 5002 share zip 70801, 5003 and 5005 (20 days old) lie in 70806, 3.6 miles out, and
+ * 5004 in 70810, 9 miles out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobSearchScreenTest {
+
+	private MainActivity activity;
+
+	@Before
+	public void signIn() throws Exception {
+		VosServer.start();
+		// A new app process holds no search criteria; the test JVM keeps the session singleton.
+		SearchSession.getInstance().setSearchData(null);
+		activity = AppStart.launch();
+		((EditText) activity.findViewById(Id.etUser)).setText("mdoe");
+		((EditText) activity.findViewById(Id.etPass)).setText("Lake$ide9");
+		activity.findViewById(Id.btnLoginSubmit).performClick();
+		AppStart.settle(5000);
+		// The remember-me offer: decline it, and the start-up search runs
+		ShadowDialog.getLatestDialog().findViewById(Id.tvCloseVosSupport).performClick();
+		AppStart.settle(10000);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		VosServer.stop();
+	}
+
+	private View fragment(String tag) {
+		Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+		return fragment != null ? fragment.getView() : null;
+	}
+
+	/** Opens the filter screen from the header's search button. */
+	private View openFilter() throws InterruptedException {
+		activity.findViewById(Id.imgbSearch).performClick();
+		AppStart.settle(3000);
+		return fragment("SearchOptionsFG");
+	}
+
+	/** Taps Search on the filter screen and returns the ids of the jobs listed. */
+	private List<String> search(View filter) throws InterruptedException {
+		filter.findViewById(Id.tvFilterSearch).performClick();
+		AppStart.settle(10000);
+		return ids((ListView) activity.findViewById(Id.lvSearchResults));
+	}
+
+	private static List<String> ids(AdapterView<?> list) {
+		TreeSet<String> ids = new TreeSet<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			// the list closes with a row that is no job
+			String id = ((VosJobSearchHeader) list.getAdapter().getItem(i)).getId();
+			if (id != null) ids.add(id);
+		}
+		return new ArrayList<>(ids);
+	}
+
+	/** Taps the search field button unless it already shows the wanted state. */
+	private static void searchIn(View filter, int field, boolean on) {
+		View button = filter.findViewById(field);
+		if ((button.getTag() != null) != on) button.performClick();
+	}
+
+	/** Taps the shown row or button with that text under the root. */
+	static void tap(View root, String text) {
+		ArrayDeque<View> views = new ArrayDeque<>();
+		views.add(root);
+		while (!views.isEmpty()) {
+			View view = views.poll();
+			if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+				for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+					if (v.hasOnClickListeners()) {
+						v.performClick();
+						return;
+					}
+					if (v.getParent() instanceof AdapterView) {
+						AdapterView<?> list = (AdapterView<?>) v.getParent();
+						int position = list.getPositionForView(v);
+						list.performItemClick(v, position, list.getItemIdAtPosition(position));
+						return;
+					}
+				}
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+			}
+		}
+		throw new AssertionError("Nothing shows " + text);
+	}
+
+	@Test
+	public void keywordsMatchAnyAllOrTheExactPhraseInTheChosenFields() throws Exception {
+		View filter = openFilter();
+		((EditText) filter.findViewById(Id.etSearchKeyword)).setText("patient care");
+		filter.findViewById(Id.rbKwOr).performClick();
+		// either word in title or description: 5003's description says "home care"
+		assertEquals(Arrays.asList("5001", "5002", "5003"), search(filter));
+
+		filter = openFilter();
+		assertEquals("patient care", ((EditText) filter.findViewById(Id.etSearchKeyword)).getText().toString());
+		filter.findViewById(Id.rbKwAll).performClick();
+		assertEquals(Arrays.asList("5001", "5002"), search(filter));
+
+		filter = openFilter();
+		filter.findViewById(Id.rbKwExact).performClick();
+		// only 5001's description holds the phrase; 5002 has both words apart
+		assertEquals(Arrays.asList("5001"), search(filter));
+
+		filter = openFilter();
+		searchIn(filter, Id.tvEmployerField, true);
+		searchIn(filter, Id.tvDescriptionField, false);
+		searchIn(filter, Id.tvTitleField, true);
+		// title and employer: the phrase is in the name of 5003's employer
+		assertEquals(Arrays.asList("5003"), search(filter));
+
+		filter = openFilter();
+		searchIn(filter, Id.tvEmployerField, false);
+		searchIn(filter, Id.tvTitleField, false);
+		// the last field cannot be switched off
+		assertNotNull(filter.findViewById(Id.tvTitleField).getTag());
+	}
+
+	@Test
+	public void distancePlacePostDateAndSalaryNarrowOrWidenTheSearch() throws Exception {
+		View filter = openFilter();
+		((EditText) filter.findViewById(Id.etSearchKeyword)).setText("");
+		((SeekBar) filter.findViewById(Id.sbDistance)).setProgress(10);
+		assertEquals("10", ((TextView) filter.findViewById(Id.tvRadiusDistance)).getText().toString());
+		// within 10 miles of Baton Rouge and posted this week: 5004 joins, 5005 is too old
+		assertEquals(Arrays.asList("5001", "5002", "5003", "5004"), search(filter));
+
+		filter = openFilter();
+		((SeekBar) filter.findViewById(Id.sbDistance)).setProgress(5);
+		filter.findViewById(Id.relLocation).performClick();
+		AppStart.settle(3000);
+		fragment("LocationDetailFG").findViewById(Id.relRegionSelector).performClick();
+		AppStart.settle(3000);
+		tap(fragment("LocationSelectionFG"), "East Baton Rouge");
+		AppStart.settle(2000);
+		fragment("LocationSelectionFG").findViewById(Id.imgBack).performClick();
+		AppStart.settle(2000);
+		fragment("LocationDetailFG").findViewById(Id.imgBack).performClick();
+		AppStart.settle(2000);
+		filter = fragment("SearchOptionsFG");
+		// a parish search knows no distance: 5004 is in it, 9 miles out
+		assertEquals(Arrays.asList("5001", "5002", "5003", "5004"), search(filter));
+
+		filter = openFilter();
+		((SeekBar) filter.findViewById(Id.sbSearchPeriod)).setProgress(30);
+		assertEquals(Arrays.asList("5001", "5002", "5003", "5004", "5005"), search(filter));
+
+		filter = openFilter();
+		((SeekBar) filter.findViewById(Id.sbSalaryRange)).setProgress(10);
+		assertEquals("50K", ((TextView) filter.findViewById(Id.tvSalaryRangeSelected)).getText().toString());
+		// paying up to $50,000 or more: not 5002, 5004 or 5005
+		assertEquals(Arrays.asList("5001", "5003"), search(filter));
+	}
+
+	/** The map the app's SupportMapFragment holds. */
+	private GoogleMap map() {
+		GoogleMap[] map = new GoogleMap[1];
+		((SupportMapFragment) activity.getSupportFragmentManager().findFragmentByTag("SupportMapFragment"))
+				.getMapAsync(ready -> map[0] = ready);
+		return map[0];
+	}
+
+	@Test
+	public void theMapShowsOneMarkerPerJobLocation() throws Exception {
+		// the start-up search found 5001 and 5002 at 70801 and 5003 at 70806
+		List<Marker> markers = map().getMarkers();
+		assertEquals(2, markers.size());
+		Marker shared = markers.get(0).getSnippet() == null ? markers.get(0) : markers.get(1);
+		Marker single = markers.get(0) == shared ? markers.get(1) : markers.get(0);
+		assertEquals(activity.getString(StringIds.multiple_jobs_title), shared.getTitle());
+		assertEquals(30.4507, shared.getPosition().latitude, 0.0001);
+		assertEquals("Office Manager", single.getTitle());
+		assertEquals("LA-5003", single.getSnippet());
+
+		map().tapMarker(shared);
+		AppStart.settle(3000);
+		assertEquals(Arrays.asList("5001", "5002"), ids((ListView) fragment("JobPinDetailFG").findViewById(Id.jobPinDialogList)));
+
+		View filter = openFilter();
+		((SeekBar) filter.findViewById(Id.sbDistance)).setProgress(10);
+		search(filter);
+		// the new results replace the markers: 5004 adds a third place
+		assertEquals(3, map().getMarkers().size());
+	}
+
+	@Test
+	public void theSalaryASmartSearchAsksForIsSavedInSteps() throws Exception {
+		openFilter().findViewById(Id.relIntelligentSearches).performClick();
+		AppStart.settle(5000);
+		// mdoe's profile lacks pay and place, so matching jobs asks for them
+		tap(fragment("SmartSearchOptionsFG"), activity.getString(StringIds.filter_missing_info_add));
+		AppStart.settle(3000);
+		ListView missing = (ListView) fragment("SmartSearchValidationFG").findViewById(Id.lvFilters);
+		assertTrue(names(missing).contains(activity.getString(StringIds.filter_match_item_compensation)));
+		tap(missing, activity.getString(StringIds.filter_match_item_compensation));
+		AppStart.settle(2000);
+
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		TextView selected = dialog.findViewById(Id.tvSalaryRangeSelected);
+		assertEquals(activity.getString(StringIds.filter_job_time_any), selected.getText().toString());
+		((SeekBar) dialog.findViewById(Id.sbSalaryRange)).setProgress(7);
+		assertEquals("35K", selected.getText().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStart.settle(5000);
+		assertFalse(dialog.isShowing());
+
+		// the server took step 07: the profile now has a salary range, but still no place
+		assertNull(fragment("SmartSearchValidationFG"));
+		tap(fragment("SmartSearchOptionsFG"), activity.getString(StringIds.filter_missing_info_add));
+		AppStart.settle(3000);
+		List<String> stillMissing = names((ListView) fragment("SmartSearchValidationFG").findViewById(Id.lvFilters));
+		assertFalse(stillMissing.contains(activity.getString(StringIds.filter_match_item_compensation)));
+		assertTrue(stillMissing.contains(activity.getString(StringIds.filter_match_item_location)));
+	}
+
+	private static List<String> names(ListView list) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof Item) names.add(((Item) list.getAdapter().getItem(i)).getName());
+		}
+		return names;
+	}
+}
