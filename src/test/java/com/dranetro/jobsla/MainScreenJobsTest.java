@@ -49,7 +49,8 @@ import java.util.List;
 public class MainScreenJobsTest {
 
 	private static final List<String> NEARBY = Arrays.asList("Registered Nurse / Capital Area Medical",
-			"Line Cook / Bayou Bistro", "Software Developer / Red Stick Software");
+			"Line Cook / Bayou Bistro", "Software Developer / Red Stick Software", "Nurse Aide / Capitol Care Hospital",
+			"Office Manager / Patient Care Partners", "Registered Nurse / Capitol Care Hospital");
 
 	private MainActivity activity;
 
@@ -105,7 +106,7 @@ public class MainScreenJobsTest {
 		shadowOf(searches).performItemClick(row);
 		waitFor(() -> shown("JobsNoticeFG"));
 		texts = AppStart.visibleTexts(activity);
-		assertTrue(texts.toString(), texts.contains("Found 3 jobs with 6 positions."));
+		assertTrue(texts.toString(), texts.contains("Found 6 jobs with 13 positions."));
 		assertEquals(NEARBY, jobs(ResourceIds.Id.lvSearchResults));
 	}
 
@@ -139,7 +140,9 @@ public class MainScreenJobsTest {
 		waitFor(() -> shown("SearchOptionsFG"));
 		sortBy("Employer Name");
 		assertEquals(Arrays.asList("Line Cook / Bayou Bistro", "Registered Nurse / Capital Area Medical",
-				"Software Developer / Red Stick Software"), jobs(ResourceIds.Id.lvSearchResults));
+				"Nurse Aide / Capitol Care Hospital", "Registered Nurse / Capitol Care Hospital",
+				"Office Manager / Patient Care Partners", "Software Developer / Red Stick Software"),
+				jobs(ResourceIds.Id.lvSearchResults));
 		sortBy("Date Posted");
 		assertEquals(NEARBY, jobs(ResourceIds.Id.lvSearchResults));
 	}

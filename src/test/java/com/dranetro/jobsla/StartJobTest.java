@@ -100,7 +100,7 @@ public class StartJobTest {
 		// the notice with the count, which closes by itself after two seconds
 		waitFor(() -> shown(activity, "JobsNoticeFG"));
 		List<String> texts = AppStart.visibleTexts(activity);
-		assertTrue(texts.toString(), texts.contains("Found 3 jobs with 6 positions."));
+		assertTrue(texts.toString(), texts.contains("Found 6 jobs with 13 positions."));
 		assertTrue(texts.toString(), texts.contains("Registered Nurse") && texts.contains("Line Cook")
 				&& texts.contains("Software Developer"));
 		assertFalse(shown(activity, "LoginFG"));
