@@ -483,6 +483,8 @@ final class Api {
                         "FileExtension", str(document, "FileExtension"), "Data", str(document, "Data")));
             }
             case "indresume":
+                // Id -1 asks for a new, blank resume to be filled in and inserted.
+                if ("-1".equals(call.seg(2))) return json(200, obj("ResumeId", -1, "CanEdit", true, "ResumeTitle", "", "Access", "1"));
                 return json(200, without(existingResume(resumes, call.seg(2)), "Document", "FullEmpHistory",
                         "FullReferences", "FullCertificates", "FullEducation"));
             case "resume-details": {
@@ -492,7 +494,7 @@ final class Api {
                         "FullCertificates", list(details, "FullCertificates"), "FullEducation", list(details, "FullEducation")));
             }
             case "resume-template": {
-                existingResume(resumes, call.query.getOrDefault("resid", ""));
+                if (!"-1".equals(call.query.getOrDefault("resid", ""))) existingResume(resumes, call.query.getOrDefault("resid", ""));
                 List<Map<String, Object>> templates = new ArrayList<>(list(VosServer.referenceData, "templates"));
                 templates.addAll(list(user, "Templates"));
                 return json(200, templates);
