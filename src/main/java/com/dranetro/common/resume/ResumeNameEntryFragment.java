@@ -353,6 +353,7 @@ public class ResumeNameEntryFragment extends LayoutFragment {
                             SessionState.getInstance().getStatusSummary().setCreated(true);
 
                         SessionState.getInstance().getStatusSummary().setResumeTitle(etAppQuestion.getText().toString().trim());
+                        SessionState.getInstance().getResumeData().setDirty(true);
                         return true;
                     }
                 }

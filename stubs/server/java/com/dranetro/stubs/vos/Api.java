@@ -488,7 +488,8 @@ final class Api {
                 return json(200, without(existingResume(resumes, call.seg(2)), "Document", "FullEmpHistory",
                         "FullReferences", "FullCertificates", "FullEducation"));
             case "resume-details": {
-                Map<String, Object> details = existingResume(resumes, call.seg(2));
+                // Id -1: the details a new resume starts from, the user's contact and no entries.
+                Map<String, Object> details = "-1".equals(call.seg(2)) ? obj() : existingResume(resumes, call.seg(2));
                 return json(200, obj("FullContactInfo", map(user, "Contact"),
                         "FullEmpHistory", list(details, "FullEmpHistory"), "FullReferences", list(details, "FullReferences"),
                         "FullCertificates", list(details, "FullCertificates"), "FullEducation", list(details, "FullEducation")));

@@ -1,0 +1,241 @@
+package com.dranetro.jobsla;
+
+import static com.dranetro.jobsla.ScreenHost.HEADER;
+import static com.dranetro.jobsla.ScreenHost.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dranetro.common.ResourceIds.Id;
+import com.dranetro.common.ResourceIds.StringIds;
+import com.dranetro.common.ResumeActivity;
+import com.dranetro.common.assets.VosRequestFactory;
+import com.dranetro.common.session.IntentHelper;
+import com.dranetro.common.tasks.AppServer;
+import com.dranetro.common.tasks.ResumeLoadTask;
+import com.dranetro.gsimobilewslib.VosStub;
+import com.dranetro.gsimobilewslib.model.mobileapply.FormAccess;
+import com.dranetro.gsimobilewslib.services.responses.mobileapply.ResumeHeadersResponse;
+import com.dranetro.gsimobilewslib.services.responses.resume.DetailsResponse;
+import com.dranetro.gsimobilewslib.tasks.ResumeTask;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The resume builder's jobs for jsmith, through ResumeActivity as the app menu opens it: create
+ * and name a resume, edit an education entry and save it, preview a resume in its template and
+ * swipe to another, delete a resume from its preview, and the CIP lookup of the education form.
+ * The server is restarted for each test, so each starts from the seed data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResumeBuilderTest {
+
+	private ResumeActivity screen;
+	private ListView list;
+
+	@Before
+	public void openResumes() throws Exception {
+		Context context = AppServer.open();
+		AppServer.signIn(context, "jsmith", "Spring#2024");
+		screen = ScreenHost.start(ResumeActivity.class, 9646, host -> IntentHelper.openResume(host, HEADER, false));
+		list = screen.findViewById(Id.lvSearchResultList);
+		until(() -> list.getAdapter().getCount() > 1);
+	}
+
+	@After
+	public void stopServer() {
+		VosStub.stop();
+	}
+
+	private View fragment(String tag) {
+		Fragment fragment = screen.getSupportFragmentManager().findFragmentByTag(tag);
+		return fragment != null ? fragment.getView() : null;
+	}
+
+	/** Runs what the screen has posted: the fragments' transactions. */
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void tap(String fragmentTag, String text) {
+		JobSearchScreenTest.tap(fragment(fragmentTag), text);
+		idle();
+	}
+
+	/** Taps a button of the dialog shown last. */
+	private static void answer(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		idle();
+	}
+
+	/** The names of the signed-in user's resumes as the server lists them now. */
+	private List<String> serverResumes() throws InterruptedException {
+		VosStub.Result<ResumeHeadersResponse> result = new VosStub.Result<>();
+		new ResumeTask(result).execute(VosRequestFactory.getResumeListRequest(screen, -1));
+		List<String> names = new ArrayList<>();
+		for (FormAccess header : result.await().getHeaders()) names.add(header.getName5());
+		return names;
+	}
+
+	/** Opens the preview of the listed resume with that name. */
+	private View preview(String name) throws InterruptedException {
+		View row = null;
+		for (int i = 0; i < list.getChildCount() && row == null; i++) {
+			if (ScreenHost.withText(list.getChildAt(i), name) != null) row = list.getChildAt(i);
+		}
+		ScreenHost.withText(row, screen.getString(StringIds.ma_preview)).performClick();
+		until(() -> fragment("ResumeRenderedFG") != null);
+		return fragment("ResumeRenderedFG");
+	}
+
+	private static String html(View preview) {
+		return shadowOf((WebView) preview.findViewById(Id.wvResume)).getLastLoadDataWithBaseURL().data;
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** From the preview's Edit, through the section list, to the form of Software Developer's education entry. */
+	private View openEducationEntry() throws InterruptedException {
+		preview("Software Developer").findViewById(Id.tvEdit).performClick();
+		idle();
+		// employers may see it
+		answer(DialogInterface.BUTTON_POSITIVE);
+		tap("ResumeNodesListFG", "Education");
+		tap("ResumeNodePartsFG", "University of Illinois Springfield");
+		return fragment("ResumeFormInfoFG");
+	}
+
+	/** Names the resume in the name entry: Save and Exit, shown to employers, Save. */
+	private void saveAs(String name) throws InterruptedException {
+		((EditText) fragment("ResumeNameEntryFG").findViewById(Id.etAppQuestion)).setText(name);
+		fragment("ResumeNameEntryFG").findViewById(Id.tvStandard).performClick();
+		idle();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		answer(DialogInterface.BUTTON_NEUTRAL);
+		until(() -> fragment("ResumeRenderedFG") == null);
+	}
+
+	@Test
+	public void aNewResumeIsNamedAndSavedToTheServer() throws Exception {
+		ScreenHost.withText(list, screen.getString(StringIds.ma_create)).performClick();
+		until(() -> fragment("ResumeRenderedFG") != null);
+		View preview = fragment("ResumeRenderedFG");
+		// a blank, unnamed resume that is not on the server yet
+		assertEquals(screen.getString(StringIds.resume_preview), text(preview, Id.tvResumeName));
+		assertFalse(preview.findViewById(Id.tvDelete).isEnabled());
+
+		preview.findViewById(Id.tvEdit).performClick();
+		idle();
+		saveAs("Network Administrator");
+		assertEquals(Arrays.asList("Software Developer", "Help Desk", "Network Administrator"), serverResumes());
+		until(() -> list.getAdapter().getCount() == 4);
+	}
+
+	@Test
+	public void anEditedEducationEntryIsSavedToTheServer() throws Exception {
+		View form = openEducationEntry();
+		((EditText) form.findViewById(Id.etResumeInstitute)).setText("Lincoln Land College");
+		form.findViewById(Id.imgBack).performClick();
+		idle();
+		fragment("ResumeNodePartsFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		assertTrue(html(fragment("ResumeRenderedFG")).contains("Lincoln Land College"));
+
+		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		answer(DialogInterface.BUTTON_NEUTRAL);
+		saveAs("Software Developer");
+		VosStub.Result<DetailsResponse> details = new VosStub.Result<>();
+		new ResumeLoadTask("", false, details).execute(VosRequestFactory.getResumeDetailsRequest(screen, 101));
+		assertEquals("Lincoln Land College", details.await().getDetails().getEducations().get(0).getName3());
+		assertEquals(Arrays.asList("Software Developer", "Help Desk"), serverResumes());
+	}
+
+	private static void swipe(View view, float fromX, float toX) {
+		long time = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 102, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, toX, 104, 0));
+	}
+
+	@Test
+	public void thePreviewShowsTheResumeInItsTemplateAndASwipeChangesTemplate() throws Exception {
+		View preview = preview("Software Developer");
+		String html = html(preview);
+		assertEquals("Modern", text(preview, Id.tvTemplateNameType));
+		for (String shown : new String[] {"John Q Smith", "Programmer Analyst", "State Revenue Office",
+				"University of Illinois Springfield", "Oracle Certified Java Programmer", "Employee of the year 2021"}) {
+			assertTrue(shown, html.contains(shown));
+		}
+		// Modern puts the work history before the objective, Classic after it
+		assertTrue(html.indexOf("Work History") < html.indexOf("Objective"));
+
+		swipe(preview.findViewById(Id.wvResume), 400, 100);
+		assertEquals("Classic", text(preview, Id.tvTemplateNameType));
+		html = html(preview);
+		assertTrue(html.contains("Programmer Analyst"));
+		assertTrue(html.indexOf("Objective") < html.indexOf("Work History"));
+	}
+
+	@Test
+	public void aResumeDeletedFromItsPreviewLeavesTheServerList() throws Exception {
+		preview("Help Desk").findViewById(Id.tvDelete).performClick();
+		// confirm: yes
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		until(() -> list.getAdapter().getCount() == 2);
+		assertNull(fragment("ResumeRenderedFG"));
+		assertEquals(Arrays.asList("Software Developer"), serverResumes());
+	}
+
+	@Test
+	public void theCoursePickerOffersTheServersCipCodes() throws Exception {
+		View form = openEducationEntry();
+		// the entry's CIP code 11.0701 is looked up for its title
+		TextView program = form.findViewById(Id.tvSelectedCourseProgram);
+		until(() -> program.length() > 0);
+		assertEquals("Computer Science", program.getText().toString());
+
+		program.performClick();
+		idle();
+		ListView choices = fragment("ResumeFormFieldsFG").findViewById(Id.lvFilters);
+		List<String> titles = AppStart.visibleTexts(choices);
+		assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Computer Science", "Computer Programming", "Registered Nursing")));
+		// each level narrows to the chosen code, the last one fills the field
+		for (int level = 0; level < 2; level++) {
+			Object shown = choices.getAdapter().getItem(0);
+			tap("ResumeFormFieldsFG", "Computer Programming");
+			until(() -> choices.getAdapter().getItem(0) != shown);
+		}
+		tap("ResumeFormFieldsFG", "Computer Programming");
+		assertNull(fragment("ResumeFormFieldsFG"));
+		assertEquals("Computer Programming", program.getText().toString());
+		assertEquals("11.0201", program.getTag());
+	}
+}
