@@ -5193,6 +5193,9 @@ implements LocationListener,
             case 13:
                 showSessionDialog(5);
                 break;
+            case 14:
+                deliverIndexedText(52, "");
+                break;
             case 15:
                 showMessage(true, "|MessageCenterSelected");
                 IntentHelper.openMessageCenter(this);

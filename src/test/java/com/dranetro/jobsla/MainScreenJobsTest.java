@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,9 +20,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds;
+import com.dranetro.common.assets.VosRequestFactory;
 import com.dranetro.common.model.menu.BaseMenuItem;
+import com.dranetro.common.model.menu.HeaderMenuItem;
 import com.dranetro.common.model.menu.SlideMenuSearchItem;
+import com.dranetro.common.tasks.JobSearchTask2;
+import com.dranetro.common.widgets.dialogs2.MarkWebDialog;
+import com.dranetro.common.widgets.dialogs2.ServiceCenterDialog;
+import com.dranetro.gsimobilewslib.VosStub;
+import com.dranetro.gsimobilewslib.model.headers.OfficeHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
+import com.dranetro.gsimobilewslib.services.responses.JobSearchResponse;
 import com.dranetro.stubs.vos.VosServer;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -42,8 +51,9 @@ import java.util.List;
 /**
  * The jobs of the main screen, driven as a user drives MainActivity once signed in as jsmith,
  * against the replacement VOS server: searching from the filter and rerunning a previous search,
- * a job's details and its favourite, sorting, the app menu and signing out, the QR pass and
- * feedback.
+ * a job's details and its favourite, employer research, the recently viewed jobs, applying on
+ * another site's page, sorting, the app menu and signing out, choosing a service centre, the QR
+ * pass and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
@@ -66,7 +76,12 @@ public class MainScreenJobsTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		// Closing the menu, as back does, stops its redraw timer, which would outlive the test.
+		for (int i = 0; i < 3 && shown("AppMenuFG"); i++) {
+			activity.onBackPressed();
+			AppStart.settle(1000);
+		}
 		VosServer.stop();
 	}
 
@@ -135,6 +150,70 @@ public class MainScreenJobsTest {
 	}
 
 	@Test
+	public void employerResearchShowsTheServersEmployerOfAVosJob() throws Exception {
+		openJob("Registered Nurse / Capital Area Medical");
+		activity.findViewById(ResourceIds.Id.imgEmployerResearch).performClick();
+		waitFor(() -> shown("EmployerResearchFG"));
+
+		assertEquals("Capital Area Medical", text(ResourceIds.Id.tvEmployerName));
+		assertTrue(text(ResourceIds.Id.tvEmployerAddress), text(ResourceIds.Id.tvEmployerAddress).contains("5000 Essen Ln"));
+	}
+
+	@Test
+	public void anOpenedJobLeadsTheRecentlyViewed() throws Exception {
+		openJob("Line Cook / Bayou Bistro");
+		openMenu("Recently Viewed");
+		// the server's list first; the device's own list of viewed jobs follows
+		assertEquals(Arrays.asList("Line Cook / Bayou Bistro", "Software Developer / Capitol Data Systems"),
+				jobs(ResourceIds.Id.lvFavorites).subList(0, 2));
+	}
+
+	@Test
+	public void theServiceCentresComeNearestFirstAndTheChosenOneIsShown() throws Exception {
+		openMenu("One-Stop Career Center");
+		Dialog picker = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog instanceof ServiceCenterDialog) picker = dialog;
+		}
+		assertNotNull(picker);
+		ListView offices = (ListView) picker.findViewById(ResourceIds.Id.lvSearchResultList);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < offices.getAdapter().getCount(); i++) names.add(((OfficeHeader) offices.getAdapter().getItem(i)).getOfficeName());
+		// nearest to the device (Baton Rouge) first
+		assertEquals(Arrays.asList("Springfield One-Stop Center", "Chicago Loop One-Stop Center", "Madison Job Center"), names);
+
+		shadowOf(offices).populateItems();
+		offices.getChildAt(names.indexOf("Madison Job Center")).performClick();
+		AppStart.settle(2000);
+		assertFalse(picker.isShowing());
+		// the menu's service centre row now shows the chosen centre
+		OfficeHeader shown = null;
+		ListView menu = (ListView) activity.findViewById(ResourceIds.Id.lvSlideMenu);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			if (menu.getAdapter().getItem(i) instanceof HeaderMenuItem) shown = ((HeaderMenuItem) menu.getAdapter().getItem(i)).getHeader();
+		}
+		assertEquals("Madison Job Center", shown.getOfficeName());
+	}
+
+	@Test
+	public void howToApplyForAJobOfAnotherSiteShowsItsPageAndMarksItApplied() throws Exception {
+		openJob("Software Developer / Red Stick Software");
+		activity.findViewById(ResourceIds.Id.btnJobDetailHowToApply).performClick();
+		AppStart.settle(5000);
+
+		Dialog page = ShadowDialog.getLatestDialog();
+		assertTrue(page instanceof MarkWebDialog && page.isShowing());
+		assertEquals("https://redstick.example/jobs/5102",
+				shadowOf((WebView) page.findViewById(ResourceIds.Id.wvMark)).getLastLoadedUrl());
+		// the server's list of the jobs the user viewed carries the job's application date now
+		VosStub.Result<JobSearchResponse> viewed = new VosStub.Result<>();
+		new JobSearchTask2(viewed).execute(VosRequestFactory.getSavedJobSearchRequest(activity, 6));
+		VosJobSearchHeader marked = viewed.await().getResults().get(0);
+		assertEquals("Software Developer / Red Stick Software", marked.getJobTitle() + " / " + marked.getEmployer());
+		assertNotNull(marked.getAppliedDate());
+	}
+
+	@Test
 	public void sortOrdersTheResults() throws Exception {
 		activity.findViewById(ResourceIds.Id.imgbSearch).performClick();
 		waitFor(() -> shown("SearchOptionsFG"));
@@ -200,6 +279,18 @@ public class MainScreenJobsTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
+
+	/** Touches the job in the results list and waits for its detail, which opens in the list. */
+	private void openJob(String job) throws InterruptedException {
+		ListView results = (ListView) activity.findViewById(ResourceIds.Id.lvSearchResults);
+		shadowOf(results).performItemClick(jobs(ResourceIds.Id.lvSearchResults).indexOf(job));
+		AppStart.settle(10000);
+		assertTrue(AppStart.visibleTexts(activity).contains("How to Apply"));
+	}
+
+	private String text(int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString().trim();
+	}
 
 	private boolean shown(String tag) {
 		return StartJobTest.shown(activity, tag);

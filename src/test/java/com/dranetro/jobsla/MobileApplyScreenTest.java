@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.dranetro.common.MobileApplyActivity;
 import com.dranetro.common.R;
@@ -38,12 +40,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Mobile apply, opened with a job's application detail as StartActivity's apply flow hands it
  * over (favourite job, its detail, ApplicationDetailTask, IntentHelper.openApplyForm): the
  * employer's questions, the required-answer check, the apply method, the resume and the submit
- * (POST /jobs/vos/{id}/application), after which the job counts as applied.
+ * (POST /jobs/vos/{id}/application), after which the job counts as applied; and a cover letter
+ * written in the form (CoverLetterDialog, POST /communications/cover-letters), which the letter
+ * list then shows and the review takes once it is chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileApplyScreenTest {
@@ -74,6 +79,50 @@ public class MobileApplyScreenTest {
 
 	@Test
 	public void answeredQuestionsAreSentWithTheResumeAndTheJobCountsAsApplied() throws Exception {
+		MobileApplyActivity screen = reviewOfAnsweredForm();
+		View root = screen.getWindow().getDecorView();
+		ListView list = screen.findViewById(R.id.lvMobileApply);
+		shadowOf(list).clickFirstItemContainingText("Resume");
+		until(() -> withText(root, "Use") != null);
+		withText(root, "Use").performClick();
+		AppStart.settle(1000);
+		withText(root, "Submit").performClick();
+		until(() -> withText(root, "Memorial Health will call you within two weeks.") != null);
+
+		withText(root, "Close").performClick();
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		VosJobApplicationDetailResponse after = applicationOfFavourite();
+		assertFalse(after.getCanApply());
+		assertTrue(after.getApplyOptions().get(0).getAlreadyApplied());
+	}
+
+	@Test
+	public void aCoverLetterWrittenInTheFormIsSavedAndChosen() throws Exception {
+		MobileApplyActivity screen = reviewOfAnsweredForm();
+		View root = screen.getWindow().getDecorView();
+		ListView list = screen.findViewById(R.id.lvMobileApply);
+		shadowOf(list).clickFirstItemContainingText("Cover Letter");
+		until(() -> withText(root, "Create") != null);
+		withText(root, "Create").performClick();
+		Dialog editor = ShadowDialog.getLatestDialog();
+		((EditText) editor.findViewById(R.id.etClTitle)).setText("Surgical nursing");
+		((EditText) editor.findViewById(R.id.etTextToEdit)).setText("Six years on a surgical ward.");
+		editor.findViewById(R.id.tvNav).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		until(() -> withText(root, "Surgical nursing") != null);
+
+		// the server's enabled letters, the new one among them
+		assertTrue(withText(root, "General") != null);
+		View row = (View) withText(root, "Surgical nursing").getParent();
+		row.findViewById(R.id.tvUseLetterAction).performClick();
+		AppStart.settle(1000);
+		assertEquals(screen.getString(R.string.ma_apply_review), ((TextView) screen.findViewById(R.id.tvViewDescription)).getText().toString());
+		assertTrue(withText(root, "Surgical nursing") != null);
+	}
+
+	/** Opens the form, answers the required questions and chooses to apply online: the review. */
+	private MobileApplyActivity reviewOfAnsweredForm() throws Exception {
 		AppServer.signIn(context, "jsmith", "Spring#2024");
 		VosJobApplicationDetailResponse application = applicationOfFavourite();
 		MobileApplyActivity screen = ScreenHost.start(MobileApplyActivity.class, 5110,
@@ -101,18 +150,6 @@ public class MobileApplyScreenTest {
 		AppStart.settle(1000);
 		shadowOf(list).clickFirstItemContainingText("Online");
 		AppStart.settle(1000);
-		shadowOf(list).clickFirstItemContainingText("Resume");
-		until(() -> withText(root, "Use") != null);
-		withText(root, "Use").performClick();
-		AppStart.settle(1000);
-		withText(root, "Submit").performClick();
-		until(() -> withText(root, "Memorial Health will call you within two weeks.") != null);
-
-		withText(root, "Close").performClick();
-		assertTrue(screen.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-		VosJobApplicationDetailResponse after = applicationOfFavourite();
-		assertFalse(after.getCanApply());
-		assertTrue(after.getApplyOptions().get(0).getAlreadyApplied());
+		return screen;
 	}
 }
