@@ -8,10 +8,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +39,8 @@ import com.dranetro.gsimobilewslib.services.responses.JobSearchResponse;
 import com.dranetro.gsimobilewslib.services.responses.mobileapply.VosJobApplicationDetailResponse;
 import com.dranetro.gsimobilewslib.tasks.ApplicationDetailTask;
 
+import java.io.File;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
  * employer's questions, the required-answer check, the apply method, the resume and the submit
  * (POST /jobs/vos/{id}/application), after which the job counts as applied; and a cover letter
  * written in the form (CoverLetterDialog, POST /communications/cover-letters), which the letter
- * list then shows and the review takes once it is chosen.
+ * list then shows and the review takes once it is chosen; and a resume's Preview, whose document
+ * (GET /individual/resumes/{id}) is saved to Downloads and handed to a viewer by its own path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileApplyScreenTest {
@@ -151,5 +159,25 @@ public class MobileApplyScreenTest {
 		shadowOf(list).clickFirstItemContainingText("Online");
 		AppStart.settle(1000);
 		return screen;
+	}
+
+	@Test
+	public void aPreviewedResumeDocumentIsHandedToTheViewerByItsOwnPath() throws Exception {
+		shadowOf((Application) context).grantPermissions(
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		MobileApplyActivity screen = reviewOfAnsweredForm();
+		View root = screen.getWindow().getDecorView();
+		shadowOf((ListView) screen.findViewById(R.id.lvMobileApply)).clickFirstItemContainingText("Resume");
+		until(() -> withText(root, "Software Developer") != null);
+		View row = (View) withText(root, "Software Developer").getParent();
+		row.findViewById(R.id.tvEditLetterAction).performClick();
+		until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+		Intent viewer = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		File saved = new File(Environment.getExternalStoragePublicDirectory(
+				Environment.DIRECTORY_DOWNLOADS), "Software Developer.pdf");
+		assertTrue(saved.exists());
+		assertEquals(Uri.fromFile(saved), viewer.getData());
+		assertEquals("application/pdf", viewer.getType());
 	}
 }

@@ -254,29 +254,27 @@ public class IntentHelper {
                         if( "pdf".equals( extension.toLowerCase( ) ) ) {
                             if( SessionManager.getInstance( ).isLoggingEnabled( ) )
                                 SessionManager.getInstance( ).log( "GiM", "previewResume --- pdf" );
-                            // The whole URL is lowercased before parsing, including path and
-                            // query, not only the extension.
-                            previewIntent.setDataAndType( Uri.parse( url.toLowerCase( ) ), "application/pdf" );
+                            previewIntent.setDataAndType( Uri.parse( url ), "application/pdf" );
                         } else if( "doc".equals( extension.toLowerCase( ) ) ) {
                             if( SessionManager.getInstance( ).isLoggingEnabled( ) )
                                 SessionManager.getInstance( ).log( "GiM", "previewResume --- doc" );
-                            previewIntent.setDataAndType( Uri.parse( url.toLowerCase( ) ), "application/msword" );
+                            previewIntent.setDataAndType( Uri.parse( url ), "application/msword" );
                         } else if( "rtf".equals( extension.toLowerCase( ) ) ) {
                             if( SessionManager.getInstance( ).isLoggingEnabled( ) )
                                 SessionManager.getInstance( ).log( "GiM", "previewResume --- docx" );
-                            previewIntent.setDataAndType( Uri.parse( url.toLowerCase( ) ), "text/rtf" );
+                            previewIntent.setDataAndType( Uri.parse( url ), "text/rtf" );
                         } else if( "docx".equals( extension.toLowerCase( ) ) ) {
                             if( SessionManager.getInstance( ).isLoggingEnabled( ) )
                                 SessionManager.getInstance( ).log( "GiM", "previewResume --- docx" );
                             // .docx is sent with the same MIME type as .doc.
-                            previewIntent.setDataAndType( Uri.parse( url.toLowerCase( ) ), "application/msword" );
+                            previewIntent.setDataAndType( Uri.parse( url ), "application/msword" );
                         } else {
                             if( SessionManager.getInstance( ).isLoggingEnabled( ) )
                                 SessionManager.getInstance( ).log( "GiM", "previewResume --- No type" );
-                            previewIntent.setData( Uri.parse( url.toLowerCase( ) ) );
+                            previewIntent.setData( Uri.parse( url ) );
                         }
                     } else {
-                        previewIntent.setData( Uri.parse( url.toLowerCase( ) ) );
+                        previewIntent.setData( Uri.parse( url ) );
                     }
                 } else {
                     // A blank or null url with no usable attachment launches nothing, and the END
