@@ -4,15 +4,18 @@ import static com.dranetro.jobsla.ScreenHost.HEADER;
 import static com.dranetro.jobsla.ScreenHost.until;
 import static com.dranetro.jobsla.ScreenHost.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.dranetro.common.R;
 import com.dranetro.common.RegistrationActivity;
@@ -22,6 +25,7 @@ import com.dranetro.common.session.IntentHelper;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.tasks.AppServer;
 import com.dranetro.common.util.WebViewHelper;
+import com.dranetro.common.widgets.dialogs2.InfoDialog;
 import com.dranetro.gsimobilewslib.VosStub;
 
 import java.io.ByteArrayOutputStream;
@@ -34,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The web modules (registration, account support, weekly certification and job contacts),
@@ -135,5 +140,23 @@ public class WebModuleScreensTest {
 				host -> IntentHelper.openCertificate(host, "VOS_WC_JOB_CONTACTS", title, 6111, HEADER));
 		assertTrue(url(contacts), url(contacts).endsWith("/vosnet/MobilePassthrough.aspx?pu=1&strSID=" + sid + "&action=application"));
 		assertNotNull(withText(contacts.getRootView(), title));
+	}
+
+	@Test
+	public void anIndustryPickedInRegistrationClosesThePickerAndIsWrittenIntoThePage() throws Exception {
+		WebView web = open(RegistrationActivity.class, 6964, host -> IntentHelper.openRegistration(host, HEADER));
+		String naics = url(web).replace("/vosnet/Default.aspx", "/vosnet/industry_naics.aspx");
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, naics));
+		until(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog && ShadowDialog.getLatestDialog().isShowing());
+		Dialog picker = ShadowDialog.getLatestDialog();
+		ListView list = picker.findViewById(R.id.vos_picker_list);
+		shadowOf(list).clickFirstItemContainingText("Health Care and Social Assistance");
+		until(() -> withText(list, "General Medical and Surgical Hospitals") != null);
+		shadowOf(list).clickFirstItemContainingText("General Medical and Surgical Hospitals");
+		AppStart.settle(500);
+
+		assertFalse(picker.isShowing());
+		assertTrue(url(web), url(web).contains("naicsCode.innerHTML=\"622110\";"));
+		assertTrue(url(web), url(web).contains("naicsDesc.innerHTML=\"General Medical and Surgical Hospitals\";"));
 	}
 }

@@ -185,8 +185,8 @@ public class AssetContentLoader {
 		    	    // of "CODE|TITLE" for either ONET or NAICS title files.
 	    		    while ((line = reader.readLine()) != null) {
 	    		    	CodedItem item = null;
-	    		    	if (request.getType() != 1000 && 
-	    		    		request.getType() != 1001)
+	    		    	// The full list's rows are categories the picker opens; a category file's rows are picks.
+	    		    	if (request.getOffset() != -1)
 	    		    	     {item = new CodedItem(request.getType());}
 	    		    	else {item = new DefaultCodedItem(request.getType());}
 	    		    	// Lines without a pipe, or just "|", are skipped. The split is at the
