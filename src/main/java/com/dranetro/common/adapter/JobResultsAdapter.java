@@ -1718,8 +1718,8 @@ public class JobResultsAdapter extends BaseAdapter {
 					// the correct tag
 					for (int i = 0; i < holder.relHelpParent.getChildCount(); i++) {
 						// Children are matched by id, not by position. Only the favorite icon
-						// (tag, icon state and listener) and the research icon (tag) are refreshed
-						// here.
+						// (tag, icon state and listener) and the research icon (tag and enabled
+						// state) are refreshed here.
 						if (holder.relHelpParent.getChildAt(i) != null) {
 							if (holder.relHelpParent.getChildAt(i).getId() == Id.tvJobDetailAddToFavorites) {
 
@@ -1763,6 +1763,8 @@ public class JobResultsAdapter extends BaseAdapter {
 														+ holder.relHelpParent.getChildAt(i).isEnabled());
 								holder.relHelpParent.getChildAt(i)
 										.setTag(headers.get(index));
+								holder.relHelpParent.getChildAt(i).setEnabled(this.showResearch
+										&& headers.get(index).isVosJob() && !headers.get(index).isSuppressed());
 							}
 						}
 					}
