@@ -987,12 +987,15 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         if (hasModule("MessageRecipientListFG")) {
             RecipientListFragment recipientListFragment = (RecipientListFragment) getSupportFragmentManager().findFragmentByTag("MessageRecipientListFG");
             recipientListFragment.handleBackPressed();
+            recipientListFragment.goBack();
         } else if (hasModule("MessageDetailFG")) {
             MessageDetailFragment messageDetailFragment = (MessageDetailFragment) getSupportFragmentManager().findFragmentByTag("MessageDetailFG");
             messageDetailFragment.handleBackPressed();
+            messageDetailFragment.goBack();
         } else if (hasModule("MessageComposerFG")) {
             MessageComposerFragment messageComposerFragment = (MessageComposerFragment) getSupportFragmentManager().findFragmentByTag("MessageComposerFG");
             messageComposerFragment.handleBackPressed();
+            messageComposerFragment.goBack();
         } else {
             super.onBackPressed();
         }

@@ -1222,7 +1222,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
             } else if (url.toLowerCase().contains("alreadyregistered")) {
                 // Completion and expiry pages end the screen with a notice, and the numeric code
                 // is shown to the user.
-                showRegistrationNotice(4, 4402);
+                showRegistrationNotice(0, 4402);
             } else if (url.toLowerCase().contains("checkroutingnumber")) {
                 openHelpPage(url, true);
             } else if (autoVeil && url.toLowerCase().contains("vosnet/drills/occupation/occdrill")) {
@@ -1849,7 +1849,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                 view.stopLoading();
             } else if (url.toLowerCase().contains("alreadyregistered")) {
                 view.stopLoading();
-                showRegistrationNotice(4, 4402);
+                showRegistrationNotice(0, 4402);
             } else if (url.toLowerCase().contains("checkroutingnumber")) {
                 // Not stopped: the page keeps loading while its help dialog opens.
                 openHelpPage(url, true);

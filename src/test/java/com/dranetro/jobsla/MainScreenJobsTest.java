@@ -25,6 +25,7 @@ import com.dranetro.common.model.menu.BaseMenuItem;
 import com.dranetro.common.model.menu.HeaderMenuItem;
 import com.dranetro.common.model.menu.SlideMenuSearchItem;
 import com.dranetro.common.tasks.JobSearchTask2;
+import com.dranetro.common.widgets.dialogs2.CustomContentDialog2;
 import com.dranetro.common.widgets.dialogs2.MarkWebDialog;
 import com.dranetro.common.widgets.dialogs2.ServiceCenterDialog;
 import com.dranetro.gsimobilewslib.VosStub;
@@ -347,5 +348,17 @@ public class MainScreenJobsTest {
 		assertTrue("no menu item " + item, row >= 0);
 		shadowOf((ListView) activity.findViewById(ResourceIds.Id.lvSlideMenu)).performItemClick(row);
 		AppStart.settle(10000);
+	}
+
+	@Test
+	public void aOneWordWebMenuTitleShowsWhole() throws Exception {
+		openMenu("Job Seeker Services");
+		Dialog menu = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog instanceof CustomContentDialog2) menu = dialog;
+		}
+		assertNotNull(menu);
+		// the web categories: a title in two colours and a title of one word
+		assertEquals(Arrays.asList("Back", "Job Seeker Services", "Training"), AppStart.visibleTexts(menu.getWindow().getDecorView()));
 	}
 }

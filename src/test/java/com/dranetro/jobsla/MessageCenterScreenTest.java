@@ -187,4 +187,14 @@ public class MessageCenterScreenTest {
 	private static boolean shown(MessageCenterActivity screen, String tag) {
 		return screen.getSupportFragmentManager().findFragmentByTag(tag) != null;
 	}
+
+	@Test
+	public void backClosesTheOpenMessageAsItsBackControlDoes() throws Exception {
+		MessageCenterActivity screen = openInbox();
+		shadowOf(list(screen)).performItemClick(subjects(screen).indexOf("Password changed"));
+		until(() -> shown(screen, "MessageDetailFG"));
+		screen.onBackPressed();
+		until(() -> !shown(screen, "MessageDetailFG"));
+		assertEquals("Inbox", text(screen, R.id.tvTitle));
+	}
 }

@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The web modules (registration, account support, weekly certification and job contacts),
@@ -135,5 +136,18 @@ public class WebModuleScreensTest {
 				host -> IntentHelper.openCertificate(host, "VOS_WC_JOB_CONTACTS", title, 6111, HEADER));
 		assertTrue(url(contacts), url(contacts).endsWith("/vosnet/MobilePassthrough.aspx?pu=1&strSID=" + sid + "&action=application"));
 		assertNotNull(withText(contacts.getRootView(), title));
+	}
+
+	@Test
+	public void anAlreadyRegisteredPageShowsItsNoticeAndNoNewRegistration() throws Exception {
+		WebView web = open(RegistrationActivity.class, 6964, host -> IntentHelper.openRegistration(host, HEADER));
+		String page = url(web).replace("Default.aspx", "AlreadyRegistered.aspx");
+		String notice = context.getString(R.string.mreg_alreadyregistered_message) + " 4402";
+		// a page the web view starts (a form's answer) and a link the page follows
+		shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+		assertEquals(notice, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page));
+		assertEquals(notice, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("", SessionPrefs.getNewRegistrationDate(context));
 	}
 }

@@ -75,8 +75,7 @@ public class CommonHelper {
 		// Null, blank or a bare "#" fall back to "blue". Any other value goes into the font
 		// attribute exactly as given.
 		color = color == null || "".equals(color.trim()) || "#".equals(color.trim())? "blue" : color;
-		// A title with no space leaves first and last empty. The result is then two empty font
-		// tags with none of the title text in them.
+		// A title with no space goes whole into the first portion.
 		if(fulltitle.contains(" ")){
 			if(!fulltitle.contains("-")){
 				first = fulltitle.substring(0, fulltitle.indexOf(" "));
@@ -98,7 +97,7 @@ public class CommonHelper {
 					last = fulltitle.substring(fulltitle.lastIndexOf("-")+1, fulltitle.length());					
 				}						
 			}
-		} 
+		} else first = fulltitle;
 
 		// When colorFirst is false, or the title contains "personas" in any letter case, the first
 		// portion gets the color and the last is black. Only colorFirst true on a title without
