@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -158,5 +159,18 @@ public class WebModuleScreensTest {
 		assertFalse(picker.isShowing());
 		assertTrue(url(web), url(web).contains("naicsCode.innerHTML=\"622110\";"));
 		assertTrue(url(web), url(web).contains("naicsDesc.innerHTML=\"General Medical and Surgical Hospitals\";"));
+	}
+
+	@Test
+	public void anAlreadyRegisteredPageShowsItsNoticeAndNoNewRegistration() throws Exception {
+		WebView web = open(RegistrationActivity.class, 6964, host -> IntentHelper.openRegistration(host, HEADER));
+		String page = url(web).replace("Default.aspx", "AlreadyRegistered.aspx");
+		String notice = context.getString(R.string.mreg_alreadyregistered_message) + " 4402";
+		// a page the web view starts (a form's answer) and a link the page follows
+		shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+		assertEquals(notice, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page));
+		assertEquals(notice, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("", SessionPrefs.getNewRegistrationDate(context));
 	}
 }

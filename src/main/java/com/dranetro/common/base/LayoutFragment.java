@@ -75,8 +75,8 @@ public class LayoutFragment extends Fragment
 
 	public void handleBackPressed()
 	{
-		// Only records "onBackPressed" in session history on a background thread. onBackRequested
-		// is not called from here.
+		// Only records "onBackPressed" in session history on a background thread; the caller or
+		// the subclass then takes the back step (onBackRequested).
 		submitRequest("onBackPressed");
 	}
 
