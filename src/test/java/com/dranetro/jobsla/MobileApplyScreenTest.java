@@ -1,6 +1,5 @@
 package com.dranetro.jobsla;
 
-import static com.dranetro.jobsla.ScreenHost.HEADER;
 import static com.dranetro.jobsla.ScreenHost.until;
 import static com.dranetro.jobsla.ScreenHost.withText;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +24,6 @@ import com.dranetro.common.R;
 import com.dranetro.common.assets.VosRequestFactory;
 import com.dranetro.common.model.VosJobDetailHeader;
 import com.dranetro.common.results.JobDetailResponse;
-import com.dranetro.common.session.IntentHelper;
-import com.dranetro.common.session.SessionManager;
 import com.dranetro.common.tasks.AppServer;
 import com.dranetro.common.tasks.JobDetailFetchTask;
 import com.dranetro.common.tasks.JobSearchTask2;
@@ -34,18 +32,20 @@ import com.dranetro.gsimobilewslib.services.responses.JobSearchResponse;
 import com.dranetro.gsimobilewslib.services.responses.mobileapply.VosJobApplicationDetailResponse;
 import com.dranetro.gsimobilewslib.tasks.ApplicationDetailTask;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Mobile apply, opened with a job's application detail as StartActivity's apply flow hands it
- * over (favourite job, its detail, ApplicationDetailTask, IntentHelper.openApplyForm): the
- * employer's questions, the required-answer check, the apply method, the resume and the submit
+ * Mobile apply, opened from How to Apply of the favourite job's detail on the main screen
+ * (signed in as jsmith): the employer's questions, the required-answer check, the apply method,
+ * the resume and the submit
  * (POST /jobs/vos/{id}/application), after which the job counts as applied; and a cover letter
  * written in the form (CoverLetterDialog, POST /communications/cover-letters), which the letter
  * list then shows and the review takes once it is chosen.
@@ -60,8 +60,8 @@ public class MobileApplyScreenTest {
 		context = AppServer.open();
 	}
 
-	@AfterClass
-	public static void stopServer() {
+	@After
+	public void stopServer() {
 		VosStub.stop();
 	}
 
@@ -121,12 +121,30 @@ public class MobileApplyScreenTest {
 		assertTrue(withText(root, "Surgical nursing") != null);
 	}
 
-	/** Opens the form, answers the required questions and chooses to apply online: the review. */
+	/**
+	 * Opens the form from How to Apply of the favourite job's detail (MainActivity, signed in as
+	 * jsmith, the menu's Favorites), answers the required questions and chooses to apply online:
+	 * the review.
+	 */
 	private MobileApplyActivity reviewOfAnsweredForm() throws Exception {
-		AppServer.signIn(context, "jsmith", "Spring#2024");
-		VosJobApplicationDetailResponse application = applicationOfFavourite();
-		MobileApplyActivity screen = ScreenHost.start(MobileApplyActivity.class, 5110,
-				host -> IntentHelper.openApplyForm(host, application, HEADER, SessionManager.getInstance().isApplyStatusVisible()));
+		MainActivity activity = AppStart.launch();
+		StartJobTest.signIn(activity, "jsmith", "Spring#2024");
+		ShadowDialog.getLatestDialog().findViewById(R.id.tvCloseVosSupport).performClick();
+		// the notice of the start-up search closes by itself
+		StartJobTest.waitFor(() -> StartJobTest.shown(activity, "JobsNoticeFG"));
+		StartJobTest.waitFor(() -> !StartJobTest.shown(activity, "JobsNoticeFG"));
+		activity.findViewById(R.id.imgMenu).performClick();
+		until(() -> StartJobTest.shown(activity, "AppMenuFG"));
+		shadowOf((ListView) activity.findViewById(R.id.lvSlideMenu)).clickFirstItemContainingText("Favorites");
+		until(() -> activity.findViewById(R.id.lvFavorites) != null && ((ListView) activity.findViewById(R.id.lvFavorites)).getCount() > 0);
+		shadowOf((ListView) activity.findViewById(R.id.lvFavorites)).performItemClick(0);
+		until(() -> withText(activity.getWindow().getDecorView(), "How to Apply") != null);
+		activity.findViewById(R.id.btnJobDetailHowToApply).performClick();
+		until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(new ComponentName(activity, MobileApplyActivity.class), started.intent.getComponent());
+		assertEquals(5110, started.requestCode);
+		MobileApplyActivity screen = Robolectric.buildActivity(MobileApplyActivity.class, started.intent).setup().get();
 		View root = screen.getWindow().getDecorView();
 		ListView list = screen.findViewById(R.id.lvMobileApply);
 		assertTrue(withText(root, "How many years of nursing experience do you have?") != null);
