@@ -208,9 +208,9 @@ public class JobTasksTest {
 		new MonitorPostsTask(false, result).execute(VosRequestFactory.getPostMonitoringRequest(context));
 		List<String> report = new ArrayList<>();
 		for (MonitorPosts post : result.await().getPosts()) {
-			report.add(post.getId() + " " + post.getPostStatus() + " " + post.getModMaxSalary() + " " + post.getModJobTitle());
+			report.add(post.getId() + " " + post.getPostStatus() + " " + post.getPostStatusDescription() + " " + post.getModMaxSalary() + " " + post.getModJobTitle());
 		}
 		// 1004 pays more than when the user saw it, 1003 is unchanged, 1999 was taken down.
-		assertEquals(Arrays.asList("1004 2 true false", "1003 1 false false", "1999 3 false false"), report);
+		assertEquals(Arrays.asList("1004 2 Modified true false", "1003 0 Unchanged false false", "1999 1 Removed false false"), report);
 	}
 }

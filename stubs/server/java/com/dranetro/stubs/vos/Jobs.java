@@ -346,8 +346,8 @@ final class Jobs {
                 entry.put(field[0], modified);
                 changed |= modified;
             }
-            entry.put("PostStatus", job == null ? 3 : changed ? 2 : 1);
-            entry.put("PostStatusDesc", job == null ? "Removed" : changed ? "Changed" : "Unchanged");
+            entry.put("PostStatus", job == null ? 1 : changed ? 2 : 0);
+            entry.put("PostStatusDesc", job == null ? "Removed" : changed ? "Modified" : "Unchanged");
             report.add(entry);
         }
         return report;
