@@ -24,6 +24,7 @@ import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResumeActivity;
 import com.dranetro.common.assets.VosRequestFactory;
+import com.dranetro.common.model.resume.ResumeNode;
 import com.dranetro.common.session.IntentHelper;
 import com.dranetro.common.tasks.AppServer;
 import com.dranetro.common.tasks.ResumeLoadTask;
@@ -237,5 +238,44 @@ public class ResumeBuilderTest {
 		assertNull(fragment("ResumeFormFieldsFG"));
 		assertEquals("Computer Programming", program.getText().toString());
 		assertEquals("11.0201", program.getTag());
+	}
+
+	/** From Software Developer's preview, through Edit (shown to employers), to its section list. */
+	private ListView openSections() throws InterruptedException {
+		preview("Software Developer").findViewById(Id.tvEdit).performClick();
+		idle();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		return fragment("ResumeNodesListFG").findViewById(Id.listViewFragment);
+	}
+
+	private void longPress(ListView sections, String name) {
+		for (int i = 0; i < sections.getChildCount(); i++) {
+			if (ScreenHost.withText(sections.getChildAt(i), name) != null) sections.getChildAt(i).performLongClick();
+		}
+		idle();
+	}
+
+	/** The first long-press on a section names the layout (a system template is copied), the second opens the layout. */
+	private ListView nameLayout(ListView sections, String name) {
+		longPress(sections, "Work History");
+		((EditText) fragment("ResumeNameEntryFG").findViewById(Id.etAppQuestion)).setText(name);
+		fragment("ResumeNameEntryFG").findViewById(Id.tvStandard).performClick();
+		idle();
+		longPress(sections, "Work History");
+		return fragment("ResumeTemplateListFG").findViewById(Id.lvData);
+	}
+
+	private static List<String> labels(ListView list) {
+		List<String> labels = new ArrayList<>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) labels.add(((ResumeNode) list.getAdapter().getItem(i)).getLabel());
+		return labels;
+	}
+
+	@Test
+	public void theCustomLayoutListsTheResumesSectionsToReorder() throws Exception {
+		ListView sections = openSections();
+		ListView layout = nameLayout(sections, "Developer Layout");
+		assertEquals(10, labels(sections).size());
+		assertEquals(labels(sections), labels(layout));
 	}
 }

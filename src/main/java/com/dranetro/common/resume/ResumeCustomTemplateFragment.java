@@ -376,8 +376,8 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         reloadNodes();
     }
 
