@@ -1490,13 +1490,11 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                         if (adding) {
                             parts.add(data);
                         } else {
-                            // For existing employment entries, the isInactive flag decides whether
-                            // they are resent. The other sections use getEdited for this.
                             if (data.getEmpHistoryId() <= 0 || data.getCreated()) {
                                 parts.add(data);
                             } else {
                                 if ((data.getEmpHistoryId() > 0)) {
-                                    if (data.isInactive()) {
+                                    if (data.getEdited()) {
                                         parts.add(data);
                                     }
                                 }

@@ -278,4 +278,26 @@ public class ResumeBuilderTest {
 		assertEquals(10, labels(sections).size());
 		assertEquals(labels(sections), labels(layout));
 	}
+
+	@Test
+	public void anEditedWorkHistoryEntryIsSavedToTheServer() throws Exception {
+		openSections();
+		tap("ResumeNodesListFG", "Work History");
+		tap("ResumeNodePartsFG", "State Revenue Office");
+		View form = fragment("ResumeFormInfoFG");
+		((EditText) form.findViewById(Id.etResumeJobTitle)).setText("Senior Programmer Analyst");
+		form.findViewById(Id.imgBack).performClick();
+		idle();
+		fragment("ResumeNodePartsFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		answer(DialogInterface.BUTTON_NEUTRAL);
+		saveAs("Software Developer");
+		VosStub.Result<DetailsResponse> details = new VosStub.Result<>();
+		new ResumeLoadTask("", false, details).execute(VosRequestFactory.getResumeDetailsRequest(screen, 101));
+		assertEquals("Senior Programmer Analyst", details.await().getDetails().getEmployments().get(0).getJobTitle());
+	}
 }
