@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -280,14 +282,16 @@ public class ResumeBuilderTest {
 	}
 
 	@Test
-	public void anEditedWorkHistoryEntryIsSavedToTheServer() throws Exception {
+	public void aWorkHistoryEntryHiddenFromTheResumeIsSavedToTheServer() throws Exception {
 		openSections();
 		tap("ResumeNodesListFG", "Work History");
-		tap("ResumeNodePartsFG", "State Revenue Office");
-		View form = fragment("ResumeFormInfoFG");
-		((EditText) form.findViewById(Id.etResumeJobTitle)).setText("Senior Programmer Analyst");
-		form.findViewById(Id.imgBack).performClick();
-		idle();
+		ListView entries = fragment("ResumeNodePartsFG").findViewById(Id.lvFilters);
+		View row = null;
+		for (int i = 0; i < entries.getChildCount(); i++) {
+			if (ScreenHost.withText(entries.getChildAt(i), "State Revenue Office") != null) row = entries.getChildAt(i);
+		}
+		// the entry is no longer shown on the resume
+		((CheckBox) row.findViewById(Id.cbResumeOption)).performClick();
 		fragment("ResumeNodePartsFG").findViewById(Id.imgMenu).performClick();
 		idle();
 		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
@@ -298,6 +302,33 @@ public class ResumeBuilderTest {
 		saveAs("Software Developer");
 		VosStub.Result<DetailsResponse> details = new VosStub.Result<>();
 		new ResumeLoadTask("", false, details).execute(VosRequestFactory.getResumeDetailsRequest(screen, 101));
-		assertEquals("Senior Programmer Analyst", details.await().getDetails().getEmployments().get(0).getJobTitle());
+		assertEquals("State Revenue Office", details.await().getDetails().getEmployments().get(0).getEmployerName());
+		assertFalse(details.await().getDetails().getEmployments().get(0).getDisplay());
+	}
+
+	@Test
+	public void aNamedLayoutWithARenamedSectionIsSavedAndShownAfterReopening() throws Exception {
+		ListView sections = openSections();
+		nameLayout(sections, "Developer Layout");
+		// a tap on a section of the layout renames it
+		tap("ResumeTemplateListFG", "Work History");
+		AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) rename.findViewById(Id.etFeedbackTextarea)).setText("Experience");
+		JobSearchScreenTest.tap(rename.getWindow().getDecorView(), screen.getString(StringIds.save));
+		idle();
+		fragment("ResumeTemplateListFG").findViewById(Id.tvGoBack).performClick();
+		idle();
+		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		assertEquals("Developer Layout", text(fragment("ResumeRenderedFG"), Id.tvTemplateNameType));
+		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		answer(DialogInterface.BUTTON_NEUTRAL);
+		saveAs("Software Developer");
+
+		View preview = preview("Software Developer");
+		assertEquals("Developer Layout", text(preview, Id.tvTemplateNameType));
+		assertTrue(html(preview).contains("Experience"));
+		assertFalse(html(preview).contains("Work History"));
 	}
 }

@@ -24,6 +24,8 @@ import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.session.SessionState;
 import com.dranetro.common.util.ViewStyles;
 import com.dranetro.common.widgets.AlertPresetBuilder;
+import com.dranetro.gsimobilewslib.model.resume.ResumeTemplate;
+import com.google.gson.Gson;
 
 public class ResumeNameEntryFragment extends LayoutFragment {
 
@@ -335,6 +337,9 @@ public class ResumeNameEntryFragment extends LayoutFragment {
                                 etAppQuestion.getText().toString().toLowerCase().trim().contains("plantilla de sistema")) {
                             return false;
                         } else {
+                            // The named template is a copy: the one it was copied from stays as it is in the list
+                            SessionState.getInstance().getResumeData().setTemplate(new Gson().fromJson(new Gson().toJson(SessionState.getInstance().getResumeHeader()), ResumeTemplate.class));
+                            SessionState.getInstance().getTemplates().add(SessionState.getInstance().getResumeHeader());
                             SessionState.getInstance().getResumeHeader().setSystemTemplate(false);
                             SessionState.getInstance().getResumeHeader().setResTemplateName(etAppQuestion.getText().toString().trim());
                             // Id 0 together with the new-entry flag makes the renamed header a
@@ -342,6 +347,8 @@ public class ResumeNameEntryFragment extends LayoutFragment {
                             // copied from.
                             SessionState.getInstance().getResumeHeader().setTemplateId(0);
                             SessionState.getInstance().getResumeHeader().setCreated(true);
+                            // the resume shows the named template, as the preview finds it by the resume's template id
+                            SessionState.getInstance().getStatusSummary().setResumeTemplateId(0);
                             return true;
                         }
                     }
