@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResumeActivity;
 import com.dranetro.common.assets.VosRequestFactory;
+import com.dranetro.common.model.resume.ResumeNode;
 import com.dranetro.common.session.IntentHelper;
 import com.dranetro.common.tasks.AppServer;
 import com.dranetro.common.tasks.ResumeLoadTask;
@@ -237,5 +240,95 @@ public class ResumeBuilderTest {
 		assertNull(fragment("ResumeFormFieldsFG"));
 		assertEquals("Computer Programming", program.getText().toString());
 		assertEquals("11.0201", program.getTag());
+	}
+
+	/** From Software Developer's preview, through Edit (shown to employers), to its section list. */
+	private ListView openSections() throws InterruptedException {
+		preview("Software Developer").findViewById(Id.tvEdit).performClick();
+		idle();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		return fragment("ResumeNodesListFG").findViewById(Id.listViewFragment);
+	}
+
+	private void longPress(ListView sections, String name) {
+		for (int i = 0; i < sections.getChildCount(); i++) {
+			if (ScreenHost.withText(sections.getChildAt(i), name) != null) sections.getChildAt(i).performLongClick();
+		}
+		idle();
+	}
+
+	/** The first long-press on a section names the layout (a system template is copied), the second opens the layout. */
+	private ListView nameLayout(ListView sections, String name) {
+		longPress(sections, "Work History");
+		((EditText) fragment("ResumeNameEntryFG").findViewById(Id.etAppQuestion)).setText(name);
+		fragment("ResumeNameEntryFG").findViewById(Id.tvStandard).performClick();
+		idle();
+		longPress(sections, "Work History");
+		return fragment("ResumeTemplateListFG").findViewById(Id.lvData);
+	}
+
+	private static List<String> labels(ListView list) {
+		List<String> labels = new ArrayList<>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) labels.add(((ResumeNode) list.getAdapter().getItem(i)).getLabel());
+		return labels;
+	}
+
+	@Test
+	public void theCustomLayoutListsTheResumesSectionsToReorder() throws Exception {
+		ListView sections = openSections();
+		ListView layout = nameLayout(sections, "Developer Layout");
+		assertEquals(10, labels(sections).size());
+		assertEquals(labels(sections), labels(layout));
+	}
+
+	@Test
+	public void aWorkHistoryEntryHiddenFromTheResumeIsSavedToTheServer() throws Exception {
+		openSections();
+		tap("ResumeNodesListFG", "Work History");
+		ListView entries = fragment("ResumeNodePartsFG").findViewById(Id.lvFilters);
+		View row = null;
+		for (int i = 0; i < entries.getChildCount(); i++) {
+			if (ScreenHost.withText(entries.getChildAt(i), "State Revenue Office") != null) row = entries.getChildAt(i);
+		}
+		// the entry is no longer shown on the resume
+		((CheckBox) row.findViewById(Id.cbResumeOption)).performClick();
+		fragment("ResumeNodePartsFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		answer(DialogInterface.BUTTON_NEUTRAL);
+		saveAs("Software Developer");
+		VosStub.Result<DetailsResponse> details = new VosStub.Result<>();
+		new ResumeLoadTask("", false, details).execute(VosRequestFactory.getResumeDetailsRequest(screen, 101));
+		assertEquals("State Revenue Office", details.await().getDetails().getEmployments().get(0).getEmployerName());
+		assertFalse(details.await().getDetails().getEmployments().get(0).getDisplay());
+	}
+
+	@Test
+	public void aNamedLayoutWithARenamedSectionIsSavedAndShownAfterReopening() throws Exception {
+		ListView sections = openSections();
+		nameLayout(sections, "Developer Layout");
+		// a tap on a section of the layout renames it
+		tap("ResumeTemplateListFG", "Work History");
+		AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) rename.findViewById(Id.etFeedbackTextarea)).setText("Experience");
+		JobSearchScreenTest.tap(rename.getWindow().getDecorView(), screen.getString(StringIds.save));
+		idle();
+		fragment("ResumeTemplateListFG").findViewById(Id.tvGoBack).performClick();
+		idle();
+		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		assertEquals("Developer Layout", text(fragment("ResumeRenderedFG"), Id.tvTemplateNameType));
+		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		answer(DialogInterface.BUTTON_NEUTRAL);
+		saveAs("Software Developer");
+
+		View preview = preview("Software Developer");
+		assertEquals("Developer Layout", text(preview, Id.tvTemplateNameType));
+		assertTrue(html(preview).contains("Experience"));
+		assertFalse(html(preview).contains("Work History"));
 	}
 }
