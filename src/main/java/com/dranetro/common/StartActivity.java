@@ -5226,7 +5226,7 @@ implements LocationListener,
             if (SearchSession.getInstance().getSearchData() != null
                     && SearchSession.getInstance().getSearchData().getSocSelectionData() != null
                     && SearchSession.getInstance().getSearchData().getSocSelectionData().hasSocs()) {
-                SocData sd = SearchSession.getInstance().getSearchData().getSocSelectionData().getFirstValidSoc();
+                SocData sd = SearchSession.getInstance().getSearchData().getSocSelectionData().getFilterResourceSoc();
 
                 if (sd != null && sd.isValid()) {
                     SessionManager.getInstance().debug("SA", "getSearchFilterData --- filter data:"

@@ -276,4 +276,33 @@ public class JobSearchScreenTest {
 		}
 		return names;
 	}
+
+	/** Picks a group in the occupation-group list, then an occupation in the O*NET list it opens. */
+	private void pickOccupation(String group, String occupation) throws InterruptedException {
+		tap(fragment("SocSelectionFG"), group);
+		AppStart.settle(3000);
+		tap(fragment("OnetSelectionFG"), occupation);
+		AppStart.settle(1000);
+		// the device's Back key hands the picks over
+		activity.onBackPressed();
+		AppStart.settle(2000);
+	}
+
+	@Test
+	public void aSecondOccupationGroupOpensItsOwnOnetList() throws Exception {
+		openFilter().findViewById(Id.tvSelectedOccupation).performClick();
+		AppStart.settle(3000);
+		fragment("OccupationDetailFG").findViewById(Id.tvOccTitle).performClick();
+		AppStart.settle(3000);
+		pickOccupation("Computer and Mathematical Occupations", "Computer User Support Specialists");
+		pickOccupation("Food Preparation and Serving Related Occupations", "Cooks, Restaurant");
+		fragment("SocSelectionFG").findViewById(Id.imgBack).performClick();
+		AppStart.settle(2000);
+		fragment("OccupationDetailFG").findViewById(Id.imgBack).performClick();
+		AppStart.settle(2000);
+		// both O*NET codes go out: no support specialist works near Baton Rouge, the cook is 5103
+		// (the two groups alone would bring 5102 too)
+		assertEquals(Arrays.asList("5103"), search(fragment("SearchOptionsFG")));
+	}
+
 }
