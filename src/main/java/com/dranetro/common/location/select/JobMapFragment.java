@@ -499,7 +499,12 @@ public class JobMapFragment extends LayoutFragment {
             }
         });
 
-        return base;
+        // support-v4 wraps the returned view in a FrameLayout; the map layer keeps a RelativeLayout
+        // parent, whose params StartActivity sizes
+        RelativeLayout holder = new RelativeLayout(getHostActivity());
+        holder.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        holder.addView(base);
+        return holder;
     }
 
     /**
