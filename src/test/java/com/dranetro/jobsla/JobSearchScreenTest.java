@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -323,4 +324,40 @@ public class JobSearchScreenTest {
 		}
 	}
 
+	/** Chooses the sort order on the filter screen, then closes it. */
+	private void sortBy(int order) throws InterruptedException {
+		openFilter().findViewById(Id.relSort).performClick();
+		AppStart.settle(2000);
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(order));
+		AppStart.settle(3000);
+		activity.findViewById(Id.imgbSearch).performClick();
+		AppStart.settle(2000);
+	}
+
+	/** The ids of the list's job rows in order, and after them the number of filler rows. */
+	private static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<>();
+		int fillers = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			VosJobSearchHeader row = (VosJobSearchHeader) list.getAdapter().getItem(i);
+			if (row.getHeaderType() == 2) rows.add(row.getId());
+			else if (row.getHeaderType() == 0) fillers++;
+		}
+		rows.add(String.valueOf(fillers));
+		return rows;
+	}
+
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void repeatedSortsKeepTheJobsAndNoMoreFillersThanOneSort() throws Exception {
+		// a screen tall enough to show every row: after each sort the list tops its fillers up to
+		// twice the rows it shows; the distance sort starts from the search's own rows
+		ListView list = (ListView) activity.findViewById(Id.lvSearchResults);
+		sortBy(StringIds.sorting_distance);
+		String fillers = rows(list).get(6);
+		sortBy(StringIds.sorting_employer);
+		sortBy(StringIds.sorting_date);
+		// newest first: 5101 is a day old, 5001 six days
+		assertEquals(Arrays.asList("5101", "5103", "5102", "5002", "5003", "5001", fillers), rows(list));
+	}
 }

@@ -533,9 +533,11 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
                 {
                     ArrayList<VosJobSearchHeader> headers = new ArrayList<VosJobSearchHeader>();
                     // Other sorts prefer the adapter's current rows, falling back to session
-                    // results when the adapter is empty.
-                    if (lvJobs.getAdapter().getCount() > 0)
-                        headers.addAll(jreAdapter.getHeaders());
+                    // results when the adapter is empty. Filler rows stay out; onScroll adds them.
+                    if (lvJobs.getAdapter().getCount() > 0) {
+                        for (VosJobSearchHeader header : jreAdapter.getHeaders())
+                            if (header == null || header.getHeaderType() != 0) headers.add(header);
+                    }
                     else if (SearchSession.getInstance().hasSearchResults())
                         headers.addAll(SearchSession.getInstance().getVosJobSearchResponse().getResults());
                     sortList(what, headers);
