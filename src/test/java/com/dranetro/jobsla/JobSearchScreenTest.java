@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -275,5 +276,88 @@ public class JobSearchScreenTest {
 			if (list.getAdapter().getItem(i) instanceof Item) names.add(((Item) list.getAdapter().getItem(i)).getName());
 		}
 		return names;
+	}
+
+	/** Picks a group in the occupation-group list, then an occupation in the O*NET list it opens. */
+	private void pickOccupation(String group, String occupation) throws InterruptedException {
+		tap(fragment("SocSelectionFG"), group);
+		AppStart.settle(3000);
+		tap(fragment("OnetSelectionFG"), occupation);
+		AppStart.settle(1000);
+		// the device's Back key hands the picks over
+		activity.onBackPressed();
+		AppStart.settle(2000);
+	}
+
+	@Test
+	public void aSecondOccupationGroupOpensItsOwnOnetList() throws Exception {
+		openFilter().findViewById(Id.tvSelectedOccupation).performClick();
+		AppStart.settle(3000);
+		fragment("OccupationDetailFG").findViewById(Id.tvOccTitle).performClick();
+		AppStart.settle(3000);
+		pickOccupation("Computer and Mathematical Occupations", "Computer User Support Specialists");
+		pickOccupation("Food Preparation and Serving Related Occupations", "Cooks, Restaurant");
+		fragment("SocSelectionFG").findViewById(Id.imgBack).performClick();
+		AppStart.settle(2000);
+		fragment("OccupationDetailFG").findViewById(Id.imgBack).performClick();
+		AppStart.settle(2000);
+		// both O*NET codes go out: no support specialist works near Baton Rouge, the cook is 5103
+		// (the two groups alone would bring 5102 too)
+		assertEquals(Arrays.asList("5103"), search(fragment("SearchOptionsFG")));
+	}
+
+	@Test
+	public void eachResultsLayoutStopSizesTheListAndTheMap() throws Exception {
+		View filter = openFilter();
+		int third = activity.getResources().getDisplayMetrics().heightPixels / 3;
+		int rest = activity.getResources().getDisplayMetrics().heightPixels - third;
+		View list = fragment("SearchResultListFG");
+		View map = fragment("SearchResultMapFG").findViewById(Id.relMainMapLayer);
+		// stop, list height, map height: 3 mostly map, 2 list only (map hidden), 1 mostly list, 0 balanced
+		int[][] stops = {{3, third, rest}, {2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT},
+				{1, rest, third}, {0, rest, third}};
+		for (int[] stop : stops) {
+			((SeekBar) filter.findViewById(Id.sbLayout)).setProgress(stop[0]);
+			assertEquals(stop[1], list.getLayoutParams().height);
+			assertEquals(stop[2], map.getLayoutParams().height);
+			assertEquals(stop[0] == 2 ? View.GONE : View.VISIBLE, map.getVisibility());
+		}
+	}
+
+	/** Chooses the sort order on the filter screen, then closes it. */
+	private void sortBy(int order) throws InterruptedException {
+		openFilter().findViewById(Id.relSort).performClick();
+		AppStart.settle(2000);
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(order));
+		AppStart.settle(3000);
+		activity.findViewById(Id.imgbSearch).performClick();
+		AppStart.settle(2000);
+	}
+
+	/** The ids of the list's job rows in order, and after them the number of filler rows. */
+	private static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<>();
+		int fillers = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			VosJobSearchHeader row = (VosJobSearchHeader) list.getAdapter().getItem(i);
+			if (row.getHeaderType() == 2) rows.add(row.getId());
+			else if (row.getHeaderType() == 0) fillers++;
+		}
+		rows.add(String.valueOf(fillers));
+		return rows;
+	}
+
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void repeatedSortsKeepTheJobsAndNoMoreFillersThanOneSort() throws Exception {
+		// a screen tall enough to show every row: after each sort the list tops its fillers up to
+		// twice the rows it shows; the distance sort starts from the search's own rows
+		ListView list = (ListView) activity.findViewById(Id.lvSearchResults);
+		sortBy(StringIds.sorting_distance);
+		String fillers = rows(list).get(6);
+		sortBy(StringIds.sorting_employer);
+		sortBy(StringIds.sorting_date);
+		// newest first: 5101 is a day old, 5001 six days
+		assertEquals(Arrays.asList("5101", "5103", "5102", "5002", "5003", "5001", fillers), rows(list));
 	}
 }
