@@ -17,23 +17,34 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResumeActivity;
+import com.dranetro.common.assets.VosRequestFactory;
 import com.dranetro.common.session.IntentHelper;
 import com.dranetro.common.tasks.AppServer;
+import com.dranetro.common.tasks.ResumeLoadTask;
+import com.dranetro.common.tasks.ResumeTask;
 import com.dranetro.gsimobilewslib.VosStub;
+import com.dranetro.gsimobilewslib.model.resume.EmploymentHistory;
+import com.dranetro.gsimobilewslib.services.responses.resume.DetailsResponse;
+import com.dranetro.gsimobilewslib.services.responses.resume.ResumeResponse;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
 
 /**
  * The resume builder (ResumeActivity, opened as the app menu opens it) for one of jsmith's
@@ -63,8 +74,8 @@ public class ResumeFormTest {
 		AppStart.settle(5000);
 	}
 
-	@AfterClass
-	public static void stopServer() {
+	@After
+	public void stopServer() {
 		VosStub.stop();
 	}
 
@@ -172,5 +183,127 @@ public class ResumeFormTest {
 		assertTrue(leave());
 		assertNull(fragment("ResumeFormInfoFG"));
 		assertNotNull(fragment("ResumeNodesListFG"));
+	}
+
+	/** Opens the picker of a form row and picks each choice in turn, found through the search box. */
+	private void pick(int row, String... choices) throws InterruptedException {
+		fragment("ResumeFormInfoFG").findViewById(row).performClick();
+		AppStart.settle(3000);
+		View picker = fragment("ResumeDataSelectionFG");
+		for (String choice : choices) {
+			((EditText) picker.findViewById(Id.etDataSearch)).setText(choice);
+			AppStart.settle(1000);
+			View shown = ScreenHost.withText(picker.findViewById(Id.lvSearchResultList), choice);
+			assertNotNull(choice, shown);
+			shown.performClick();
+			AppStart.settle(2000);
+		}
+		picker.findViewById(Id.imgBack).performClick();
+		AppStart.settle(2000);
+	}
+
+	/** The preview's Save: save the changes, name the resume, Save and Exit, shown to employers, Save. */
+	private void save(String name) throws InterruptedException {
+		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
+		AppStart.settle(2000);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		AppStart.settle(2000);
+		((EditText) fragment("ResumeNameEntryFG").findViewById(Id.etAppQuestion)).setText(name);
+		fragment("ResumeNameEntryFG").findViewById(Id.tvStandard).performClick();
+		AppStart.settle(2000);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStart.settle(2000);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		AppStart.settle(5000);
+	}
+
+	@Test
+	public void aNewWorkHistoryEntryTakesItsPlacesAndOccupationFromThePickers() throws Exception {
+		tap(resumes.getWindow().getDecorView(), "Work History");
+		AppStart.settle(3000);
+		tap(fragment("ResumeNodePartsFG"), resumes.getString(StringIds.resume_create_new));
+		AppStart.settle(3000);
+		input(Id.relResumeEmployerName).setText("Delta Freight");
+		input(Id.relResumeJobTitle).setText("Support Analyst");
+		input(Id.relResumeSalary).setText("21");
+		pick(Id.tvSelectedResumeCountry, "United States");
+		pick(Id.tvSelectedResumeState, "Louisiana");
+		pick(Id.tvSelectedResumeCity, "Baton Rouge");
+		pick(Id.tvSelectedResumeZip, "70801");
+		pick(Id.tvSelectedResumeOccCode, "Computer and Mathematical Occupations", "Software Developers");
+		fragment("ResumeFormInfoFG").findViewById(Id.tvSelectedResumeJobDuties).performClick();
+		AppStart.settle(2000);
+		EditText duties = (EditText) ((ViewGroup) fragment("ResumeFormHtmlFG").findViewById(Id.relTextToEdit)).getChildAt(0);
+		duties.setText("Kept the dispatch systems running.");
+		fragment("ResumeFormHtmlFG").findViewById(Id.tvGoBack).performClick();
+		AppStart.settle(2000);
+		fragment("ResumeFormInfoFG").findViewById(Id.tvSelectedResumeStartDate).performClick();
+		AppStart.settle(2000);
+		fragment("ResumeFormDateFG").findViewById(Id.tvDone).performClick();
+		AppStart.settle(2000);
+		assertTrue(leave());
+
+		fragment("ResumeNodePartsFG").findViewById(Id.imgMenu).performClick();
+		AppStart.settle(2000);
+		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
+		AppStart.settle(3000);
+		save("Help Desk");
+		VosStub.Result<DetailsResponse> details = new VosStub.Result<>();
+		new ResumeLoadTask("", false, details).execute(VosRequestFactory.getResumeDetailsRequest(resumes, 102));
+		EmploymentHistory saved = details.await().getDetails().getEmployments().get(0);
+		assertEquals("Delta Freight", saved.getEmployerName());
+		assertEquals(Arrays.asList("US", "LA", "Baton Rouge", "70801", "15125200"),
+				Arrays.asList(saved.getCountry(), saved.getState(), saved.getCity(), saved.getZip(), saved.getOccCode()));
+	}
+
+	@Test
+	public void theTextTypedIntoANewResumeIsSaved() throws Exception {
+		// the builder opened again from the menu, for a new resume
+		resumes = ScreenHost.start(ResumeActivity.class, 9646, host -> IntentHelper.openResume(host, ScreenHost.HEADER, false));
+		ScreenHost.until(() -> ((ListView) resumes.findViewById(Id.lvSearchResultList)).getAdapter().getCount() > 1);
+		tap(resumes.findViewById(Id.lvSearchResultList), resumes.getString(StringIds.ma_create));
+		ScreenHost.until(() -> fragment("ResumeRenderedFG") != null);
+		fragment("ResumeRenderedFG").findViewById(Id.tvEdit).performClick();
+		AppStart.settle(2000);
+		((EditText) fragment("ResumeNameEntryFG").findViewById(Id.etAppQuestion)).setText("Warehouse");
+		// Edit Resume, shown to employers
+		fragment("ResumeNameEntryFG").findViewById(Id.tvEdit).performClick();
+		AppStart.settle(2000);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStart.settle(2000);
+		tap(fragment("ResumeNodesListFG"), "Objective");
+		AppStart.settle(2000);
+		((EditText) ((ViewGroup) fragment("ResumeFormHtmlFG").findViewById(Id.relTextToEdit)).getChildAt(0)).setText("Forklift work on early shifts.");
+		fragment("ResumeFormHtmlFG").findViewById(Id.tvGoBack).performClick();
+		AppStart.settle(2000);
+		// the change kept for this resume only
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppStart.settle(2000);
+		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
+		AppStart.settle(3000);
+		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
+		AppStart.settle(2000);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		AppStart.settle(5000);
+
+		VosStub.Result<ResumeResponse> saved = new VosStub.Result<>();
+		// the new resume follows the seed's 101 and 102
+		new ResumeTask("", false, saved).execute(VosRequestFactory.getIndividualResumeRequest(resumes, 103));
+		assertEquals("Warehouse", saved.await().getResume().getResumeTitle());
+		assertEquals("Forklift work on early shifts.", saved.await().getResume().getObjective());
+	}
+
+	@Test
+	public void anUnchangedContactKeepsTheNameInThePreview() throws Exception {
+		tap(resumes.getWindow().getDecorView(), "Contact");
+		AppStart.settle(3000);
+		// Help Desk shows the name (DisplayName) and not the address (DisplayAddress)
+		assertTrue(((CheckBox) fragment("ResumeFormInfoFG").findViewById(Id.cbFirstName)).isChecked());
+		assertFalse(((CheckBox) fragment("ResumeFormInfoFG").findViewById(Id.cbAddress)).isChecked());
+		assertTrue(leave());
+		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
+		AppStart.settle(3000);
+		String html = shadowOf((WebView) fragment("ResumeRenderedFG").findViewById(Id.wvResume)).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("John Q Smith"));
 	}
 }

@@ -491,6 +491,7 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		selectionCode = getArguments() != null ? getArguments().getInt("data_selection_code") : -1;
 		String key = null;
 		if(getArguments() != null)
 			key = getArguments().getString("data_selection_key", SessionPrefs.getStringResource(getActivity(), StringIds.app_default_state));

@@ -1034,13 +1034,13 @@ public class ResumeFormFragment extends FormLayoutFragment {
 
             updateStateZipVisibility((hist.getCountryCode() != null) ? hist.getCountryCode() : "");
 
-            // Checkboxes map to flags by position only: first name to selected, address to
-            // flagged, email to disputed, phone to contacted, alternate phone to responded and fax
-            // to approved. Saving reads the boxes into the status summary, not into these flags.
+            // Checkboxes map to flags: first name to flagged (DisplayName), address to selected
+            // (DisplayAddress), email to disputed, phone to contacted, alternate phone to responded
+            // and fax to approved, as saving does into the status summary, not into these flags.
             ReferenceFlags flags = getUsageFlags(bLeaveOnChanged);
             if (flags != null) {
-                setCheckBoxChecked(ResourceIds.Id.cbFirstName, flags.getSelected());
-                setCheckBoxChecked(ResourceIds.Id.cbAddress, flags.getFlagged());
+                setCheckBoxChecked(ResourceIds.Id.cbFirstName, flags.getFlagged());
+                setCheckBoxChecked(ResourceIds.Id.cbAddress, flags.getSelected());
                 setCheckBoxChecked(ResourceIds.Id.cbEmail, flags.getDisputed());
                 setCheckBoxChecked(ResourceIds.Id.cbPhone, flags.getContacted());
                 setCheckBoxChecked(ResourceIds.Id.cbAltPhone, flags.getResponded());

@@ -99,14 +99,14 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 	}
 
 	/**
-	 * Change is measured against the snapshot in sectionData[sectionMode], case-sensitively. It
-	 * reports no change when the array is shorter than 13 or either side is null.
+	 * Change is measured against the snapshot in sectionData[sectionMode], case-sensitively; a null
+	 * snapshot (a new resume) counts as "". It reports no change when the array is shorter than 13.
 	 */
 	private boolean isTextChanged() {
 		String statement = getFieldText(ResourceIds.Id.relTextToEdit, true);
 
-		return (sectionData != null && sectionData.length >= 13 && sectionData[sectionMode] != null
-				&& statement != null && !sectionData[sectionMode].equals(statement));
+		return (sectionData != null && sectionData.length >= 13
+				&& statement != null && !statement.equals(sectionData[sectionMode] != null ? sectionData[sectionMode] : ""));
 	}
 
 	/**
