@@ -1876,6 +1876,7 @@ implements LocationListener,
                             Bundle b = new Bundle();
                             b.putInt("header_height", getCoreHeaderHeight());
                             b.putSerializable("system_query_history", new SystemQueryItem(slideMenuList.getItems()));
+                            b.putBoolean("bUseDeleteSearches", true);
                             deliverBundle(18, b);
                         }
                     }

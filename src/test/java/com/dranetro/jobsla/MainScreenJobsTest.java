@@ -348,4 +348,43 @@ public class MainScreenJobsTest {
 		shadowOf((ListView) activity.findViewById(ResourceIds.Id.lvSlideMenu)).performItemClick(row);
 		AppStart.settle(10000);
 	}
+
+	@Test
+	public void aPreviousSearchKeptOnTheDeviceIsDeletedByALongPress() throws Exception {
+		// a guest's searches are kept on the device
+		openMenu("Sign Out");
+		waitFor(() -> shown("LoginFG"));
+		activity.findViewById(ResourceIds.Id.btnLoginSkip).performClick();
+		waitFor(() -> shown("JobsNoticeFG"));
+		waitFor(() -> !shown("JobsNoticeFG"));
+		activity.findViewById(ResourceIds.Id.imgbSearch).performClick();
+		waitFor(() -> shown("SearchOptionsFG"));
+		((EditText) activity.findViewById(ResourceIds.Id.etSearchKeyword)).setText("cook");
+		activity.findViewById(ResourceIds.Id.tvFilterSearch).performClick();
+		waitFor(() -> shown("JobsNoticeFG"));
+		waitFor(() -> !shown("JobsNoticeFG"));
+		openMenu("Previous Searches");
+		ListView searches = (ListView) activity.findViewById(ResourceIds.Id.lvSearchResultList);
+		int row = deviceSearch(searches, "cook");
+		assertTrue(row >= 0);
+
+		searches.getOnItemLongClickListener().onItemLongClick(searches, null, row, row);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(confirm instanceof AlertDialog && confirm.isShowing());
+		((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppStart.settle(5000);
+		activity.onBackPressed();
+		openMenu("Previous Searches");
+		assertEquals(-1, deviceSearch((ListView) activity.findViewById(ResourceIds.Id.lvSearchResultList), "cook"));
+	}
+
+	/** The row of the search with those keywords that the device keeps (not the server), or -1. */
+	private static int deviceSearch(ListView searches, String keywords) {
+		for (int i = 0; i < searches.getAdapter().getCount(); i++) {
+			Object item = searches.getAdapter().getItem(i);
+			if (item instanceof SlideMenuSearchItem && !((SlideMenuSearchItem) item).getSearch().isSystemResource()
+					&& keywords.equals(((SlideMenuSearchItem) item).getSearch().getKeywords())) return i;
+		}
+		return -1;
+	}
 }

@@ -299,7 +299,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 		SessionManager.getInstance().log("SHFG", "onItemLongClick --- , pos:" + pos);
 			
 		// A long press leads to deletion only when deletion is enabled, and only for searches
-		// whose isSystemResource is true. Other rows are ignored.
+		// kept on the device (isSystemResource false), the ones the delete handler removes.
 		if(deleteEnabled && getView() != null && getView().findViewById(ResourceIds.Id.lvSearchResultList) != null) {
 			//find the list view of results that was clicked
 			ListView lvResults = (ListView)getView().findViewById(ResourceIds.Id.lvSearchResultList);
@@ -308,7 +308,7 @@ public class SearchHistoryFragment extends LayoutFragment implements OnItemClick
 			if(lvResults.getAdapter() != null && pos != -1 && pos < lvResults.getAdapter().getCount() && lvResults.getAdapter().getItem(pos) != null && lvResults.getAdapter().getItem(pos) instanceof SlideMenuSearchItem) {
 				//retrieve the long clicked item
 				SlideMenuSearchItem lp = (SlideMenuSearchItem)lvResults.getAdapter().getItem(pos);
-				if(lp.getSearch() != null && lp.getSearch().isSystemResource()) {
+				if(lp.getSearch() != null && !lp.getSearch().isSystemResource()) {
 					SessionManager.getInstance().log("SQHLFG", "onItemLongClick --- show alert, pos:" + pos);
 					//remember the long clicked position
 					selectedPosition = pos;
