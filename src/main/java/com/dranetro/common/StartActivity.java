@@ -1927,8 +1927,8 @@ implements LocationListener,
                 submitSessionUpdates(VosRequestFactory.getJobInputRequest(getApplicationContext(), postData, 0));
             }
         } else {
-            if (SearchSession.getInstance().getSearchData() != null && SearchSession.getInstance().getSearchData().getZip() != null && !"".equals(SearchSession.getInstance().getSearchData().getZip().trim())) {
-                String postData = "{\"ZipCode\":\"" + (SearchSession.getInstance().getSearchData().getZip() != null ? SearchSession.getInstance().getSearchData().getZip().trim() : "") + "\"}";
+            if (SearchSession.getInstance().getSearchData() != null && SearchSession.getInstance().getSearchData().getSearchTag() != null && !"".equals(SearchSession.getInstance().getSearchData().getSearchTag().trim())) {
+                String postData = "{\"ZipCode\":\"" + (SearchSession.getInstance().getSearchData().getSearchTag() != null ? SearchSession.getInstance().getSearchData().getSearchTag().trim() : "") + "\"}";
                 submitSessionUpdates(VosRequestFactory.getJobInputRequest(getApplicationContext(), postData, 1));
             }
         }
