@@ -24,6 +24,7 @@ import com.dranetro.common.assets.VosRequestFactory;
 import com.dranetro.common.model.menu.BaseMenuItem;
 import com.dranetro.common.model.menu.HeaderMenuItem;
 import com.dranetro.common.model.menu.SlideMenuSearchItem;
+import com.dranetro.common.session.SearchSession;
 import com.dranetro.common.tasks.JobSearchTask2;
 import com.dranetro.common.widgets.dialogs2.MarkWebDialog;
 import com.dranetro.common.widgets.dialogs2.ServiceCenterDialog;
@@ -67,6 +68,8 @@ public class MainScreenJobsTest {
 	@Before
 	public void signIn() throws Exception {
 		VosServer.start();
+		// A new app process holds no search criteria; the test JVM keeps the session singleton.
+		SearchSession.getInstance().setSearchData(null);
 		activity = AppStart.launch();
 		StartJobTest.signIn(activity, "jsmith", "Spring#2024");
 		ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id.tvCloseVosSupport).performClick();
