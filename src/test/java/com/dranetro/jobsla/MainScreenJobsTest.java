@@ -24,6 +24,7 @@ import com.dranetro.common.assets.VosRequestFactory;
 import com.dranetro.common.model.menu.BaseMenuItem;
 import com.dranetro.common.model.menu.HeaderMenuItem;
 import com.dranetro.common.model.menu.SlideMenuSearchItem;
+import com.dranetro.common.session.SearchSession;
 import com.dranetro.common.tasks.JobSearchTask2;
 import com.dranetro.common.widgets.dialogs2.CustomContentDialog2;
 import com.dranetro.common.widgets.dialogs2.MarkWebDialog;
@@ -68,6 +69,8 @@ public class MainScreenJobsTest {
 	@Before
 	public void signIn() throws Exception {
 		VosServer.start();
+		// A new app process holds no search criteria; the test JVM keeps the session singleton.
+		SearchSession.getInstance().setSearchData(null);
 		activity = AppStart.launch();
 		StartJobTest.signIn(activity, "jsmith", "Spring#2024");
 		ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id.tvCloseVosSupport).performClick();
@@ -360,5 +363,44 @@ public class MainScreenJobsTest {
 		assertNotNull(menu);
 		// the web categories: a title in two colours and a title of one word
 		assertEquals(Arrays.asList("Back", "Job Seeker Services", "Training"), AppStart.visibleTexts(menu.getWindow().getDecorView()));
+	}
+
+	@Test
+	public void aPreviousSearchKeptOnTheDeviceIsDeletedByALongPress() throws Exception {
+		// a guest's searches are kept on the device
+		openMenu("Sign Out");
+		waitFor(() -> shown("LoginFG"));
+		activity.findViewById(ResourceIds.Id.btnLoginSkip).performClick();
+		waitFor(() -> shown("JobsNoticeFG"));
+		waitFor(() -> !shown("JobsNoticeFG"));
+		activity.findViewById(ResourceIds.Id.imgbSearch).performClick();
+		waitFor(() -> shown("SearchOptionsFG"));
+		((EditText) activity.findViewById(ResourceIds.Id.etSearchKeyword)).setText("cook");
+		activity.findViewById(ResourceIds.Id.tvFilterSearch).performClick();
+		waitFor(() -> shown("JobsNoticeFG"));
+		waitFor(() -> !shown("JobsNoticeFG"));
+		openMenu("Previous Searches");
+		ListView searches = (ListView) activity.findViewById(ResourceIds.Id.lvSearchResultList);
+		int row = deviceSearch(searches, "cook");
+		assertTrue(row >= 0);
+
+		searches.getOnItemLongClickListener().onItemLongClick(searches, null, row, row);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(confirm instanceof AlertDialog && confirm.isShowing());
+		((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppStart.settle(5000);
+		activity.onBackPressed();
+		openMenu("Previous Searches");
+		assertEquals(-1, deviceSearch((ListView) activity.findViewById(ResourceIds.Id.lvSearchResultList), "cook"));
+	}
+
+	/** The row of the search with those keywords that the device keeps (not the server), or -1. */
+	private static int deviceSearch(ListView searches, String keywords) {
+		for (int i = 0; i < searches.getAdapter().getCount(); i++) {
+			Object item = searches.getAdapter().getItem(i);
+			if (item instanceof SlideMenuSearchItem && !((SlideMenuSearchItem) item).getSearch().isSystemResource()
+					&& keywords.equals(((SlideMenuSearchItem) item).getSearch().getKeywords())) return i;
+		}
+		return -1;
 	}
 }
