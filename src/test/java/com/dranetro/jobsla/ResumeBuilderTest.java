@@ -32,6 +32,7 @@ import com.dranetro.common.tasks.AppServer;
 import com.dranetro.common.tasks.ResumeLoadTask;
 import com.dranetro.gsimobilewslib.VosStub;
 import com.dranetro.gsimobilewslib.model.mobileapply.FormAccess;
+import com.dranetro.gsimobilewslib.model.resume.EmploymentHistory;
 import com.dranetro.gsimobilewslib.services.responses.mobileapply.ResumeHeadersResponse;
 import com.dranetro.gsimobilewslib.services.responses.resume.DetailsResponse;
 import com.dranetro.gsimobilewslib.tasks.ResumeTask;
@@ -330,5 +331,37 @@ public class ResumeBuilderTest {
 		assertEquals("Developer Layout", text(preview, Id.tvTemplateNameType));
 		assertTrue(html(preview).contains("Experience"));
 		assertFalse(html(preview).contains("Work History"));
+	}
+
+	@Test
+	public void anEditedWorkHistoryEntryIsSavedToTheServer() throws Exception {
+		// a preview left unchanged goes back to the list; its SOC list stays cached, so the form looks the occupation up itself
+		preview("Software Developer").findViewById(Id.imgMenu).performClick();
+		until(() -> fragment("ResumeRenderedFG") == null);
+		openSections();
+		tap("ResumeNodesListFG", "Work History");
+		tap("ResumeNodePartsFG", "State Revenue Office");
+		View form = fragment("ResumeFormInfoFG");
+		((EditText) form.findViewById(Id.etResumeJobTitle)).setText("Senior Programmer Analyst");
+		((EditText) form.findViewById(Id.etSelectedResumeSalary)).setText("81000");
+		form.findViewById(Id.tvSelectedResumeJobType).performClick();
+		idle();
+		tap("ResumeFormFieldsFG", "Part Time (Less than 30 hours)");
+		form.findViewById(Id.imgBack).performClick();
+		idle();
+		assertNull(fragment("ResumeFormInfoFG"));
+		fragment("ResumeNodePartsFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		answer(DialogInterface.BUTTON_NEUTRAL);
+		saveAs("Software Developer");
+		VosStub.Result<DetailsResponse> details = new VosStub.Result<>();
+		new ResumeLoadTask("", false, details).execute(VosRequestFactory.getResumeDetailsRequest(screen, 101));
+		EmploymentHistory saved = details.await().getDetails().getEmployments().get(0);
+		assertEquals(Arrays.asList("State Revenue Office", "Senior Programmer Analyst", "81000", "2"),
+				Arrays.asList(saved.getEmployerName(), saved.getJobTitle(), saved.getSalary(), saved.getFullPartTime()));
 	}
 }
