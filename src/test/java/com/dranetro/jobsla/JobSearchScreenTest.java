@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.model.Item;
+import com.dranetro.common.model.location.LocationData;
 import com.dranetro.common.session.SearchSession;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 import com.dranetro.stubs.vos.VosServer;
@@ -33,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
  * The search screen of MainActivity, signed in as mdoe, against the replacement server: the filter
  * screen (SearchFilterFragment) turning the user's choices into the search, the map
  * (JobMapFragment) placing one marker per job location, and the salary dialog of the smart
- * searches (SalaryFilterDialog). The seed jobs 5001-5005 lie in Baton Rouge, the app's home city:
- * 5001 and 5002 share zip 70801, 5003 and 5005 (20 days old) lie in 70806, 3.6 miles out, and
- * 5004 in 70810, 9 miles out. Of the other Baton Rouge jobs, none about patient care, 5102 and
- * 5103 lie in 70801 and 5101 in 70808, 3.6 miles out.
+ * searches (SalaryFilterDialog) and their zip input, the location picker's lists of each state,
+ * the results layout, sorts and a second occupation group. The server is restarted for each test.
+ * The seed jobs 5001-5005 lie in Baton Rouge, the app's home city: 5001 and 5002 share zip 70801,
+ * 5003 and 5005 (20 days old) lie in 70806, 3.6 miles out, and 5004 in 70810, 9 miles out. Of the
+ * other Baton Rouge jobs, none about patient care, 5102 and 5103 lie in 70801 and 5101 in 70808,
+ * 3.6 miles out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobSearchScreenTest {
@@ -70,8 +74,8 @@ public class JobSearchScreenTest {
 		AppStart.settle(10000);
 	}
 
-	@AfterClass
-	public static void stopServer() {
+	@After
+	public void stopServer() {
 		VosServer.stop();
 	}
 
@@ -359,5 +363,63 @@ public class JobSearchScreenTest {
 		sortBy(StringIds.sorting_date);
 		// newest first: 5101 is a day old, 5001 six days
 		assertEquals(Arrays.asList("5101", "5103", "5102", "5002", "5003", "5001", fillers), rows(list));
+	}
+
+	/** The smart searches' list of what the match search still lacks. */
+	private List<String> missingInfo() throws InterruptedException {
+		tap(fragment("SmartSearchOptionsFG"), activity.getString(StringIds.filter_missing_info_add));
+		AppStart.settle(3000);
+		return names((ListView) fragment("SmartSearchValidationFG").findViewById(Id.lvFilters));
+	}
+
+	@Test
+	public void theZipASmartSearchAsksForIsSaved() throws Exception {
+		openFilter().findViewById(Id.relIntelligentSearches).performClick();
+		AppStart.settle(5000);
+		String location = activity.getString(StringIds.filter_match_item_location);
+		assertTrue(missingInfo().contains(location));
+		tap(fragment("SmartSearchValidationFG"), location);
+		AppStart.settle(3000);
+		tap(fragment("LocationSelectionFG"), "70801");
+		AppStart.settle(5000);
+
+		// the server took the zip: the zip screen is closed and the place no longer missing
+		assertNull(fragment("LocationSelectionFG"));
+		assertFalse(missingInfo().contains(location));
+	}
+
+	@Test
+	public void everyStateOfThePickerHasItsCitiesCountiesAndZips() throws Exception {
+		openFilter().findViewById(Id.relLocation).performClick();
+		AppStart.settle(3000);
+		fragment("LocationDetailFG").findViewById(Id.relStateRow).performClick();
+		AppStart.settle(3000);
+		List<String> states = new ArrayList<>();
+		ListView list = (ListView) fragment("LocationSelectionFG").findViewById(Id.lvSearchResultList);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof LocationData) states.add(((LocationData) list.getAdapter().getItem(i)).getKey());
+		}
+		fragment("LocationSelectionFG").findViewById(Id.imgBack).performClick();
+		AppStart.settle(2000);
+		assertTrue(states.toString(), states.size() > 1);
+
+		for (String state : states) {
+			fragment("LocationDetailFG").findViewById(Id.relStateRow).performClick();
+			AppStart.settle(3000);
+			shadowOf((ListView) fragment("LocationSelectionFG").findViewById(Id.lvSearchResultList)).populateItems();
+			tap(fragment("LocationSelectionFG"), state);
+			AppStart.settle(2000);
+			fragment("LocationSelectionFG").findViewById(Id.imgBack).performClick();
+			AppStart.settle(2000);
+			for (int row : new int[] {Id.relLocalSelector, Id.relRegionSelector, Id.relLocation}) {
+				fragment("LocationDetailFG").findViewById(row).performClick();
+				AppStart.settle(3000);
+				View picker = fragment("LocationSelectionFG");
+				assertTrue(state, picker != null
+						&& ((ListView) picker.findViewById(Id.lvSearchResultList)).getAdapter().getCount() > 0);
+				picker.findViewById(Id.imgBack).performClick();
+				AppStart.settle(2000);
+			}
+		}
 	}
 }

@@ -55,7 +55,7 @@ import java.util.List;
  * against the replacement VOS server: searching from the filter and rerunning a previous search,
  * a job's details and its favourite, employer research, the recently viewed jobs, applying on
  * another site's page, sorting, the app menu and signing out, choosing a service centre, the QR
- * pass and feedback.
+ * pass and feedback, the web menu's titles, and a guest deleting a previous search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
@@ -161,6 +161,16 @@ public class MainScreenJobsTest {
 
 		assertEquals("Capital Area Medical", text(ResourceIds.Id.tvEmployerName));
 		assertTrue(text(ResourceIds.Id.tvEmployerAddress), text(ResourceIds.Id.tvEmployerAddress).contains("5000 Essen Ln"));
+	}
+
+	@Test
+	public void employerResearchIsOffForAnotherSitesJobOpenedAfterAVosJob() throws Exception {
+		// the list reuses the row views of one opened job for the next
+		openJob("Registered Nurse / Capital Area Medical");
+		assertTrue(activity.findViewById(ResourceIds.Id.imgEmployerResearch).isEnabled());
+
+		openJob("Software Developer / Red Stick Software");
+		assertFalse(activity.findViewById(ResourceIds.Id.imgEmployerResearch).isEnabled());
 	}
 
 	@Test
