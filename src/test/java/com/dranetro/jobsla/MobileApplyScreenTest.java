@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MobileApplyScreenTest {
 
 	private Context context;
+	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
@@ -69,7 +70,12 @@ public class MobileApplyScreenTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		// Closing the main screen's menu, as back does, stops its redraw timer, which would outlive the test.
+		for (int i = 0; main != null && i < 3 && StartJobTest.shown(main, "AppMenuFG"); i++) {
+			main.onBackPressed();
+			AppStart.settle(1000);
+		}
 		VosStub.stop();
 	}
 
@@ -135,7 +141,7 @@ public class MobileApplyScreenTest {
 	 * the review.
 	 */
 	private MobileApplyActivity reviewOfAnsweredForm() throws Exception {
-		MainActivity activity = AppStart.launch();
+		MainActivity activity = main = AppStart.launch();
 		StartJobTest.signIn(activity, "jsmith", "Spring#2024");
 		ShadowDialog.getLatestDialog().findViewById(R.id.tvCloseVosSupport).performClick();
 		// the notice of the start-up search closes by itself
