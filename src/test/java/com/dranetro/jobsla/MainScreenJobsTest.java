@@ -81,11 +81,7 @@ public class MainScreenJobsTest {
 
 	@After
 	public void stopServer() throws InterruptedException {
-		// Closing the menu, as back does, stops its redraw timer, which would outlive the test.
-		for (int i = 0; i < 3 && shown("AppMenuFG"); i++) {
-			activity.onBackPressed();
-			AppStart.settle(1000);
-		}
+		StartJobTest.closeMenu(activity);
 		VosServer.stop();
 	}
 

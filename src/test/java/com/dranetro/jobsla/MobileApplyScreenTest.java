@@ -71,11 +71,7 @@ public class MobileApplyScreenTest {
 
 	@After
 	public void stopServer() throws InterruptedException {
-		// Closing the main screen's menu, as back does, stops its redraw timer, which would outlive the test.
-		for (int i = 0; main != null && i < 3 && StartJobTest.shown(main, "AppMenuFG"); i++) {
-			main.onBackPressed();
-			AppStart.settle(1000);
-		}
+		if (main != null) StartJobTest.closeMenu(main);
 		VosStub.stop();
 	}
 

@@ -32,6 +32,7 @@ import com.dranetro.common.tasks.AppServer;
 import com.dranetro.common.tasks.ResumeLoadTask;
 import com.dranetro.gsimobilewslib.VosStub;
 import com.dranetro.gsimobilewslib.model.mobileapply.FormAccess;
+import com.dranetro.gsimobilewslib.model.resume.Resume2;
 import com.dranetro.gsimobilewslib.model.resume.EmploymentHistory;
 import com.dranetro.gsimobilewslib.services.responses.mobileapply.ResumeHeadersResponse;
 import com.dranetro.gsimobilewslib.services.responses.resume.DetailsResponse;
@@ -144,6 +145,17 @@ public class ResumeBuilderTest {
 		until(() -> fragment("ResumeRenderedFG") == null);
 	}
 
+	/** Leaves the preview through its save prompt, saves it as Software Developer and returns that resume as the server now holds it. */
+	private Resume2 saveSoftwareDeveloper() throws InterruptedException {
+		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		answer(DialogInterface.BUTTON_NEUTRAL);
+		saveAs("Software Developer");
+		VosStub.Result<DetailsResponse> details = new VosStub.Result<>();
+		new ResumeLoadTask("", false, details).execute(VosRequestFactory.getResumeDetailsRequest(screen, 101));
+		return details.await().getDetails();
+	}
+
 	@Test
 	public void aNewResumeIsNamedAndSavedToTheServer() throws Exception {
 		ScreenHost.withText(list, screen.getString(StringIds.ma_create)).performClick();
@@ -172,13 +184,8 @@ public class ResumeBuilderTest {
 		idle();
 		assertTrue(html(fragment("ResumeRenderedFG")).contains("Lincoln Land College"));
 
-		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
-		idle();
-		answer(DialogInterface.BUTTON_NEUTRAL);
-		saveAs("Software Developer");
-		VosStub.Result<DetailsResponse> details = new VosStub.Result<>();
-		new ResumeLoadTask("", false, details).execute(VosRequestFactory.getResumeDetailsRequest(screen, 101));
-		assertEquals("Lincoln Land College", details.await().getDetails().getEducations().get(0).getName3());
+		Resume2 details = saveSoftwareDeveloper();
+		assertEquals("Lincoln Land College", details.getEducations().get(0).getName3());
 		assertEquals(Arrays.asList("Software Developer", "Help Desk"), serverResumes());
 	}
 
@@ -297,14 +304,9 @@ public class ResumeBuilderTest {
 		idle();
 		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
 		idle();
-		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
-		idle();
-		answer(DialogInterface.BUTTON_NEUTRAL);
-		saveAs("Software Developer");
-		VosStub.Result<DetailsResponse> details = new VosStub.Result<>();
-		new ResumeLoadTask("", false, details).execute(VosRequestFactory.getResumeDetailsRequest(screen, 101));
-		assertEquals("State Revenue Office", details.await().getDetails().getEmployments().get(0).getEmployerName());
-		assertFalse(details.await().getDetails().getEmployments().get(0).getDisplay());
+		Resume2 details = saveSoftwareDeveloper();
+		assertEquals("State Revenue Office", details.getEmployments().get(0).getEmployerName());
+		assertFalse(details.getEmployments().get(0).getDisplay());
 	}
 
 	@Test
@@ -322,10 +324,7 @@ public class ResumeBuilderTest {
 		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
 		idle();
 		assertEquals("Developer Layout", text(fragment("ResumeRenderedFG"), Id.tvTemplateNameType));
-		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
-		idle();
-		answer(DialogInterface.BUTTON_NEUTRAL);
-		saveAs("Software Developer");
+		saveSoftwareDeveloper();
 
 		View preview = preview("Software Developer");
 		assertEquals("Developer Layout", text(preview, Id.tvTemplateNameType));
@@ -354,13 +353,8 @@ public class ResumeBuilderTest {
 		idle();
 		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
 		idle();
-		fragment("ResumeRenderedFG").findViewById(Id.imgMenu).performClick();
-		idle();
-		answer(DialogInterface.BUTTON_NEUTRAL);
-		saveAs("Software Developer");
-		VosStub.Result<DetailsResponse> details = new VosStub.Result<>();
-		new ResumeLoadTask("", false, details).execute(VosRequestFactory.getResumeDetailsRequest(screen, 101));
-		EmploymentHistory saved = details.await().getDetails().getEmployments().get(0);
+		Resume2 details = saveSoftwareDeveloper();
+		EmploymentHistory saved = details.getEmployments().get(0);
 		assertEquals(Arrays.asList("State Revenue Office", "Senior Programmer Analyst", "81000", "2"),
 				Arrays.asList(saved.getEmployerName(), saved.getJobTitle(), saved.getSalary(), saved.getFullPartTime()));
 	}

@@ -118,6 +118,14 @@ public class StartJobTest {
 		return activity.getSupportFragmentManager().findFragmentByTag(tag) != null;
 	}
 
+	/** Closes the main screen's menu, as back does, which stops its redraw timer: it would outlive the test. */
+	static void closeMenu(MainActivity activity) throws InterruptedException {
+		for (int i = 0; i < 3 && shown(activity, "AppMenuFG"); i++) {
+			activity.onBackPressed();
+			AppStart.settle(1000);
+		}
+	}
+
 	/** Idles the main looper until the condition holds, for at most 20 seconds. */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 20000;
