@@ -30,12 +30,15 @@ import com.dranetro.common.model.resume.ResumeNode;
 import com.dranetro.common.session.IntentHelper;
 import com.dranetro.common.tasks.AppServer;
 import com.dranetro.common.tasks.ResumeLoadTask;
+import com.dranetro.common.tasks.ResumeTemplateTask;
 import com.dranetro.gsimobilewslib.VosStub;
 import com.dranetro.gsimobilewslib.model.mobileapply.FormAccess;
 import com.dranetro.gsimobilewslib.model.resume.Resume2;
 import com.dranetro.gsimobilewslib.model.resume.EmploymentHistory;
+import com.dranetro.gsimobilewslib.model.resume.ResumeTemplate;
 import com.dranetro.gsimobilewslib.services.responses.mobileapply.ResumeHeadersResponse;
 import com.dranetro.gsimobilewslib.services.responses.resume.DetailsResponse;
+import com.dranetro.gsimobilewslib.services.responses.resume.TemplatesResponse;
 import com.dranetro.gsimobilewslib.tasks.ResumeTask;
 
 import org.junit.After;
@@ -252,7 +255,11 @@ public class ResumeBuilderTest {
 
 	/** From Software Developer's preview, through Edit (shown to employers), to its section list. */
 	private ListView openSections() throws InterruptedException {
-		preview("Software Developer").findViewById(Id.tvEdit).performClick();
+		return editSections(preview("Software Developer"));
+	}
+
+	private ListView editSections(View preview) {
+		preview.findViewById(Id.tvEdit).performClick();
 		idle();
 		answer(DialogInterface.BUTTON_POSITIVE);
 		return fragment("ResumeNodesListFG").findViewById(Id.listViewFragment);
@@ -309,20 +316,24 @@ public class ResumeBuilderTest {
 		assertFalse(details.getEmployments().get(0).getDisplay());
 	}
 
-	@Test
-	public void aNamedLayoutWithARenamedSectionIsSavedAndShownAfterReopening() throws Exception {
-		ListView sections = openSections();
-		nameLayout(sections, "Developer Layout");
-		// a tap on a section of the layout renames it
-		tap("ResumeTemplateListFG", "Work History");
+	/** In the open layout a tap on a section renames it; then back to the section list and on to the preview. */
+	private void renameSection(String name, String newName) {
+		tap("ResumeTemplateListFG", name);
 		AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) rename.findViewById(Id.etFeedbackTextarea)).setText("Experience");
+		((EditText) rename.findViewById(Id.etFeedbackTextarea)).setText(newName);
 		JobSearchScreenTest.tap(rename.getWindow().getDecorView(), screen.getString(StringIds.save));
 		idle();
 		fragment("ResumeTemplateListFG").findViewById(Id.tvGoBack).performClick();
 		idle();
 		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
 		idle();
+	}
+
+	@Test
+	public void aNamedLayoutWithARenamedSectionIsSavedAndShownAfterReopening() throws Exception {
+		ListView sections = openSections();
+		nameLayout(sections, "Developer Layout");
+		renameSection("Work History", "Experience");
 		assertEquals("Developer Layout", text(fragment("ResumeRenderedFG"), Id.tvTemplateNameType));
 		saveSoftwareDeveloper();
 
@@ -330,6 +341,17 @@ public class ResumeBuilderTest {
 		assertEquals("Developer Layout", text(preview, Id.tvTemplateNameType));
 		assertTrue(html(preview).contains("Experience"));
 		assertFalse(html(preview).contains("Work History"));
+
+		// the saved layout is the user's own now: a long press opens it, and a second rename is saved too
+		longPress(editSections(preview), "Experience");
+		renameSection("Experience", "Jobs");
+		saveSoftwareDeveloper();
+		VosStub.Result<TemplatesResponse> templates = new VosStub.Result<>();
+		new ResumeTemplateTask("", templates).execute(VosRequestFactory.getResumeTemplateByIdRequest(screen, 101));
+		List<String> titles = new ArrayList<>();
+		for (ResumeTemplate template : templates.await().getTemplates()) titles.add(template.getEmploymentTitle());
+		assertTrue(titles.contains("Jobs"));
+		assertTrue(html(preview("Software Developer")).contains("Jobs"));
 	}
 
 	@Test

@@ -113,11 +113,12 @@ public class ResumeData {
 	 * @param node ResumeNode display item being edited to apply selected value
 	 */
 	public void addNode(ResumeNode node) {
-		// A null template or node makes this a no-op. Types outside 1 to 10 also change nothing. A
-		// null title is stored as "".
+		// A null template or node makes this a no-op. Otherwise the template is marked edited, so
+		// Save sends it; types outside 1 to 10 change no title. A null title is stored as "".
 		if (template == null || node == null) {
 			return;
 		}
+		template.setEdited(true);
 		switch(node.getSectionCode()) {
 		case 1:
 			template.setAbilitiesTitle(node.getLabel() != null ? node.getLabel() : ""); break;
@@ -151,6 +152,7 @@ public class ResumeData {
 		if (template == null || node == null) {
 			return;
 		}
+		template.setEdited(true);
 		setNodePosition(node.getSectionCode(), position);
 	}
 
