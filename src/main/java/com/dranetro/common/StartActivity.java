@@ -3342,6 +3342,8 @@ implements LocationListener,
 
         }
 
+        // The map layer's params were changed in place: its holder lays it out again.
+        fragmentMap.getView().findViewById(R.id.relMainMapLayer).requestLayout();
         // This runs after every call that passes the guards, including a perspective outside 0 to
         // 3. In that case nothing is resized and currentPerspective keeps its old value.
         fragmentList.onStringItem(8, "");

@@ -312,19 +312,22 @@ public class JobSearchScreenTest {
 
 	@Test
 	public void eachResultsLayoutStopSizesTheListAndTheMap() throws Exception {
-		View filter = openFilter();
 		int third = activity.getResources().getDisplayMetrics().heightPixels / 3;
 		int rest = activity.getResources().getDisplayMetrics().heightPixels - third;
 		View list = fragment("SearchResultListFG");
 		View map = fragment("SearchResultMapFG").findViewById(Id.relMainMapLayer);
-		// stop, list height, map height: 3 mostly map, 2 list only (map hidden), 1 mostly list, 0 balanced
-		int[][] stops = {{3, third, rest}, {2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT},
-				{1, rest, third}, {0, rest, third}};
+		// stop, list height, map height: 3 mostly map, 0 balanced, 2 list only (map hidden), 1 mostly list
+		int[][] stops = {{3, third, rest}, {0, rest, third}, {2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT},
+				{1, rest, third}};
 		for (int[] stop : stops) {
+			View filter = openFilter();
 			((SeekBar) filter.findViewById(Id.sbLayout)).setProgress(stop[0]);
 			assertEquals(stop[1], list.getLayoutParams().height);
 			assertEquals(stop[2], map.getLayoutParams().height);
 			assertEquals(stop[0] == 2 ? View.GONE : View.VISIBLE, map.getVisibility());
+			search(filter);
+			// the panes are laid out at those heights
+			if (stop[0] != 2) assertEquals(Arrays.asList(stop[1], stop[2]), Arrays.asList(list.getHeight(), map.getHeight()));
 		}
 	}
 
