@@ -65,10 +65,7 @@ public class JobSearchScreenTest {
 		// A new app process holds no search criteria; the test JVM keeps the session singleton.
 		SearchSession.getInstance().setSearchData(null);
 		activity = AppStart.launch();
-		((EditText) activity.findViewById(Id.etUser)).setText("mdoe");
-		((EditText) activity.findViewById(Id.etPass)).setText("Lake$ide9");
-		activity.findViewById(Id.btnLoginSubmit).performClick();
-		AppStart.settle(5000);
+		StartJobTest.signIn(activity, "mdoe", "Lake$ide9");
 		// The remember-me offer: decline it, and the start-up search runs
 		ShadowDialog.getLatestDialog().findViewById(Id.tvCloseVosSupport).performClick();
 		AppStart.settle(10000);
