@@ -202,7 +202,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         clickLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return v.performClick();
+                return false;
             }
         });
         return clickLayout;
