@@ -113,7 +113,7 @@ public class RegistrationActivity extends WebModuleActivity {
                     // opens the wait dialog. Any other code is ignored.
                     switch(msgCode) {
                         case 0:
-                            if(sMessage != null && sMessage.contains("'")) {
+                            if(sMessage != null && sMessage.indexOf("'") < sMessage.lastIndexOf("'")) {
                                 // Keeps the text from the first quote to the last, e.g. "Title
                                 // 'Sign Up'" gives "Sign Up", and "'a' or 'b'" gives "a' or 'b".
                                 cachedTitle = sMessage.substring(sMessage.indexOf("'") + 1, sMessage.lastIndexOf("'"));
