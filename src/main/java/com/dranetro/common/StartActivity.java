@@ -1936,8 +1936,8 @@ implements LocationListener,
 
 	private void applyScanCardResponse(BaseResponse rBase) {
 		// This is handled as a zip call, so a 400 or a missing response shows dialog 13. The
-		// response tag is stored as the scan card id.
-		if (!handleResponseErrors(rBase, false,true)) {
+		// response tag of a 200 response is stored as the scan card id.
+		if (!handleResponseErrors(rBase, false,true) && rBase != null && rBase.getHttpResponse() != null && rBase.getHttpResponse().getResponseCode() == 200) {
 			SessionPrefs.putStringPrefByKey(this, SessionPrefs.getStringResource(this, R.string.scan_card_id_key), (String) rBase.getTag());
 			showSessionDialog(8);
 		}
@@ -5499,8 +5499,8 @@ implements LocationListener,
 			DataSelectionFragment fragment = (DataSelectionFragment) getSupportFragmentManager().findFragmentByTag("DataSelectionFG");
 			fragment.onCloseRequested();
 
-		} else if (hasModule("")) {
-			MocDataFragment fragment = (MocDataFragment) getSupportFragmentManager().findFragmentByTag("");
+		} else if (hasModule("MocDataFG")) {
+			MocDataFragment fragment = (MocDataFragment) getSupportFragmentManager().findFragmentByTag("MocDataFG");
 			fragment.onCloseRequested();
 
 		} else if (hasModule("OnetSelectionFG")) {
