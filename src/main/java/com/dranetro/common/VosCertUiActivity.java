@@ -129,7 +129,7 @@ public class VosCertUiActivity extends WebModuleActivity {
                         case 0:
                             // Keeps the text between the first and last quote, e.g. "Week 'Jan 5'"
                             // gives "Jan 5". A null message leaves cachedTitle null.
-                            cachedTitle = (sMessage != null && sMessage.contains("'")) ? sMessage.substring(sMessage.indexOf("'") + 1, sMessage.lastIndexOf("'")) : sMessage;
+                            cachedTitle = (sMessage != null && sMessage.indexOf("'") != sMessage.lastIndexOf("'")) ? sMessage.substring(sMessage.indexOf("'") + 1, sMessage.lastIndexOf("'")) : sMessage;
                             break;
                         case 1:
                             if(! isFinishing()) {
