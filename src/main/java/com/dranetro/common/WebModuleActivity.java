@@ -809,7 +809,9 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
     }
 
     protected void onUrlLoaded(final WebView view, final String url){
-        addToWebPage(url);
+        if (view != null) {
+            addToWebPage(url);
+        }
     }
 
     /**
