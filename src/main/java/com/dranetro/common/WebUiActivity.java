@@ -310,6 +310,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		if(showZoomCtrl) {
 			// Pinch zoom works, but the on-screen zoom buttons stay hidden.
 			webView.getSettings().setSupportZoom(true);
+			webView.getSettings().setBuiltInZoomControls(true);
 			webView.getSettings().setDisplayZoomControls(false);
 		}
 		
