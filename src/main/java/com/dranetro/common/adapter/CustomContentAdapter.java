@@ -136,6 +136,11 @@ public class CustomContentAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         return getItemViewType(position) == 1 ? customContentView(position, convertView, parent) : blankView(position, convertView, parent);
     }
