@@ -371,7 +371,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				// Scores are brought into 0-100 by magnitude. For example 25000 / 1000 shows "25",
 				// 4500 / 100 shows "45", 250 shows "100", 37 shows "37" and 3 shows "0". "%1$.0f"
 				// rounds, and it needs a float or double argument, which is why the raw score is
-				// passed straight through in the 5-99 branch.
+				// passed straight through in the 5-100 branch.
 				if (headers.get(index).getJobScore() > 10000) {
 					holder.tvMatchScore.setText(String.format(
 							Locale.getDefault(), "%1$.0f", (headers.get(
@@ -383,7 +383,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				} else if (headers.get(index).getJobScore() > 100) {
 					holder.tvMatchScore.setText(String.format(
 							Locale.getDefault(), "%1$.0f", 100f));
-				} else if (headers.get(index).getJobScore() < 100
+				} else if (headers.get(index).getJobScore() <= 100
 						&& headers.get(index).getJobScore() >= 5) {
 					holder.tvMatchScore.setText(String.format(
 							Locale.getDefault(), "%1$.0f", headers.get(
@@ -561,7 +561,8 @@ public class JobResultsAdapter extends BaseAdapter {
 
 		// on load, ensure that the display state is correctly applied given
 		// the info loaded from the server
-		if (headers.get(index).getShowDetails()) {
+		if (headers.get(index).getShowDetails()
+				&& headers.get(index) instanceof VosJobDetailHeader) {
 			// show the detail decorations when the results should be
 			// expanded (ie. show details == true)
 			if (headers.get(index) instanceof VosJobDetailHeader) {
@@ -578,7 +579,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				}
 				updateHelpBar(holder, index);
 			}
-			// Runs for every expanded row. bindJobDetails itself hides the group for rows that are
+			// Runs for every expanded detail row. bindJobDetails itself hides the group for rows that are
 			// not detail headers.
 			bindJobDetails(holder, index);
 		} else {
@@ -1507,7 +1508,7 @@ public class JobResultsAdapter extends BaseAdapter {
 	
 	/**
 	 * Builds the help bar only when it has no children and help is shown. Otherwise it only
-	 * re-tags the existing favorite and employer-research icons with the current header. The bar
+	 * re-tags the existing help bar views with the current header. The bar
 	 * is cleared whenever the row collapses, so a recycled view gets a fresh build the next time
 	 * it expands.
 	 */
@@ -1717,9 +1718,9 @@ public class JobResultsAdapter extends BaseAdapter {
 					// find the items that need to be assigned
 					// the correct tag
 					for (int i = 0; i < holder.relHelpParent.getChildCount(); i++) {
-						// Children are matched by id, not by position. Only the favorite icon
-						// (tag, icon state and listener) and the research icon (tag and enabled
-						// state) are refreshed here.
+						// Children are matched by id, not by position. The favorite icon
+						// (tag, icon state and listener), the research icon (tag, enabled
+						// state, listener and icon) and the apply and share tags are refreshed here.
 						if (holder.relHelpParent.getChildAt(i) != null) {
 							if (holder.relHelpParent.getChildAt(i).getId() == Id.tvJobDetailAddToFavorites) {
 
@@ -1765,6 +1766,29 @@ public class JobResultsAdapter extends BaseAdapter {
 										.setTag(headers.get(index));
 								holder.relHelpParent.getChildAt(i).setEnabled(this.showResearch
 										&& headers.get(index).isVosJob() && !headers.get(index).isSuppressed());
+								if (holder.relHelpParent.getChildAt(i).isEnabled()) {
+									holder.relHelpParent.getChildAt(i).setOnClickListener(new View.OnClickListener() {
+										@Override
+										public void onClick(View v) {
+											if (v != null && v.getTag() instanceof VosJobDetailHeader
+													&& callback != null) {
+												callback.deliverJobHeader(20, (VosJobDetailHeader) v.getTag());
+											}
+										}
+									});
+									ViewStyles.setBackgroundCompat((ImageView) holder.relHelpParent.getChildAt(i),
+											ViewStyles.loadScaledDrawable(context, Drawable2.employer_research,
+													themeColor, 1, 0, false));
+								} else {
+									holder.relHelpParent.getChildAt(i).setOnClickListener(null);
+									ViewStyles.setBackgroundCompat((ImageView) holder.relHelpParent.getChildAt(i),
+											ViewStyles.loadScaledDrawable(context, Drawable2.employer_research,
+													ViewStyles.getColorCompat(context, ColorIds.ghostly), 1, 0, true));
+								}
+							} else if (holder.relHelpParent.getChildAt(i).getId() == Id.btnJobDetailHowToApply
+									|| holder.relHelpParent.getChildAt(i).getId() == Id.imgbSearch) {
+								holder.relHelpParent.getChildAt(i)
+										.setTag(headers.get(index));
 							}
 						}
 					}
