@@ -194,7 +194,7 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
                 break;
             case 6:
                 returnTextArea.setHint(SessionPrefs.getStringResource(this, R.string.ma_date));
-                returnTextArea.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                returnTextArea.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
                 returnTextArea.setEms(10);
                 returnTextArea.setTag(a.getId());
                 break;
@@ -206,7 +206,7 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
                 break;
             case 8:
                 returnTextArea.setHint(SessionPrefs.getStringResource(this, R.string.ma_currency));
-                returnTextArea.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                returnTextArea.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 returnTextArea.setEms(10);
                 returnTextArea.setTag(a.getId());
                 break;

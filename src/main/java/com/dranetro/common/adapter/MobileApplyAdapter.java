@@ -275,7 +275,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 
 		QuestionSetItem item = (QuestionSetItem) items.get(position);
         if (holder.requiredLabel != null) {
-            if (item.getQuestionSet().getQuestionRequired())
+            if (item.getQuestionSet() != null && item.getQuestionSet().getQuestionRequired())
                 holder.requiredLabel.setVisibility(View.VISIBLE);
             else
                 holder.requiredLabel.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class MobileApplyAdapter extends BaseAdapter {
                         break;
                     case 6:
                         holder.answerInput.setHint(SessionPrefs.getStringResource(mContext, ResourceIds.StringIds.ma_date));
-                        holder.answerInput.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+                        holder.answerInput.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
                         holder.answerInput.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         holder.answerInput.setEms(10);
                         break;
@@ -325,7 +325,7 @@ public class MobileApplyAdapter extends BaseAdapter {
                         break;
                     case 8:
                         holder.answerInput.setHint(SessionPrefs.getStringResource(mContext, ResourceIds.StringIds.ma_currency));
-                        holder.answerInput.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                        holder.answerInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         holder.answerInput.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         holder.answerInput.setEms(10);
                         break;
@@ -754,6 +754,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 			if (item.getPageSize() == 0)
 				holder.useButton.setVisibility(View.GONE);
 			else {
+				holder.useButton.setVisibility(View.VISIBLE);
 				holder.useButton.setText(SessionPrefs.getStringResource(mContext, ResourceIds.StringIds.ma_use));
 				holder.useButton.setContentDescription(SessionPrefs.getStringResource(mContext, ResourceIds.StringIds.ma_use));
 				holder.useButton.setOnClickListener(new View.OnClickListener() {
