@@ -34,8 +34,8 @@ public class PickerAdapter extends BaseAdapter {
     //_____________________________________________________________________________Row Access_________________________________________________________________________________
 
     private View pickerView(int position, View convertView, ViewGroup parent) {
-        // Binds a plain CodedItem row. A null or blank description leaves the text and content
-        // description as they are. The color is always reset, red when highlighted and black
+        // Binds a plain CodedItem row. A null or blank description clears the text and content
+        // description. The color is always reset, red when highlighted and black
         // otherwise, so it never carries over from a recycled row.
         ViewHolder holder;
         if (convertView == null) {
@@ -54,6 +54,9 @@ public class PickerAdapter extends BaseAdapter {
             if (myItem.getDescription() != null && !"".equals(myItem.getDescription().trim())) {
                 holder.textView.setText(myItem.getDescription());
                 holder.textView.setContentDescription(myItem.getDescription());
+            } else {
+                holder.textView.setText("");
+                holder.textView.setContentDescription("");
             }
 
             holder.textView.setTextColor(myItem.getHighlighted() ? Color.RED : Color.BLACK);
@@ -108,6 +111,9 @@ public class PickerAdapter extends BaseAdapter {
             if (myItem.getDescription() != null && !"".equals(myItem.getDescription().trim())) {
                 holder.textView.setText(myItem.getDescription());
                 holder.textView.setContentDescription(myItem.getDescription());
+            } else {
+                holder.textView.setText("");
+                holder.textView.setContentDescription("");
             }
 
             holder.textView.setTextColor(myItem.getHighlighted() ? Color.RED : Color.BLACK);
@@ -126,11 +132,12 @@ public class PickerAdapter extends BaseAdapter {
 
 
     /**
-     * Copies into the held list. Passing that same list leaves it empty, since clear runs first.
+     * Copies into the held list. The source is copied before clear runs, so passing that same list keeps its items.
      */
     public void setItems(ArrayList<CodedItem> items) {
+        ArrayList<CodedItem> copy = new ArrayList<CodedItem>(items);
         clear();
-        this.items.addAll(items);
+        this.items.addAll(copy);
 
         notifyDataSetChanged();
     }
