@@ -124,6 +124,7 @@ public class ResumeAdapter extends BaseAdapter {
 				holder.checkBox.setVisibility(View.INVISIBLE);
 			} else {
 				holder.checkBox.setContentDescription(String.valueOf(position));
+				holder.checkBox.setOnCheckedChangeListener(null);
 				holder.checkBox.setChecked((items.get(position).isChecked()));
 				holder.checkBox.setTag(String.valueOf(items.get(position).getSectionCode())); // use this when responding to toggle state
 				holder.checkBox.setEnabled(items.get(position).isEnabled());
