@@ -364,7 +364,7 @@ public class ResumeOptionAdapter extends BaseAdapter {
 
 			}
 
-			// -98 rows get no new tag, click listener or bold typeface in this method.
+			// -98 rows have their tag and click listener cleared and use a normal typeface.
 			if (item.getRefId() != -98) {
 				holder.title.setTag(position);
 				holder.title.setOnClickListener(new View.OnClickListener() {
@@ -380,6 +380,11 @@ public class ResumeOptionAdapter extends BaseAdapter {
 				});
 				holder.title.setTypeface(Typeface.create(Typeface.DEFAULT,
 						Typeface.BOLD));
+			} else {
+				holder.title.setTag(null);
+				holder.title.setOnClickListener(null);
+				holder.title.setTypeface(Typeface.create(Typeface.DEFAULT,
+						Typeface.NORMAL));
 			}
 		}
 		return convertView;
