@@ -185,11 +185,14 @@ public class ServiceCenterAdapter extends BaseAdapter {
         		if(linkifyEnabled) {
         			Linkify.addLinks(holder.emailText, Linkify.EMAIL_ADDRESSES);	
         		}	
+        	} else {
+        		holder.emailText.setText("");
         	}
         }
         if(holder.distanceText != null) {
         	// A 0 in either coordinate, for the user or the center, counts as unknown and leaves
-        	// the distance text as it was.
+        	// the distance text empty.
+        	holder.distanceText.setText("");
         	if(location != null && location.length >= 2 && location[0] != 0D && location[1] != 0D) {
         	 	double latitude = centers.get(position).parseCoordinate(true);
             	double longitude = centers.get(position).parseCoordinate(false);
