@@ -284,7 +284,7 @@ public class SlideMenuAdapter extends BaseAdapter {
 			holder.employerText.setTextColor(accentColor);
 		}
 		// The long description is set only when city and state are both non-null. Otherwise this
-		// text view keeps what a recycled view last showed.
+		// text view is cleared.
 		if(holder.jobSourceText != null && search.getSearch() != null && search.getSearch().getCity() != null && search.getSearch().getState() != null) {
 			String summaryText = buildSearchSummary(search, 1);
 			holder.jobSourceText.setContentDescription(summaryText);
@@ -292,6 +292,9 @@ public class SlideMenuAdapter extends BaseAdapter {
 			holder.jobSourceText.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, 0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
 			holder.jobSourceText.setText(summaryText);
 			holder.jobSourceText.setTextColor(Color.BLACK);
+		} else if(holder.jobSourceText != null) {
+			holder.jobSourceText.setContentDescription("");
+			holder.jobSourceText.setText("");
 		}	
 		if(holder.pinView != null) {
             ViewStyles.setBackgroundCompat(holder.pinView, ViewStyles.loadScaledDrawable(context, Drawable2.cloud_resource_indicator, 0, 1, 0, false));
