@@ -142,14 +142,14 @@ public class ValidationAdapter extends BaseAdapter {
 	
 	@Override
 	public int getItemViewType(int position) {
-		// CodedItem is 1, any other non-null item is 2, and null is 3.
+		// CodedItem is 0, any other non-null item is 1, and null is 2.
 		int viewType;
 		if(items.get(position) != null 
 				&& items.get(position) instanceof CodedItem) {
-			viewType = 1;
+			viewType = 0;
     	} else if(items.get(position) != null) {
-    		viewType = 2;
-    	} else viewType = 3;
+    		viewType = 1;
+    	} else viewType = 2;
 		return viewType;
 	}
 
@@ -158,17 +158,17 @@ public class ValidationAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		int type = getItemViewType(position);
 		switch (type) {
-			case 1: {
+			case 0: {
 				//Validation requirement.
 				view = buildRequirementRow(position, view, parent);
 				break;
 			}
-			case 2: {
+			case 1: {
 				//Validation requirement section.
 				view = buildSectionRow(position, view, parent);
 				break;
 			}
-			case 3: {
+			case 2: {
 				//Empty row.
 				view = buildEmptyRow(position, view, parent);
 				break;
