@@ -459,18 +459,18 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
         if(employer != null && employer.getEmployerInfo() != null && employer.getEmployerInfo().getCompany() != null && !"".equals(employer.getEmployerInfo().getCompany().trim()))
         {
 
-            // The city suffix is added only when the city is non-blank. It is then encoded
-            // together with the company name.
+            // The city suffix is added only when the city is non-blank. The city is encoded on
+            // its own and the separators are appended as they are.
             String ext = (employer.getEmployerInfo().getMailCity() != null && !"".equals(employer.getEmployerInfo().getMailCity().trim())) ? (
-                    "+" + employer.getEmployerInfo().getMailCity()
+                    "+" + encodeForUrl(employer.getEmployerInfo().getMailCity()
                                                                                                                                                        .trim()
-                                                                                                                                                       .trim() +
+                                                                                                                                                       .trim(), 0) +
                     "+&src=typd") : (
                     "");
 
             // The tag is set only for a non-blank company. Otherwise it stays null and onClick
             // ignores taps on this row.
-            forum.setTag("https://twitter.com/search?l=n&q=" + encodeForUrl(employer.getEmployerInfo().getCompany() + ext, 0));
+            forum.setTag("https://twitter.com/search?l=n&q=" + encodeForUrl(employer.getEmployerInfo().getCompany(), 0) + ext);
         }
 
         forum.addView(icon);
@@ -1038,12 +1038,17 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
                         {
                             vjdh.setShowDetails(false);
                         }
-                        else if(vjdh.getRTF() == null || "".equals(vjdh.getRTF().trim()))
+                        else
                         {
-                            SessionManager.getInstance().logDebug("SRFLFG", "rjhd --- 124 vjdh");
-                            if(this.listener != null)
+                            vjdh.setShowDetails(true);
+
+                            if(vjdh.getRTF() == null || "".equals(vjdh.getRTF().trim()))
                             {
-                                this.listener.deliverIndexedHeader(38, vjdh);
+                                SessionManager.getInstance().logDebug("SRFLFG", "rjhd --- 124 vjdh");
+                                if(this.listener != null)
+                                {
+                                    this.listener.deliverIndexedHeader(38, vjdh);
+                                }
                             }
                         }
                     }
