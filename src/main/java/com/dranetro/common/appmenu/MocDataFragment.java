@@ -328,6 +328,7 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 		final RelativeLayout.LayoutParams rlParamsInner = new RelativeLayout.LayoutParams(
 		        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rlParamsInner.addRule(RelativeLayout.BELOW, ResourceIds.Id.relLiner);
+		relInnerContainer.setLayoutParams(rlParamsInner);
 		
 		relInnerContainer.addView(relBranchSelection);
 		relInnerContainer.addView(relMoc);
@@ -347,9 +348,10 @@ public class MocDataFragment extends LayoutFragment implements OnClickListener
 		    }
 		});
 		relBackground.addView(secHeader);
-		// The liner is built with the header's id as its anchor and is added inside the header.
+		// The liner is built with the header's id as its anchor and is added beside the header, so
+		// the inner container can be placed below it.
 		final RelativeLayout relLiner = this.createLayout(ResourceIds.Id.relLiner, ResourceIds.Id.relMocHelpTitleBar, Color.BLACK, 2);
-		secHeader.addView(relLiner);
+		relBackground.addView(relLiner);
 		relBackground.addView(relInnerContainer);
 
 		return relBackground;
