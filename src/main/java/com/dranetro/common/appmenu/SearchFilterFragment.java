@@ -1228,11 +1228,12 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         } else {
             // nothing set - default to description and title
             setCheckedState(rbDescription, true);
-            // Only the buttons show this default. The stored search fields stay empty until a
-            // button is toggled, and toggleSearchField then adds or removes single letters.
+            // The stored search fields are set to match this default, and toggleSearchField then
+            // adds or removes single letters.
             setCheckedState(rbTitle, true);
             // ensure there is search data available
             ensureCriteria();
+            SearchSession.getInstance().getSearchData().setSearchFields("DT");
         }
         // outer search fields layout
         RelativeLayout.LayoutParams paramsSearchFields = new RelativeLayout.LayoutParams(
