@@ -45,9 +45,13 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 	private SearchListeners.StringCallbacks listener = null;
 	/**
 	 * Gates the asynchronous résumé result. It starts true, is cleared in onPause and is set again
-	 * in onResume. A result that arrives while paused is dropped and does not fill the list.
+	 * in onResume. A result that arrives while paused is kept and fills the list on resume.
 	 */
 	private boolean resumed = true;
+
+	//résumé result that arrived while paused, applied in onResume
+	private ResumeHeadersResponse pendingResumes = null;
+	private boolean hasPendingResumes = false;
 
     //handler for posting results back to the main thread
     private Handler handler = new Handler();
@@ -281,12 +285,17 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 			new ResumeTask("Retrieving Résumé(s)", new ResultCallback<ResumeHeadersResponse>() {
 				@Override
 				public void onResult(final ResumeHeadersResponse result) {
-					// When paused, the result is dropped, and the status set by onMessage is not
-					// cleared here.
-					if(handler != null && resumed) {
+					// When paused, the result is kept and the status set by onMessage is cleared
+					// in onResume.
+					if(handler != null) {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
+								if(!resumed || getActivity() == null) {
+									pendingResumes = result;
+									hasPendingResumes = true;
+									return;
+								}
 								getActivity().runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -319,6 +328,16 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 		resumed = true;
 
 		super.onResume();
+
+		if(hasPendingResumes) {
+			ResumeHeadersResponse pending = pendingResumes;
+			pendingResumes = null;
+			hasPendingResumes = false;
+			if(listener != null) {
+				listener.reportStatus(false, false, "");
+			}
+			populateResumes(pending);
+		}
 	}
 
 	@Override
