@@ -224,6 +224,22 @@ public class MainScreenJobsTest {
 	}
 
 	@Test
+	public void anOpenedJobClosesAndOpensAgainWhenTouched() throws Exception {
+		openJob("Line Cook / Bayou Bistro");
+		ListView results = (ListView) activity.findViewById(ResourceIds.Id.lvSearchResults);
+		int row = jobs(ResourceIds.Id.lvSearchResults).indexOf("Line Cook / Bayou Bistro");
+		shadowOf(results).performItemClick(row);
+		AppStart.settle(5000);
+		assertFalse(AppStart.visibleTexts(activity).contains("How to Apply"));
+
+		// the job's details are at hand already; opening it again needs no connection
+		VosServer.stop();
+		shadowOf(results).performItemClick(row);
+		AppStart.settle(10000);
+		assertTrue(AppStart.visibleTexts(activity).contains("How to Apply"));
+	}
+
+	@Test
 	public void sortOrdersTheResults() throws Exception {
 		activity.findViewById(ResourceIds.Id.imgbSearch).performClick();
 		waitFor(() -> shown("SearchOptionsFG"));

@@ -315,6 +315,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 						}
 						else
 						{
+							jobHeader.setShowDetails(true);
 							// A blank RTF means the details are not loaded yet, so they are
 							// requested with code 37. Otherwise the host flings, with view state 3
 							// mapped to 0.
