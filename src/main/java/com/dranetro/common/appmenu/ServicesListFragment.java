@@ -521,6 +521,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                         if (header.getShowDetails()) {
                             header.setShowDetails(false);
                         } else {
+                            header.setShowDetails(true);
                             // A blank or missing RTF means the detail has not been fetched. A
                             // loaded one is shown without a new request.
                             if (header.getRTF() == null || "".equals(header.getRTF().trim())) {
