@@ -478,15 +478,14 @@ public class LayoutFragment extends Fragment
     		clickableLayout.setOnClickListener(listener);
     	}
 		
-		// Every touch event that reaches this layout, down, move and up alike, calls performClick,
-		// so the click listener can run more than once per gesture. When a listener runs, true is
-		// returned and the event is consumed.
+		// Only the up event of a gesture calls performClick, so the click listener runs once per
+		// tap. Other events are consumed when the layout is clickable.
 		clickableLayout.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
 			public boolean onTouch(View v, MotionEvent event)
 			{
-				return v.performClick();
+				return (event.getAction() == MotionEvent.ACTION_UP) ? v.performClick() : v.isClickable();
 			}
 		});
 		
@@ -794,15 +793,16 @@ public class LayoutFragment extends Fragment
 	protected void submitRequest(String request)
 	{
 		// Each call starts its own thread, so saves from quick successive calls can finish in any
-		// order. getActivity() is read when the thread runs, not when the request is submitted.
+		// order. getActivity() is read when the request is submitted, not when the thread runs.
 		final SessionWriteRequest swr = new SessionWriteRequest(request, true);
+		final Context context = getActivity();
 
 		new Thread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				(new SessionHistoryStore(getActivity(), swr)).saveHistory();
+				(new SessionHistoryStore(context, swr)).saveHistory();
 			}
 		}).start();
 	}
