@@ -1047,7 +1047,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                         getRootView().findViewById(ResourceIds.Id.relLoginPassword).setVisibility(View.INVISIBLE);
                     }
                     if (getRootView().findViewById(ResourceIds.Id.tvLoginStartProgress) != null) {
-                        getRootView().findViewById(ResourceIds.Id.tvLoginStartProgress).setVisibility(View.INVISIBLE);
+                        getRootView().findViewById(ResourceIds.Id.tvLoginStartProgress).setVisibility(View.VISIBLE);
                     }
 
                     break;
