@@ -1122,7 +1122,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
             switch(visMode){
 
                 case 3: // show the password
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     bPasswordIsVisible = true;
                     break;
                 case 4: // hide the password
@@ -1134,7 +1134,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                     // just toggle the current state
                     SessionManager.getInstance().log("AppLoginFG","changeInputType --- inputType:" + password.getInputType());
                     // Only the hidden password types count as hidden here. Anything else,
-                    // including the TYPE_TEXT_VARIATION_VISIBLE_PASSWORD set below, is treated as
+                    // including the visible password type set below, is treated as
                     // visible and switched back to hidden. The field is created with
                     // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, so the first toggle shows
                     // the password.
@@ -1143,7 +1143,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                             password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)){
                         SessionManager.getInstance().log("AppLoginFG","changeInputType --- " +
                                 "TYPE_TEXT_VARIATION_PASSWORD OR TYPE_TEXT_VARIATION_PASSWORD");
-                        password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         bPasswordIsVisible = true;
                     } else {
                         SessionManager.getInstance().log("AppLoginFG","changeInputType ---- TYPE_TEXT_VARIATION_PASSWORD");

@@ -418,7 +418,7 @@ public class MiniLoginFragment extends LayoutFragment {
             case 3:
             {
                 viaDecription = true;
-                temp.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                temp.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             }
             case 4:
@@ -439,7 +439,7 @@ public class MiniLoginFragment extends LayoutFragment {
                 {
                     SessionManager.getInstance().log("AppLoginScreenDialog", "changeInputType --- TYPE_TEXT_VARIATION_PASSWORD OR TYPE_TEXT_VARIATION_PASSWORD");
                     viaDecription = true;
-                    temp.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    temp.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else
                 {
