@@ -144,7 +144,8 @@ public class JobMapFragment extends LayoutFragment {
                         public boolean onMarkerClick(Marker marker) {
                             // Returning true from a marker click stops the map's default handling,
                             // which opens the info window and moves the camera to the marker. With
-                            // accessibility on the click is consumed. With it off,
+                            // accessibility on the click is not consumed, so the info window opens
+                            // and handles the marker. With it off,
                             // handleMarkerEvent runs and the default handling still follows.
                             boolean consumed = false;
 
@@ -152,8 +153,8 @@ public class JobMapFragment extends LayoutFragment {
 
                             submitRequest("|onMarkerClick");
                             if (DeviceUtils.isAccessibilityEnabled(getHostActivity())) {
-                                SessionManager.getInstance().log("SRMFG", "onMarkerClick --- isAccessible and listener consumed the event");
-                                consumed = true;
+                                SessionManager.getInstance().log("SRMFG", "onMarkerClick --- isAccessible, info window handles the event");
+                                consumed = false;
                             } else {
                                 SessionManager.getInstance().log("SRMFG", "onMarkerClick --- is not accessible");
                                 handleMarkerEvent(marker);
