@@ -85,7 +85,7 @@ public class JobCount {
 
     @Override
     public int hashCode() {
-        int hash = 31 * (count + 31);
+        int hash = 31 * 31;
         hash = 31 * ((hasCount ? 1 : 0) + hash);
 
         hash = ((date != null) ? date.hashCode() : 0) + hash;
