@@ -1,6 +1,7 @@
 package com.dranetro.common.resume;
 
 import android.animation.LayoutTransition;
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -188,13 +189,14 @@ public class DataSelectionFragment extends FormLayoutFragment implements View.On
 		final DetailRequest request = new DetailRequest(inputValue, DeviceUtils.isSpanishLanguage(), selectionCode);
 
 		// The loader runs off the main thread. Views are only touched inside runOnUiThread.
+		final Activity activity = getActivity();
 		Thread t = new Thread(new Runnable(){
 			@Override
 			public void run(){
-				final DetailLoader dl = new DetailLoader(getActivity().getApplicationContext(), request);
+				final DetailLoader dl = new DetailLoader(activity.getApplicationContext(), request);
 				final DetailDataBundle bundle = dl.load();
 				//update controls
-				getActivity().runOnUiThread(new Runnable(){
+				activity.runOnUiThread(new Runnable(){
 					@Override
 					public void run(){
 						if(hostListener != null)
