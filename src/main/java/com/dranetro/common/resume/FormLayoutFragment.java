@@ -201,7 +201,7 @@ public class FormLayoutFragment extends LayoutFragment {
 
 
     protected RelativeLayout createDefaultSection(int idf, int[] margins, boolean topSpacing) {
-        return createSectionLayout(idf, margins, RelativeLayout.LayoutParams.MATCH_PARENT, 1);
+        return createSectionLayout(idf, margins, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     //  Default builders -----------------------------
