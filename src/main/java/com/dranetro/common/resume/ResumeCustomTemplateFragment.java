@@ -244,7 +244,8 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
                         new SearchListeners.ViewCallbacks() {
                             // Display orders are 1-based and limited to 1 to 10, matching the ten
                             // positions saved in onBackRequested. The node at index old-1 is
-                            // removed, every node whose order is in [new, old) is raised by one,
+                            // removed, every node whose order is in [new, old) is raised by one
+                            // (or, when moving down, every node in (old, new] is lowered by one),
                             // and the moved node is reinserted at index new-1. For example, moving
                             // order 4 to 2 renumbers orders 2 and 3 to 3 and 4 and puts the moved
                             // node at index 1 with order 2.
@@ -288,6 +289,9 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
                                                         && ((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() < oldDisplayOrder) {
                                                     ((ResumeNode) adapter.getItems().get(i)).setDisplayOrder(((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() + 1);
                                                 }
+                                            } else if (((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() > oldDisplayOrder
+                                                    && ((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() <= newDisplayOrder) {
+                                                ((ResumeNode) adapter.getItems().get(i)).setDisplayOrder(((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() - 1);
                                             }
                                         }
                                     }
