@@ -368,6 +368,33 @@ public class ResumeBuilderTest {
 		form.findViewById(Id.tvSelectedResumeJobType).performClick();
 		idle();
 		tap("ResumeFormFieldsFG", "Part Time (Less than 30 hours)");
+		EmploymentHistory saved = saveWorkHistoryEntry(form);
+		assertEquals(Arrays.asList("State Revenue Office", "Senior Programmer Analyst", "81000", "2"),
+				Arrays.asList(saved.getEmployerName(), saved.getJobTitle(), saved.getSalary(), saved.getFullPartTime()));
+	}
+
+	@Test
+	public void theCityTypedForAWorkHistoryEntryOutsideTheUsIsSaved() throws Exception {
+		openSections();
+		tap("ResumeNodesListFG", "Work History");
+		tap("ResumeNodePartsFG", "State Revenue Office");
+		View form = fragment("ResumeFormInfoFG");
+		form.findViewById(Id.tvSelectedResumeCountry).performClick();
+		idle();
+		View picker = fragment("ResumeDataSelectionFG");
+		((EditText) picker.findViewById(Id.etDataSearch)).setText("Canada");
+		until(() -> ScreenHost.withText(picker.findViewById(Id.lvSearchResultList), "Canada") != null);
+		ScreenHost.withText(picker.findViewById(Id.lvSearchResultList), "Canada").performClick();
+		idle();
+		// outside the US the city is typed into the free-text row
+		((EditText) form.findViewById(Id.etResumeFreeCity)).setText("Toronto");
+		EmploymentHistory saved = saveWorkHistoryEntry(form);
+		assertEquals(Arrays.asList("State Revenue Office", "CA", "Toronto"),
+				Arrays.asList(saved.getEmployerName(), saved.getCountry(), saved.getCity()));
+	}
+
+	// leaves the entry's form and the section lists, saves the resume and returns its first work history entry from the server
+	private EmploymentHistory saveWorkHistoryEntry(View form) throws Exception {
 		form.findViewById(Id.imgBack).performClick();
 		idle();
 		assertNull(fragment("ResumeFormInfoFG"));
@@ -375,9 +402,6 @@ public class ResumeBuilderTest {
 		idle();
 		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
 		idle();
-		Resume2 details = saveSoftwareDeveloper();
-		EmploymentHistory saved = details.getEmployments().get(0);
-		assertEquals(Arrays.asList("State Revenue Office", "Senior Programmer Analyst", "81000", "2"),
-				Arrays.asList(saved.getEmployerName(), saved.getJobTitle(), saved.getSalary(), saved.getFullPartTime()));
+		return saveSoftwareDeveloper().getEmployments().get(0);
 	}
 }

@@ -1,5 +1,6 @@
 package com.dranetro.common.resume;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -658,12 +659,13 @@ public class ResumeFormFragment extends FormLayoutFragment {
             if(hostListener!=null) hostListener.reportStatus(true,true,"");
 
             final DetailRequest occRequest = new DetailRequest(occCode, DeviceUtils.isSpanishLanguage(), 17);
+            final Activity host = getHostActivity();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    DetailLoader loader = new DetailLoader(getHostActivity().getApplicationContext(), occRequest);
+                    DetailLoader loader = new DetailLoader(host.getApplicationContext(), occRequest);
                     final DetailDataBundle bnd = loader.load();
-                    getHostActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(hostListener!=null) hostListener.finishStatus();
@@ -766,8 +768,8 @@ public class ResumeFormFragment extends FormLayoutFragment {
 
     /**
      * Fills fixed slots of the caller's fifteen-slot array; the caller fills 4, 5, 6, 9 and 10.
-     * Country counts as absent when blank or equal to the none-selected label in any case, and
-     * state is required only when isUS.
+     * Country counts as absent when blank or equal to the none-selected label in any case, the
+     * city is checked in the row shown for the country, and state is required only when isUS.
      */
     private void flagInvalidFields(int[] params, String currentCountry, String strNoneSelected, boolean isUS) {
         if (!hasText(ResourceIds.Id.relResumeOccCode, true))
@@ -782,8 +784,9 @@ public class ResumeFormFragment extends FormLayoutFragment {
             params[7] = ResourceIds.Id.relResumeSalary;
         if (!hasText(ResourceIds.Id.relResumeStartDate, true))
             params[8] = ResourceIds.Id.relResumeStartDate;
-        if (!hasText(ResourceIds.Id.relResumeCity, true))
-            params[11] = ResourceIds.Id.relResumeCity;
+        int cityRow = isUS ? ResourceIds.Id.relResumeCity : ResourceIds.Id.relResumeFreeCity;
+        if (!hasText(cityRow, true))
+            params[11] = cityRow;
         if (currentCountry == null || "".equals(currentCountry.trim()) || strNoneSelected.toLowerCase().trim().equals(currentCountry.toLowerCase().trim()))
             params[12] = ResourceIds.Id.relResumeCountry;
         if (isUS && !hasText(ResourceIds.Id.relResumeState, true))
@@ -2582,9 +2585,10 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 }
             }
 
-            // City is always taken from the selector row here, outside the US as well. Country is
-            // written only when it is not the none-selected label.
-            currentHist.setCity(getFieldText(ResourceIds.Id.relResumeCity,true));
+            // City is taken from the selector row in the US and from the free-text row elsewhere.
+            // Country is written only when it is not the none-selected label.
+            if(isUS) currentHist.setCity(getFieldText(ResourceIds.Id.relResumeCity,true));
+            else currentHist.setCity(getFieldText(ResourceIds.Id.relResumeFreeCity,true));
 
             if(country!=null && !"".equals(country.trim()) && !strNoneSelected.toLowerCase().trim().equals(country.trim()))
             {
@@ -3095,7 +3099,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
                 if (tdp.getData() != null && !"".equals(tdp.getData().trim())) {
                     setFieldTextTagged(ResourceIds.Id.relResumeCertExpiry, formatter.formatDateByType((tdp.getData() != null) ? tdp.getData().trim() : "", 6), (tdp.getData() != null) ? tdp.getData().trim() : "");
                 } else {
-                    // Picking an empty expiry clears only the displayed text.
+                    // Picking an empty expiry clears both the displayed text and the tag.
                     setFieldText(ResourceIds.Id.relResumeCertExpiry, "");
                 }
                 break;
@@ -3300,12 +3304,13 @@ public class ResumeFormFragment extends FormLayoutFragment {
         // Preloads the state list (type 10) for the app's default state on a worker thread.
         // Progress is shown until the result is handled on the UI thread.
         final DetailRequest preload = new DetailRequest(SessionPrefs.getStringResource(getHostActivity(), ResourceIds.StringIds.app_default_state), DeviceUtils.isSpanishLanguage(), 10);
+        final Activity host = getHostActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DetailLoader loader = new DetailLoader(getHostActivity().getApplicationContext(), preload);
+                DetailLoader loader = new DetailLoader(host.getApplicationContext(), preload);
                 final DetailDataBundle loaded = loader.load();
-                getHostActivity().runOnUiThread(new Runnable() {
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (hostListener != null) hostListener.finishStatus();
