@@ -167,9 +167,11 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
           returnVal = false;
         }
         else{
-          // Only the end of a drag is handled; every other action is declined.
+          // The start of a drag is accepted and the drop is handled; every other action is declined.
           switch( ev.getAction() ){
-            case DragEvent.ACTION_DRAG_ENDED:{
+            case DragEvent.ACTION_DRAG_STARTED:
+              break;
+            case DragEvent.ACTION_DROP:{
               // Inspect the dragged data.
               SessionManager.getInstance().log("RNEFG", " od ad --- cd:" + (ev.getClipData() != null? ev.getClipData().toString(): ""));
               
@@ -193,10 +195,9 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
                 if( nDT < 1 || nDT > 10 ){
                   returnVal = false;
                 }
-                else if( v instanceof LinearLayout && v.getTag() != null && v.getTag() instanceof Integer){
-                  // The drop target's position comes from an Integer tag. Only the row container
-                  // is tagged this way, since the TextView's tag is a ResumeNode.
-                  int nPOS = (Integer)v.getTag();
+                else{
+                  // The drop target's position is the row position this listener was built for.
+                  int nPOS = position;
                   SessionState.getInstance().getResumeData().setNodePosition(nDT, nPOS);
                   
                   if( SessionState.getInstance().getResumeHeader() != null ){
@@ -206,7 +207,6 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
                     for( int i = 1; i < niT.length; i++ ){
                       if( niT[i] != nDT && i < 10 && i <= nPOS ){
                         SessionState.getInstance().getResumeData().setNodePosition( niT[i], i );
-                        i++;
                       }
                     }
                   }
@@ -320,7 +320,6 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
     
     // Add rows
     ArrayList<ResumeNode> NOD = new ArrayList<ResumeNode>();
-    NOD.add(new ResumeNode());
     NOD.addAll(buildNodeList());
     
     // The loop index is the row position used as the container's tag and content description. Null
@@ -329,6 +328,8 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
       if( NOD.get(i) != null )
         llInnerView.addView(createNodeRow(i, NOD.get(i)));
     }
+    
+    svHelpContainer.addView(llInnerView);
     
     RelativeLayout returnVal = createClickableLayout(ViewGroup.LayoutParams.MATCH_PARENT, this);
     returnVal.addView(relUserContainer);
