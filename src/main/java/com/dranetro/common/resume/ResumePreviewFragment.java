@@ -1,6 +1,7 @@
 package com.dranetro.common.resume;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1298,13 +1299,14 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 				callbacks.reportStatus(true, true, "");
 			}
 			final DetailRequest dr = new DetailRequest(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.app_default_state), DeviceUtils.isSpanishLanguage(), 16);
+			final Activity activity = getActivity();
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					// load SOC detail on separate thread
-					final DetailDataBundle bundle = new DetailLoader(getActivity().getApplicationContext(), dr).load();
+					final DetailDataBundle bundle = new DetailLoader(activity.getApplicationContext(), dr).load();
 					// update GUI and callback with response on UI thread
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (callbacks != null) {
