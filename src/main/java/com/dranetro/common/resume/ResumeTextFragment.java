@@ -307,9 +307,9 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 					if (sectionData[codeDiff] instanceof String) {
 						String md = (String) sectionData[codeDiff];
 
-						// This check ignores case, unlike isTextChanged. Text that differs only in
-						// case therefore prompts on back but is not saved.
-						if (!md.equalsIgnoreCase(statement)) {
+						// This check is case-sensitive, like isTextChanged, so text that differs
+						// only in case is saved.
+						if (!md.equals(statement)) {
 							isChanged = true;
 						}
 					}
