@@ -519,9 +519,9 @@ public class SessionPrefs {
 
             SessionManager.getInstance().log(TAG_GPM, "getSelectedCenter --- matches 1st condition");
 
-            // split drops trailing empty strings. If every field after hours of operation is
-            // empty, only 8 values return and fields 8–13 are not restored.
-            String[] values = savedValue.split("\\|");
+            // A limit of -1 keeps trailing empty strings, so all 14 fields come back even when
+            // the later ones are empty.
+            String[] values = savedValue.split("\\|", -1);
 
             SessionManager.getInstance().log(TAG_GPM, "getSelectedCenter --- length:" + values.length);
 
