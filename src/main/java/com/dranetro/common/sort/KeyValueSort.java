@@ -60,15 +60,16 @@ public class KeyValueSort  implements Serializable, Comparator<DetailData> {
             } else {
         		// Reached only when both keys are non-blank, so a reset-enabled header with a
         		// blank key still sorts last. data2 is checked only when data1 is not a
-        		// DetailDataHeader.
+        		// reset-enabled header; two reset-enabled headers fall back to key order.
         		boolean reset = false;
             	if (data1 instanceof DetailDataHeader) {
             		reset = ((DetailDataHeader)data1).isResetEnabled();
-            		if (reset) {
+            		if (reset && !(data2 instanceof DetailDataHeader && ((DetailDataHeader)data2).isResetEnabled())) {
             			returnVal = -1;
             			return returnVal;
             		}
-            	} else if (data2 instanceof DetailDataHeader) {
+            	}
+            	if (!reset && data2 instanceof DetailDataHeader) {
             		reset = ((DetailDataHeader)data2).isResetEnabled();
             		if (reset) {
             			returnVal = 1;
@@ -124,11 +125,12 @@ public class KeyValueSort  implements Serializable, Comparator<DetailData> {
         		boolean reset = false;
             	if (data1 instanceof DetailDataHeader) {
             		reset = ((DetailDataHeader)data1).isResetEnabled();
-            		if (reset) {
+            		if (reset && !(data2 instanceof DetailDataHeader && ((DetailDataHeader)data2).isResetEnabled())) {
             			returnVal = -1;
             			return returnVal;
             		}
-            	} else if (data2 instanceof DetailDataHeader) {
+            	}
+            	if (!reset && data2 instanceof DetailDataHeader) {
             		reset = ((DetailDataHeader)data2).isResetEnabled();
             		if (reset) {
             			returnVal = 1;
