@@ -73,6 +73,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
       db.execSQL("DROP TABLE IF EXISTS recently_viwed");
 
+      onCreate(db);
+
 
   }
 

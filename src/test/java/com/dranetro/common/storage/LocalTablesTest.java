@@ -165,4 +165,21 @@ public class LocalTablesTest {
 		assertEquals(counted.getKeywords(), previous.getSearch().getKeywords());
 		assertEquals(7, previous.getCount().intValue());
 	}
+
+	@Test
+	public void recentlyViewedIsStoredAfterAnUpdateRaisesTheDatabaseVersion() {
+		Context context = RuntimeEnvironment.getApplication();
+		String name = unique("upgraded_db");
+		// A file left by the previous release, then opened at the version CommonDataSource uses (18).
+		DatabaseHelper older = new DatabaseHelper(context, name, null, 17);
+		older.getWritableDatabase();
+		older.close();
+		DatabaseHelper current = new DatabaseHelper(context, name, null, 18);
+		VosJobSearchHeader header = job(new VosJobSearchHeader(), unique("seen"), "Acme");
+		ViewedJobStore.getInstance().insertHeader(current, header);
+
+		List<VosJobSearchHeader> viewed = ViewedJobStore.getInstance().loadHeaders(current, true);
+		current.close();
+		assertEquals(1, rowsWithId(viewed, header.getId()));
+	}
 }
