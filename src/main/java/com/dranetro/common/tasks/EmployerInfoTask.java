@@ -56,74 +56,74 @@ public class EmployerInfoTask extends AsyncTask<VosUserConnectionRequest, Intege
             try {
                final JSONObject obj = new JSONObject(resp.getHttpResponse().getResponseData());
                // Top-level fields have no type check: whatever getString rejects throws and ends
-               // the parse. Absent keys just leave the setter uncalled.
-               if (obj.has("EmpID") && obj.getString("EmpID") != null) {
+               // the parse. Absent keys and JSON null just leave the setter uncalled.
+               if (obj.has("EmpID") && !obj.isNull("EmpID")) {
                   info.setEmpID(obj.getString("EmpID"));
                }
-               if (obj.has("Company") && obj.getString("Company") != null) {
+               if (obj.has("Company") && !obj.isNull("Company")) {
                   info.setCompany(obj.getString("Company"));
                }
-               if (obj.has("PhoneNumber") && obj.getString("PhoneNumber") != null) {
+               if (obj.has("PhoneNumber") && !obj.isNull("PhoneNumber")) {
                   info.setPhoneNumber(obj.getString("PhoneNumber"));
                }
-               if (obj.has("PhoneExt") && obj.getString("PhoneExt") != null) {
+               if (obj.has("PhoneExt") && !obj.isNull("PhoneExt")) {
                   info.setPhoneNumberExt(obj.getString("PhoneExt"));
                }
-               if (obj.has("AltPhoneNumber") && obj.getString("AltPhoneNumber") != null) {
+               if (obj.has("AltPhoneNumber") && !obj.isNull("AltPhoneNumber")) {
                   info.setAltPhoneNumber(obj.getString("AltPhoneNumber"));
                }
-               if (obj.has("MailAddress1") && obj.getString("MailAddress1") != null) {
+               if (obj.has("MailAddress1") && !obj.isNull("MailAddress1")) {
                   info.setMailAddress1(obj.getString("MailAddress1"));
                }
-               if (obj.has("MailAddress2") && obj.getString("MailAddress2") != null) {
+               if (obj.has("MailAddress2") && !obj.isNull("MailAddress2")) {
                   info.setMailAddress2(obj.getString("MailAddress2"));
                }
-               if (obj.has("MailAddress3") && obj.getString("MailAddress3") != null) {
+               if (obj.has("MailAddress3") && !obj.isNull("MailAddress3")) {
                   info.setMailAddress3(obj.getString("MailAddress3"));
                }
-               if (obj.has("MailCity") && obj.getString("MailCity") != null) {
+               if (obj.has("MailCity") && !obj.isNull("MailCity")) {
                   info.setMailCity(obj.getString("MailCity"));
                }
-               if (obj.has("MailState") && obj.getString("MailState") != null) {
+               if (obj.has("MailState") && !obj.isNull("MailState")) {
                   info.setMailState(obj.getString("MailState"));
                }
-               if (obj.has("MailZip") && obj.getString("MailZip") != null) {
+               if (obj.has("MailZip") && !obj.isNull("MailZip")) {
                   info.setMailZip(obj.getString("MailZip"));
                }
-               if (obj.has("MailCountry") && obj.getString("MailCountry") != null) {
+               if (obj.has("MailCountry") && !obj.isNull("MailCountry")) {
                   info.setMailCountry(obj.getString("MailCountry"));
                }
-               if (obj.has("Url") && obj.getString("Url") != null) {
+               if (obj.has("Url") && !obj.isNull("Url")) {
                   info.setUrl(obj.getString("Url"));
                }
-               if (obj.has("Products") && obj.getString("Products") != null) {
+               if (obj.has("Products") && !obj.isNull("Products")) {
                   info.setProducts(obj.getString("Products"));
                }
-               if (obj.has("EmployerSizeDesc") && obj.getString("EmployerSizeDesc") != null) {
+               if (obj.has("EmployerSizeDesc") && !obj.isNull("EmployerSizeDesc")) {
                   info.setEmployerSizeDesc(obj.getString("EmployerSizeDesc"));
                }
-               if (obj.has("AppUrl") && obj.getString("AppUrl") != null) {
+               if (obj.has("AppUrl") && !obj.isNull("AppUrl")) {
                   info.setAppUrl(obj.getString("AppUrl"));
                }
-               if (obj.has("DisabledFriendly") && obj.getString("DisabledFriendly") != null) {
+               if (obj.has("DisabledFriendly") && !obj.isNull("DisabledFriendly")) {
                   info.setDisabledFriendly(obj.getString("DisabledFriendly"));
                }
-               if (obj.has("NonProfit") && obj.getString("NonProfit") != null) {
+               if (obj.has("NonProfit") && !obj.isNull("NonProfit")) {
                   info.setNonProfit(obj.getString("NonProfit"));
                }
-               if (obj.has("Dba") && obj.getString("Dba") != null) {
+               if (obj.has("Dba") && !obj.isNull("Dba")) {
                   info.setDba(obj.getString("Dba"));
                }
-               if (obj.has("CommonName") && obj.getString("CommonName") != null) {
+               if (obj.has("CommonName") && !obj.isNull("CommonName")) {
                   info.setCommonName(obj.getString("CommonName"));
                }
-               if (obj.has("Ncrc") && obj.getString("Ncrc") != null) {
+               if (obj.has("Ncrc") && !obj.isNull("Ncrc")) {
                   info.setNcrc(obj.getString("Ncrc"));
                }
-               if (obj.has("MinorityOwn") && obj.getString("MinorityOwn") != null) {
+               if (obj.has("MinorityOwn") && !obj.isNull("MinorityOwn")) {
                   info.setMinorityOwned(obj.getString("MinorityOwn"));
                }
-               if (obj.has("WomanOwn") && obj.getString("WomanOwn") != null) {
+               if (obj.has("WomanOwn") && !obj.isNull("WomanOwn")) {
                   info.setWomanOwned(obj.getString("WomanOwn"));
                }
                // A non-array EmpJobList, JSON null included, makes getJSONArray throw and discards
