@@ -88,7 +88,7 @@ public class JobSearchHeadersTask extends AsyncTask<VosUserConnectionRequest, Vo
 	    }
         
         // Complete the search response
-        response.setJobsFound(0);
+        response.setJobsFound(Math.min(jobSearchHeaders.size(), 500));
         if ( userLatLng != null )
         	response.setUserLatLng(new GeoCoordinates(userLatLng.getLat(), userLatLng.getLng()));
         response.setHttpResponse(httpResponse);
