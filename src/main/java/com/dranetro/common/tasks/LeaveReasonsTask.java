@@ -89,7 +89,7 @@ public class LeaveReasonsTask extends AsyncTask<VosUserConnectionRequest, Void, 
     	
 	    // Assume no leave reasons are found
     	DetailDataResponse response = null;
-    	if ( params == null || params[0] == null ) {
+    	if ( params == null || params.length == 0 || params[0] == null ) {
     		
     		// No request passed to task
     		
