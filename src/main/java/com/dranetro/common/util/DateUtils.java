@@ -71,7 +71,7 @@ public class DateUtils {
           int minutes = cal.get(Calendar.MINUTE);
           // Pads to two digits, so 7 minutes shows as "07".
           String strMinutes = minutes < 10 ? "0" + minutes : minutes + "";
-          formattedDate = cal.get(Calendar.HOUR) + ":" + strMinutes + " " + (AM_PM == Calendar.PM ? "PM" : "AM");
+          formattedDate = (cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR)) + ":" + strMinutes + " " + (AM_PM == Calendar.PM ? "PM" : "AM");
         } else if (diff < 7 * 24 * 60 * 60 * 1000) {
           // if within the past week, then format to weekday
           Calendar cal = Calendar.getInstance();
