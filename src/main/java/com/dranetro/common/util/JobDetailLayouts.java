@@ -171,7 +171,7 @@ public class JobDetailLayouts{
 				break;
 			case 6:
 				found = 0;
-				for(int i = 0;i < 5;i++){
+				for(int i = 0;i < 6;i++){
 					if(params[i])found++;
 				}
 				if(found >= 4){
@@ -199,7 +199,7 @@ public class JobDetailLayouts{
 				break;
 			case 7:
 				found = 0;
-				for(int i = 0;i < 5;i++){
+				for(int i = 0;i < 7;i++){
 					if(params[i])found++;
 				}
 				if(found >= 4){
