@@ -761,7 +761,7 @@ public class ResumeHtmlFormatter extends DateUtils {
 
 	    String strStyle = "";
 		if (resume.getTableAlignment() > 0 || resume.getTableFontFamily() > 0 || resume.getTableFontSize() > 0) {
-			strStyle = "style=\"";
+			strStyle = " style=\"";
 		}
 		String strTextAlign = "";
 		if (resume.getTableAlignment() > 0 && resume.getTableAlignment() < alignments.length) {
