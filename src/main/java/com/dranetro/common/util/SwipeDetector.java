@@ -103,8 +103,7 @@ public class SwipeDetector implements View.OnTouchListener {
 		SessionManager.getInstance().log("SDR", "ot --- ST");
 		
 		if(event != null) {
-			// getAction is not masked, so multi-pointer actions match no case but still reach
-			// performClick below.
+			// getAction is not masked, so multi-pointer actions match no case.
 			switch(event.getAction()) {
 			
 			case MotionEvent.ACTION_DOWN:
@@ -169,9 +168,10 @@ public class SwipeDetector implements View.OnTouchListener {
 				break;
 			}
 			
-			// Every event except a recognised swipe reaches performClick, including ACTION_DOWN
-			// and ACTION_MOVE.
-			retVal = view.performClick();
+			// Only a release that is not a recognised swipe reaches performClick.
+			if(event.getAction() == MotionEvent.ACTION_UP) {
+				retVal = view.performClick();
+			}
 		}
 		
 		return retVal;
