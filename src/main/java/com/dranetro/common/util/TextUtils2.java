@@ -69,7 +69,7 @@ public class TextUtils2 {
 		// markup.
 		if(target.contains("&lt;")) {target = target.replace("&lt;", "<");}
 		if(target.contains("&gt;")) {target = target.replace("&gt;", ">");}
-		if(target.contains("&quot")) {target = target.replace("&quot", "\"");}
+		if(target.contains("&quot")) {target = target.replace("&quot;", "\"").replace("&quot", "\"");}
 		
 		// Matching is case-sensitive. This list holds only uppercase forms, while the lists below
 		// hold lowercase ones.
