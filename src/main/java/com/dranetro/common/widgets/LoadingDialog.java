@@ -167,6 +167,10 @@ public class LoadingDialog extends Dialog {
 		if (logoView == null) {
 			return;
 		}
+		// A tick that arrives while a flip is still running (logo not at rest) is skipped.
+		if (logoView.getRotationY() != 0.0f) {
+			return;
+		}
 		
 		// Both branches run the same two-phase rotation; only the way the animator is built
 		// differs.
