@@ -126,6 +126,7 @@ public class DataDumpDialog extends HeaderDialog {
 				}
 			} catch(Exception ex) {
 				ex.printStackTrace();
+				f = null;
 			} finally {
 				if(fos != null) {
 					try {
