@@ -206,7 +206,7 @@ public class CoverLetterDialog extends HeaderDialog {
 		bodyEntry.setBackgroundColor(ViewStyles.getColorCompat(getContext(), ColorIds.mobile_apply_list));
 		bodyEntry.setGravity(Gravity.TOP);
 		bodyEntry.setId(ResourceIds.Id.etTextToEdit);
-		bodyEntry.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		bodyEntry.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		bodyEntry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
 		bodyEntry.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
