@@ -143,21 +143,25 @@ public class CustomContentDialog extends HeaderDialog {
 						view.stopLoading();
 						if(callback!=null)
 							callback.openItem(3);
+						return true;
 					}
 					else if(url.equalsIgnoreCase("https://www.client-portal.example/jobbanks/default.asp?p=0&session=jobsearch&geo=")) {
 						view.stopLoading();
 						if(callback!=null)
 							callback.openItem(3);
+						return true;
 					}
 					else if(url.toLowerCase().contains("whereto=jobs")) {
 						view.stopLoading();
 						if(callback!=null)
 							callback.openItem(3);
+						return true;
 					}
 					else if(url.toLowerCase().contains("session=jobsearch")) {
 						view.stopLoading();
 						if(callback!=null)
 							callback.openItem(3);
+						return true;
 					}
 					else if(url.equalsIgnoreCase("https://www.client-portal.example/portal/ContactUs.aspx?tab=2")) {
 						// The contact link reloads the last finished page so the view stays in
@@ -166,6 +170,7 @@ public class CustomContentDialog extends HeaderDialog {
 						view.loadUrl(currentUrl);
 						if(callback!=null)
 							callback.openItem(1);
+						return true;
 					}
 				}
 				return super.shouldOverrideUrlLoading(view, url);
@@ -351,8 +356,10 @@ public class CustomContentDialog extends HeaderDialog {
 		if(url!=null && !"".equals(url.trim()))
 			currentUrl = url;
 		
-		if(styleApplied || style==null || "".equals(style.trim()))
+		if(styleApplied || style==null || "".equals(style.trim())) {
+			onPageLoadingChanged(false);
 			return;
+		}
 		
 		if(this.useWideViewport) {
 			SessionManager.getInstance().logDebug("CCD", "completePageFinished wide view port");
