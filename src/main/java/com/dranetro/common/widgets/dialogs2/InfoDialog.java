@@ -297,10 +297,11 @@ public class InfoDialog extends Dialog {
 	 */
 	public void updateItems(ArrayList<CodedItem> newItems) {
 		
-		// Only a non-empty list goes into an existing PickerAdapter. A null or empty list, or a
-		// missing list or adapter, rebuilds the adapter from the items given at construction, and
-		// newItems is not used.
+		// A non-empty list replaces the items field and goes into an existing PickerAdapter. A
+		// null or empty list, or a missing list or adapter, rebuilds the adapter from the items
+		// field, and a null or empty newItems is not used.
 		if (newItems != null && !(newItems.size()==0)) {
+			this.items = newItems;
 			final ListView list = (ListView) findViewById(ResourceIds.Id.vos_picker_list);
 			if (list != null) {
 				if (list.getAdapter() != null && list.getAdapter() instanceof PickerAdapter) {
@@ -323,7 +324,7 @@ public class InfoDialog extends Dialog {
 		super.show();
 		
 		// Runs after super.show() on every show, so each show rebuilds the adapter from the items
-		// field rather than from items passed to updateItems.
+		// field, which holds the latest non-empty items passed to updateItems.
 		setupListView(false);
 	}
 }
