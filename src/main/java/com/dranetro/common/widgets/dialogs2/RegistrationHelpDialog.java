@@ -557,7 +557,12 @@ public class RegistrationHelpDialog extends HeaderDialog {
                             SessionManager.getInstance().log("CPSD", "isAdded --- START");
                             // isAdded is how the injected script signals that it has finished, and
                             // it drives the second pass of handlePageFinished.
-                            handlePageFinished(null, 1);
+                            primaryWebView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    handlePageFinished(null, 1);
+                                }//end run
+                            });
                         }//end isAdded
                     }, "GSI_JS_BRIDGE");
                     // A failure to clear the cache is only printed, and the web view is still
