@@ -561,6 +561,7 @@ public class RegistrationHelpDialog2 extends HeaderDialog {
                 SessionManager.getInstance().logDebug("RHD", "handlePageStarted --- START");
                 // Each page start shows the spinner and hides the page until handlePageFinished()
                 // makes it visible again.
+                RegistrationHelpDialog2.this.hideView = false;
                 RegistrationHelpDialog2.this.applyWindowStyle();
                 RegistrationHelpDialog2.this.adjustWebViewVisibility(0);
             }
