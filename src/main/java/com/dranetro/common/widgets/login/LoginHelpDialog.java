@@ -444,7 +444,7 @@ public class LoginHelpDialog extends HeaderDialog {
 		tvCancelParams.rightMargin = margin;
 		//if one of the options before is included, position cancel w/r/t those;
 		//otherwise below the custom content (if any) or the message
-		if (booleans==null) {
+		if (booleans==null || booleans.length<4) {
 			if (custContent==null || "".equals(custContent.trim())
 					|| custLabel==null || "".equals(custLabel.trim())) {
 				tvCancelParams.addRule(RelativeLayout.BELOW, 
