@@ -55,7 +55,7 @@ public class LoginOptionsDialog extends HeaderDialog {
 		
 		//Size the title element based on screen size.
 		if(disp.widthPixels > 0 && disp.heightPixels > 0) {
-			int w = (disp.heightPixels < disp.widthPixels) ? disp.heightPixels / 2 : disp.heightPixels / 2;
+			int w = (disp.heightPixels < disp.widthPixels) ? disp.heightPixels / 2 : disp.widthPixels / 2;
 			RelativeLayout.LayoutParams relLp = new RelativeLayout.LayoutParams(w, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			relLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			tvTitle.setLayoutParams(relLp);
