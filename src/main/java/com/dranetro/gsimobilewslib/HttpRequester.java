@@ -433,6 +433,7 @@ public class HttpRequester {
                 response.setResponseMessage(urlConnection.getResponseMessage());
             } catch (Exception e) {
                 e.printStackTrace();
+                ResponseErrorHandler.fillErrorResponse(response, e);
             } finally {
                 if (urlConnection != null) {
                     try {
@@ -485,6 +486,7 @@ public class HttpRequester {
                 response.setResponseMessage(urlConnection.getResponseMessage());
             } catch (Exception e) {
                 e.printStackTrace();
+                ResponseErrorHandler.fillErrorResponse(response, e);
             } finally {
                 if (urlConnection != null) {
                     try {
