@@ -187,11 +187,11 @@ public class DetailMessage extends MessageBase implements Serializable {
         // the text fields quoted.
         return  "{" +
                 "\"" + "MessageID" + "\":" + this.messageId + "," +
-                "\"" + "FromName" + "\":\"" + this.fromName + "\"," +
-                "\"" + "Subject" + "\":\"" + this.subject + "\"," +
+                "\"" + "FromName" + "\":" + JSONObject.quote(this.fromName) + "," +
+                "\"" + "Subject" + "\":" + JSONObject.quote(this.subject) + "," +
                 "\"" + "ReadFlag" + "\":" + this.readFlag + "," +
-                "\"" + "MessageDate" + "\":\"" + this.messageDate + "\"," +
-                "\"" + "MessageBody" + "\":\"" + this.messageBody + "\"," +
+                "\"" + "MessageDate" + "\":" + JSONObject.quote(this.messageDate) + "," +
+                "\"" + "MessageBody" + "\":" + JSONObject.quote(this.messageBody) + "," +
                 "\"" + "CanReply" + "\":" + this.canReply +
                 "}";
     }
