@@ -128,10 +128,10 @@ public class ApplicationAttachment
 		{
 			// match mimetype first
 			strType = (
-				mimeType.contains(".pdf") ? "viewApplicationPdf" : 
-				(mimeType.contains(".docx") ? "viewApplicationDocX" : 
-					(mimeType.contains(".doc") ? "viewApplicationDoc" : 
-						(mimeType.contains(".rtf") ? "viewApplicationRtf" : 
+				(mimeType.contains(".pdf") || mimeType.contains("/pdf")) ? "viewApplicationPdf" : 
+				((mimeType.contains(".docx") || mimeType.contains("wordprocessingml")) ? "viewApplicationDocX" : 
+					((mimeType.contains(".doc") || mimeType.contains("msword")) ? "viewApplicationDoc" : 
+						((mimeType.contains(".rtf") || mimeType.contains("/rtf")) ? "viewApplicationRtf" : 
 							"viewUnrecognizedMimeType"
 						)
 					)
