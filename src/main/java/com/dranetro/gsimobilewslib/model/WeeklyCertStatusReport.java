@@ -117,8 +117,7 @@ public class WeeklyCertStatusReport implements Serializable
 	public String toJson()
 	{
 		// Null strings are written as empty strings, and radius is written as a bare number.
-		return this.getClass().getName() + 
-				"{\"strInstructions\":\"" + (instructions != null ? instructions : "") + 
+		return "{\"strInstructions\":\"" + (instructions != null ? instructions : "") + 
 				"\",\"strStatistics\":\"" + (stats != null ? stats : "")  + 
 				"\",\"strLastPeriodStats\":\"" + (periodStats != null ? periodStats : "")  + 
 				"\",\"strStatsToday\":\"" + (statsToday != null ? statsToday : "")  + 
