@@ -456,7 +456,7 @@ public class EmploymentHistory extends AddressRecord
 		RETURN_VALUE+=RETURN_VALUE*19+value;
 		value=(otherLeaveReason!=null)?otherLeaveReason.hashCode():0;
 		RETURN_VALUE+=RETURN_VALUE*19+value;
-		value=(occCodeDescription!=null)?occCodeDescription.hashCode():0;
+		value=(occCodeDescriptionSet&&occCodeDescription!=null)?occCodeDescription.hashCode():0;
 		RETURN_VALUE+=RETURN_VALUE*19+value;
 		value=(edited)?1:0;
 		RETURN_VALUE+=RETURN_VALUE*19+value;
