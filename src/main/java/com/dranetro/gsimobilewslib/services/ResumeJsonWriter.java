@@ -333,7 +333,7 @@ public class ResumeJsonWriter {
         sb.append(",\"EmployerName\":\"").append(EscapeUtils.escapeJson(employmentHistory.getEmployerName(), true));
 
         sb.append("\",\"Address1\":\"").append(EscapeUtils.escapeJson(employmentHistory.getAddress1(), true));
-        sb.append("\",\"Address2\":\"").append(EscapeUtils.escapeJson(employmentHistory.getAddress2().trim(), true));
+        sb.append("\",\"Address2\":\"").append(EscapeUtils.escapeJson((employmentHistory.getAddress2() == null? "" : employmentHistory.getAddress2().trim()), true));
         sb.append("\",\"City\":\"").append(EscapeUtils.escapeJson(employmentHistory.getCity(), true));
         sb.append("\",\"State\":\"").append(EscapeUtils.escapeJson((employmentHistory.getState() == null? "" : employmentHistory.getState().trim()), true));
         sb.append("\",\"Country\":\"").append(EscapeUtils.escapeJson((employmentHistory.getCountry() == null? "" : employmentHistory.getCountry().trim()), true));
@@ -346,7 +346,7 @@ public class ResumeJsonWriter {
         sb.append("\",\"SalaryUnit\":\"").append(EscapeUtils.escapeJson(employmentHistory.getSalaryUnit(), true));
         sb.append("\",\"Hours\":\"").append(EscapeUtils.escapeJson((employmentHistory.getHours() == null? "" : employmentHistory.getHours().trim()), true));
         sb.append("\",\"LeaveReason\":\"").append(EscapeUtils.escapeJson(employmentHistory.getLeaveReason(), true));
-        sb.append("\",\"Duties\":\"").append(EscapeUtils.escapeJson(employmentHistory.getDuties().trim(), true));
+        sb.append("\",\"Duties\":\"").append(EscapeUtils.escapeJson((employmentHistory.getDuties() == null? "" : employmentHistory.getDuties().trim()), true));
         sb.append("\",\"EmployerType\":\"").append(EscapeUtils.escapeJson(employmentHistory.getEmployerType(), true));
         sb.append("\",\"OccCode\":\"").append(EscapeUtils.escapeJson((employmentHistory.getOccCode() == null? "" : employmentHistory.getOccCode().trim()), true));
         // A null DateFormat is sent as "0", not "".
