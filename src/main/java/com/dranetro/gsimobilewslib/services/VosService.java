@@ -18,6 +18,7 @@ import com.dranetro.gsimobilewslib.services.responses.SearchResultsResponse;
 import com.dranetro.gsimobilewslib.services.responses.UpdateSearchResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -80,12 +81,16 @@ public class VosService extends JsonParseHelper {
 			JsonParser parser = new JsonParser();
 			JsonElement container = null;
 			// Everything from the first "<html>" onward is cut off before parsing, so
-			// "[{...}]<html>..." parses as "[{...}]". The match is case-sensitive, and malformed
-			// JSON is not caught here.
+			// "[{...}]<html>..." parses as "[{...}]". The match is case-sensitive, and a body that
+			// does not parse as JSON leaves the results unset.
+			try {
 			if (h1.getResponseData().contains("<html>")) {
 				container = parser.parse(h1.getResponseData().substring(0, h1.getResponseData().indexOf("<html>")));
 			} else {
 				container = parser.parse(h1.getResponseData());
+			}
+			} catch (JsonParseException e) {
+				container = null;
 			}
 						
 			if (container != null && container instanceof JsonArray) {
@@ -120,8 +125,7 @@ public class VosService extends JsonParseHelper {
 				}
 			}
 
-			// jobsFound is always 0 here and does not follow the result count.
-			responseDetails.setJobsFound(0);
+			responseDetails.setJobsFound(Math.min(jobsList.size(), 500));
 			// The success path stores a new GeoCoordinates built from the request's values, while
 			// the failure path stores the request's own object.
 			if (requestDetails!=null && requestDetails.getLatLng()!=null) responseDetails.setUserLatLng(new GeoCoordinates(requestDetails.getLatLng().getLat(), requestDetails.getLatLng().getLng()));
@@ -252,17 +256,15 @@ public class VosService extends JsonParseHelper {
 		} else { // response is empty
 			response.setIds(new ArrayList<Integer>());
 			response.setKeys(keys != null ? keys : new ArrayList<String>());
-
-			response = new UpdateSearchResponse();
 		}
 
 		return response;
 	}
 
 	/**
-	 * All requests share one POST. The base request, sid and location come from the first element
-	 * only. Null elements are skipped in both the body and the keys. With a null or empty array
-	 * nothing is sent.
+	 * All requests share one POST. The base request, sid and location come from the first non-null
+	 * element only. Null elements are skipped in both the body and the keys. With a null or empty
+	 * array, or one holding only nulls, nothing is sent.
 	 */
 	public static UpdateSearchResponse updateSearch(VosUpdateSearchRequest[] requests) {
 		if (AppSettings.getInstance().isDebugEnabled()) Log.d("VGSM", "UVJS - START");
@@ -274,13 +276,15 @@ public class VosService extends JsonParseHelper {
 
 		if (requests != null && requests.length > 0) {
 			StringBuilder httpBodyBuilder1 = new StringBuilder();
+			VosUpdateSearchRequest firstRequest = null;
 			for (VosUpdateSearchRequest request : requests) {
 				if (request != null) {
+					if (firstRequest == null) firstRequest = request;
 					searchKeys.add(request.getSearchKey());
 					
 					// A comma goes before every body and the leading one is stripped below. Bodies
 					// A and B build ",A,B" and are sent as "[A,B]". With no non-null requests the
-					// builder stays empty and "[]" is sent.
+					// builder stays empty and nothing is sent.
 					httpBodyBuilder1.append(",");
 					String body = ResumeJsonWriter.searchRequestToJson(request, false, false);
 					if (AppSettings.getInstance().isDebugEnabled()) Log.d("JSC", "getJobSearchBody - body:" + body);
@@ -299,11 +303,13 @@ public class VosService extends JsonParseHelper {
 				httpBodyBuilder = jsonBodyPrefix + httpBodyBuilder1.toString() + jsonBodySuffix;
 			}
 
+			if (firstRequest != null) {
 			VosUserConnectionRequest userConnection = new VosUserConnectionRequest();
-			userConnection.setBaseHttpRequest(requests[0].getBaseHttpRequest());
-			userConnection.setSid(requests[0].getSid());
-			userConnection.setUserLatLng(requests[0].getUserLatLng());
+			userConnection.setBaseHttpRequest(firstRequest.getBaseHttpRequest());
+			userConnection.setSid(firstRequest.getSid());
+			userConnection.setUserLatLng(firstRequest.getUserLatLng());
 			jobSearchHttpResponse = HttpRequester.sendHttpsPost(userConnection, httpBodyBuilder, false);
+			}
 		}
 
 		jobSearchResponse = parseUpdateSearchResponse(jobSearchHttpResponse, searchKeys);
