@@ -467,18 +467,18 @@ public class VosJobSearchRequest extends VosSearchAreaRequest {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date(System.currentTimeMillis()));
             if (WEEK.equals(period.trim())) {
-                calendar.set(Calendar.DAY_OF_YEAR, -7);
+                calendar.add(Calendar.DAY_OF_YEAR, -7);
             } else if (MONTH.equals(period.trim())) {
-                calendar.set(Calendar.DAY_OF_YEAR, -30);
+                calendar.add(Calendar.DAY_OF_YEAR, -30);
             } else if (DAY.equals(period.trim())) {
-                calendar.set(Calendar.DAY_OF_YEAR, -1);
+                calendar.add(Calendar.DAY_OF_YEAR, -1);
             } else if (YEAR.equals(period.trim())) {
-                calendar.set(Calendar.DAY_OF_YEAR, -365);
+                calendar.add(Calendar.DAY_OF_YEAR, -365);
             } else if (StringUtils.isNumeric(period)) {
-                calendar.set(Calendar.DAY_OF_YEAR, -Integer.valueOf(period.trim()).intValue());
+                calendar.add(Calendar.DAY_OF_YEAR, -Integer.valueOf(period.trim()).intValue());
             }
             StringBuilder foramttedDate = new StringBuilder();
-            return foramttedDate.append(calendar.get(Calendar.MONTH) + calendar.get(Calendar.DAY_OF_YEAR)).append(", ").append(calendar.get(Calendar.YEAR)).toString();
+            return foramttedDate.append(new SimpleDateFormat("MMMM dd", Locale.ENGLISH).format(calendar.getTime())).append(", ").append(calendar.get(Calendar.YEAR)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
