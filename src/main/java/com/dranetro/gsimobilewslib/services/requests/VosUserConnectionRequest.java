@@ -3,6 +3,8 @@ package com.dranetro.gsimobilewslib.services.requests;
 import com.dranetro.gsimobilewslib.model.GeoCoordinates;
 import com.google.gson.annotations.SerializedName;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -132,7 +134,7 @@ public class VosUserConnectionRequest implements Serializable {
 	 * JSON null.
 	 */
 	public String toJson() {
-		return "{\"BaseHttpRequest\":" + (baseHttpRequest != null ? baseHttpRequest.toJson() : "") + ",\"AppName\":\"" + (appName != null ? appName : "") + "\",\"DebugData\":\"" + (debugData != null ? debugData : "") + "\",\"Sid\":\"" + (sid != null ? sid : "") + "\",\"SiteCode\":\"" + (siteCode != null ? siteCode : "") + "\",\"userCoordinates\":" + userLatLng + ",\"IsSystemResource\":" + systemResource + ",\"requestSource\":" + requestSource + ",\"RegisteredUser\":" + registeredUser + ",\"TAG\":" + tag + "}";
+		return "{\"BaseHttpRequest\":" + (baseHttpRequest != null ? baseHttpRequest.toJson() : "null") + ",\"AppName\":\"" + (appName != null ? appName : "") + "\",\"DebugData\":\"" + (debugData != null ? debugData : "") + "\",\"Sid\":\"" + (sid != null ? sid : "") + "\",\"SiteCode\":\"" + (siteCode != null ? siteCode : "") + "\",\"userCoordinates\":" + userLatLng + ",\"IsSystemResource\":" + systemResource + ",\"requestSource\":" + requestSource + ",\"RegisteredUser\":" + registeredUser + ",\"TAG\":" + (tag instanceof String ? JSONObject.quote((String) tag) : tag) + "}";
 	}
 	
 	public String toString() {
