@@ -1,6 +1,7 @@
 package com.dranetro.gsimobilewslib.services.requests.jobseeker;
 
 import com.dranetro.gsimobilewslib.services.requests.VosSearchAreaRequest;
+import com.dranetro.gsimobilewslib.util.EscapeUtils;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -33,15 +34,15 @@ public class VosJobSeekerRequest extends VosSearchAreaRequest {
 		StringBuilder builder = new StringBuilder();
 		
 		builder.append("{\"SinceDate\":\"")
-			.append(sinceDate != null ? sinceDate : "")
+			.append(EscapeUtils.escapeJson(sinceDate != null ? sinceDate : "", false))
 			.append("\",\"Keywords\":\"")
-			.append(keywords != null ? keywords : "")
+			.append(EscapeUtils.escapeJson(keywords != null ? keywords : "", false))
 			.append("\",\"City\":\"")
-			.append(city != null ? city : "")
+			.append(EscapeUtils.escapeJson(city != null ? city : "", false))
 			.append("\",\"State\":\"")
-			.append(state != null ? state : "")
+			.append(EscapeUtils.escapeJson(state != null ? state : "", false))
 			.append("\",\"Zip\":\"")
-			.append(zip != null ? zip : "")
+			.append(EscapeUtils.escapeJson(zip != null ? zip : "", false))
 			.append("\"}");
 		
 		return builder.toString();
