@@ -3,6 +3,8 @@ package com.dranetro.gsimobilewslib.services.requests.mobileapply;
 import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
 import com.google.gson.annotations.SerializedName;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -44,7 +46,7 @@ public class VosUserApplicationDetailRequest extends VosUserConnectionRequest im
 		// never called.
 		StringBuilder builder = new StringBuilder();
 		builder.append("{\"BaseHttpRequest\":")
-		.append(baseHttpRequest != null ? baseHttpRequest.toJson() : "")
+		.append(baseHttpRequest != null ? baseHttpRequest.toJson() : "null")
 		.append(",\"AppName\":\"")
 		.append(appName != null ? appName : "")
 		.append("\",\"DebugData\":\"")
@@ -61,8 +63,8 @@ public class VosUserApplicationDetailRequest extends VosUserConnectionRequest im
 		.append(requestSource)
 		.append(",\"RegisteredUser\":")
 		.append(registeredUser)
-		.append(", TAG=")
-		.append(tag)
+		.append(",\"TAG\":")
+		.append(tag instanceof String ? JSONObject.quote((String) tag) : tag)
 		.append(",\"id\":")
 		.append(id)
 		.append("}");
