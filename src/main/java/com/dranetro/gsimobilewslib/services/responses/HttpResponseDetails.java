@@ -1,5 +1,7 @@
 package com.dranetro.gsimobilewslib.services.responses;
 
+import com.dranetro.gsimobilewslib.util.EscapeUtils;
+
 /**
  * Local record of one HTTP exchange. Every field is transient, so Gson skips this object entirely.
  * date, length, encoding and connectionTimeout have no getters and are read back only through
@@ -125,22 +127,26 @@ public class HttpResponseDetails {
     /**
      * Hand-built JSON whose keys differ from the field names: date is "Content-Date", length is
      * "Content-Length" and connectionTimeout is "ConnectionTO". Numbers and booleans are written
-     * unquoted. String fields are wrapped in quotes exactly as they stand.
+     * unquoted. String fields are JSON-escaped and wrapped in quotes.
      */
     public String toJson() {
         return "{\"ResponseCode\":" + responseCode +
                 ",\"Content-Date\":" + date +
                 ",\"Content-Length\":" + length +
-                ",\"ResponseMessage\":\"" + responseMessage +
-                "\",\"ContentType\":\"" + contentType +
-                "\",\"Content-Encoding\":\"" + encoding +
-                "\",\"ResponseData\":\"" + responseData +
-                "\",\"Exception\":\"" + exception +
-                "\",\"GeneralMessage\":\"" + generalMessage +
-                "\",\"Url\":\"" + url +
+                ",\"ResponseMessage\":\"" + escapeJson(responseMessage) +
+                "\",\"ContentType\":\"" + escapeJson(contentType) +
+                "\",\"Content-Encoding\":\"" + escapeJson(encoding) +
+                "\",\"ResponseData\":\"" + escapeJson(responseData) +
+                "\",\"Exception\":\"" + escapeJson(exception) +
+                "\",\"GeneralMessage\":\"" + escapeJson(generalMessage) +
+                "\",\"Url\":\"" + escapeJson(url) +
                 "\",\"AppExpired\":" + appExpired +
                 ",\"ConnectionTO\":" + connectionTimeout +
                 "}";
+    }
+
+    private static String escapeJson(String s) {
+        return EscapeUtils.escapeJson(String.valueOf(s), false);
     }
 
     @Override
