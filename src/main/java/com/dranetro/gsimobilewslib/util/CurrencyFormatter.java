@@ -15,7 +15,7 @@ public class CurrencyFormatter {
         if (input == null || "".equals(input.trim()) || input.trim().length() < 1) {
             isValid = false;
         } else {
-            isValid = input.matches("(\\$)?([0-9]{0,})(.)?([0-9]{2,7})?");
+            isValid = input.matches("(\\$)?([0-9]{0,})(\\.)?([0-9]{2,7})?");
         }
         return isValid;
     }
