@@ -14,7 +14,7 @@ public class HtmlFormatter extends BaseFormatter {
     private String removeForAttributes(String text) {
         String cleaned = "";
         if (text != null && !"".equals(text.trim())) {
-            cleaned = replaceIfMatch("for=\"", "for=\"[^<>]+\"", "", text);
+            cleaned = replaceIfMatch("for=\"", "for=\"[^\"<>]*\"", "", text);
         }
         return cleaned;
     }
@@ -42,7 +42,7 @@ public class HtmlFormatter extends BaseFormatter {
     private String removeTitleAttributes(String text) {
         String cleaned = "";
         if (text != null && !"".equals(text.trim())) {
-            cleaned = replaceIfMatch("title=\"", "title=\"[^<>]+\"", "", text);
+            cleaned = replaceIfMatch("title=\"", "title=\"[^\"<>]*\"", "", text);
         }
         return cleaned;
     }
@@ -50,7 +50,7 @@ public class HtmlFormatter extends BaseFormatter {
     private String removeStyleAttributes(String text) {
         String cleaned = "";
         if (text != null && !"".equals(text.trim())) {
-            cleaned = replaceIfMatch("style=\"", "style=\"[^<>]+\"", "", text);
+            cleaned = replaceIfMatch("style=\"", "style=\"[^\"<>]*\"", "", text);
         }
         return cleaned;
     }
@@ -58,7 +58,7 @@ public class HtmlFormatter extends BaseFormatter {
     private String removeClassAttributes(String text) {
         String cleaned = "";
         if (text != null && !"".equals(text.trim())) {
-            cleaned = replaceIfMatch("class=\"", "class=\"[^<>]+\"", "", text);
+            cleaned = replaceIfMatch("class=\"", "class=\"[^\"<>]*\"", "", text);
         }
         return cleaned;
     }
@@ -66,7 +66,7 @@ public class HtmlFormatter extends BaseFormatter {
     private String removeIdAttributes(String text) {
         String cleaned = "";
         if (text != null && !"".equals(text.trim())) {
-            cleaned = replaceIfMatch("id=\"", "id=\"[^<>]+\"", "", text);
+            cleaned = replaceIfMatch("id=\"", "id=\"[^\"<>]*\"", "", text);
         }
         return cleaned;
     }
