@@ -374,6 +374,21 @@ public class ResumeBuilderTest {
 	}
 
 	@Test
+	public void aSevenDigitContactPhoneIsSavedWithAllItsDigits() throws Exception {
+		openSections();
+		tap("ResumeNodesListFG", "Contact");
+		View form = fragment("ResumeFormInfoFG");
+		((EditText) form.findViewById(Id.etResumePhone)).setText("5551234");
+		form.findViewById(Id.imgBack).performClick();
+		idle();
+		assertNull(fragment("ResumeFormInfoFG"));
+		fragment("ResumeNodesListFG").findViewById(Id.imgMenu).performClick();
+		idle();
+		Resume2 details = saveSoftwareDeveloper();
+		assertEquals("5551234", details.getContact().getPrimePhone().replaceAll("\\D", ""));
+	}
+
+	@Test
 	public void theCityTypedForAWorkHistoryEntryOutsideTheUsIsSaved() throws Exception {
 		openSections();
 		tap("ResumeNodesListFG", "Work History");

@@ -33,15 +33,15 @@ public class PhoneFormatter {
             builder.append(data.substring(0, 3));
             builder.append(")");
         }
-        if ((data.length() > 4) && (data.length() < 6)) {
+        if ((data.length() > 3) && (data.length() <= 6)) {
             builder.append(data.substring(3, data.length()));
         }
         if (data.length() > 6) {
             builder.append(data.substring(3, 6));
         }
-        if (data.length() >= 10) {
+        if (data.length() > 6) {
             builder.append("-");
-            builder.append(data.substring(6, 10));
+            builder.append(data.substring(6, Math.min(data.length(), 10)));
         }
 
         return builder.toString();
