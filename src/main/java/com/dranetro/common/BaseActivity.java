@@ -222,7 +222,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         }
         ViewStyles.setScaledPadding(imgBackView, 5, SessionManager.getInstance().getDensity());
         imgBackView.setScaleType(ImageView.ScaleType.CENTER);
-        ViewStyles.setBackgroundCompat(imgBackView, ViewStyles.loadScaledDrawable(this, ResourceIds.Drawable2.header_back_icon,
+        ViewStyles.setBackgroundCompat(imgBackView, ViewStyles.loadScaledDrawable(this, ResourceIds.DrawableIds.header_back_icon,
                 resId, 1, 0, true));
         return imgBackView;
     }
@@ -279,7 +279,7 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
             });
         }
         imgBanner.setScaleType(ImageView.ScaleType.CENTER);
-        ViewStyles.setBackgroundCompat(imgBanner, ViewStyles.loadScaledDrawable(this, ResourceIds.Drawable2.headerlogo, 0, 1, 0, false));
+        ViewStyles.setBackgroundCompat(imgBanner, ViewStyles.loadScaledDrawable(this, ResourceIds.DrawableIds.headerlogo, 0, 1, 0, false));
         imgBanner.setVisibility(visibility);
         return imgBanner;
     }
@@ -341,10 +341,10 @@ public class BaseActivity extends FragmentActivity implements SearchListeners.Bu
         // goes last.
         StateListDrawable sl_pre = new StateListDrawable();
         Drawable[] iv = new Drawable[1];
-        iv[0] = ViewStyles.loadScaledDrawable(this, ResourceIds.Drawable2.search_icon, Color.WHITE, 1, 0, true);
+        iv[0] = ViewStyles.loadScaledDrawable(this, ResourceIds.DrawableIds.search_icon, Color.WHITE, 1, 0, true);
         sl_pre.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_focused}, iv[0]);
         Drawable[] iv_1 = new Drawable[1];
-        iv_1[0] = ViewStyles.getTintedDrawable(this, ResourceIds.Drawable2.search_icon, ResourceIds.ColorIds.client_color1, true);
+        iv_1[0] = ViewStyles.getTintedDrawable(this, ResourceIds.DrawableIds.search_icon, ResourceIds.ColorIds.client_color1, true);
         sl_pre.addState(new int[0], iv_1[0]);
         ViewStyles.setBackgroundCompat(imgSearch, sl_pre);
         return imgSearch;

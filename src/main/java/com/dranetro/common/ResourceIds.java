@@ -2557,7 +2557,7 @@ public final class ResourceIds
    }
 
 	// drawables
-	public static final class Drawable2 {
+	public static final class DrawableIds {
 		/**
 		 * Each value packs three fields: the top byte 0x7f is the application's package, the next
 		 * byte 0x07 is the resource type, and the low 16 bits are the entry index within that

@@ -2932,7 +2932,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
         ImageView imgMarker = new ImageView(this);
         imgMarker.setLayoutParams(relMarker);
-        ViewStyles.setBackgroundCompat(imgMarker, ViewStyles.loadScaledDrawable(this, ResourceIds.Drawable2.blank, Color.RED, 1, 0, true));
+        ViewStyles.setBackgroundCompat(imgMarker, ViewStyles.loadScaledDrawable(this, ResourceIds.DrawableIds.blank, Color.RED, 1, 0, true));
 
         RelativeLayout.LayoutParams relMarkerHolder = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -5642,13 +5642,13 @@ implements LocationListener,
 
 		relHeader.addView(createBanner(0));
 		relHeader.addView(createIconView(ResourceIds.Id.imgMenu, -1
-				, ResourceIds.Drawable2.menu_hamburger, ResourceIds.ColorIds.client_color1
+				, ResourceIds.DrawableIds.menu_hamburger, ResourceIds.ColorIds.client_color1
 				, 0, this));
 		relHeader.addView(createIconView(ResourceIds.Id.imgAlertMail, ResourceIds.Id.imgMenu
-				, ResourceIds.Drawable2.menu_alertmail, 0
+				, ResourceIds.DrawableIds.menu_alertmail, 0
 				, 8, this));
 		relHeader.addView(createIconView(ResourceIds.Id.imgAlertBanner, ResourceIds.Id.imgAlertMail
-				, ResourceIds.Drawable2.menu_alertbanner, 0
+				, ResourceIds.DrawableIds.menu_alertbanner, 0
 				, 8, this));
 
 		relHeader.addView(createSearchButton(this));

@@ -71,7 +71,7 @@ public class DataSelectionAdapter extends BaseAdapter {
         MocData data = (MocData) items.get(position);
         if (holder.marked != null) {
             if (holder.marked.getDrawable() == null) {
-                ViewStyles.setBackgroundCompat(holder.marked, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.appliedcheck_point, color, 1, 0, true));
+                ViewStyles.setBackgroundCompat(holder.marked, ViewStyles.loadScaledDrawable(context, ResourceIds.DrawableIds.appliedcheck_point, color, 1, 0, true));
             }
 
             holder.marked.setVisibility(data.isSelectedData() ? View.VISIBLE : View.INVISIBLE);
@@ -82,15 +82,15 @@ public class DataSelectionAdapter extends BaseAdapter {
             // form "airforce" matches; "air force" does not.
             if (data.getBranchName() != null) {
                 if (data.getBranchName().toLowerCase().contains("airforce")) {
-                    ViewStyles.setBackgroundCompat(holder.logo, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.military_airforce, color, 2, 0, true));
+                    ViewStyles.setBackgroundCompat(holder.logo, ViewStyles.loadScaledDrawable(context, ResourceIds.DrawableIds.military_airforce, color, 2, 0, true));
                 } else if (data.getBranchName().toLowerCase().contains("army")) {
-                    ViewStyles.setBackgroundCompat(holder.logo, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.military_army, color, 2, 0, true));
+                    ViewStyles.setBackgroundCompat(holder.logo, ViewStyles.loadScaledDrawable(context, ResourceIds.DrawableIds.military_army, color, 2, 0, true));
                 } else if (data.getBranchName().toLowerCase().contains("coast")) {
-                    ViewStyles.setBackgroundCompat(holder.logo, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.military_coastguard, color, 2, 0, true));
+                    ViewStyles.setBackgroundCompat(holder.logo, ViewStyles.loadScaledDrawable(context, ResourceIds.DrawableIds.military_coastguard, color, 2, 0, true));
                 } else if (data.getBranchName().toLowerCase().contains("marine")) {
-                    ViewStyles.setBackgroundCompat(holder.logo, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.military_marines, color, 2, 0, true));
+                    ViewStyles.setBackgroundCompat(holder.logo, ViewStyles.loadScaledDrawable(context, ResourceIds.DrawableIds.military_marines, color, 2, 0, true));
                 } else if (data.getBranchName().toLowerCase().contains("navy")) {
-                    ViewStyles.setBackgroundCompat(holder.logo, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.military_navy, color, 2, 0, true));
+                    ViewStyles.setBackgroundCompat(holder.logo, ViewStyles.loadScaledDrawable(context, ResourceIds.DrawableIds.military_navy, color, 2, 0, true));
                 } else {
                     // The logo is cleared for unknown or null names, so a recycled row does not
                     // keep another branch's logo.
@@ -168,7 +168,7 @@ public class DataSelectionAdapter extends BaseAdapter {
         // modes 15 (MOC), 16 (SOC) and 17 (O*NET) show a check mark
         if ((mode == 15 || mode == 16 || mode == 17) && holder.marked != null) {
             if (holder.marked.getDrawable() == null) {
-                ViewStyles.setBackgroundCompat(holder.marked, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.appliedcheck_point, color, 1, 0, true));
+                ViewStyles.setBackgroundCompat(holder.marked, ViewStyles.loadScaledDrawable(context, ResourceIds.DrawableIds.appliedcheck_point, color, 1, 0, true));
             }
 
             holder.marked.setVisibility(items.get(position).isSelectedData() ? View.VISIBLE : View.INVISIBLE);
@@ -280,7 +280,7 @@ public class DataSelectionAdapter extends BaseAdapter {
             if (items.get(position) != null && (items.get(position) instanceof DetailDataHeader)) {
                 if ((mode == 15 || mode == 16 || mode == 17) && holder.marked != null) {
                     if (holder.marked.getDrawable() == null) {
-                        ViewStyles.setBackgroundCompat(holder.marked, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.appliedcheck_point, color, 1, 0, true));
+                        ViewStyles.setBackgroundCompat(holder.marked, ViewStyles.loadScaledDrawable(context, ResourceIds.DrawableIds.appliedcheck_point, color, 1, 0, true));
                     }
 
                     holder.marked.setVisibility(items.get(position).isSelectedData() ? View.VISIBLE : View.INVISIBLE);

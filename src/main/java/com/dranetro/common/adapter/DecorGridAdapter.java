@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.AppResourceIds.Layout;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.session.SessionManager;
@@ -70,10 +70,10 @@ public class DecorGridAdapter extends BaseAdapter {
           holder.icon.setMaxWidth(size);
           holder.icon.setLayoutParams(new LinearLayout.LayoutParams(size, size));
           ViewStyles.setBackgroundCompat(holder.icon, ViewStyles.loadScaledDrawable(
-              context, Drawable2.circuitboard, 0, 1, 0, true));
+              context, DrawableIds.circuitboard, 0, 1, 0, true));
         } else {
           ViewStyles.setBackgroundCompat(holder.icon, ViewStyles.loadScaledDrawable(
-              context, Drawable2.circuitboard, 0, 1, 0, false));
+              context, DrawableIds.circuitboard, 0, 1, 0, false));
         }
     }
     

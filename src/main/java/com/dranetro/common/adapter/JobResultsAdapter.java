@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds.ColorIds;
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.AppResourceIds.Layout;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResourceIds.Id;
@@ -308,13 +308,13 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						holder.imgAppliedStatus,
 						ViewStyles.loadScaledDrawable(context,
-								Drawable2.blank_portait, 0xFFDADFE1,
+								DrawableIds.blank_portait, 0xFFDADFE1,
 								layoutStyle, 0, true));
 			} else {
 				ViewStyles.setBackgroundCompat(
 						holder.imgAppliedStatus,
 						ViewStyles.loadScaledDrawable(context,
-								Drawable2.blank_portait, 0xFF446CB3,
+								DrawableIds.blank_portait, 0xFF446CB3,
 								layoutStyle, 0, true));
 			}
 			holder.imgAppliedStatus
@@ -341,13 +341,13 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						holder.imgVetHold,
 						ViewStyles.loadScaledDrawable(context,
-								Drawable2.blank_portait, 0xFFF89406,
+								DrawableIds.blank_portait, 0xFFF89406,
 								layoutStyle, 0, true));
 			} else {
 				ViewStyles.setBackgroundCompat(
 						holder.imgVetHold,
 						ViewStyles.loadScaledDrawable(context,
-								Drawable2.blank_portait, 0xFFDADFE1,
+								DrawableIds.blank_portait, 0xFFDADFE1,
 								layoutStyle, 0, true));
 			}
 
@@ -722,7 +722,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				// apply the image
 				ViewStyles.setBackgroundCompat(
 						currentView,
-						ViewStyles.loadScaledDrawable(context, Drawable2.jobsummary_education,
+						ViewStyles.loadScaledDrawable(context, DrawableIds.jobsummary_education,
 								themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
@@ -757,8 +757,8 @@ public class JobResultsAdapter extends BaseAdapter {
 				// apply the image
 				ViewStyles.setBackgroundCompat(
 						currentView,
-						ViewStyles.loadScaledDrawable(context, spanish ? Drawable2.jobsummary_months_s
-								: Drawable2.jobsummary_months, themeColor, layoutStyle, marginStyle, true));
+						ViewStyles.loadScaledDrawable(context, spanish ? DrawableIds.jobsummary_months_s
+								: DrawableIds.jobsummary_months, themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
 						1));
@@ -794,8 +794,8 @@ public class JobResultsAdapter extends BaseAdapter {
 				// apply the image
 				ViewStyles.setBackgroundCompat(
 						currentView,
-						ViewStyles.loadScaledDrawable(context, spanish ? Drawable2.jobsummary_age_s
-								: Drawable2.jobsummary_age, themeColor, layoutStyle, marginStyle, true));
+						ViewStyles.loadScaledDrawable(context, spanish ? DrawableIds.jobsummary_age_s
+								: DrawableIds.jobsummary_age, themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
 						2));
@@ -830,8 +830,8 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								jobDetail.getNeedsCDL() ? Drawable2.jobsummary_cdl
-										: Drawable2.jobsummary_driverlicensereq,
+								jobDetail.getNeedsCDL() ? DrawableIds.jobsummary_cdl
+										: DrawableIds.jobsummary_driverlicensereq,
 								themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
@@ -853,8 +853,8 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								spanish ? Drawable2.jobsummary_security_s
-										: Drawable2.jobsummary_security,
+								spanish ? DrawableIds.jobsummary_security_s
+										: DrawableIds.jobsummary_security,
 								themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
@@ -895,7 +895,7 @@ public class JobResultsAdapter extends BaseAdapter {
 
 				// apply the image
 				ViewStyles.setBackgroundCompat(currentView, ViewStyles.loadScaledDrawable(
-						context, Drawable2.jobsummary_typing, themeColor,
+						context, DrawableIds.jobsummary_typing, themeColor,
 						layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
@@ -918,7 +918,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								Drawable2.jobsummary_lang, themeColor,
+								DrawableIds.jobsummary_lang, themeColor,
 								layoutStyle, marginStyle, true));
 				
 				currentView.setLayoutParams(jobDetailLayouts.getPropertyIconParams(jobRequirements,
@@ -1018,8 +1018,8 @@ public class JobResultsAdapter extends BaseAdapter {
 					v,
 					ViewStyles.loadScaledDrawable(
 							context,
-							(favorite ? Drawable2.detail_favorite_selected
-									: Drawable2.detail_favorite),
+							(favorite ? DrawableIds.detail_favorite_selected
+									: DrawableIds.detail_favorite),
 							themeColor,
 							layoutStyle,
 							marginStyle, true));
@@ -1324,8 +1324,8 @@ public class JobResultsAdapter extends BaseAdapter {
 							currentView,
 							ViewStyles.loadScaledDrawable(
 									context,
-									spanish ? Drawable2.jobsummary_parttime_s
-											: Drawable2.jobsummary_parttime,
+									spanish ? DrawableIds.jobsummary_parttime_s
+											: DrawableIds.jobsummary_parttime,
 									themeColor, layoutStyle,
 									marginStyle, true));
 				} else {
@@ -1333,8 +1333,8 @@ public class JobResultsAdapter extends BaseAdapter {
 							currentView,
 							ViewStyles.loadScaledDrawable(
 									context,
-									spanish ? Drawable2.jobsummary_fulltime_s
-											: Drawable2.jobsummary_fulltime,
+									spanish ? DrawableIds.jobsummary_fulltime_s
+											: DrawableIds.jobsummary_fulltime,
 									themeColor, layoutStyle,
 									marginStyle, true));
 				}
@@ -1400,8 +1400,8 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								spanish ? Drawable2.jobsummary_hours_s
-										: Drawable2.jobsummary_hours,
+								spanish ? DrawableIds.jobsummary_hours_s
+										: DrawableIds.jobsummary_hours,
 								themeColor, layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getJobIconParams(jobProperties,
@@ -1452,7 +1452,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								Drawable2.jobsummary_transit, themeColor,
+								DrawableIds.jobsummary_transit, themeColor,
 								layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getJobIconParams(jobProperties,
@@ -1473,7 +1473,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								Drawable2.jobsummary_tele, themeColor,
+								DrawableIds.jobsummary_tele, themeColor,
 								layoutStyle, marginStyle, true));
 				
 				currentView.setLayoutParams(jobDetailLayouts.getJobIconParams(jobProperties,
@@ -1493,7 +1493,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						currentView,
 						ViewStyles.loadScaledDrawable(context,
-								Drawable2.jobsummary_green, themeColor,
+								DrawableIds.jobsummary_green, themeColor,
 								layoutStyle, marginStyle, true));
 
 				currentView.setLayoutParams(jobDetailLayouts.getJobIconParams(jobProperties,
@@ -1603,7 +1603,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				ViewStyles.setBackgroundCompat(
 						imgShare,
 						ViewStyles.loadScaledDrawable(context,
-								Drawable2.detail_share,
+								DrawableIds.detail_share,
 								themeColor, layoutStyle, marginStyle, true));
 
 				imgShare.setOnClickListener(new View.OnClickListener() {
@@ -1678,7 +1678,7 @@ public class JobResultsAdapter extends BaseAdapter {
 							imgEmployer,
 							ViewStyles.loadScaledDrawable(
 									context,
-									Drawable2.employer_research,
+									DrawableIds.employer_research,
 									themeColor, 1,
 									0, false));
 				} else {
@@ -1693,7 +1693,7 @@ public class JobResultsAdapter extends BaseAdapter {
 									imgEmployer,
 									ViewStyles.loadScaledDrawable(
 											context,
-											Drawable2.employer_research,
+											DrawableIds.employer_research,
 											ViewStyles
 													.getColorCompat(
 															context,
@@ -1777,12 +1777,12 @@ public class JobResultsAdapter extends BaseAdapter {
 										}
 									});
 									ViewStyles.setBackgroundCompat((ImageView) holder.relHelpParent.getChildAt(i),
-											ViewStyles.loadScaledDrawable(context, Drawable2.employer_research,
+											ViewStyles.loadScaledDrawable(context, DrawableIds.employer_research,
 													themeColor, 1, 0, false));
 								} else {
 									holder.relHelpParent.getChildAt(i).setOnClickListener(null);
 									ViewStyles.setBackgroundCompat((ImageView) holder.relHelpParent.getChildAt(i),
-											ViewStyles.loadScaledDrawable(context, Drawable2.employer_research,
+											ViewStyles.loadScaledDrawable(context, DrawableIds.employer_research,
 													ViewStyles.getColorCompat(context, ColorIds.ghostly), 1, 0, true));
 								}
 							} else if (holder.relHelpParent.getChildAt(i).getId() == Id.btnJobDetailHowToApply

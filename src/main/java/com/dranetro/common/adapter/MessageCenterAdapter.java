@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.AppResourceIds.Layout;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.util.DateUtils;
@@ -105,7 +105,7 @@ public class MessageCenterAdapter extends BaseAdapter {
     // GONE, so the icon still takes its space and row layout matches for read and unread rows.
     if (holder.statusIcon != null) {
       ViewStyles.setBackgroundCompat(holder.statusIcon,
-          ViewStyles.loadScaledDrawable(context, Drawable2.mail_indicator,
+          ViewStyles.loadScaledDrawable(context, DrawableIds.mail_indicator,
                                         ViewStyles.getPrimaryColor(context), 1, 0, true));
       holder.statusIcon.setVisibility(messages.get(position).getReadFlag() ? View.INVISIBLE : View.VISIBLE);
     }

@@ -541,34 +541,34 @@ public class MobileApplyAdapter extends BaseAdapter {
                 // current background, which on a recycled row is the previous item's icon.
                 switch (settings.getPriority()) {
                     case 1:
-                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.Drawable2.apply_icon1);
+                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.DrawableIds.apply_icon1);
                         break;
                     case 2:
-                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.Drawable2.apply_icon2);
+                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.DrawableIds.apply_icon2);
                         break;
                     case 3:
-                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.Drawable2.apply_icon3);
+                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.DrawableIds.apply_icon3);
                         break;
                     case 4:
-                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.Drawable2.apply_icon4);
+                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.DrawableIds.apply_icon4);
                         break;
                     case 5:
-                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.Drawable2.apply_icon5);
+                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.DrawableIds.apply_icon5);
                         break;
                     case 6:
-                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.Drawable2.apply_icon6);
+                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.DrawableIds.apply_icon6);
                         break;
                     case 7:
-                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.Drawable2.apply_icon7);
+                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.DrawableIds.apply_icon7);
                         break;
                     case 8:
-                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.Drawable2.apply_icon8);
+                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.DrawableIds.apply_icon8);
                         break;
                     case 9:
-                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.Drawable2.apply_icon9);
+                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.DrawableIds.apply_icon9);
                         break;
                     case 13:
-                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.Drawable2.apply_icon13);
+                        ViewStyles.setBackgroundResourceCompat(mContext, holder.graphicImage, ResourceIds.DrawableIds.apply_icon13);
                         break;
                     default:
                         break;

@@ -81,12 +81,12 @@ public class MobileApplyAdapter2 extends BaseAdapter {
 					 items.get(position).getAccessText().toLowerCase().contains("notonline")) {
 					SessionManager.getInstance().log("ROA","conditions match");
                     holder.statusImage.setVisibility(View.VISIBLE);
-                    ViewStyles.setBackgroundCompat(holder.statusImage, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.blank, Color.RED, 1, 0, true));
+                    ViewStyles.setBackgroundCompat(holder.statusImage, ViewStyles.loadScaledDrawable(context, ResourceIds.DrawableIds.blank, Color.RED, 1, 0, true));
 				} else if ((items.get(position).getAccess() != null) &&
 					(items.get(position).getAccess().contains("2"))) {
 	                    SessionManager.getInstance().log("ROA","conditions match");
 	                    holder.statusImage.setVisibility(View.VISIBLE);
-	                    ViewStyles.setBackgroundCompat(holder.statusImage, ViewStyles.loadScaledDrawable(context, ResourceIds.Drawable2.blank, Color.RED, 1, 0, true));
+	                    ViewStyles.setBackgroundCompat(holder.statusImage, ViewStyles.loadScaledDrawable(context, ResourceIds.DrawableIds.blank, Color.RED, 1, 0, true));
 	                } else {
 	                    SessionManager.getInstance().log("ROA","conditions DO NOT match");
 	                    holder.statusImage.setVisibility(View.INVISIBLE);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds.ColorIds;
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.AppResourceIds.Layout;
 import com.dranetro.common.ResourceIds.StringIds;
@@ -164,7 +164,7 @@ public class ServiceCenterAdapter extends BaseAdapter {
         	// color, or the client color when that is 0.
         	if(centers.get(position) != null && centers.get(position).isGeocoded()) {
         		int sendColor = SessionManager.getInstance().getClientColor() != 0 ? SessionManager.getInstance().getClientColor() : ViewStyles.getColorCompat(context, ColorIds.client_color1); 
-    			ViewStyles.setBackgroundCompat(holder.selectedIcon, ViewStyles.loadScaledDrawable(context, Drawable2.appliedcheck_point, sendColor, 1, 0, true));
+    			ViewStyles.setBackgroundCompat(holder.selectedIcon, ViewStyles.loadScaledDrawable(context, DrawableIds.appliedcheck_point, sendColor, 1, 0, true));
         		holder.selectedIcon.setVisibility(View.VISIBLE);
         	} else {
         		holder.selectedIcon.setVisibility(View.INVISIBLE);

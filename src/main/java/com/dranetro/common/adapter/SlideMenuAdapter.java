@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds.ColorIds;
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.AppResourceIds.Layout;
 import com.dranetro.common.ResourceIds.StringIds;
@@ -297,7 +297,7 @@ public class SlideMenuAdapter extends BaseAdapter {
 			holder.jobSourceText.setText("");
 		}	
 		if(holder.pinView != null) {
-            ViewStyles.setBackgroundCompat(holder.pinView, ViewStyles.loadScaledDrawable(context, Drawable2.cloud_resource_indicator, 0, 1, 0, false));
+            ViewStyles.setBackgroundCompat(holder.pinView, ViewStyles.loadScaledDrawable(context, DrawableIds.cloud_resource_indicator, 0, 1, 0, false));
 			// INVISIBLE rather than GONE keeps the pin's space in the layout.
 			holder.pinView.setVisibility(search.getSearch() != null && search.getSearch().isSystemResource() ? View.VISIBLE : View.INVISIBLE);
 		} 

@@ -43,9 +43,9 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import static com.dranetro.common.ResourceIds.ColorIds.fog_grey;
-import static com.dranetro.common.ResourceIds.Drawable2.facebook;
-import static com.dranetro.common.ResourceIds.Drawable2.glassdoor;
-import static com.dranetro.common.ResourceIds.Drawable2.twitter;
+import static com.dranetro.common.ResourceIds.DrawableIds.facebook;
+import static com.dranetro.common.ResourceIds.DrawableIds.glassdoor;
+import static com.dranetro.common.ResourceIds.DrawableIds.twitter;
 
 /**
  * displays the Employer Research screen

@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds.ColorIds;
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.base.LayoutFragment;
@@ -50,7 +50,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			final boolean researchVisible) {
 		
 		final ImageView imgShare = layouts.createIconLeftOf(getActivity(), Id.imgbSearch, Id.btnJobDetailHowToApply, item);
-		ViewStyles.setBackgroundCompat(imgShare, ViewStyles.loadScaledDrawable(getActivity(), Drawable2.detail_share, themeAccentColor, 1, 0, true));
+		ViewStyles.setBackgroundCompat(imgShare, ViewStyles.loadScaledDrawable(getActivity(), DrawableIds.detail_share, themeAccentColor, 1, 0, true));
 		imgShare.setOnClickListener(this);
 		
 		final TextView tvHowToApply =
@@ -81,7 +81,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			ViewStyles.setBackgroundCompat(
 					imgResearch,
 					ViewStyles.loadScaledDrawable(getActivity(),
-					Drawable2.employer_research,
+					DrawableIds.employer_research,
 					themeAccentColor, 1, 0, true));
 		} else {
 
@@ -92,7 +92,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			ViewStyles.setBackgroundCompat(
 					imgResearch,
 					ViewStyles.loadScaledDrawable(getActivity(),
-					Drawable2.employer_research,
+					DrawableIds.employer_research,
 					ViewStyles.getColorCompat(getActivity(), ColorIds.ghostly),
 					1, 0, true));
 		}
@@ -176,7 +176,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				ViewStyles.setBackgroundCompat(
 					imgSave,
 					ViewStyles.loadScaledDrawable(getActivity(),
-					Drawable2.detail_favorite_selected, getAccentColor(),
+					DrawableIds.detail_favorite_selected, getAccentColor(),
 					1, 0, true));
 			
 			} else {
@@ -186,7 +186,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				ViewStyles.setBackgroundCompat(
 					imgSave,
 					ViewStyles.loadScaledDrawable(getActivity(),
-					Drawable2.detail_favorite, getAccentColor(),
+					DrawableIds.detail_favorite, getAccentColor(),
 					1, 0, true));
 			}
 		}
@@ -230,7 +230,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_education_lvl),
 								jobHeader.getEducationDescription(), this, showIcons);
 					ViewStyles.setBackgroundCompat(imgEdu, 
-						ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_education, themeAccentColor, 1, 0, true));
+						ViewStyles.loadScaledDrawable(getActivity(), DrawableIds.jobsummary_education, themeAccentColor, 1, 0, true));
 					imgEdu.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 0));
 					requirementLayout.addView(imgEdu);
 					// The value container is given the same id as its icon. Keep the two ids
@@ -256,7 +256,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 								strMonths, this, showIcons);
 					ViewStyles.setBackgroundCompat(imgMonths, 
 						ViewStyles.loadScaledDrawable(getActivity(), 
-						spanish ? Drawable2.jobsummary_months_s : Drawable2.jobsummary_months, themeAccentColor, 1, 0, true));
+						spanish ? DrawableIds.jobsummary_months_s : DrawableIds.jobsummary_months, themeAccentColor, 1, 0, true));
 					imgMonths.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 1));
 					requirementLayout.addView(imgMonths);
 					final LinearLayout monthLayout = layouts.createCenteredFrame(getActivity(), Id.imgExp);
@@ -278,7 +278,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 
 					final ImageView imgMinAge = layouts.createClickableIcon(getActivity(), Id.imgMinAge, minAgeTitle, minimumAgeReason, this, showIcons);
 					ViewStyles.setBackgroundCompat(imgMinAge, ViewStyles.loadScaledDrawable(getActivity(),
-						spanish ? Drawable2.jobsummary_age_s : Drawable2.jobsummary_age, themeAccentColor, 1, 0, true));
+						spanish ? DrawableIds.jobsummary_age_s : DrawableIds.jobsummary_age, themeAccentColor, 1, 0, true));
 					imgMinAge.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 2));
 					requirementLayout.addView(imgMinAge);
 					final LinearLayout minAgeLayout = layouts.createCenteredFrame(getActivity(), Id.imgMinAge);
@@ -296,7 +296,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 					// icon is used.
 					ViewStyles.setBackgroundCompat(imgLicense,
                                                 ViewStyles.loadScaledDrawable(getActivity(), jobHeader.getNeedsCDL()
-							? Drawable2.jobsummary_cdl : Drawable2.jobsummary_driverlicensereq,
+							? DrawableIds.jobsummary_cdl : DrawableIds.jobsummary_driverlicensereq,
                                                 themeAccentColor, 1, 0, true));
 					imgLicense.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 3));
 					requirementLayout.addView(imgLicense);
@@ -312,7 +312,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 							String.valueOf(jobHeader.getSecurityClearanceLevel()), this, showIcons);
 					ViewStyles.setBackgroundCompat(imgSecurity, 
 						ViewStyles.loadScaledDrawable(getActivity(), 
-						spanish ? Drawable2.jobsummary_security_s : Drawable2.jobsummary_security, themeAccentColor, 1, 0, true));
+						spanish ? DrawableIds.jobsummary_security_s : DrawableIds.jobsummary_security, themeAccentColor, 1, 0, true));
 					imgSecurity.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 4));
 					requirementLayout.addView(imgSecurity);
 					final LinearLayout securityLayout = layouts.createCenteredFrame(getActivity(), Id.imgSecurity);
@@ -343,7 +343,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
                                                 SessionPrefs.getStringResource(getActivity(), StringIds.detail_typing_speed),
 							typingSpeed, this, showIcons);
 					ViewStyles.setBackgroundCompat(imgTypingSpeed, 
-							ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_typing, themeAccentColor, 1, 0, true));
+							ViewStyles.loadScaledDrawable(getActivity(), DrawableIds.jobsummary_typing, themeAccentColor, 1, 0, true));
 					imgTypingSpeed.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 5));
 					requirementLayout.addView(imgTypingSpeed);
 				}
@@ -366,7 +366,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
                                                 SessionPrefs.getStringResource(getActivity(), StringIds.detail_language_requirement),
 							langReqs, this, showIcons);
 					ViewStyles.setBackgroundCompat(imgLang, 
-							ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_lang, themeAccentColor, 1, 0, true));
+							ViewStyles.loadScaledDrawable(getActivity(), DrawableIds.jobsummary_lang, themeAccentColor, 1, 0, true));
 					imgLang.setLayoutParams(layouts.getPropertyIconParams(jobRequirements, 6));
 					requirementLayout.addView(imgLang);
 				}
@@ -396,12 +396,12 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 
 						ViewStyles.setBackgroundCompat(imgFullPartTime, 
 							ViewStyles.loadScaledDrawable(getActivity(), 
-							spanish ? Drawable2.jobsummary_parttime_s : Drawable2.jobsummary_parttime, themeAccentColor, 1, 0, true));
+							spanish ? DrawableIds.jobsummary_parttime_s : DrawableIds.jobsummary_parttime, themeAccentColor, 1, 0, true));
 					} else {
 
 						ViewStyles.setBackgroundCompat(imgFullPartTime, 
 							ViewStyles.loadScaledDrawable(getActivity(),
-							spanish ? Drawable2.jobsummary_fulltime_s : Drawable2.jobsummary_fulltime, themeAccentColor, 1, 0, true));
+							spanish ? DrawableIds.jobsummary_fulltime_s : DrawableIds.jobsummary_fulltime, themeAccentColor, 1, 0, true));
 					}
 					imgFullPartTime.setLayoutParams(layouts.getJobIconParams(jobProperties, 0));
 					propertiesLayout.addView(imgFullPartTime);
@@ -441,7 +441,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 								String.valueOf(jobHeader.getHoursPerWeek()), this, showIcons);
 					ViewStyles.setBackgroundCompat(imgHours, 
 							ViewStyles.loadScaledDrawable(getActivity(), 
-							spanish ? Drawable2.jobsummary_hours_s : Drawable2.jobsummary_hours, themeAccentColor, 1, 0, true));
+							spanish ? DrawableIds.jobsummary_hours_s : DrawableIds.jobsummary_hours, themeAccentColor, 1, 0, true));
 					imgHours.setLayoutParams(layouts.getJobIconParams(jobProperties, 3));
 					propertiesLayout.addView(imgHours);
 					final LinearLayout hourLayout = layouts.createCenteredFrame(getActivity(), Id.imgHours);
@@ -469,7 +469,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_near_public_transpo),
 								this, showIcons);
 					ViewStyles.setBackgroundCompat(imgTransportation, 
-							ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_transit, themeAccentColor, 1, 0, true));
+							ViewStyles.loadScaledDrawable(getActivity(), DrawableIds.jobsummary_transit, themeAccentColor, 1, 0, true));
 					imgTransportation.setLayoutParams(layouts.getJobIconParams(jobProperties, 5));
 					propertiesLayout.addView(imgTransportation);
 				}
@@ -482,7 +482,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_telework_notice),
 								"", this, showIcons);
 					ViewStyles.setBackgroundCompat(imgTelework, 
-							ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_tele, themeAccentColor, 1, 0, true));
+							ViewStyles.loadScaledDrawable(getActivity(), DrawableIds.jobsummary_tele, themeAccentColor, 1, 0, true));
 					imgTelework.setLayoutParams(layouts.getJobIconParams(jobProperties, 6));
 					propertiesLayout.addView(imgTelework);
 				}
@@ -495,7 +495,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
                                                         SessionPrefs.getStringResource(getActivity(), StringIds.detail_green),
 								"", this, showIcons);
 					ViewStyles.setBackgroundCompat(imgGreenJob, 
-							ViewStyles.loadScaledDrawable(getActivity(), Drawable2.jobsummary_green, themeAccentColor, 1, 0, true));
+							ViewStyles.loadScaledDrawable(getActivity(), DrawableIds.jobsummary_green, themeAccentColor, 1, 0, true));
 					imgGreenJob.setLayoutParams(layouts.getJobIconParams(jobProperties, 7));
 					propertiesLayout.addView(imgGreenJob);
 				}
@@ -559,7 +559,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 			imgFolder.setVisibility(View.INVISIBLE);
 		}
 		
-		ViewStyles.setBackgroundCompat(imgFolder, ViewStyles.getDrawableForDensityCompat(getActivity(), Drawable2.file_tab, 0));
+		ViewStyles.setBackgroundCompat(imgFolder, ViewStyles.getDrawableForDensityCompat(getActivity(), DrawableIds.file_tab, 0));
 
 		final RelativeLayout.LayoutParams tvDisplayId = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

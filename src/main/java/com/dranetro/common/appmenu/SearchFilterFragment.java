@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.adapter.DecorGridAdapter;
@@ -499,22 +499,22 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         switch (SearchSession.getInstance().getViewState()) {
             case BALANCED:
                 ViewStyles.setBackgroundCompat(imgLayoutSelection, ViewStyles.loadScaledDrawable(
-                        getHostContext(), Drawable2.autolistmap /* id */, accentColor, 1,
+                        getHostContext(), DrawableIds.autolistmap /* id */, accentColor, 1,
                         0, true));
                 break;
             case MOSTLY_LIST:
                 ViewStyles.setBackgroundCompat(imgLayoutSelection, ViewStyles.loadScaledDrawable(
-                        getHostContext(), Drawable2.mostlylist /* id */, accentColor, 1,
+                        getHostContext(), DrawableIds.mostlylist /* id */, accentColor, 1,
                         0, true));
                 break;
             case LIST_ONLY:
                 ViewStyles.setBackgroundCompat(imgLayoutSelection, ViewStyles.loadScaledDrawable(
-                        getHostContext(), Drawable2.onlylist /* id */, accentColor, 1,
+                        getHostContext(), DrawableIds.onlylist /* id */, accentColor, 1,
                         0, true));
                 break;
             case VIEW_MAP:
                 ViewStyles.setBackgroundCompat(imgLayoutSelection, ViewStyles.loadScaledDrawable(
-                        getHostContext(), Drawable2.mostlymap /* id */, accentColor, 1,
+                        getHostContext(), DrawableIds.mostlymap /* id */, accentColor, 1,
                         0, true));
                 break;
         }
@@ -577,7 +577,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             if (tvViewDescription != null) {
                                 tvViewDescription.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.view_state1));
                             }
-                            applyPaddingToView(Id.imgLayoutSelection, Drawable2.mostlylist, getAccentColor());
+                            applyPaddingToView(Id.imgLayoutSelection, DrawableIds.mostlylist, getAccentColor());
                             if (listener != null) {
                                 listener.deliverState(4);
                             }
@@ -589,7 +589,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             if (tvViewDescription != null) {
                                 tvViewDescription.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.view_state2));
                             }
-                            applyPaddingToView(Id.imgLayoutSelection, Drawable2.onlylist, getAccentColor());
+                            applyPaddingToView(Id.imgLayoutSelection, DrawableIds.onlylist, getAccentColor());
                             if (listener != null) {
                                 listener.deliverState(4);
                             }
@@ -601,7 +601,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             if (tvViewDescription != null) {
                                 tvViewDescription.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.view_state3));
                             }
-                            applyPaddingToView(Id.imgLayoutSelection, Drawable2.mostlymap, getAccentColor());
+                            applyPaddingToView(Id.imgLayoutSelection, DrawableIds.mostlymap, getAccentColor());
                             if (listener != null) {
                                 listener.deliverState(4);
                             }
@@ -613,7 +613,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                             if (tvViewDescription != null) {
                                 tvViewDescription.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.view_state0));
                             }
-                            applyPaddingToView(Id.imgLayoutSelection, Drawable2.autolistmap, getAccentColor());
+                            applyPaddingToView(Id.imgLayoutSelection, DrawableIds.autolistmap, getAccentColor());
                             if (listener != null) {
                                 listener.deliverState(4);
                             }

@@ -55,7 +55,7 @@ public class JobsNoticeFragment extends LayoutFragment {
         ImageView imgJobsGraphic = new ImageView(getActivity());
         imgJobsGraphic.setId(ResourceIds.Id.imgJobsGraphic);
 
-        ViewStyles.setBackgroundCompat(imgJobsGraphic, ViewStyles.getDrawableForDensityCompat(getActivity(), ResourceIds.Drawable2.menu_previous, 0));
+        ViewStyles.setBackgroundCompat(imgJobsGraphic, ViewStyles.getDrawableForDensityCompat(getActivity(), ResourceIds.DrawableIds.menu_previous, 0));
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         imgParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         imgParams.leftMargin = ViewStyles.scale(20, SessionManager.getInstance().getDensity());
@@ -63,7 +63,7 @@ public class JobsNoticeFragment extends LayoutFragment {
         imgJobsGraphic.setLayoutParams(imgParams);
 
         ImageView imgAccent = new ImageView(getActivity());
-        Drawable drawable = ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.menu_previous_cover, getAccentColor(), 1, 0, false);
+        Drawable drawable = ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.DrawableIds.menu_previous_cover, getAccentColor(), 1, 0, false);
         ViewStyles.setBackgroundCompat(imgAccent, drawable);
         RelativeLayout.LayoutParams imgAccentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         imgAccentParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);

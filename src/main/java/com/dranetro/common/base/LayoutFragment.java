@@ -226,7 +226,7 @@ public class LayoutFragment extends Fragment
 		img.setScaleType(ImageView.ScaleType.CENTER);
 		// createBackButton passes null, which leaves the view without a tag.
 		img.setTag(tag);
-		ViewStyles.setBackgroundCompat(img, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.header_back_icon, tintColor, 1, 0, true));
+		ViewStyles.setBackgroundCompat(img, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.DrawableIds.header_back_icon, tintColor, 1, 0, true));
 
 		return img;
 	}
@@ -578,7 +578,7 @@ public class LayoutFragment extends Fragment
 		pointerView.setContentDescription(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.more));
 		pointerView.setLayoutParams(pointerParams);
 		// The arrow has no id, so no other view can anchor to it.
-		ViewStyles.setBackgroundCompat(pointerView, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.arrow_more, 0x0, 1, 1, true));
+		ViewStyles.setBackgroundCompat(pointerView, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.DrawableIds.arrow_more, 0x0, 1, 1, true));
 
 		// define selection text
 		LayoutParams detailsParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -94,19 +94,19 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                             backgroundView.setImageDrawable(backgroundArray.getResources().getDrawableForDensity(
                                     backgroundArray.getResourceId(
                                             backgroundIndex,
-                                            ResourceIds.Drawable2.login_rectangle),densityDpi));
+                                            ResourceIds.DrawableIds.login_rectangle),densityDpi));
                         } else {
                             backgroundView.setImageDrawable(backgroundArray.getResources().getDrawable(
                                     backgroundArray.getResourceId(
                                             backgroundIndex,
-                                            ResourceIds.Drawable2.login_rectangle)));
+                                            ResourceIds.DrawableIds.login_rectangle)));
                         }
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                         ViewStyles.setBackgroundCompat(backgroundView, null);
                         // A missing drawable falls back to the placeholder rectangle as the image.
                         backgroundView.setImageDrawable(ViewStyles.getDrawableForDensityCompat(getHostActivity(),
-                                ResourceIds.Drawable2.login_rectangle, 0));
+                                ResourceIds.DrawableIds.login_rectangle, 0));
                     }
                 }
 
@@ -120,12 +120,12 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                     backgroundView.setImageDrawable(backgroundArray.getResources().getDrawableForDensity(
                             backgroundArray.getResourceId(
                                     0,
-                                    ResourceIds.Drawable2.login_rectangle),densityDpi));
+                                    ResourceIds.DrawableIds.login_rectangle),densityDpi));
                 } else {
                     backgroundView.setImageDrawable(backgroundArray.getDrawable(
                             backgroundArray.getResourceId(
                                     0,
-                                    ResourceIds.Drawable2.login_rectangle)));
+                                    ResourceIds.DrawableIds.login_rectangle)));
                 }
 
 
@@ -207,12 +207,12 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                             backgroundView.setImageDrawable(backgroundArray.getResources().getDrawable(
                                     backgroundArray.getResourceId(
                                             backgroundIndex,
-                                            ResourceIds.Drawable2.login_rectangle)));
+                                            ResourceIds.DrawableIds.login_rectangle)));
                         } else {
                             backgroundView.setImageDrawable(backgroundArray.getResources().getDrawable(
                                     backgroundArray.getResourceId(
                                             backgroundIndex,
-                                            ResourceIds.Drawable2.login_rectangle)));
+                                            ResourceIds.DrawableIds.login_rectangle)));
                         }
                     }
 
@@ -221,7 +221,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                     SessionManager.getInstance().log("LnFG","updateBackground --- not found");
                     if(backgroundView != null) {
                         backgroundView.setImageDrawable(ViewStyles.getDrawableForDensityCompat(getHostActivity(),
-                                ResourceIds.Drawable2.login_rectangle, 0));
+                                ResourceIds.DrawableIds.login_rectangle, 0));
                     }
                 }
             }
@@ -256,7 +256,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         int iconWidth = ViewStyles.scale(30, SessionManager.getInstance().getDensity());
 
         ViewStyles.setBackgroundCompat(scanCardIcon, ViewStyles.getDrawableForDensityCompat(getHostActivity(),
-                ResourceIds.Drawable2.scancard_icon,0));
+                ResourceIds.DrawableIds.scancard_icon,0));
 
         RelativeLayout.LayoutParams scanCardLp = new RelativeLayout.LayoutParams(iconWidth, iconWidth);
         scanCardLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
@@ -277,7 +277,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         usernameEditText.setHint(SessionPrefs.getStringResource(getHostActivity(),
                 ResourceIds.StringIds.username));
         ViewStyles.setBackgroundResourceCompat(getHostActivity(), usernameEditText,
-                ResourceIds.Drawable2.edittext_rect);
+                ResourceIds.DrawableIds.edittext_rect);
 
         usernameEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -323,7 +323,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         clearUsernameButton.setContentDescription(SessionPrefs.getStringResource(getHostActivity(), ResourceIds.StringIds.splash_cd_clearusername));
         clearUsernameButton.setId(ResourceIds.Id.imgClearUserName);
         ViewStyles.setBackgroundResourceCompat(getHostActivity(), clearUsernameButton,
-                ResourceIds.Drawable2.clear_text);
+                ResourceIds.DrawableIds.clear_text);
         clearUsernameButton.setOnClickListener(this);
         RelativeLayout.LayoutParams clearUsernameLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -354,7 +354,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         passwordEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEditText.setHint(SessionPrefs.getStringResource(getHostActivity(), ResourceIds.StringIds.password));
-        ViewStyles.setBackgroundResourceCompat(getHostActivity(), passwordEditText, ResourceIds.Drawable2.edittext_rect);
+        ViewStyles.setBackgroundResourceCompat(getHostActivity(), passwordEditText, ResourceIds.DrawableIds.edittext_rect);
 
         passwordEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -405,7 +405,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                 ResourceIds.StringIds.splash_cd_visiblepassword));
 
         ViewStyles.setBackgroundCompat(showPasswordButton, ViewStyles.getDrawableForDensityCompat(getHostActivity(),
-                ResourceIds.Drawable2.show_password, 0));
+                ResourceIds.DrawableIds.show_password, 0));
         showPasswordButton.setOnClickListener(this);
         RelativeLayout.LayoutParams showPasswordLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -421,7 +421,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         clearPasswordButton.setContentDescription(SessionPrefs.getStringResource(getHostActivity(),
                 ResourceIds.StringIds.splash_cd_clearpassword));
 
-        ViewStyles.setBackgroundResourceCompat(getHostActivity(), clearPasswordButton, ResourceIds.Drawable2.clear_text);
+        ViewStyles.setBackgroundResourceCompat(getHostActivity(), clearPasswordButton, ResourceIds.DrawableIds.clear_text);
         clearPasswordButton.setOnClickListener(this);
         // The password clear button starts GONE, which is the state updateClearControl needs in
         // order to reveal it on input.
@@ -466,7 +466,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         bannerLogo.setLayoutParams(bannerLp);
 
         ViewStyles.setBackgroundCompat(bannerLogo, ViewStyles.getTintedDrawable(getHostActivity(),
-                ResourceIds.Drawable2.splash_logo, 0, false));
+                ResourceIds.DrawableIds.splash_logo, 0, false));
 
         RelativeLayout bannerLayout = new RelativeLayout(getHostActivity());
         bannerLayout.setId(ResourceIds.Id.llLoginBanner);
@@ -489,7 +489,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         progressBar.setProgress(0);
         progressBar.setMax(100);
 
-        Drawable progressDrawable = ViewStyles.getDrawableForDensityCompat(getHostActivity(), ResourceIds.Drawable2.gsi_progress, 0);
+        Drawable progressDrawable = ViewStyles.getDrawableForDensityCompat(getHostActivity(), ResourceIds.DrawableIds.gsi_progress, 0);
         if(progressDrawable != null) {
             progressDrawable.setColorFilter(Color.RED, PorterDuff.Mode.DARKEN);
         }
@@ -638,7 +638,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
 
             Drawable passwordVisIcon = null;
 
-            passwordVisIcon = ViewStyles.getDrawableForDensityCompat(getHostActivity(), ResourceIds.Drawable2.show_password, 0);
+            passwordVisIcon = ViewStyles.getDrawableForDensityCompat(getHostActivity(), ResourceIds.DrawableIds.show_password, 0);
 
             // changeInputType both switches the field and reports the new state; the icon tint
             // follows that result. When etPass is missing it returns false and the icon is drawn
@@ -901,7 +901,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         });
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ViewStyles.setBackgroundResourceCompat(getHostActivity(), backgroundView,
-                ResourceIds.Drawable2.login_rectangle);
+                ResourceIds.DrawableIds.login_rectangle);
         return backgroundView;
 
     }
@@ -1317,7 +1317,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                 ViewStyles.setBackgroundCompat(backgroundView, null);
                 backgroundView.setImageDrawable(ViewStyles.getDrawableForDensityCompat(
                         getHostActivity(),
-                        ResourceIds.Drawable2.splashbkgnd0,
+                        ResourceIds.DrawableIds.splashbkgnd0,
                         densityDpi));
             }
 
@@ -1340,7 +1340,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
                                         ViewStyles.setBackgroundCompat(backgroundView, null);
                                         backgroundView.setImageDrawable(ViewStyles.getDrawableForDensityCompat(
                                                 getHostActivity(),
-                                                ResourceIds.Drawable2.splashbkgnd1,
+                                                ResourceIds.DrawableIds.splashbkgnd1,
                                                 densityDpi));
                                     }
                                 }

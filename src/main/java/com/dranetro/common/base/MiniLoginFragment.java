@@ -365,7 +365,7 @@ public class MiniLoginFragment extends LayoutFragment {
      */
     private void togglePasswordVisibility(View view, int type)
     {
-        Drawable img = ViewStyles.getDrawableForDensityCompat(this.getContext(), ResourceIds.Drawable2.show_password, 0);
+        Drawable img = ViewStyles.getDrawableForDensityCompat(this.getContext(), ResourceIds.DrawableIds.show_password, 0);
 
         if(toggleInputType(type))
         {

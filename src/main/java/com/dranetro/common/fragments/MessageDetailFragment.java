@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.base.LayoutFragment;
@@ -137,9 +137,9 @@ public class MessageDetailFragment extends LayoutFragment implements View.OnClic
 		rlpFooterOptions.bottomMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		RelativeLayout rlFooterMessageOptions = new RelativeLayout(getActivity());
 		//TRASH
-		rlFooterMessageOptions.addView(createIconButton(getAccentColor(), Id.imgTrash, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Drawable2.detail_trash, SessionPrefs.getStringResource(getActivity(), StringIds.messages_trash), this));
+		rlFooterMessageOptions.addView(createIconButton(getAccentColor(), Id.imgTrash, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, DrawableIds.detail_trash, SessionPrefs.getStringResource(getActivity(), StringIds.messages_trash), this));
 		//REPLY
-		rlFooterMessageOptions.addView(createIconButton(getAccentColor(), Id.imgReply, Id.relDivider, Id.imgTrash, Drawable2.detail_share, SessionPrefs.getStringResource(getActivity(), StringIds.messages_reply), this));
+		rlFooterMessageOptions.addView(createIconButton(getAccentColor(), Id.imgReply, Id.relDivider, Id.imgTrash, DrawableIds.detail_share, SessionPrefs.getStringResource(getActivity(), StringIds.messages_reply), this));
 		rlFooterMessageOptions.setLayoutParams(rlpFooterOptions);
 				
 		//MESSAGE DETAIL SUPPORT BLOCK

@@ -512,7 +512,7 @@ public class FormLayoutFragment extends LayoutFragment {
         // The button starts hidden. Only the field's text and focus listeners show or hide it, and
         // only while watchFields is true.
         iv.setVisibility(View.GONE);
-        ViewStyles.setBackgroundCompat(iv, ViewStyles.getDrawableForDensityCompat(getActivity(), ResourceIds.Drawable2.clear_text, 0));
+        ViewStyles.setBackgroundCompat(iv, ViewStyles.getDrawableForDensityCompat(getActivity(), ResourceIds.DrawableIds.clear_text, 0));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -335,7 +335,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 			imgParams.bottomMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
 			imgParams.leftMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
 			imgParams.rightMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());
-			ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.blank, (offsetId == 0)? Color.BLACK : getAccentColor(), 1, 0, true));
+			ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.DrawableIds.blank, (offsetId == 0)? Color.BLACK : getAccentColor(), 1, 0, true));
 		} else {
 			imgParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -349,11 +349,11 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 				imgParams.addRule(RelativeLayout.LEFT_OF, offsetId);
 			}
 			if (direction == -1) {
-				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.back_icon, getAccentColor(), 1, 0, true));
+				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.DrawableIds.back_icon, getAccentColor(), 1, 0, true));
 			} else if (direction == 1){
-				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.forward_icon, getAccentColor(), 1, 0, true));
+				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.DrawableIds.forward_icon, getAccentColor(), 1, 0, true));
 			} else {
-				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.Drawable2.blank, getAccentColor(), 1, 0, true));
+				ViewStyles.setBackgroundCompat(imageButton, ViewStyles.loadScaledDrawable(getActivity(), ResourceIds.DrawableIds.blank, getAccentColor(), 1, 0, true));
 			}
 		}
 		imageButton.setLayoutParams(imgParams);

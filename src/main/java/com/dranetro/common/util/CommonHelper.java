@@ -3,7 +3,7 @@ package com.dranetro.common.util;
 import android.content.Context;
 
 import com.dranetro.common.ResourceIds;
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.model.location.Pair;
@@ -126,32 +126,32 @@ public class CommonHelper {
 		// 24 is unclassified and 25 is the multi-pin. getSocGroupTitles and
 		// getSocGroupDescriptions use the same 26 positions, so a new entry must go at the same
 		// index in all three.
-		icons.add(Drawable2.pin_management_pe);
-		icons.add(Drawable2.pin_management);
-		icons.add(Drawable2.pin_business);
-		icons.add(Drawable2.pin_computer);
-		icons.add(Drawable2.pin_architecture);
-		icons.add(Drawable2.pin_lifesci);
-		icons.add(Drawable2.pin_community);
-		icons.add(Drawable2.pin_legal);
-		icons.add(Drawable2.pin_education);
-		icons.add(Drawable2.pin_arts);
-		icons.add(Drawable2.pin_healthcare);
-		icons.add(Drawable2.pin_healthsupport);
-		icons.add(Drawable2.pin_protective);
-		icons.add(Drawable2.pin_food);
-		icons.add(Drawable2.pin_building);
-		icons.add(Drawable2.pin_personal);
-		icons.add(Drawable2.pin_sales);
-		icons.add(Drawable2.pin_officeadmin);
-		icons.add(Drawable2.pin_farming);
-		icons.add(Drawable2.pin_construction);
-		icons.add(Drawable2.pin_installation);
-		icons.add(Drawable2.pin_manufacturing);
-		icons.add(Drawable2.pin_transport);
-		icons.add(Drawable2.pin_military);	
-		icons.add(Drawable2.pin_unclassified);
-		icons.add(Drawable2.pin_multi);
+		icons.add(DrawableIds.pin_management_pe);
+		icons.add(DrawableIds.pin_management);
+		icons.add(DrawableIds.pin_business);
+		icons.add(DrawableIds.pin_computer);
+		icons.add(DrawableIds.pin_architecture);
+		icons.add(DrawableIds.pin_lifesci);
+		icons.add(DrawableIds.pin_community);
+		icons.add(DrawableIds.pin_legal);
+		icons.add(DrawableIds.pin_education);
+		icons.add(DrawableIds.pin_arts);
+		icons.add(DrawableIds.pin_healthcare);
+		icons.add(DrawableIds.pin_healthsupport);
+		icons.add(DrawableIds.pin_protective);
+		icons.add(DrawableIds.pin_food);
+		icons.add(DrawableIds.pin_building);
+		icons.add(DrawableIds.pin_personal);
+		icons.add(DrawableIds.pin_sales);
+		icons.add(DrawableIds.pin_officeadmin);
+		icons.add(DrawableIds.pin_farming);
+		icons.add(DrawableIds.pin_construction);
+		icons.add(DrawableIds.pin_installation);
+		icons.add(DrawableIds.pin_manufacturing);
+		icons.add(DrawableIds.pin_transport);
+		icons.add(DrawableIds.pin_military);	
+		icons.add(DrawableIds.pin_unclassified);
+		icons.add(DrawableIds.pin_multi);
 		return icons;
 	}
 	

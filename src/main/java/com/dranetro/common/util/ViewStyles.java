@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds.ColorIds;
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.model.VosJobDetailHeader;
 import com.dranetro.common.session.DeviceUtils;
 import com.dranetro.common.session.SessionManager;
@@ -309,57 +309,57 @@ public class ViewStyles
       case 1:// 1-Regular Job
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_regular :
-              Drawable2.jobsummary_regular,
+            (invert) ? DrawableIds.jobsummary_regular :
+              DrawableIds.jobsummary_regular,
             colorFilter, density, colorMode, true));
         break;
       case 2:// 2-Temporary Job
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_temp_s :
-              Drawable2.jobsummary_temp,
+            (invert) ? DrawableIds.jobsummary_temp_s :
+              DrawableIds.jobsummary_temp,
             colorFilter, density, colorMode, true));
         break;
       case 3:// 3-Seasonal Job
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_seasonal_s :
-              Drawable2.jobsummary_seasonal,
+            (invert) ? DrawableIds.jobsummary_seasonal_s :
+              DrawableIds.jobsummary_seasonal,
             colorFilter, density, colorMode, true));
         break;
       case 4:// 4-Contract Job
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_contract_s :
-              Drawable2.jobsummary_contract,
+            (invert) ? DrawableIds.jobsummary_contract_s :
+              DrawableIds.jobsummary_contract,
             colorFilter, density, colorMode, true));
         break;
       case 5:// 5-Volunteer Job
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_volunteer_s :
-              Drawable2.jobsummary_volunteer,
+            (invert) ? DrawableIds.jobsummary_volunteer_s :
+              DrawableIds.jobsummary_volunteer,
             colorFilter, density, colorMode, true));
         break;
       case 6:// 6-Intern Job
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_intern_s :
-              Drawable2.jobsummary_intern,
+            (invert) ? DrawableIds.jobsummary_intern_s :
+              DrawableIds.jobsummary_intern,
             colorFilter, density, colorMode, true));
         break;
       case 7:// 7-Apprentice Job
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_apprentice_s :
-              Drawable2.jobsummary_apprentice,
+            (invert) ? DrawableIds.jobsummary_apprentice_s :
+              DrawableIds.jobsummary_apprentice,
             colorFilter, density, colorMode, true));
         break;
       case 8:// 8-On the Job Training (OJT)
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_ojt :
-              Drawable2.jobsummary_ojt,
+            (invert) ? DrawableIds.jobsummary_ojt :
+              DrawableIds.jobsummary_ojt,
             colorFilter, density, colorMode, true));
         break;
       default:
@@ -383,8 +383,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_day_s :
-              Drawable2.jobsummary_day,
+            (invert) ? DrawableIds.jobsummary_day_s :
+              DrawableIds.jobsummary_day,
             colorFilter, density, colorMode, true));
       }
       else if (jobHeader.getJobShift() != null &&
@@ -392,8 +392,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_day_s :
-              Drawable2.jobsummary_day,
+            (invert) ? DrawableIds.jobsummary_day_s :
+              DrawableIds.jobsummary_day,
             colorFilter, density, colorMode, true));
       }
       else if (jobHeader.getShiftDescription() != null &&
@@ -402,8 +402,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_night_s :
-              Drawable2.jobsummary_night,
+            (invert) ? DrawableIds.jobsummary_night_s :
+              DrawableIds.jobsummary_night,
             colorFilter, density, colorMode, true));
       }
       else
@@ -412,8 +412,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_night_s :
-              Drawable2.jobsummary_night,
+            (invert) ? DrawableIds.jobsummary_night_s :
+              DrawableIds.jobsummary_night,
             colorFilter, density, colorMode, true));
       }
       else
@@ -422,8 +422,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_split_s :
-              Drawable2.jobsummary_split,
+            (invert) ? DrawableIds.jobsummary_split_s :
+              DrawableIds.jobsummary_split,
             colorFilter, density, colorMode, true));
       }
       else
@@ -432,8 +432,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_split_s :
-              Drawable2.jobsummary_split,
+            (invert) ? DrawableIds.jobsummary_split_s :
+              DrawableIds.jobsummary_split,
             colorFilter, density, colorMode, true));
       }
       else
@@ -443,8 +443,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_evening_s :
-              Drawable2.jobsummary_evening,
+            (invert) ? DrawableIds.jobsummary_evening_s :
+              DrawableIds.jobsummary_evening,
             colorFilter, density, colorMode, true));
       }
       else
@@ -453,8 +453,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_evening_s :
-              Drawable2.jobsummary_evening,
+            (invert) ? DrawableIds.jobsummary_evening_s :
+              DrawableIds.jobsummary_evening,
             colorFilter, density, colorMode, true));
       }
       else
@@ -463,8 +463,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_rotating_s :
-              Drawable2.jobsummary_rotating,
+            (invert) ? DrawableIds.jobsummary_rotating_s :
+              DrawableIds.jobsummary_rotating,
             colorFilter, density, colorMode, true));
       }
       else
@@ -473,8 +473,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_rotating_s :
-              Drawable2.jobsummary_rotating,
+            (invert) ? DrawableIds.jobsummary_rotating_s :
+              DrawableIds.jobsummary_rotating,
             colorFilter, density, colorMode, true));
       }
       else
@@ -483,8 +483,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_flex_s :
-              Drawable2.jobsummary_flex,
+            (invert) ? DrawableIds.jobsummary_flex_s :
+              DrawableIds.jobsummary_flex,
             colorFilter, density, colorMode, true));
       }
       else
@@ -493,8 +493,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_flex_s :
-              Drawable2.jobsummary_flex,
+            (invert) ? DrawableIds.jobsummary_flex_s :
+              DrawableIds.jobsummary_flex,
             colorFilter, density, colorMode, true));
       }
       else
@@ -502,8 +502,8 @@ public class ViewStyles
         // Anything unmatched, including a null description and code, shows the day icon.
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_day_s :
-              Drawable2.jobsummary_day,
+            (invert) ? DrawableIds.jobsummary_day_s :
+              DrawableIds.jobsummary_day,
             colorFilter, density, colorMode, true));
       }
     }
@@ -521,8 +521,8 @@ public class ViewStyles
     {
       ViewStyles.setBackgroundCompat(imageView,
         ViewStyles.loadScaledDrawable(context,
-          (invert) ? Drawable2.jobsummary_duration13_s :
-            Drawable2.jobsummary_duration13,
+          (invert) ? DrawableIds.jobsummary_duration13_s :
+            DrawableIds.jobsummary_duration13,
           colorFilter, density, colorMode, true));
     }
     else if (jobHeader != null && jobHeader.getDuration() != null &&
@@ -534,8 +534,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_duration150less_s :
-              Drawable2.jobsummary_duration150less,
+            (invert) ? DrawableIds.jobsummary_duration150less_s :
+              DrawableIds.jobsummary_duration150less,
             colorFilter, density, colorMode, true));
       }
       else
@@ -543,8 +543,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_duration150more_s :
-              Drawable2.jobsummary_duration150more,
+            (invert) ? DrawableIds.jobsummary_duration150more_s :
+              DrawableIds.jobsummary_duration150more,
             colorFilter, density, colorMode, true));
       }
       else
@@ -552,8 +552,8 @@ public class ViewStyles
       {
         ViewStyles.setBackgroundCompat(imageView,
           ViewStyles.loadScaledDrawable(context,
-            (invert) ? Drawable2.jobsummary_duration13_s :
-              Drawable2.jobsummary_duration13,
+            (invert) ? DrawableIds.jobsummary_duration13_s :
+              DrawableIds.jobsummary_duration13,
             colorFilter, density, colorMode, true));
       }
     }
@@ -719,7 +719,7 @@ public class ViewStyles
   
   private static int ratingToScoreResource(float value)
   {
-    int drawable = Drawable2.score0;
+    int drawable = DrawableIds.score0;
     
     try
     {
@@ -730,146 +730,146 @@ public class ViewStyles
       {
         case 0:
         case 1:
-          drawable = Drawable2.score0;
+          drawable = DrawableIds.score0;
           break;
         case 2:
         case 3:
         case 4:
         case 5:
-          drawable = Drawable2.score5;
+          drawable = DrawableIds.score5;
           break;
         case 6:
         case 7:
         case 8:
         case 9:
         case 10:
-          drawable = Drawable2.score10;
+          drawable = DrawableIds.score10;
           break;
         case 11:
         case 12:
         case 13:
         case 14:
         case 15:
-          drawable = Drawable2.score15;
+          drawable = DrawableIds.score15;
           break;
         case 16:
         case 17:
         case 18:
         case 19:
         case 20:
-          drawable = Drawable2.score20;
+          drawable = DrawableIds.score20;
           break;
         case 21:
         case 22:
         case 23:
         case 24:
         case 25:
-          drawable = Drawable2.score25;
+          drawable = DrawableIds.score25;
           break;
         case 26:
         case 27:
         case 28:
         case 29:
         case 30:
-          drawable = Drawable2.score30;
+          drawable = DrawableIds.score30;
           break;
         case 31:
         case 32:
         case 33:
         case 34:
         case 35:
-          drawable = Drawable2.score35;
+          drawable = DrawableIds.score35;
           break;
         case 36:
         case 37:
         case 38:
         case 39:
         case 40:
-          drawable = Drawable2.score40;
+          drawable = DrawableIds.score40;
           break;
         case 41:
         case 42:
         case 43:
         case 44:
         case 45:
-          drawable = Drawable2.score45;
+          drawable = DrawableIds.score45;
           break;
         case 46:
         case 47:
         case 48:
         case 49:
         case 50:
-          drawable = Drawable2.score50;
+          drawable = DrawableIds.score50;
           break;
         case 51:
         case 52:
         case 53:
         case 54:
         case 55:
-          drawable = Drawable2.score55;
+          drawable = DrawableIds.score55;
           break;
         case 56:
         case 57:
         case 58:
         case 59:
         case 60:
-          drawable = Drawable2.score60;
+          drawable = DrawableIds.score60;
           break;
         case 61:
         case 62:
         case 63:
         case 64:
         case 65:
-          drawable = Drawable2.score65;
+          drawable = DrawableIds.score65;
           break;
         case 66:
         case 67:
         case 68:
         case 69:
         case 70:
-          drawable = Drawable2.score70;
+          drawable = DrawableIds.score70;
           break;
         case 71:
         case 72:
         case 73:
         case 74:
         case 75:
-          drawable = Drawable2.score75;
+          drawable = DrawableIds.score75;
           break;
         case 76:
         case 77:
         case 78:
         case 79:
         case 80:
-          drawable = Drawable2.score80;
+          drawable = DrawableIds.score80;
           break;
         case 81:
         case 82:
         case 83:
         case 84:
         case 85:
-          drawable = Drawable2.score85;
+          drawable = DrawableIds.score85;
           break;
         case 86:
         case 87:
         case 88:
         case 89:
         case 90:
-          drawable = Drawable2.score90;
+          drawable = DrawableIds.score90;
           break;
         case 91:
         case 92:
         case 93:
         case 94:
         case 95:
-          drawable = Drawable2.score95;
+          drawable = DrawableIds.score95;
           break;
         case 96:
         case 97:
         case 98:
         case 99:
         case 100:
-          drawable = Drawable2.score100;
+          drawable = DrawableIds.score100;
           break;
       }
     }

@@ -87,7 +87,7 @@ public class HeaderDialog extends Dialog {
 
 		// Both the back icon and the back label dismiss the dialog, which also hides the keyboard
 		// through the dismiss override.
-		headerBarLayout.addView(createIconButtonDefault(textColor, ResourceIds.Id.imgBack, ResourceIds.Drawable2.header_back_icon, new View.OnClickListener() {
+		headerBarLayout.addView(createIconButtonDefault(textColor, ResourceIds.Id.imgBack, ResourceIds.DrawableIds.header_back_icon, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				HeaderDialog.this.dismiss();

@@ -76,7 +76,7 @@ public class LoadingDialog extends Dialog {
 		ivLogo.setId(ResourceIds.Id.loadingLogo);
 		ivLogo.setLayoutParams(layoutParams); 
 		ivLogo.setTag(0);
-		ViewStyles.setBackgroundCompat(ivLogo, ViewStyles.getDrawableForDensityCompat(getContext(), ResourceIds.Drawable2.headerlogo, 0));
+		ViewStyles.setBackgroundCompat(ivLogo, ViewStyles.getDrawableForDensityCompat(getContext(), ResourceIds.DrawableIds.headerlogo, 0));
 		logoView = ivLogo;
 		
 		// setup title view

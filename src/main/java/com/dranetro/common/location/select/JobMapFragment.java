@@ -423,7 +423,7 @@ public class JobMapFragment extends LayoutFragment {
                 return v.performClick();
             }
         });
-        ViewStyles.setBackgroundCompat(crossHairs, ViewStyles.getTintedDrawable(getHostActivity(), ResourceIds.Drawable2.cross_hairs, ResourceIds.ColorIds.client_color1, true));
+        ViewStyles.setBackgroundCompat(crossHairs, ViewStyles.getTintedDrawable(getHostActivity(), ResourceIds.DrawableIds.cross_hairs, ResourceIds.ColorIds.client_color1, true));
 
         int vRes = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
 

@@ -2,7 +2,7 @@ package com.dranetro.common.model.occupation;
 
 import android.content.Context;
 
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
@@ -138,10 +138,10 @@ public class OccupationIcons {
 	private static OccupationIcons unclassifiedGroup(Context context) {
 		// A new instance is built on every call. The label is read through SessionPrefs each time.
 		return new OccupationIcons(null, SessionPrefs.getStringResource(context, StringIds.soc_group_unclassified),
-				Drawable2.pin_unclassified,
-				Drawable2.pin_unclassified_pe,
-				Drawable2.pin_unclassified_large,
-				Drawable2.pin_unclassified_pe_large);
+				DrawableIds.pin_unclassified,
+				DrawableIds.pin_unclassified_pe,
+				DrawableIds.pin_unclassified_large,
+				DrawableIds.pin_unclassified_pe_large);
 	}
 
 	/**
@@ -160,187 +160,187 @@ public class OccupationIcons {
         case 11:
             group = new OccupationIcons(11,
                     SessionPrefs.getStringResource(context, StringIds.soc_group_11),
-                    Drawable2.pin_management,
-                    Drawable2.pin_management_pe,
-                    Drawable2.pin_management_large,
-                    Drawable2.pin_management_pe_large);
+                    DrawableIds.pin_management,
+                    DrawableIds.pin_management_pe,
+                    DrawableIds.pin_management_large,
+                    DrawableIds.pin_management_pe_large);
             break;
 
 		case 13:
 			group = new OccupationIcons(13,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_13),
-					Drawable2.pin_business,
-					Drawable2.pin_business_pe,
-					Drawable2.pin_business_large,
-					Drawable2.pin_business_pe_large);
+					DrawableIds.pin_business,
+					DrawableIds.pin_business_pe,
+					DrawableIds.pin_business_large,
+					DrawableIds.pin_business_pe_large);
 			break;
 		case 15:
 			group = new OccupationIcons(15,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_15),
-					Drawable2.pin_computer,
-					Drawable2.pin_computer_pe,
-					Drawable2.pin_computer_large,
-					Drawable2.pin_computer_pe_large);
+					DrawableIds.pin_computer,
+					DrawableIds.pin_computer_pe,
+					DrawableIds.pin_computer_large,
+					DrawableIds.pin_computer_pe_large);
 			break;
 		case 17:
 			group = new OccupationIcons(17,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_17),
-					Drawable2.pin_architecture,
-					Drawable2.pin_architecture_pe,
-					Drawable2.pin_architecture_large,
-					Drawable2.pin_architecture_pe_large);
+					DrawableIds.pin_architecture,
+					DrawableIds.pin_architecture_pe,
+					DrawableIds.pin_architecture_large,
+					DrawableIds.pin_architecture_pe_large);
 			break;
 		case 19:
 			group = new OccupationIcons(19,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_19),
-					Drawable2.pin_lifesci,
-					Drawable2.pin_lifesci_pe,
-					Drawable2.pin_lifesci_large,
-					Drawable2.pin_lifesci_pe_large);
+					DrawableIds.pin_lifesci,
+					DrawableIds.pin_lifesci_pe,
+					DrawableIds.pin_lifesci_large,
+					DrawableIds.pin_lifesci_pe_large);
 			break;
 		case 21:
 			group = new OccupationIcons(21,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_21),
-					Drawable2.pin_community,
-					Drawable2.pin_community_pe,
-					Drawable2.pin_community_large,
-					Drawable2.pin_community_pe_large);
+					DrawableIds.pin_community,
+					DrawableIds.pin_community_pe,
+					DrawableIds.pin_community_large,
+					DrawableIds.pin_community_pe_large);
 			break;
 		case 23:
 			group = new OccupationIcons(23,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_23),
-					Drawable2.pin_legal,
-					Drawable2.pin_legal_pe,
-					Drawable2.pin_legal_large,
-					Drawable2.pin_legal_pe_large);
+					DrawableIds.pin_legal,
+					DrawableIds.pin_legal_pe,
+					DrawableIds.pin_legal_large,
+					DrawableIds.pin_legal_pe_large);
 			break;
 		case 25:
 			group = new OccupationIcons(25,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_25),
-					Drawable2.pin_education,
-					Drawable2.pin_education_pe,
-					Drawable2.pin_education_large,
-					Drawable2.pin_education_pe_large);
+					DrawableIds.pin_education,
+					DrawableIds.pin_education_pe,
+					DrawableIds.pin_education_large,
+					DrawableIds.pin_education_pe_large);
 			break;
 		case 27:
 			group = new OccupationIcons(27,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_27),
-					Drawable2.pin_arts,
-					Drawable2.pin_arts_pe,
-					Drawable2.pin_arts_large,
-					Drawable2.pin_arts_pe_large);
+					DrawableIds.pin_arts,
+					DrawableIds.pin_arts_pe,
+					DrawableIds.pin_arts_large,
+					DrawableIds.pin_arts_pe_large);
 			break;
 		case 29:
 			group = new OccupationIcons(29,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_29),
-					Drawable2.pin_healthcare,
-					Drawable2.pin_healthcare_pe,
-					Drawable2.pin_healthcare_large,
-					Drawable2.pin_healthcare_pe_large);
+					DrawableIds.pin_healthcare,
+					DrawableIds.pin_healthcare_pe,
+					DrawableIds.pin_healthcare_large,
+					DrawableIds.pin_healthcare_pe_large);
 			break;
 		case 31:
 			group = new OccupationIcons(31,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_31),
-					Drawable2.pin_healthsupport,
-					Drawable2.pin_healthsupport_pe,
-					Drawable2.pin_healthsupport_large,
-					Drawable2.pin_healthsupport_pe_large);
+					DrawableIds.pin_healthsupport,
+					DrawableIds.pin_healthsupport_pe,
+					DrawableIds.pin_healthsupport_large,
+					DrawableIds.pin_healthsupport_pe_large);
 			break;
 		case 33:
 			group = new OccupationIcons(33,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_33),
-					Drawable2.pin_protective,
-					Drawable2.pin_protective_pe,
-					Drawable2.pin_protective_large,
-					Drawable2.pin_protective_pe_large);
+					DrawableIds.pin_protective,
+					DrawableIds.pin_protective_pe,
+					DrawableIds.pin_protective_large,
+					DrawableIds.pin_protective_pe_large);
 			break;
 		case 35:
 			group = new OccupationIcons(35,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_35),
-					Drawable2.pin_food,
-					Drawable2.pin_food_pe,
-					Drawable2.pin_food_large,
-					Drawable2.pin_food_pe_large);
+					DrawableIds.pin_food,
+					DrawableIds.pin_food_pe,
+					DrawableIds.pin_food_large,
+					DrawableIds.pin_food_pe_large);
 			break;
 		case 37:
 			group = new OccupationIcons(37,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_37),
-					Drawable2.pin_building,
-					Drawable2.pin_building_pe,
-					Drawable2.pin_building_large,
-					Drawable2.pin_building_pe_large);
+					DrawableIds.pin_building,
+					DrawableIds.pin_building_pe,
+					DrawableIds.pin_building_large,
+					DrawableIds.pin_building_pe_large);
 			break;
 		case 39:
 			group = new OccupationIcons(39,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_39),
-					Drawable2.pin_personal,
-					Drawable2.pin_personal_pe,
-					Drawable2.pin_personal_large,
-					Drawable2.pin_personal_pe_large);
+					DrawableIds.pin_personal,
+					DrawableIds.pin_personal_pe,
+					DrawableIds.pin_personal_large,
+					DrawableIds.pin_personal_pe_large);
 			break;
 		case 41:
 			group = new OccupationIcons(41,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_41),
-					Drawable2.pin_sales,
-					Drawable2.pin_sales_pe,
-					Drawable2.pin_sales_large,
-					Drawable2.pin_sales_pe_large);
+					DrawableIds.pin_sales,
+					DrawableIds.pin_sales_pe,
+					DrawableIds.pin_sales_large,
+					DrawableIds.pin_sales_pe_large);
 			break;
 		case 43:
 			group = new OccupationIcons(43,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_43),
-					Drawable2.pin_officeadmin,
-					Drawable2.pin_officeadmin_pe,
-					Drawable2.pin_officeadmin_large,
-					Drawable2.pin_officeadmin_pe_large);
+					DrawableIds.pin_officeadmin,
+					DrawableIds.pin_officeadmin_pe,
+					DrawableIds.pin_officeadmin_large,
+					DrawableIds.pin_officeadmin_pe_large);
 			break;
 		case 45:
 			group = new OccupationIcons(45,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_45),
-					Drawable2.pin_farming,
-					Drawable2.pin_farming_pe,
-					Drawable2.pin_farming_large,
-					Drawable2.pin_farming_pe_large);
+					DrawableIds.pin_farming,
+					DrawableIds.pin_farming_pe,
+					DrawableIds.pin_farming_large,
+					DrawableIds.pin_farming_pe_large);
 			break;
 		case 47:
 			group = new OccupationIcons(47,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_47),
-					Drawable2.pin_construction,
-					Drawable2.pin_construction_pe,
-					Drawable2.pin_construction_large,
-					Drawable2.pin_construction_pe_large);
+					DrawableIds.pin_construction,
+					DrawableIds.pin_construction_pe,
+					DrawableIds.pin_construction_large,
+					DrawableIds.pin_construction_pe_large);
 			break;
 		case 49:
 			group = new OccupationIcons(49,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_49),
-					Drawable2.pin_installation,
-					Drawable2.pin_installation_pe,
-					Drawable2.pin_installation_large,
-					Drawable2.pin_installation_pe_large);
+					DrawableIds.pin_installation,
+					DrawableIds.pin_installation_pe,
+					DrawableIds.pin_installation_large,
+					DrawableIds.pin_installation_pe_large);
 			break;
 		case 51:
 			group = new OccupationIcons(51,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_51),
-					Drawable2.pin_manufacturing,
-					Drawable2.pin_manufacturing_pe,
-					Drawable2.pin_manufacturing_large,
-					Drawable2.pin_manufacturing_pe_large);
+					DrawableIds.pin_manufacturing,
+					DrawableIds.pin_manufacturing_pe,
+					DrawableIds.pin_manufacturing_large,
+					DrawableIds.pin_manufacturing_pe_large);
 			break;
 		case 53:
 			group = new OccupationIcons(53,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_53),
-					Drawable2.pin_transport,
-					Drawable2.pin_transport_pe,
-					Drawable2.pin_transport_large,
-					Drawable2.pin_transport_pe_large);
+					DrawableIds.pin_transport,
+					DrawableIds.pin_transport_pe,
+					DrawableIds.pin_transport_large,
+					DrawableIds.pin_transport_pe_large);
 			break;
 		case 55:
 			group = new OccupationIcons(55,
 					SessionPrefs.getStringResource(context, StringIds.soc_group_55),
-					Drawable2.pin_military,
-					Drawable2.pin_military_pe,
-					Drawable2.pin_military_large,
-					Drawable2.pin_military_pe_large);
+					DrawableIds.pin_military,
+					DrawableIds.pin_military_pe,
+					DrawableIds.pin_military_large,
+					DrawableIds.pin_military_pe_large);
 			break;
 		}
 		return group;
@@ -395,7 +395,7 @@ public class OccupationIcons {
 		}
 		//Hardcoded icons for multi-pin
 		descriptor = (jobs.size() > 1) ?
-					(large ? BitmapDescriptorFactory.fromResource(Drawable2.pin_multi_large) : BitmapDescriptorFactory.fromResource(Drawable2.pin_multi)) : 
+					(large ? BitmapDescriptorFactory.fromResource(DrawableIds.pin_multi_large) : BitmapDescriptorFactory.fromResource(DrawableIds.pin_multi)) : 
 					(BitmapDescriptorFactory.fromResource(OccupationIcons.pinResourceFor(context, job, large)));
 		return descriptor;
 	}

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
 import com.dranetro.common.ResourceIds.ImageIds;
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.listeners.ResultListeners.PageActionListener;
@@ -99,7 +99,7 @@ public class CustomContentDialog extends HeaderDialog {
 		//container for back button, title
 		int paddingSize = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		RelativeLayout headerLayout = createPaddedLayout(Id.relTitleModule, 0, LayoutParams.MATCH_PARENT, barHeight, new int[]{paddingSize, paddingSize, paddingSize, paddingSize});
-		headerLayout.addView(createIconButtonDefault(getThemeColor(), Id.imgBack, Drawable2.header_back_icon, new View.OnClickListener() {
+		headerLayout.addView(createIconButtonDefault(getThemeColor(), Id.imgBack, DrawableIds.header_back_icon, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				goBackOrDismiss();

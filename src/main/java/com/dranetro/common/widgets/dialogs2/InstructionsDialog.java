@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.AppResourceIds.StyleIds;
@@ -112,7 +112,7 @@ public class InstructionsDialog extends HeaderDialog {
         RelativeLayout relTitle = this.createPaddedLayout(Id.relTitleModule, 0, LayoutParams.MATCH_PARENT, themeColorID, new int[]{pixelWidth2, pixelWidth2, pixelWidth2, pixelWidth2});
 
         // cancel button
-        ImageView imgBack = this.createIconButtonDefault(this.getThemeColor(), Id.imgBack, Drawable2.header_back_icon, new View.OnClickListener() {
+        ImageView imgBack = this.createIconButtonDefault(this.getThemeColor(), Id.imgBack, DrawableIds.header_back_icon, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

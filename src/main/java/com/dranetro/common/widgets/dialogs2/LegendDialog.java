@@ -82,7 +82,7 @@ public class LegendDialog extends HeaderDialog {
         imgApplied.setScaleType(SessionManager.getInstance().useFitXyScaling()
                 ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER);
         Drawable appliedDrawable = ViewStyles.loadScaledDrawable(getContext(),
-                ResourceIds.Drawable2.designator, -12292941, 1, 0, true);
+                ResourceIds.DrawableIds.designator, -12292941, 1, 0, true);
         ViewStyles.setBackgroundCompat(imgApplied, appliedDrawable);
 
         // 18 by 18 is raw pixels, not scaled by density like the margins and padding are.
@@ -126,7 +126,7 @@ public class LegendDialog extends HeaderDialog {
             imgVeteranHold.setScaleType(SessionManager.getInstance().useFitXyScaling()
                     ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER);
             Drawable vetDrawable = ViewStyles.loadScaledDrawable(getContext(),
-                    ResourceIds.Drawable2.designator, -486394, 1, 0, true);
+                    ResourceIds.DrawableIds.designator, -486394, 1, 0, true);
             ViewStyles.setBackgroundCompat(imgVeteranHold, vetDrawable);
 
             RelativeLayout.LayoutParams imgVetParams = new RelativeLayout.LayoutParams(18, 18);
@@ -162,7 +162,7 @@ public class LegendDialog extends HeaderDialog {
         imgNA.setScaleType(SessionManager.getInstance().useFitXyScaling()
                 ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER);
         Drawable naDrawable = ViewStyles.loadScaledDrawable(getContext(),
-                ResourceIds.Drawable2.designator, -2433055, 1, 0, true);
+                ResourceIds.DrawableIds.designator, -2433055, 1, 0, true);
         ViewStyles.setBackgroundCompat(imgNA, naDrawable);
 
         RelativeLayout.LayoutParams imgNALayoutParams = new RelativeLayout.LayoutParams(18, 18);

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.adapter.MenuItemAdapter;
@@ -69,7 +69,7 @@ public class LegendMenuDialog extends HeaderDialog {
 			 * Set the image background for Active mode.
 			 */
 			ViewStyles.setBackgroundCompat(imgBackground,
-					ViewStyles.getDrawableForDensityCompat(getContext(), Drawable2.legend_map, 0));
+					ViewStyles.getDrawableForDensityCompat(getContext(), DrawableIds.legend_map, 0));
 		} else {
 			/*
 			 * Set the light gradient background.

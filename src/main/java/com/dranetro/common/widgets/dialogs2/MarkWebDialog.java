@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dranetro.common.ResourceIds.Drawable2;
+import com.dranetro.common.ResourceIds.DrawableIds;
 import com.dranetro.common.ResourceIds.StringIds;
 import com.dranetro.common.ResourceIds.Id;
 import com.dranetro.common.listeners.ResultListeners.PageActionListener;
@@ -66,7 +66,7 @@ public class MarkWebDialog extends HeaderDialog {
 		/*
 		 * Back button; closes the dialog.
 		 */
-		relTitleModule.addView(createIconButtonDefault(getThemeColor(), Id.imgBack, Drawable2.header_back_icon, new View.OnClickListener() {
+		relTitleModule.addView(createIconButtonDefault(getThemeColor(), Id.imgBack, DrawableIds.header_back_icon, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Close the dialog box and return.
@@ -110,7 +110,7 @@ public class MarkWebDialog extends HeaderDialog {
 
 			ibClosePopup.setPadding(ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, 0, 0);
 			ViewStyles.setBackgroundCompat(ibClosePopup, ViewStyles
-					.loadScaledDrawable(getContext(), Drawable2.resume_icon, getThemeColor(), 1, 0, false));
+					.loadScaledDrawable(getContext(), DrawableIds.resume_icon, getThemeColor(), 1, 0, false));
 
 			// Stored as a Boolean tag; it is not read in this class.
 			ibClosePopup.setTag(showForActive);

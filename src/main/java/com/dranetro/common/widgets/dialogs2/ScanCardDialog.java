@@ -140,7 +140,7 @@ public class ScanCardDialog extends HeaderDialog {
 
     private RelativeLayout createHeader(int color) {
         ImageView img = createIconButtonDefault(getThemeColor(), ResourceIds.Id.imgBack,
-                ResourceIds.Drawable2.header_back_icon, new View.OnClickListener() {
+                ResourceIds.DrawableIds.header_back_icon, new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -179,7 +179,7 @@ public class ScanCardDialog extends HeaderDialog {
         RelativeLayout relHeader = createPaddedLayoutDefault(ResourceIds.Id.relFeedbackHeader,
                 Color.WHITE, 1, color);
         relHeader.addView(createIconButtonDefault(getThemeColor(), ResourceIds.Id.imgBack,
-                ResourceIds.Drawable2.header_back_icon,
+                ResourceIds.DrawableIds.header_back_icon,
                 new View.OnClickListener() {
 
                     @Override

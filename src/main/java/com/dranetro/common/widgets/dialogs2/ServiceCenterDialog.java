@@ -98,7 +98,7 @@ public class ServiceCenterDialog extends HeaderDialog {
                 topOffset, new int[]{padding, padding, padding, padding});
 
 		titleLayout.addView(createIconButtonDefault(this.getThemeColor(), ResourceIds.Id.imgBack,
-				ResourceIds.Drawable2.header_back_icon, new View.OnClickListener() {
+				ResourceIds.DrawableIds.header_back_icon, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dismiss();

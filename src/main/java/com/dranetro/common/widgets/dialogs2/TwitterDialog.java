@@ -102,7 +102,7 @@ public class TwitterDialog extends HeaderDialog {
                 goBackOrClose(false);
             }
         });
-        ViewStyles.setBackgroundCompat(btnBack, ViewStyles.loadScaledDrawable(getContext(), ResourceIds.Drawable2.webnavback_ldpi, getThemeColor(), 1, 1, true));
+        ViewStyles.setBackgroundCompat(btnBack, ViewStyles.loadScaledDrawable(getContext(), ResourceIds.DrawableIds.webnavback_ldpi, getThemeColor(), 1, 1, true));
         //create the header title
         TextView titleView = createTitleView(getThemeColor(), handle != null && !"".equals(handle.trim()) ? "@" + handle :"", Color.WHITE);
         titleView.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class TwitterDialog extends HeaderDialog {
         RelativeLayout titleArea = createPaddedLayoutDefault(ResourceIds.Id.relTwitterTitleArea, 0, Color.WHITE, headerSizePadding);
         titleArea.addView(titleView);
         //create the back button
-        titleArea.addView(createIconButtonDefault(getThemeColor(), ResourceIds.Id.imgBack, ResourceIds.Drawable2.header_back_icon, new View.OnClickListener() {
+        titleArea.addView(createIconButtonDefault(getThemeColor(), ResourceIds.Id.imgBack, ResourceIds.DrawableIds.header_back_icon, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goBackOrClose(true);
