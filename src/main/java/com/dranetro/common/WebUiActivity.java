@@ -189,8 +189,8 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		params = new RelativeLayout.LayoutParams(-2, -2);
 		params.rightMargin = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
 		// Rules 11 and 15 are ALIGN_PARENT_RIGHT and CENTER_VERTICAL, and -2 is WRAP_CONTENT.
-		params.addRule(11, -1);
-		params.addRule(15, -1);
+		params.addRule(11, RelativeLayout.TRUE);
+		params.addRule(15, RelativeLayout.TRUE);
 		label = new TextView(this);
 		label.setId(ResourceIds.Id.tvHelpLinkControl);
 		label.setLayoutParams(params);
@@ -324,8 +324,8 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		params = new RelativeLayout.LayoutParams(-2, -2);
 		// Rules 12 and 11 pin the label to the bottom-right corner. The 0x33 alpha makes its text
 		// about 20% opaque.
-		params.addRule(12, -1);
-		params.addRule(11, -1);
+		params.addRule(12, RelativeLayout.TRUE);
+		params.addRule(11, RelativeLayout.TRUE);
 		label = new TextView(this);
 		label.setId(ResourceIds.Id.tvRegistrationModeLabel);
 		label.setLayoutParams(params);

@@ -565,7 +565,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Here -1 is RelativeLayout.TRUE, which switches the rule on. This rule takes no anchor
 		// view.
-		tvDisplayId.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		tvDisplayId.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		tvDisplayId.addRule(RelativeLayout.BELOW, Id.relJobDetailTitle);
 		
 		final TextView displayIdView = new TextView(getActivity());
@@ -581,7 +581,7 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		final RelativeLayout.LayoutParams tvLocation = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		tvLocation.addRule(RelativeLayout.BELOW, Id.tvDisplayId);
-		tvLocation.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		tvLocation.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 		final TextView detailSubtitleTextView = new TextView(getActivity());
 		detailSubtitleTextView.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -108,8 +108,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // align to left edge of layout and center vertically
-        paramsJobTimeSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        paramsJobTimeSlider.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        paramsJobTimeSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        paramsJobTimeSlider.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // The slider fills the space left of the value label. The label itself is pinned to the
         // right by buildLayoutParams with rightRef -1.
         paramsJobTimeSlider.addRule(RelativeLayout.LEFT_OF, Id.tvSalaryRangeSelected);
@@ -191,7 +191,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         );
         // -1 is RelativeLayout.TRUE, which turns the parent rule on. Together with RIGHT_OF the
         // label, the row stretches from the label to the right edge.
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // specific
         params.addRule(RelativeLayout.RIGHT_OF, Id.tvJobTime);
         params.addRule(RelativeLayout.ALIGN_TOP, Id.tvJobTime);
@@ -224,7 +224,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // specific
         params.addRule(RelativeLayout.RIGHT_OF, Id.tvJobType);
         params.addRule(RelativeLayout.ALIGN_TOP, Id.tvJobType);
@@ -257,7 +257,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // specific
         params.addRule(RelativeLayout.RIGHT_OF, Id.tvFilterResume);
         params.addRule(RelativeLayout.ALIGN_TOP, Id.tvFilterResume);
@@ -356,16 +356,16 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         }
         if (rightRef == -1) {
             // layout relative to parent
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         } else if (rightRef != 0) {
             // layout relative to specified view
             params.addRule(RelativeLayout.ALIGN_RIGHT, rightRef);
             params.addRule(RelativeLayout.ALIGN_LEFT, rightRef);
         }
         if (verticallyCenter) {
-            params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         }
         if (margins != null && margins.length >= 4) {
             params.bottomMargin = margins[3];
@@ -382,9 +382,9 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsEtResumeNameIndex.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        paramsEtResumeNameIndex.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        paramsEtResumeNameIndex.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        paramsEtResumeNameIndex.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        paramsEtResumeNameIndex.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        paramsEtResumeNameIndex.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // inner field
         final EditText etKeywordInput = new EditText(getHostContext());
         etKeywordInput.setBackgroundColor(-1);
@@ -449,7 +449,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsEtResume.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        paramsEtResume.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         paramsEtResume.addRule(RelativeLayout.RIGHT_OF, Id.tvKeywords);
         paramsEtResume.addRule(RelativeLayout.ALIGN_TOP, Id.tvKeywords);
         paramsEtResume.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvKeywords);
@@ -479,8 +479,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // align to right edge of layout and center vertically
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // ImageView cue
         ImageView imgLayoutSelection = new ImageView(getHostContext());
         imgLayoutSelection.setId(Id.imgLayoutSelection);
@@ -554,8 +554,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // align to left edge of layout and center vertically
-        paramsLayoutSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        paramsLayoutSlider.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        paramsLayoutSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        paramsLayoutSlider.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         paramsLayoutSlider.addRule(RelativeLayout.LEFT_OF, Id.tvViewDescription);
         SeekBar lSliderLayoutSelection = new SeekBar(getHostContext());
         lSliderLayoutSelection.setId(Id.sbLayout);
@@ -673,8 +673,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-        paramsSearch.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        paramsSearch.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        paramsSearch.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        paramsSearch.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         paramsSearch.rightMargin = outerMargin;
         TextView tvFilterSearch = new TextView(getHostContext());
         tvFilterSearch.setId(Id.tvFilterSearch);
@@ -763,8 +763,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         // inner views
         TextView tvJobTypeSelected = new TextView(getHostContext());
         tvJobTypeSelected.setGravity(Gravity.CENTER);
@@ -875,7 +875,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // align to right edge of layout
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // specific
         params.addRule(RelativeLayout.RIGHT_OF, Id.tvLocation);
         params.addRule(RelativeLayout.ALIGN_TOP, Id.tvLocation);
@@ -916,8 +916,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsAll.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        paramsAll.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        paramsAll.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        paramsAll.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         paramsAll.leftMargin = padding;
         paramsAll.rightMargin = padding;
         // make radio button wrapper
@@ -1046,7 +1046,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsMatches.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        paramsMatches.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         paramsMatches.addRule(RelativeLayout.RIGHT_OF, Id.tvTitle);
         paramsMatches.addRule(RelativeLayout.ALIGN_TOP, Id.tvTitle);
         paramsMatches.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvTitle);
@@ -1133,8 +1133,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsDescription.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        paramsDescription.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        paramsDescription.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        paramsDescription.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         paramsDescription.leftMargin = padding;
         paramsDescription.rightMargin = padding;
         // description outer layout
@@ -1240,7 +1240,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsSearchFields.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        paramsSearchFields.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         paramsSearchFields.addRule(RelativeLayout.RIGHT_OF, Id.tvSearchFields);
         paramsSearchFields.addRule(RelativeLayout.ALIGN_TOP, Id.tvSearchFields);
         paramsSearchFields.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvSearchFields);
@@ -1267,8 +1267,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // align to right edge of layout and center vertically
-        paramsDistanceNumber.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        paramsDistanceNumber.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        paramsDistanceNumber.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        paramsDistanceNumber.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         final TextView tvRadiusDistance = new TextView(getHostContext());
         tvRadiusDistance.setEms(2);
         tvRadiusDistance.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -1307,9 +1307,9 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // align to left edge of layout and center vertically
-        paramsDistanceSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        paramsDistanceSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         paramsDistanceSlider.addRule(RelativeLayout.LEFT_OF, Id.tvMiles);
-        paramsDistanceSlider.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        paramsDistanceSlider.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         SeekBar sbDistance = new SeekBar(getHostContext());
         sbDistance.setId(Id.sbDistance);
         sbDistance.setLayoutParams(paramsDistanceSlider);
@@ -1359,7 +1359,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsDistance.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        paramsDistance.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         paramsDistance.addRule(RelativeLayout.RIGHT_OF, Id.tvDistance);
         paramsDistance.addRule(RelativeLayout.ALIGN_TOP, Id.tvDistance);
         paramsDistance.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvDistance);
@@ -1384,8 +1384,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // align to right edge of layout and center vertically
-        paramsSearchPeriodNumber.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        paramsSearchPeriodNumber.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        paramsSearchPeriodNumber.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        paramsSearchPeriodNumber.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         final TextView tvPostDate = new TextView(getHostContext());
         tvPostDate.setEms(2);
         tvPostDate.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -1438,8 +1438,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         );
         // align to left edge of layout and center vertically
         paramsSearchPeriodSlider.addRule(RelativeLayout.LEFT_OF, Id.tvPostDateDescription);
-        paramsSearchPeriodSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        paramsSearchPeriodSlider.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        paramsSearchPeriodSlider.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        paramsSearchPeriodSlider.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         SeekBar sbSearchPeriod = new SeekBar(getHostContext());
         sbSearchPeriod.setId(Id.sbSearchPeriod);
         sbSearchPeriod.setLayoutParams(paramsSearchPeriodSlider);
@@ -1523,7 +1523,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        paramsSearchPeriod.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        paramsSearchPeriod.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         paramsSearchPeriod.addRule(RelativeLayout.RIGHT_OF, Id.tvInfoSection);
         paramsSearchPeriod.addRule(RelativeLayout.ALIGN_TOP, Id.tvInfoSection);
         paramsSearchPeriod.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvInfoSection);
@@ -1803,8 +1803,8 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT
             );
-            paramsGrid.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            paramsGrid.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            paramsGrid.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            paramsGrid.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             GridView gvIntelligentSearches = new GridView(getHostContext());
             gvIntelligentSearches.setLayoutParams(paramsGrid);
             gvIntelligentSearches.setNumColumns(10);

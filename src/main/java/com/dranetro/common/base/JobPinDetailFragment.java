@@ -98,7 +98,7 @@ public class JobPinDetailFragment extends LayoutFragment implements View.OnClick
 		disclaimerView.setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.job_detail_disclaimer));
 		disclaimerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
 		LayoutParams disclaimerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		disclaimerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		disclaimerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		// The disclaimer anchors to relJobPinHeader and the list to jobpin_disclaimer; these ids
 		// hold the vertical order.
 		disclaimerParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relJobPinHeader);

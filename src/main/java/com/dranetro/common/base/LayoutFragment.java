@@ -156,7 +156,7 @@ public class LayoutFragment extends Fragment
 	{
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// -1 is RelativeLayout.TRUE, the value addRule takes for rules without an anchor view.
-		params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
 		if (rightOfId != -1)
 		{
@@ -208,7 +208,7 @@ public class LayoutFragment extends Fragment
 	protected ImageView createBackButtonWithTag(int tintColor, int viewId, View.OnClickListener listener, Object tag)
 	{
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		// Only a left margin is set. The vertical position comes from CENTER_VERTICAL.
 		params.leftMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 
@@ -261,7 +261,7 @@ public class LayoutFragment extends Fragment
 		// the 2 px fallback.
 		if (layoutWidth > 0)
 		{
-			params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		}
 		
 		if (belowViewId != 0)
@@ -535,7 +535,7 @@ public class LayoutFragment extends Fragment
 		// layout params for the read receipt checkbox
 		LayoutParams rightAlignParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// -1 is RelativeLayout.TRUE.
-		rightAlignParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		rightAlignParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		rightAlignParams.rightMargin = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		rightAlignParams.bottomMargin = ViewStyles.scale(15, SessionManager.getInstance().getDensity());
 
@@ -660,7 +660,7 @@ public class LayoutFragment extends Fragment
 
 		if (alignRight)
 		{
-			textViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			textViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		}
 		else
 		{
@@ -672,7 +672,7 @@ public class LayoutFragment extends Fragment
 
 		if (alignCenterVertical)
 		{
-			textViewParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			textViewParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		}
 
 		// Entries are margins, not padding. The empty arrays passed by createLabelButton and
@@ -760,8 +760,8 @@ public class LayoutFragment extends Fragment
 	protected TextView createCenteredText(int textColor, String text, int bgColor)
 	{
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
 		TextView label = new TextView(getActivity());
 		label.setBackgroundColor(bgColor);

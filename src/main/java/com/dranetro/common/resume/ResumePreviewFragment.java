@@ -328,7 +328,7 @@ public class ResumePreviewFragment extends LayoutFragment implements View.OnClic
 		if (offsetId == 0 || offsetId == 1) {
 			imgParams = new RelativeLayout.LayoutParams(ViewStyles.scale(ICON_SIZE, SessionManager.getInstance().getDensity()), ViewStyles.scale(ICON_SIZE, SessionManager.getInstance().getDensity()));
 			if (offsetId == 0) {
-				imgParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+				imgParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			}
 			// The same scaled margin is applied on all four sides, despite the constant's name.
 			imgParams.topMargin = ViewStyles.scale(HORIZONTAL_MARGINS, SessionManager.getInstance().getDensity());

@@ -441,8 +441,8 @@ public class JobDetailLayouts{
 						LayoutParams.WRAP_CONTENT);
 		// -1 is the value of RelativeLayout.TRUE, which turns these rules on. Together they center
 		// the label in its parent.
-		lparams.addRule(RelativeLayout.CENTER_VERTICAL,-1);
-		lparams.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+		lparams.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
+		lparams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
 		lparams.topMargin = ViewStyles.scale(5,SessionManager.getInstance().getDensity());
 		lparams.rightMargin = ViewStyles.scale(20,SessionManager.getInstance().getDensity());
 		lparams.bottomMargin = ViewStyles.scale(15,SessionManager.getInstance().getDensity());

@@ -47,7 +47,7 @@ public class HeaderDialog extends Dialog {
 		// -1 is RelativeLayout.TRUE, so this switches the CENTER_VERTICAL rule on rather than
 		// anchoring it to a view.
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		iconParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		int pad5 = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
 		iconParams.leftMargin = pad5;
 
@@ -121,7 +121,7 @@ public class HeaderDialog extends Dialog {
 	private TextView createLabel(int textColor, int idResource, int rightOfId, String text, int backgroundColor, View.OnClickListener onClickListener, Object tagObject) {
 		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textParams.addRule(RelativeLayout.RIGHT_OF, rightOfId);
-		textParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		textParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
 		TextView tv = new TextView(this.getContext());
 		tv.setBackgroundColor(backgroundColor);
@@ -301,8 +301,8 @@ public class HeaderDialog extends Dialog {
 	 */
 	protected TextView createTitleView(int textColor, String headerTitle, int backgroundColor) {
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		titleParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-		titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		titleParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 		TextView title = new TextView(this.getContext());
 		title.setBackgroundColor(backgroundColor);

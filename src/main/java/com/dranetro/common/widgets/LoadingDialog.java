@@ -69,7 +69,7 @@ public class LoadingDialog extends Dialog {
 		// layout params for logo
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
 		// -1 is RelativeLayout.TRUE, used for rules that take no anchor view.
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		
 		// setup logo image view
 		ImageView ivLogo = new ImageView(getContext());
@@ -81,7 +81,7 @@ public class LoadingDialog extends Dialog {
 		
 		// setup title view
 		RelativeLayout.LayoutParams lpTitle = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
-		lpTitle.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		lpTitle.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		// The title sits below the logo by id, so both must stay in the same RelativeLayout.
 		lpTitle.addRule(RelativeLayout.BELOW, ResourceIds.Id.loadingLogo);
 
@@ -109,26 +109,26 @@ public class LoadingDialog extends Dialog {
 				if (dm.widthPixels<dm.heightPixels) {
 					RelativeLayout.LayoutParams lpRL2 = new RelativeLayout.LayoutParams(((dm.widthPixels)*2)/3, 
 							(displayHeight<50)? ViewGroup.LayoutParams.WRAP_CONTENT : displayHeight);
-					lpRL2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+					lpRL2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 					rl.setLayoutParams(lpRL2);
 				} else {
 					RelativeLayout.LayoutParams lpRL2 = new RelativeLayout.LayoutParams(((dm.heightPixels)*2)/3, 
 							(displayHeight<50)? ViewGroup.LayoutParams.WRAP_CONTENT : displayHeight);
-					lpRL2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+					lpRL2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 					rl.setLayoutParams(lpRL2);
 				}
 			} else {
 				// Falls back to a fixed width of 300 when the display metrics are unusable.
 				RelativeLayout.LayoutParams lpRL2 = new RelativeLayout.LayoutParams(300, 
 						(displayHeight<50)? ViewGroup.LayoutParams.WRAP_CONTENT : displayHeight);
-				lpRL2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				lpRL2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				rl.setLayoutParams(lpRL2);
 			}
 		} else {
 			RelativeLayout.LayoutParams lpRL = new RelativeLayout.LayoutParams( 
 					ViewGroup.LayoutParams.WRAP_CONTENT, 
 					(displayHeight<50)? ViewGroup.LayoutParams.WRAP_CONTENT : displayHeight);
-			lpRL.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			lpRL.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			rl.setLayoutParams(lpRL);
 		}
 		

@@ -51,8 +51,8 @@ public class SalaryFilterDialog extends AlertDialog {
 		// alignId -1 pins the view to the parent's right edge, centred vertically. Any other
 		// non-zero id gives the view that view's left and right edges, and so its width.
 		if (alignId == -1) {
-			relParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-			relParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			relParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			relParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		} else if (alignId != 0) {
 			relParams.addRule(RelativeLayout.ALIGN_RIGHT, alignId);
 			relParams.addRule(RelativeLayout.ALIGN_LEFT, alignId);
@@ -202,8 +202,8 @@ public class SalaryFilterDialog extends AlertDialog {
 		});
 
 		LayoutParams sbParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		sbParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		sbParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		sbParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		sbParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		// The SeekBar stretches from the left edge up to the selected-value label.
 		sbParams.addRule(RelativeLayout.LEFT_OF, ResourceIds.Id.tvSalaryRangeSelected);
 

@@ -96,8 +96,8 @@ public class MarkWebDialog extends HeaderDialog {
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			// -1 is RelativeLayout.TRUE; these rules take no anchor view.
-			rlpBtnClose.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-			rlpBtnClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			rlpBtnClose.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+			rlpBtnClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			ibClosePopup.setLayoutParams(rlpBtnClose);
 			ibClosePopup.setOnClickListener(new View.OnClickListener() {
 				@Override

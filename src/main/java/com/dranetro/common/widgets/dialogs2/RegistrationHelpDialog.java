@@ -118,8 +118,8 @@ public class RegistrationHelpDialog extends HeaderDialog {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         // RelativeLayout treats -1 as TRUE for verb-only rules such as centering.
-        lParamsLoading.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-        lParamsLoading.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        lParamsLoading.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
+        lParamsLoading.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
         //set the layout params
         tvLoading.setLayoutParams(lParamsLoading);
         // add the title view
@@ -127,8 +127,8 @@ public class RegistrationHelpDialog extends HeaderDialog {
                 new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-        lParamsTitle.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-        lParamsTitle.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        lParamsTitle.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
+        lParamsTitle.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         //create the title text view
         titleView = new TextView(getContext());
         titleView.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.privacy_title));
@@ -149,8 +149,8 @@ public class RegistrationHelpDialog extends HeaderDialog {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         lParamsCloseView.rightMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
-        lParamsCloseView.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        lParamsCloseView.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        lParamsCloseView.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        lParamsCloseView.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         //get the close view
         final TextView closeView = new TextView(getContext());
         closeView.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.cd_closeView));
@@ -180,7 +180,7 @@ public class RegistrationHelpDialog extends HeaderDialog {
         // The spinner sits below the loading text through that text view's id, so the two ids must
         // stay in step.
         lParamsProgress.addRule(RelativeLayout.BELOW,ResourceIds.Id.tvLoginStartProgress);
-        lParamsProgress.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+        lParamsProgress.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
         //create the progress bar
         progressBar = new ProgressBar(getContext());
         progressBar.setLayoutParams(lParamsProgress);
@@ -225,7 +225,7 @@ public class RegistrationHelpDialog extends HeaderDialog {
                     new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
-            lParamsContainer.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+            lParamsContainer.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
             //get the container for the controls
             final LinearLayout llControls = new LinearLayout(getContext());
             //configure the container for the controls

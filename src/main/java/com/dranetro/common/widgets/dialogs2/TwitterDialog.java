@@ -75,7 +75,7 @@ public class TwitterDialog extends HeaderDialog {
         }
 
         RelativeLayout.LayoutParams loadingLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        loadingLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        loadingLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
         TextView tvLoading = new TextView(getContext());
         tvLoading.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.loading_message));
         tvLoading.setGravity(Gravity.CENTER);
