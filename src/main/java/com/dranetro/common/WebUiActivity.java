@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -179,18 +180,18 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		
 		//create the parent
 		parent = new RelativeLayout(this);
-		parent.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		parent.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		parent.setBackgroundColor(Color.WHITE);
 
 		//create the right side object
 		if(helpLabel == null || "".equals(helpLabel.trim())) {
 			helpLabel = SessionPrefs.getStringResource(this, ResourceIds.StringIds.slide_menu_category_help);
 		}
-		params = new RelativeLayout.LayoutParams(-2, -2);
+		params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.rightMargin = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
 		// Rules 11 and 15 are ALIGN_PARENT_RIGHT and CENTER_VERTICAL, and -2 is WRAP_CONTENT.
-		params.addRule(11, RelativeLayout.TRUE);
-		params.addRule(15, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		label = new TextView(this);
 		label.setId(ResourceIds.Id.tvHelpLinkControl);
 		label.setLayoutParams(params);
@@ -209,18 +210,18 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		label.setText(helpLabel);
 		label.setTextColor(themeColor);
 		// Unit 2 is sp, so the text follows the user's font scale.
-		label.setTextSize(2, 14.0f);
+		label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 		label.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 		if(!closeVisible) {
 			label.setVisibility(View.INVISIBLE);
 		}
 
 		//create the left side object
-		params = new RelativeLayout.LayoutParams(-2, -2);
+		params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.leftMargin = ViewStyles.scale(7, SessionManager.getInstance().getDensity());
 		// Rules 15 and 9 are CENTER_VERTICAL and ALIGN_PARENT_LEFT.
-		params.addRule(15);
-		params.addRule(9);
+		params.addRule(RelativeLayout.CENTER_VERTICAL);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		TextView closeControl = new TextView(this);
 		closeControl.setContentDescription(SessionPrefs.getStringResource(this, ResourceIds.StringIds.exit));
 		closeControl.setGravity(Gravity.START);
@@ -236,16 +237,16 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		closeControl.setPadding(pad, 0, pad, 0);
 		closeControl.setText(closeLabel == null ? "" : closeLabel);
 		closeControl.setTextColor(themeColor);
-		closeControl.setTextSize(2, 14.0f);
+		closeControl.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 		closeControl.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
 		//create the middle, which should default to "Page Title"
-		params = new RelativeLayout.LayoutParams(-2, -2);
+		params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Rules 1 and 0 are RIGHT_OF and LEFT_OF, so the title fills the gap between the close
 		// control and the help link. Both ids must stay set on those views.
-		params.addRule(1, ResourceIds.Id.tvCloseVosSupport);
-		params.addRule(0, ResourceIds.Id.tvHelpLinkControl);
-		params.addRule(15);
+		params.addRule(RelativeLayout.RIGHT_OF, ResourceIds.Id.tvCloseVosSupport);
+		params.addRule(RelativeLayout.LEFT_OF, ResourceIds.Id.tvHelpLinkControl);
+		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		TextView titleLabel = new TextView(this);
 		titleLabel.setContentDescription((title != null) ? title : "Page Title");
 		titleLabel.setEllipsize(TextUtils.TruncateAt.END);
@@ -255,7 +256,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		titleLabel.setLayoutParams(params);
 		titleLabel.setText((title == null) ? "" : title);
 		titleLabel.setTextColor(themeColor);
-		titleLabel.setTextSize(2, 14.0f);
+		titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 		titleLabel.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
 		int paddingScaled1 = ViewStyles.scale(1, SessionManager.getInstance().getDensity());		
@@ -279,9 +280,9 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		parent.addView(_module);
 		
 		//add the divider
-		params = new RelativeLayout.LayoutParams(-1, 2);
+		params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 2);
 		// Rule 3 is BELOW. The divider is 2 raw pixels high and is not scaled by density.
-		params.addRule(3, ResourceIds.Id.relTitleModule);
+		params.addRule(RelativeLayout.BELOW, ResourceIds.Id.relTitleModule);
 		RelativeLayout divider = new RelativeLayout(this);
 		divider.setId(ResourceIds.Id.relDivider);
 		divider.setBackgroundColor(0xFF000000);
@@ -292,14 +293,14 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		dimensLayout = new RelativeLayout(this);
 		// It has no rules, so it covers the whole parent and is drawn beneath every view added
 		// after it.
-		dimensLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		dimensLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		dimensLayout.setBackgroundColor(0x00000000);
 		dimensLayout.setContentDescription("llViewDimens");
 		parent.addView(dimensLayout);
 		
 		//add the webview
-		params = new RelativeLayout.LayoutParams(-1, -1);
-		params.addRule(3, ResourceIds.Id.relDivider);
+		params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.BELOW, ResourceIds.Id.relDivider);
 		webView = new WebView(this);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		// A scale of 0 leaves the initial zoom to the WebView default.
@@ -321,11 +322,11 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		parent.addView(webView);
 		
 		//add the registration mode label
-		params = new RelativeLayout.LayoutParams(-2, -2);
+		params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Rules 12 and 11 pin the label to the bottom-right corner. The 0x33 alpha makes its text
 		// about 20% opaque.
-		params.addRule(12, RelativeLayout.TRUE);
-		params.addRule(11, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		label = new TextView(this);
 		label.setId(ResourceIds.Id.tvRegistrationModeLabel);
 		label.setLayoutParams(params);
@@ -345,17 +346,17 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 				return false;
 			}
 		});
-		label.setTextSize(2, 12);
+		label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		label.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 		
 		parent.addView(label);
 		
 		if(showVeil) {
 			//add the veil stuff
-			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);		
+			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);		
 			label = new TextView(this);		
 			label.setContentDescription(SessionPrefs.getStringResource(this, ResourceIds.StringIds.loading_message));
-			label.setTextSize(2, 12.0f);
+			label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
 			label.setText(SessionPrefs.getStringResource(this, ResourceIds.StringIds.loading_message));
 			label.setId(ResourceIds.Id.tvUiVeilTitle);
 			ViewStyles.setTextAppearanceCompat(this, label, AppResourceIds.StyleIds.text_bold);
@@ -374,8 +375,8 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 			icon.setLayoutParams(params1);
 			
 			//create veil container
-			params = new RelativeLayout.LayoutParams(-1, -1);
-			params.addRule(15);
+			params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			params.addRule(RelativeLayout.CENTER_VERTICAL);
 			uiVeil = new LinearLayout(this);
 			uiVeil.setId(ResourceIds.Id.llUiVeil);
 			uiVeil.setOrientation(LinearLayout.VERTICAL);
@@ -384,7 +385,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 			
 			//create the veil inner-container object
 			LinearLayout uiVeilContainer = new LinearLayout(this);
-			uiVeilContainer.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+			uiVeilContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			uiVeilContainer.setOrientation(LinearLayout.VERTICAL);
 			ViewStyles.setScaledPadding(uiVeilContainer, 1, SessionManager.getInstance().getDensity());
 			if(lightVeil) {

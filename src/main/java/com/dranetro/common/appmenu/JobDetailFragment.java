@@ -101,10 +101,10 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 				getActivity());
 		buttonLayout.setBackgroundColor(Color.WHITE);
 		buttonLayout.setId(Id.relHelpParent);
-		final RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		final RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, so the action bar is pinned to the
 		// bottom. The (-1, -2) above is MATCH_PARENT by WRAP_CONTENT.
-		buttonLayoutParams.addRule(12);
+		buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		
 		buttonLayout.setLayoutParams(buttonLayoutParams);
 		buttonLayout.addView(tvHowToApply);
@@ -661,12 +661,12 @@ public class JobDetailFragment extends LayoutFragment implements OnClickListener
 		detailLayout.addView(groupLayout);
 		detailLayout.addView(customContentView);
 
-		final RelativeLayout.LayoutParams relScroll = new RelativeLayout.LayoutParams(-1, -2);
+		final RelativeLayout.LayoutParams relScroll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Rules 3 and 2 are BELOW and ABOVE, so the scroll area fills the space between the title
 		// bar and the action bar. ABOVE resolves against the id relHelpParent that buildActionBar
 		// gives the bar. Changing that id there detaches the scroll view from the bar.
-		relScroll.addRule(3, Id.relJobDetailTitle);
-		relScroll.addRule(2, Id.relHelpParent);
+		relScroll.addRule(RelativeLayout.BELOW, Id.relJobDetailTitle);
+		relScroll.addRule(RelativeLayout.ABOVE, Id.relHelpParent);
 		
 		final ScrollView scrollView = new ScrollView(getActivity());
 		scrollView.setLayoutParams(relScroll);
