@@ -28,6 +28,7 @@ import com.dranetro.common.util.JobDetailLayouts;
 import com.dranetro.common.util.TagSwipeListener;
 import com.dranetro.common.util.TextUtils2;
 import com.dranetro.common.util.ViewStyles;
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 
 import java.text.MessageFormat;
@@ -1900,7 +1901,7 @@ public class JobResultsAdapter extends BaseAdapter {
 				if(headers != null) {
 					for(VosJobSearchHeader job : headers) {
 						if(job != null) {
-							if(job.getHeaderType() == 2) {
+							if(job.getHeaderType() == RecordHeader.VALID_RECORD_TYPE) {
 								if(job instanceof VosJobDetailHeader) {
 									totalJobs++;
 									totalPositions += job.getPositions();
@@ -2046,7 +2047,7 @@ public class JobResultsAdapter extends BaseAdapter {
 		// Only header type 2 is a job result (type 1). Every other type, and a null entry, becomes
 		// a message row (type 0), which getBlankView handles.
 		if (headers.get(position) != null
-				&& headers.get(position).getHeaderType() == 2) {
+				&& headers.get(position).getHeaderType() == RecordHeader.VALID_RECORD_TYPE) {
 			return 1;
 		}
 		return 0;

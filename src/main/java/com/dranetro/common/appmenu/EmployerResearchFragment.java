@@ -36,6 +36,7 @@ import com.dranetro.common.session.SessionPrefs;
 import com.dranetro.common.util.TextUtils2;
 import com.dranetro.common.util.ViewStyles;
 import com.dranetro.common.widgets.dialogs.EmployerResearchDialog;
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 import com.dranetro.gsimobilewslib.services.responses.resume.EmployerInfoResponse;
 
@@ -1032,7 +1033,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
 
                     // Only header type 2 rows react. Rows of other types are left as they are,
                     // apart from the collapse above.
-                    if(vjdh.getHeaderType() == 2)
+                    if(vjdh.getHeaderType() == RecordHeader.VALID_RECORD_TYPE)
                     {
                         if(vjdh.getShowDetails())
                         {
@@ -1057,7 +1058,7 @@ public class EmployerResearchFragment extends LayoutFragment implements View.OnC
                 {
                     VosJobSearchHeader vjsh = (VosJobSearchHeader)jobsAdapter.getItem(position);
 
-                    if(vjsh.getHeaderType() == 2)
+                    if(vjsh.getHeaderType() == RecordHeader.VALID_RECORD_TYPE)
                     {
                         if(vjsh.getShowDetails())
                         {

@@ -26,6 +26,7 @@ import com.dranetro.common.util.ViewStyles;
 import com.dranetro.gsimobilewslib.ResultCallback;
 import com.dranetro.gsimobilewslib.util.StringUtils;
 import com.dranetro.gsimobilewslib.model.GeoCoordinates;
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 import com.dranetro.gsimobilewslib.services.requests.VosJobSearchRequest;
 import com.dranetro.gsimobilewslib.services.responses.HttpResponseDetails;
@@ -304,7 +305,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 					VosJobDetailHeader jobHeader = (VosJobDetailHeader) jrAdapter.getItem(position);
 					// Only type-2 (job) rows toggle; other row types just refresh and keep the
 					// selection.
-					if (jobHeader.getHeaderType() == 2)
+					if (jobHeader.getHeaderType() == RecordHeader.VALID_RECORD_TYPE)
 					{
 						if (jobHeader.getShowDetails())
 						{
@@ -338,7 +339,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
 				else if (jrAdapter.getItem(position) instanceof VosJobSearchHeader)
 				{
 					VosJobSearchHeader jobHeader = (VosJobSearchHeader) jrAdapter.getItem(position);
-					if (jobHeader.getHeaderType() == 2)
+					if (jobHeader.getHeaderType() == RecordHeader.VALID_RECORD_TYPE)
 					{
 						if (jobHeader.getShowDetails())
 						{
@@ -472,9 +473,9 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
                     {
                         VosJobSearchHeader item = (VosJobSearchHeader) lvJobs.getAdapter().getItem(i);
                         // header type 0 is a filler row, type 2 a job row
-                        if (item.getHeaderType() == 0)
+                        if (item.getHeaderType() == RecordHeader.FILLER_ROW_TYPE)
                             fillerTotal++;
-                        else if (item.getHeaderType() == 2)
+                        else if (item.getHeaderType() == RecordHeader.VALID_RECORD_TYPE)
                             validHeaderTotal++;
                     } else
                         return; // fillers only go into a list of search headers
@@ -537,7 +538,7 @@ public class SearchResultsFragment extends JobListFragment implements AbsListVie
                     // results when the adapter is empty. Filler rows stay out; onScroll adds them.
                     if (lvJobs.getAdapter().getCount() > 0) {
                         for (VosJobSearchHeader header : jreAdapter.getHeaders())
-                            if (header == null || header.getHeaderType() != 0) headers.add(header);
+                            if (header == null || header.getHeaderType() != RecordHeader.FILLER_ROW_TYPE) headers.add(header);
                     }
                     else if (SearchSession.getInstance().hasSearchResults())
                         headers.addAll(SearchSession.getInstance().getVosJobSearchResponse().getResults());

@@ -32,6 +32,7 @@ import com.dranetro.common.storage.SafeDataAccess;
 import com.dranetro.common.util.ViewStyles;
 import com.dranetro.common.widgets.JobDeleteDialog;
 import com.dranetro.gsimobilewslib.model.MonitorPosts;
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 import com.dranetro.gsimobilewslib.util.StringUtils;
 
@@ -517,7 +518,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                 // takes this branch.
                 if (adapter.getItem(position) instanceof VosJobDetailHeader) {
                     VosJobDetailHeader header = (VosJobDetailHeader) adapter.getItem(position);
-                    if (header.getHeaderType() == 2) {
+                    if (header.getHeaderType() == RecordHeader.VALID_RECORD_TYPE) {
                         if (header.getShowDetails()) {
                             header.setShowDetails(false);
                         } else {
@@ -534,7 +535,7 @@ public class ServicesListFragment extends JobListFragment implements AdapterView
                     }
                 } else if (adapter.getItem(position) instanceof VosJobSearchHeader) {
                     VosJobSearchHeader header = (VosJobSearchHeader) adapter.getItem(position);
-                    if (header.getHeaderType() == 2) {
+                    if (header.getHeaderType() == RecordHeader.VALID_RECORD_TYPE) {
                         if (header.getShowDetails()) {
                             header.setShowDetails(false);
                         } else {

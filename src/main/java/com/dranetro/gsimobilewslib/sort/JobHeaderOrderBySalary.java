@@ -1,5 +1,6 @@
 package com.dranetro.gsimobilewslib.sort;
 
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 
 /**
@@ -29,7 +30,7 @@ public class JobHeaderOrderBySalary extends JobSearchHeaderOrder {
 		} else {
 			//compare objData
 			
-			if(obj1.getHeaderType()==2 && obj2.getHeaderType()==2){
+			if(obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE){
 				//Comparison for Max Salary
 					float maxSalary1 = obj1.parseMaxSalary();
 					float maxSalary2 = obj2.parseMaxSalary();

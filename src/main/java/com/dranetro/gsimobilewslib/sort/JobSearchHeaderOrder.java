@@ -1,5 +1,6 @@
 package com.dranetro.gsimobilewslib.sort;
 
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 
 import java.io.Serializable;
@@ -36,58 +37,58 @@ public class JobSearchHeaderOrder implements Serializable, Comparator<VosJobSear
 		
 			// Every (a, b) entry has a mirrored (b, a) entry with the opposite sign. A new type
 			// needs both entries, or sorting becomes inconsistent.
-			if((obj1!=null && obj1.getHeaderType()==2) && (obj2!=null && obj2.getHeaderType()==0)){
+			if((obj1!=null && obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.FILLER_ROW_TYPE)){
 				comparison = -1;
-			}else if((obj1!=null && obj1.getHeaderType()==2) && (obj2!=null && obj2.getHeaderType()==1)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.BLANK_ROW_TYPE)){
 				comparison = 1;
-			}else if((obj1!=null && obj1.getHeaderType()==2) && (obj2!=null && obj2.getHeaderType()==3)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.HEADER_RECORD_TYPE)){
 				comparison = 1;
-			}else if((obj1!=null && obj1.getHeaderType()==2) && (obj2!=null && obj2.getHeaderType()==4)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.FOOTER_RECORD_TYPE)){
 				comparison = -1;
 			
-			}else if((obj1!=null && obj1.getHeaderType()==0) && (obj2!=null && obj2.getHeaderType()==0)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.FILLER_ROW_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.FILLER_ROW_TYPE)){
 				comparison = 0;
-			}else if((obj1!=null && obj1.getHeaderType()==0) && (obj2!=null && obj2.getHeaderType()==1)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.FILLER_ROW_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.BLANK_ROW_TYPE)){
 				comparison = 1;
-			}else if((obj1!=null && obj1.getHeaderType()==0) && (obj2!=null && obj2.getHeaderType()==3)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.FILLER_ROW_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.HEADER_RECORD_TYPE)){
 				comparison = 1;
-			}else if((obj1!=null && obj1.getHeaderType()==0) && (obj2!=null && obj2.getHeaderType()==4)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.FILLER_ROW_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.FOOTER_RECORD_TYPE)){
 				comparison = 1;
 
-			}else if((obj1!=null && obj1.getHeaderType()==1) && (obj2!=null && obj2.getHeaderType()==0)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.BLANK_ROW_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.FILLER_ROW_TYPE)){
 				comparison = -1;
-			}else if((obj1!=null && obj1.getHeaderType()==1) && (obj2!=null && obj2.getHeaderType()==1)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.BLANK_ROW_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.BLANK_ROW_TYPE)){
 				comparison = 0;
-			}else if((obj1!=null && obj1.getHeaderType()==1) && (obj2!=null && obj2.getHeaderType()==3)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.BLANK_ROW_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.HEADER_RECORD_TYPE)){
 				comparison = 1;
-			}else if((obj1!=null && obj1.getHeaderType()==1) && (obj2!=null && obj2.getHeaderType()==4)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.BLANK_ROW_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.FOOTER_RECORD_TYPE)){
 				comparison = -1;
 				
-			}else if((obj1!=null && obj1.getHeaderType()==3) && (obj2!=null && obj2.getHeaderType()==0)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.HEADER_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.FILLER_ROW_TYPE)){
 				comparison = -1;
-			}else if((obj1!=null && obj1.getHeaderType()==3) && (obj2!=null && obj2.getHeaderType()==1)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.HEADER_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.BLANK_ROW_TYPE)){
 				comparison = -1;
-			}else if((obj1!=null && obj1.getHeaderType()==3) && (obj2!=null && obj2.getHeaderType()==3)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.HEADER_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.HEADER_RECORD_TYPE)){
 				comparison = 0;
-			}else if((obj1!=null && obj1.getHeaderType()==3) && (obj2!=null && obj2.getHeaderType()==4)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.HEADER_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.FOOTER_RECORD_TYPE)){
 				comparison = -1;
 	
-			}else if((obj1!=null && obj1.getHeaderType()==4) && (obj2!=null && obj2.getHeaderType()==0)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.FOOTER_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.FILLER_ROW_TYPE)){
 				comparison = -1;
-			}else if((obj1!=null && obj1.getHeaderType()==4) && (obj2!=null && obj2.getHeaderType()==1)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.FOOTER_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.BLANK_ROW_TYPE)){
 				comparison = 1;
-			}else if((obj1!=null && obj1.getHeaderType()==4) && (obj2!=null && obj2.getHeaderType()==3)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.FOOTER_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.HEADER_RECORD_TYPE)){
 				comparison = 1;
-			}else if((obj1!=null && obj1.getHeaderType()==4) && (obj2!=null && obj2.getHeaderType()==4)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.FOOTER_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.FOOTER_RECORD_TYPE)){
 				comparison = 0;
 
-			}else if((obj1!=null && obj1.getHeaderType()==0) && (obj2!=null && obj2.getHeaderType()==2)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.FILLER_ROW_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE)){
 				comparison = 1;
-			}else if((obj1!=null && obj1.getHeaderType()==1) && (obj2!=null && obj2.getHeaderType()==2)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.BLANK_ROW_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE)){
 				comparison = -1;
-			}else if((obj1!=null && obj1.getHeaderType()==3) && (obj2!=null && obj2.getHeaderType()==2)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.HEADER_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE)){
 				comparison = -1;
-			}else if((obj1!=null && obj1.getHeaderType()==4) && (obj2!=null && obj2.getHeaderType()==2)){
+			}else if((obj1!=null && obj1.getHeaderType()==RecordHeader.FOOTER_RECORD_TYPE) && (obj2!=null && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE)){
 				comparison = 1;
 			}else{
 				comparison = 0;

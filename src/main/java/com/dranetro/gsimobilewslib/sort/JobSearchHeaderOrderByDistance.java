@@ -1,5 +1,6 @@
 package com.dranetro.gsimobilewslib.sort;
 
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 
 /**
@@ -33,7 +34,7 @@ public class JobSearchHeaderOrderByDistance extends JobSearchHeaderOrder {
 			comparison = 1;
 		} else {
 			// Only two type-2 headers are compared by distance. Other pairs use header-type order.
-			if(obj1.getHeaderType()==2 && obj2.getHeaderType()==2){
+			if(obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE){
 				//Distance field null goes after distance
 				if (obj1.getDistance() != null && obj2.getDistance() == null) {
 					comparison = -1;

@@ -1,5 +1,6 @@
 package com.dranetro.gsimobilewslib.sort;
 
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 
 /**
@@ -33,7 +34,7 @@ public class JobSearchHeaderOrderByIndustry extends JobSearchHeaderOrder {
 			comparison = -1;
 		} else {
 			//compare objData
-			if(obj1.getHeaderType()==2 && obj2.getHeaderType()==2){
+			if(obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE){
 				// A null ONET code also sorts before any present code.
 				if (obj1.getOnetCode() != null && obj2.getOnetCode() == null) {
 					comparison = 1;

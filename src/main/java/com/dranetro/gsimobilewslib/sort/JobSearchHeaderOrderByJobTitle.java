@@ -1,5 +1,6 @@
 package com.dranetro.gsimobilewslib.sort;
 
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 
 /**
@@ -33,7 +34,7 @@ public class JobSearchHeaderOrderByJobTitle extends JobSearchHeaderOrder {
 			comparison = -1;
 		} else {
 			//compare jobTitle
-			if(obj1.getHeaderType()==2 && obj2.getHeaderType()==2){
+			if(obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE){
 				// A null title sorts after any present title, which is the opposite of how null
 				// headers are placed.
 				if (obj1.getJobTitle() != null && obj2.getJobTitle() == null) {

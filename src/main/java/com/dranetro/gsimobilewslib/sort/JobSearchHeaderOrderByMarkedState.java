@@ -1,5 +1,6 @@
 package com.dranetro.gsimobilewslib.sort;
 
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 
 /**
@@ -34,7 +35,7 @@ public class JobSearchHeaderOrderByMarkedState extends JobSearchHeaderOrder {
 			comparison = 1;
 		} else {
 			//compare objData
-			if(obj1.getHeaderType()==2 && obj2.getHeaderType()==2){
+			if(obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE){
 
 				// Swipe-sorted (marked) headers come first. When both or neither are marked the
 				// result stays 0, so a stable sort keeps their order.

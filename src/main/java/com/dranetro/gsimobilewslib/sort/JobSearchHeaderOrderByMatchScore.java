@@ -1,5 +1,6 @@
 package com.dranetro.gsimobilewslib.sort;
 
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 
 /**
@@ -33,7 +34,7 @@ public class JobSearchHeaderOrderByMatchScore extends JobSearchHeaderOrder {
 			comparison = 1;
 		} else {
 			//compare match score
-			if(obj1.getHeaderType()==2 && obj2.getHeaderType()==2){
+			if(obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE){
 				
 				float score1 = obj1.parseJobScore();
 				float score2 = obj2.parseJobScore();

@@ -1,5 +1,6 @@
 package com.dranetro.gsimobilewslib.sort;
 
+import com.dranetro.gsimobilewslib.model.headers.RecordHeader;
 import com.dranetro.gsimobilewslib.model.headers.VosJobSearchHeader;
 
 /**
@@ -62,7 +63,7 @@ public class JobSearchHeaderOrderByPostDate extends JobSearchHeaderOrder {
 			comparison = 1;
 		} else {
 			//compare PostDate
-			if(obj1.getHeaderType()==2 && obj2.getHeaderType()==2){
+			if(obj1.getHeaderType()==RecordHeader.VALID_RECORD_TYPE && obj2.getHeaderType()==RecordHeader.VALID_RECORD_TYPE){
 				//PostDate field null goes after postDate and sort descendently
 				if (obj1.getPostDate() != null && obj2.getPostDate() == null) {
 					// Resulting order: present dates, then blank dates, then null dates.
