@@ -285,7 +285,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		params.addRule(RelativeLayout.BELOW, ResourceIds.Id.relTitleModule);
 		RelativeLayout divider = new RelativeLayout(this);
 		divider.setId(ResourceIds.Id.relDivider);
-		divider.setBackgroundColor(0xFF000000);
+		divider.setBackgroundColor(Color.BLACK);
 		divider.setLayoutParams(params);
 		parent.addView(divider);
 		
@@ -363,7 +363,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 			label.setLayoutParams(params1);
 			// A light veil gets white text on the client color background.
 			if(lightVeil) {
-				label.setTextColor(0xFFFFFFFF);
+				label.setTextColor(Color.WHITE);
 			}
 				
 			//render the image element
@@ -408,7 +408,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 		}	
 		
 		if(getWindow() != null) {
-			getWindow().setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		}
 		parent.startAnimation(ViewStyles.slideInFromRight(this, 
 				DeviceUtils.getDisplayMetrics(this), 

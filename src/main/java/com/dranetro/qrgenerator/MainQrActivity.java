@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -31,7 +32,7 @@ public class MainQrActivity extends Activity {
                         RelativeLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(rLayoutParams);
         // Alpha byte FF makes the black fully opaque.
-        layout.setBackgroundColor(0xFF000000);
+        layout.setBackgroundColor(Color.BLACK);
 
         imageView = new ImageView(context);
         RelativeLayout.LayoutParams iLayoutParams =

@@ -480,7 +480,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			if(sortMode == 3) {
 				holder.tvSubTitle.setTextColor(0xFFFF0000);
 			} else {
-				holder.tvSubTitle.setTextColor(0xFF000000);
+				holder.tvSubTitle.setTextColor(Color.BLACK);
 			}
 			if (headers.get(index).getEmployer() == null
 					|| "".equals(headers.get(index).getEmployer().trim())) {
@@ -536,7 +536,7 @@ public class JobResultsAdapter extends BaseAdapter {
 			case 5:
 			case 6:
 				// assign and apply
-				holder.tvSortDetail.setTextColor(0xFF000000);
+				holder.tvSortDetail.setTextColor(Color.BLACK);
 				holder.tvSortDetail.setText("");
 				holder.tvSortDetail.setVisibility(View.INVISIBLE);
 				break;

@@ -528,7 +528,7 @@ public class MobileApplyAdapter extends BaseAdapter {
                 else {
                     holder.descriptionText.setContentDescription(settings.getHint());
                     holder.descriptionText.setText(settings.getHint());
-                    holder.descriptionText.setTextColor(0xff000000);
+                    holder.descriptionText.setTextColor(Color.BLACK);
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.dranetro.common.appmenu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputType;
@@ -9,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -170,13 +172,13 @@ public class FeedbackFragment extends LayoutFragment
         int pad = 10;
         pad = ViewStyles.scale(pad, SessionManager.getInstance().getDensity());
         
-        if(getActivity().getWindow() != null) { getActivity().getWindow().setSoftInputMode(2); } // SOFT_INPUT_STATE_ALWAYS_HIDDEN
+        if(getActivity().getWindow() != null) { getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN); }
         
         TextView tv1 = createCenteredText(this.getAccentColor(), SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuTitle), -1);
         tv1.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_item));
 
         TextView tv2 = createTextButton(this.getAccentColor(), ResourceIds.Id.tvFeedbackClose, ResourceIds.Id.imgBack, this);
-        tv2.setBackgroundColor(-1);
+        tv2.setBackgroundColor(Color.WHITE);
         tv2.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.cd_closeView));
         tv2.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuLeft));
 
@@ -217,7 +219,7 @@ public class FeedbackFragment extends LayoutFragment
         horiPad = ViewStyles.scale(horiPad, SessionManager.getInstance().getDensity());
         
         TextView tv4 = new TextView(this.getContext());
-        tv4.setBackgroundColor(-1);
+        tv4.setBackgroundColor(Color.WHITE);
         tv4.setContentDescription("");
         tv4.setId(ResourceIds.Id.tvFeedbackFaqlist);
         tv4.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -234,7 +236,7 @@ public class FeedbackFragment extends LayoutFragment
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.relFeedbackHeader);
         
         ScrollView sv1 = new ScrollView(this.getContext());
-        sv1.setBackgroundColor(-1);
+        sv1.setBackgroundColor(Color.WHITE);
         sv1.setLayoutParams(lp);
         sv1.setPadding(pad2, pad2, pad2, pad2);
         sv1.addView(tv4);
@@ -244,7 +246,7 @@ public class FeedbackFragment extends LayoutFragment
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.relFeedbackHeader);
         
         ScrollView sv2 = new ScrollView(this.getContext());
-        sv2.setBackgroundColor(-1);
+        sv2.setBackgroundColor(Color.WHITE);
         sv2.setId(ResourceIds.Id.feedbackMainScrollView);
         sv2.setLayoutParams(lp);
 
@@ -254,7 +256,7 @@ public class FeedbackFragment extends LayoutFragment
         pad = ViewStyles.scale(pad, SessionManager.getInstance().getDensity());
         
         RelativeLayout rl2 = new RelativeLayout(this.getContext());
-        rl2.setBackgroundColor(-1);
+        rl2.setBackgroundColor(Color.WHITE);
         rl2.setId(ResourceIds.Id.relFeedbackMain);
         rl2.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT));
         rl2.setPadding(pad, pad2, pad, pad2);
@@ -273,7 +275,7 @@ public class FeedbackFragment extends LayoutFragment
         lp.bottomMargin = pad;
         
         TextView tv5 = new TextView(this.getContext());
-        tv5.setBackgroundColor(-1);
+        tv5.setBackgroundColor(Color.WHITE);
         tv5.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_email));
         tv5.setId(ResourceIds.Id.tvFeedbackEmailTitle);
         tv5.setLayoutParams(lp);
@@ -303,7 +305,7 @@ public class FeedbackFragment extends LayoutFragment
         lp.bottomMargin = pad;
         
         TextView tv6 = new TextView(this.getContext());
-        tv6.setBackgroundColor(-1);
+        tv6.setBackgroundColor(Color.WHITE);
         tv6.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_item));
         tv6.setId(ResourceIds.Id.tvFeedbackCategory);
         tv6.setLayoutParams(lp);
@@ -343,7 +345,7 @@ public class FeedbackFragment extends LayoutFragment
         pad2 = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         
         TextView tv7 = new TextView(this.getContext());
-        tv7.setBackgroundColor(-1);
+        tv7.setBackgroundColor(Color.WHITE);
         tv7.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_comments));
         tv7.setId(ResourceIds.Id.tvFeedbackComment);
         tv7.setTextSize(TypedValue.COMPLEX_UNIT_SP,16.0f);
@@ -364,7 +366,7 @@ public class FeedbackFragment extends LayoutFragment
         // ViewStyles.scale.
         et2.setMinHeight(150);
         et2.setGravity(Gravity.TOP);
-        et2.setBackgroundColor(-1);
+        et2.setBackgroundColor(Color.WHITE);
         et2.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         pad2 = 2;
@@ -400,7 +402,7 @@ public class FeedbackFragment extends LayoutFragment
         pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDensity());
         
         TextView tv8 = new TextView(this.getContext());
-        tv8.setBackgroundColor(-1);
+        tv8.setBackgroundColor(Color.WHITE);
         tv8.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_reply));
         tv8.setPadding(0, pad3, 0, pad3);
         tv8.setId(ResourceIds.Id.tvFeedbackRequest);
@@ -428,7 +430,7 @@ public class FeedbackFragment extends LayoutFragment
         btn.setPadding(tph, tpv, tph, tpv);
         btn.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormFBSubmit));
         btn.setBackgroundColor(getAccentColor());
-        btn.setTextColor(-1);
+        btn.setTextColor(Color.WHITE);
         
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.llFeedbackCommentBoxBounds);

@@ -1,6 +1,7 @@
 package com.dranetro.common.appmenu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -387,7 +388,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         paramsEtResumeNameIndex.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // inner field
         final EditText etKeywordInput = new EditText(getHostContext());
-        etKeywordInput.setBackgroundColor(-1);
+        etKeywordInput.setBackgroundColor(Color.WHITE);
         etKeywordInput.setGravity(Gravity.CENTER);
         etKeywordInput.setHint(SessionPrefs.getStringResource(getHostContext(), StringIds.adv_keyword_hint));
         etKeywordInput.setId(Id.etSearchKeyword);
@@ -454,7 +455,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         paramsEtResume.addRule(RelativeLayout.ALIGN_TOP, Id.tvKeywords);
         paramsEtResume.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvKeywords);
         RelativeLayout relKeywordLayout = new RelativeLayout(getHostContext());
-        relKeywordLayout.setBackgroundColor(-1);
+        relKeywordLayout.setBackgroundColor(Color.WHITE);
         relKeywordLayout.setId(Id.relKeywords);
         relKeywordLayout.setLayoutParams(paramsEtResume);
         // add views
@@ -546,7 +547,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
                 tvLayoutSelector.setText(SessionPrefs.getStringResource(getHostContext(), StringIds.view_state0));
                 break;
         }
-        tvLayoutSelector.setTextColor(-16777216);
+        tvLayoutSelector.setTextColor(Color.BLACK);
         tvLayoutSelector.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f /* size */);
         // Seek bar RelativeLayout
         RelativeLayout.LayoutParams paramsLayoutSlider = new RelativeLayout.LayoutParams(
@@ -808,10 +809,10 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
             if (isEnabled) {
                 tv.setTag("checked");
                 tv.setBackgroundColor(getAccentColor());
-                tv.setTextColor(-1);
+                tv.setTextColor(Color.WHITE);
             } else {
                 tv.setTag(null);
-                tv.setBackgroundColor(-1);
+                tv.setBackgroundColor(Color.WHITE);
                 tv.setTextColor(getAccentColor());
             }
         }
@@ -858,7 +859,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
             strCurrentLocation = "";
         }
         TextView tvCurrentLocation = new TextView(getHostContext());
-        tvCurrentLocation.setBackgroundColor(-1);
+        tvCurrentLocation.setBackgroundColor(Color.WHITE);
         tvCurrentLocation.setId(Id.tvCurrentLocation);
         tvCurrentLocation.setGravity(Gravity.CENTER);
         tvCurrentLocation.setLines(1);
@@ -882,7 +883,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         params.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvLocation);
         // location RelativeLayout
         RelativeLayout relLocationLayout = new RelativeLayout(getHostContext());
-        relLocationLayout.setBackgroundColor(-1);
+        relLocationLayout.setBackgroundColor(Color.WHITE);
         relLocationLayout.setId(Id.relLocation);
         relLocationLayout.setLayoutParams(params);
         relLocationLayout.setOnClickListener(this);
@@ -1051,7 +1052,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         paramsMatches.addRule(RelativeLayout.ALIGN_TOP, Id.tvTitle);
         paramsMatches.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvTitle);
         RelativeLayout relMatches = new RelativeLayout(getHostContext());
-        relMatches.setBackgroundColor(-1);
+        relMatches.setBackgroundColor(Color.WHITE);
         relMatches.setId(Id.relMatching);
         relMatches.setLayoutParams(paramsMatches);
         // add views
@@ -1073,7 +1074,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
     private RelativeLayout createOccupationSelector(int accentColor) {
         // Occupation selection text block RelativeLayout
         TextView tvSelectedOccupation = new TextView(getHostContext());
-        tvSelectedOccupation.setBackgroundColor(-1);
+        tvSelectedOccupation.setBackgroundColor(Color.WHITE);
         tvSelectedOccupation.setGravity(Gravity.CENTER);
         tvSelectedOccupation.setId(Id.tvSelectedOccupation);
         tvSelectedOccupation.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -1098,7 +1099,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         params.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvOccupation);
         // set layout
         RelativeLayout relOnetCode = new RelativeLayout(getHostContext());
-        relOnetCode.setBackgroundColor(-1);
+        relOnetCode.setBackgroundColor(Color.WHITE);
         relOnetCode.setId(Id.relOnetCode);
         relOnetCode.setLayoutParams(params);
         relOnetCode.setOnClickListener(this);
@@ -1113,7 +1114,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
     private RelativeLayout createSearchFieldsSelector(int accentColor, float scale, int padding) {
         // Description RelativeLayout layout
         TextView rbDescription = new TextView(getHostContext());
-        rbDescription.setBackgroundColor(-1);
+        rbDescription.setBackgroundColor(Color.WHITE);
         rbDescription.setGravity(Gravity.CENTER);
         rbDescription.setId(Id.tvDescriptionField);
         rbDescription.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -1147,7 +1148,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         relDescription.addView(rbDescription);
         // Employer RelativeLayout layout
         TextView rbOrganization = new TextView(getHostContext());
-        rbOrganization.setBackgroundColor(-1);
+        rbOrganization.setBackgroundColor(Color.WHITE);
         rbOrganization.setGravity(Gravity.CENTER);
         rbOrganization.setId(Id.tvEmployerField);
         rbOrganization.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -1180,7 +1181,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         relEmployer.addView(rbOrganization);
         // Title RelativeLayout
         TextView rbTitle = new TextView(getHostContext());
-        rbTitle.setBackgroundColor(-1);
+        rbTitle.setBackgroundColor(Color.WHITE);
         rbTitle.setId(Id.tvTitleField);
         rbTitle.setGravity(Gravity.CENTER);
         rbTitle.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -1245,7 +1246,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         paramsSearchFields.addRule(RelativeLayout.ALIGN_TOP, Id.tvSearchFields);
         paramsSearchFields.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvSearchFields);
         RelativeLayout relSearchFields = new RelativeLayout(getHostContext());
-        relSearchFields.setBackgroundColor(-1);
+        relSearchFields.setBackgroundColor(Color.WHITE);
         relSearchFields.setId(Id.llInputFields);
         relSearchFields.setLayoutParams(paramsSearchFields);
         // add views
@@ -1364,7 +1365,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         paramsDistance.addRule(RelativeLayout.ALIGN_TOP, Id.tvDistance);
         paramsDistance.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvDistance);
         RelativeLayout relDistanceLayout = new RelativeLayout(getHostContext());
-        relDistanceLayout.setBackgroundColor(-1);
+        relDistanceLayout.setBackgroundColor(Color.WHITE);
         relDistanceLayout.setId(Id.relDistance);
         relDistanceLayout.setLayoutParams(paramsDistance);
         // add views
@@ -1528,7 +1529,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         paramsSearchPeriod.addRule(RelativeLayout.ALIGN_TOP, Id.tvInfoSection);
         paramsSearchPeriod.addRule(RelativeLayout.ALIGN_BOTTOM, Id.tvInfoSection);
         RelativeLayout relSearchPeriodLayout = new RelativeLayout(getHostContext());
-        relSearchPeriodLayout.setBackgroundColor(-1);
+        relSearchPeriodLayout.setBackgroundColor(Color.WHITE);
         relSearchPeriodLayout.setId(Id.relSearchPeriod);
         relSearchPeriodLayout.setLayoutParams(paramsSearchPeriod);
         // add views

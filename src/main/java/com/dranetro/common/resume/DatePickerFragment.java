@@ -1,6 +1,7 @@
 package com.dranetro.common.resume;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -482,7 +483,7 @@ public class DatePickerFragment extends LayoutFragment implements View.OnClickLi
 		doneButtonLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, Id.relUserContainer);
 		
 		TextView doneButton = new TextView(getActivity());
-		doneButton.setBackgroundColor(0xFFFFFFFF);		
+		doneButton.setBackgroundColor(Color.WHITE);		
 		doneButton.setId(Id.tvDone);
 		doneButton.setLayoutParams(doneButtonLayoutParams);
 		doneButton.setOnClickListener(this);

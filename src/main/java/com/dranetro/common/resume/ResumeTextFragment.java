@@ -3,6 +3,7 @@ package com.dranetro.common.resume;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -240,11 +241,11 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 		relParams2.leftMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
 
 		EditText txtEdit = new EditText(getActivity());
-		txtEdit.setBackgroundColor(0xffffffff);
+		txtEdit.setBackgroundColor(Color.WHITE);
 		txtEdit.setHint(hint == null ? "" : hint);
 		txtEdit.setLayoutParams(relParams2);
 		txtEdit.setLines(5);
-		txtEdit.setTextColor(0xff000000);
+		txtEdit.setTextColor(Color.BLACK);
 		txtEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
 
 		// Every edit is pushed to the preview WebView at once. Nothing is saved until the user
@@ -477,7 +478,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 		tvSheet.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
 		RelativeLayout relSheet = new RelativeLayout(getActivity());
-		relSheet.setBackgroundColor(0xffffffff);
+		relSheet.setBackgroundColor(Color.WHITE);
 		relSheet.setId(ResourceIds.Id.relUserContainer);
 		relSheet.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				(hText == 0 ? RelativeLayout.LayoutParams.WRAP_CONTENT : hText)));
@@ -580,18 +581,18 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 		relParams.bottomMargin = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
 
 		TextView tvHint = new TextView(getActivity());
-		tvHint.setBackgroundColor(0xffffffff);
+		tvHint.setBackgroundColor(Color.WHITE);
 		tvHint.setGravity(Gravity.CENTER_HORIZONTAL);
 		tvHint.setId(ResourceIds.Id.tvPinDescription);
 		tvHint.setLayoutParams(relParams);
 		tvHint.setText(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.ma_preview));
-		tvHint.setTextColor(0xff000000);
+		tvHint.setTextColor(Color.BLACK);
 		tvHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
 		tvHint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
 		RelativeLayout relContainerInner = createSectionLayout(cSD, relOptions, RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		relContainerInner.setBackgroundColor(0xff000000);
+		relContainerInner.setBackgroundColor(Color.BLACK);
 
 		if (!mbX) {
 			relContainerInner.addView(createMessageRow(0, ResourceIds.Id.relExplanation, getResumeLabel(cSD, true)));

@@ -229,7 +229,7 @@ public class CustomContentDialog extends HeaderDialog {
 		// The overlay spans from the browser's top to the parent's bottom, covering the page but
 		// not the header, and starts hidden.
 		loadingOverlay = new RelativeLayout(getContext());
-		loadingOverlay.setBackgroundColor(0xffffffff);
+		loadingOverlay.setBackgroundColor(Color.WHITE);
 		LayoutParams overlayLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		overlayLp.addRule(RelativeLayout.ALIGN_TOP, Id.customContentBrowser);
 		overlayLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
