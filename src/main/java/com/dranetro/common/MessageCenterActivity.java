@@ -266,8 +266,8 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 // Only mailboxes with both a name and an id are offered. Both calls in
                 // deliverNamedIndex run this same filter over the same list, so the plain and JSON
                 // lists line up by position.
-                if (jobRecipient != null && jobRecipient.getRecipientName() != null && !((String) "").equals(jobRecipient.getRecipientName())
-                        && jobRecipient.getRecipientId() != null && !((String) "").equals(jobRecipient.getRecipientId())) {
+                if (jobRecipient != null && jobRecipient.getRecipientName() != null && !"".equals(jobRecipient.getRecipientName())
+                        && jobRecipient.getRecipientId() != null && !"".equals(jobRecipient.getRecipientId())) {
                     arrRecipient.add(isJSONString ? jobRecipient.toJson() : jobRecipient.getRecipientName());
                 }
             }
@@ -927,7 +927,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 // when there is none.
                 if (arrRecipient2.size() > 0) {
                     for (String aStrRecipient2 : arrRecipient2) {
-                        if (aStrRecipient2 != null && !((String) "").equals(aStrRecipient2.trim())) {
+                        if (aStrRecipient2 != null && !"".equals(aStrRecipient2.trim())) {
                             strRecipient2 = aStrRecipient2;
                             break;
                         }
@@ -951,9 +951,9 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         String strRecipientId1 = null;
         // The id is found by a case-insensitive, trimmed name match against the inbox mailboxes
         // only. With no match, the typed name is sent with an empty id.
-        if (recipientName != null && !((String) "").equals(recipientName.trim()) && inboxMailBoxes != null && inboxMailBoxes.size() > 0) {
+        if (recipientName != null && !"".equals(recipientName.trim()) && inboxMailBoxes != null && inboxMailBoxes.size() > 0) {
             for (JobRecipient jobRecipient : inboxMailBoxes) {
-                if (jobRecipient != null && jobRecipient.getRecipientName() != null && !((String) "").equals(jobRecipient.getRecipientName().trim())) {
+                if (jobRecipient != null && jobRecipient.getRecipientName() != null && !"".equals(jobRecipient.getRecipientName().trim())) {
                     if (jobRecipient.getRecipientName().toLowerCase().trim().equals(recipientName.toLowerCase().trim())) {
                         strRecipientId1 = jobRecipient.getRecipientId();
                         break;

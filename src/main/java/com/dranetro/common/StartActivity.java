@@ -1176,11 +1176,11 @@ implements LocationListener,
                         // ids. Ids must hold Integer values and keys String values, or the casts
                         // throw.
                         for (int index = 0; index < response.getIds().size(); index++) {
-                            if (response.getKeys().get(index) != null && !"".equals(((String) response.getKeys().get(index)).trim())) {
+                            if (response.getKeys().get(index) != null && !"".equals(response.getKeys().get(index).trim())) {
                                 JobCount item = new JobCount();
                                 item.setDate(new DateUtils().formatDate(2, Calendar.getInstance().getTime()));
-                                item.setSearchKey((String) response.getKeys().get(index));
-                                item.setCount(((Integer) response.getIds().get(index)).intValue());
+                                item.setSearchKey(response.getKeys().get(index));
+                                item.setCount(response.getIds().get(index).intValue());
                                 try {
                                     // Failures are caught per item, so one failed save does not
                                     // stop the remaining counts from being stored.
@@ -3405,7 +3405,7 @@ implements LocationListener,
                         if (rlf.getView() != null && jmf.getView() != null) {
                             DisplayMetrics metrics = new DisplayMetrics();
                             Display display;
-                            WindowManager wm = (WindowManager) getWindowManager();
+                            WindowManager wm = getWindowManager();
                             if (wm != null) {
                                 display = wm.getDefaultDisplay();
                             } else {

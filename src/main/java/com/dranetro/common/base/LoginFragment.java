@@ -585,7 +585,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
 
             // The multiply runs before the integer divide, so only the final result is truncated.
             RelativeLayout.LayoutParams contentAreaLayoutLp = new RelativeLayout.LayoutParams(
-                    (int) (displayMetrics.widthPixels * 2 / 3),
+                    displayMetrics.widthPixels * 2 / 3,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             contentAreaLayoutLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             contentLayout.setLayoutParams(contentAreaLayoutLp);
@@ -593,7 +593,7 @@ public class LoginFragment extends LayoutFragment implements View.OnClickListene
         } else {
 
             RelativeLayout.LayoutParams contentAreaLayoutLp = new RelativeLayout.LayoutParams(
-                    (int) (displayMetrics.heightPixels * 2 / 3),
+                    displayMetrics.heightPixels * 2 / 3,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             contentAreaLayoutLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             contentLayout.setLayoutParams(contentAreaLayoutLp);

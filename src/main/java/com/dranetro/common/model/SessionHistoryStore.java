@@ -111,7 +111,7 @@ public class SessionHistoryStore {
 
 			// Example: "a|b|c" becomes " c, b, a" once the trailing comma is cut. Blank groups are
 			// skipped and the leading space stays.
-			String[] arrayGroups = ((String) strFileContent).split("\\|");
+			String[] arrayGroups = strFileContent.split("\\|");
 			StringBuilder strBldrSearchInfo = new StringBuilder();
 
 			if (arrayGroups.length > 1) {
@@ -119,7 +119,7 @@ public class SessionHistoryStore {
 				for (int j = arrayGroups.length; j > 0; j--) { //reverse order
 
 					strBldrSearchInfo.append((arrayGroups[j - 1] != null && !"".equals(arrayGroups[j - 1].trim()))
-							? (" " + ((String)arrayGroups[j - 1]).trim() + ",") : "");
+							? (" " + arrayGroups[j - 1].trim() + ",") : "");
 				}
 
 				strReturn = strBldrSearchInfo.toString();

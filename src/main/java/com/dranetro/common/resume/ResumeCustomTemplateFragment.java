@@ -278,20 +278,20 @@ public class ResumeCustomTemplateFragment extends FormLayoutFragment implements 
                                 }
                                 // remove transit node from model
                                 SessionManager.getInstance().log("RTLFG", "ONDGPOS --- remove");
-                                ResumeNode nodeTransit = (ResumeNode) adapter.getItems().remove(oldDisplayOrder - 1);
+                                ResumeNode nodeTransit = adapter.getItems().remove(oldDisplayOrder - 1);
                                 if (nodeTransit != null) {
                                     nodeTransit.setDisplayOrder(newDisplayOrder);
                                     for (int i = 0; i < adapter.getItems().size() ; i++) {
                                         if (adapter.getItems().get(i) != null) {
-                                            if (((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() >= newDisplayOrder
-                                                    && ((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() <= oldDisplayOrder) {
-                                                if (((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() >= newDisplayOrder
-                                                        && ((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() < oldDisplayOrder) {
-                                                    ((ResumeNode) adapter.getItems().get(i)).setDisplayOrder(((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() + 1);
+                                            if (adapter.getItems().get(i).getDisplayOrder() >= newDisplayOrder
+                                                    && adapter.getItems().get(i).getDisplayOrder() <= oldDisplayOrder) {
+                                                if (adapter.getItems().get(i).getDisplayOrder() >= newDisplayOrder
+                                                        && adapter.getItems().get(i).getDisplayOrder() < oldDisplayOrder) {
+                                                    adapter.getItems().get(i).setDisplayOrder(adapter.getItems().get(i).getDisplayOrder() + 1);
                                                 }
-                                            } else if (((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() > oldDisplayOrder
-                                                    && ((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() <= newDisplayOrder) {
-                                                ((ResumeNode) adapter.getItems().get(i)).setDisplayOrder(((ResumeNode) adapter.getItems().get(i)).getDisplayOrder() - 1);
+                                            } else if (adapter.getItems().get(i).getDisplayOrder() > oldDisplayOrder
+                                                    && adapter.getItems().get(i).getDisplayOrder() <= newDisplayOrder) {
+                                                adapter.getItems().get(i).setDisplayOrder(adapter.getItems().get(i).getDisplayOrder() - 1);
                                             }
                                         }
                                     }

@@ -64,7 +64,7 @@ public class JobSearchHeadersTask extends AsyncTask<VosUserConnectionRequest, Vo
 	    	headers = headersElement.getAsJsonArray();
 	    	for (int i = 0; i < headers.size(); i++) {
 	    		if ( headers.get(i) != null ) {
-	    			VosJobSearchHeader vsh = (VosJobSearchHeader) gson.fromJsonElement(headers.get(i), VosJobSearchHeader.class);
+	    			VosJobSearchHeader vsh = gson.fromJsonElement(headers.get(i), VosJobSearchHeader.class);
 	    			jobSearchHeaders.add(vsh);
 	    		}   	
 	    	}

@@ -401,7 +401,7 @@ public class ResumeLoadTask extends AsyncTask<VosUserConnectionRequest, Void, De
 
                             if (fullInfoJSON.has("FullEmpHistory") && fullInfoJSON.get("FullEmpHistory") != null && fullInfoJSON.get("FullEmpHistory") instanceof JsonArray) {
 
-                                JsonArray jobsArray = (JsonArray) (fullInfoJSON.getAsJsonArray("FullEmpHistory"));
+                                JsonArray jobsArray = fullInfoJSON.getAsJsonArray("FullEmpHistory");
                                 // This branch always sets the list when the key holds an array,
                                 // even if no element converts.
                                 ArrayList<EmploymentHistory> jobList = new ArrayList<EmploymentHistory>();
@@ -426,7 +426,7 @@ public class ResumeLoadTask extends AsyncTask<VosUserConnectionRequest, Void, De
 
                             if (fullInfoJSON.has("FullReferences") && fullInfoJSON.get("FullReferences") != null && fullInfoJSON.get("FullReferences") instanceof JsonArray) {
 
-                                JsonArray referencesArray = (JsonArray) (fullInfoJSON.getAsJsonArray("FullReferences"));
+                                JsonArray referencesArray = fullInfoJSON.getAsJsonArray("FullReferences");
                                 ArrayList<Reference> referencesList = new ArrayList<Reference>();
                                 Reference ref = null;
 
@@ -444,7 +444,7 @@ public class ResumeLoadTask extends AsyncTask<VosUserConnectionRequest, Void, De
 
                             if (fullInfoJSON.has("FullCertificates") && fullInfoJSON.get("FullCertificates") != null && fullInfoJSON.get("FullCertificates") instanceof JsonArray) {
 
-                                JsonArray certsArray = (JsonArray) (fullInfoJSON.getAsJsonArray("FullCertificates"));
+                                JsonArray certsArray = fullInfoJSON.getAsJsonArray("FullCertificates");
                                 ArrayList<Certification> certsList = new ArrayList<Certification>();
                                 Certification cert = null;
 
@@ -462,7 +462,7 @@ public class ResumeLoadTask extends AsyncTask<VosUserConnectionRequest, Void, De
 
                             if (fullInfoJSON.has("FullEducation") && fullInfoJSON.get("FullEducation") != null && fullInfoJSON.get("FullEducation") instanceof JsonArray) {
 
-                                JsonArray eduArray = (JsonArray) (fullInfoJSON.getAsJsonArray("FullEducation"));
+                                JsonArray eduArray = fullInfoJSON.getAsJsonArray("FullEducation");
                                 ArrayList<EducationHistory> eduList = new ArrayList<EducationHistory>();
                                 EducationHistory edu = null;
 

@@ -142,7 +142,7 @@ public class SocDataList extends NumericChecker {
 		if (this.hasSocs()) {
 			SocData soc = null;
 			for (Iterator<SocData> it = this.socs.iterator(); it.hasNext(); ) {
-				soc = (SocData) it.next();
+				soc = it.next();
 				if (soc != null && ! soc.isNotValid() && soc.isFilterResource()) {
 					return soc;
 				}
