@@ -12,71 +12,70 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
  * Binder contract under the descriptor ICameraUpdateFactoryDelegate. The stub and the proxy must
- * share these transaction codes: 1 a(), 2 b(), 3 a(float, float), 4 a(float), 5 b(float), 6
- * a(float, int, int), 7 CameraPosition, 8 LatLng, 9 LatLng with float, 10 bounds with one int, 11
- * bounds with three ints.
+ * share these transaction codes: 1 zoomIn, 2 zoomOut, 3 scrollBy, 4 zoomTo, 5 zoomBy, 6
+ * zoomByWithFocus, 7 newCameraPosition, 8 newLatLng, 9 newLatLngZoom, 10 newLatLngBounds, 11
+ * newLatLngBoundsWithSize.
  */
-public interface a extends IInterface {
-  com.google.android.gms.dynamic.c a(CameraPosition paramCameraPosition)
+public interface ICameraUpdateFactoryDelegate extends IInterface {
+  com.google.android.gms.dynamic.c newCameraPosition(CameraPosition cameraPosition)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c a(LatLng paramLatLng)
+  com.google.android.gms.dynamic.c newLatLng(LatLng latLng)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c a(LatLngBounds paramLatLngBounds, int paramInt)
+  com.google.android.gms.dynamic.c newLatLngBounds(LatLngBounds latLngBounds, int padding)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c a(LatLngBounds paramLatLngBounds, int paramInt1, int paramInt2, int paramInt3)
+  com.google.android.gms.dynamic.c newLatLngBoundsWithSize(LatLngBounds latLngBounds, int width, int height, int padding)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c a(LatLng paramLatLng, float paramFloat)
+  com.google.android.gms.dynamic.c newLatLngZoom(LatLng latLng, float zoom)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c a(float paramFloat1, float paramFloat2)
+  com.google.android.gms.dynamic.c scrollBy(float x, float y)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c b(float paramFloat)
+  com.google.android.gms.dynamic.c zoomBy(float amount)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c a(float paramFloat, int paramInt1, int paramInt2)
+  com.google.android.gms.dynamic.c zoomByWithFocus(float amount, int focusX, int focusY)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c a()
+  com.google.android.gms.dynamic.c zoomIn()
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c b()
+  com.google.android.gms.dynamic.c zoomOut()
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c a(float paramFloat)
+  com.google.android.gms.dynamic.c zoomTo(float zoom)
     throws RemoteException;
   
   /**
    * Receiving side. It unpacks arguments from the incoming parcel and calls the matching method on
    * this object.
    */
-  public static abstract class a_2 extends Binder
-    implements a {
+  public static abstract class Stub extends Binder
+    implements ICameraUpdateFactoryDelegate {
     /**
      * Returns null for a null binder. When the binder lives in this process and is registered
      * under this descriptor, it returns that object. Otherwise it returns a proxy that marshals
      * every call.
      */
-    public static a a(IBinder paramIBinder) {
-      Object localObject = null;
-      a localDelegate;
-      if (paramIBinder == null) {
-      	localDelegate = (a)localObject;
+    public static ICameraUpdateFactoryDelegate asInterface(IBinder binder) {
+      ICameraUpdateFactoryDelegate delegate;
+      if (binder == null) {
+      	delegate = null;
       } else {
-	      IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
+	      IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
 	      // The type check stops a local object registered under the descriptor, but not
 	      // implementing this interface, from being cast.
-	      if (localIInterface != null && (localIInterface instanceof a)) {
-	        localDelegate = (a)localIInterface;
+	      if (local != null && (local instanceof ICameraUpdateFactoryDelegate)) {
+	        delegate = (ICameraUpdateFactoryDelegate)local;
 	      } else {
-		      localDelegate = new a_3(paramIBinder);
+		      delegate = new Proxy(binder);
 	      }
       }
-      return localDelegate;
+      return delegate;
     }
 
     @Override
@@ -90,7 +89,7 @@ public interface a extends IInterface {
         // Rejects a parcel whose interface token is not this descriptor, before any argument is
         // read.
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-        com.google.android.gms.dynamic.c returnValue = a();
+        com.google.android.gms.dynamic.c returnValue = zoomIn();
         // Success is marked ahead of the result, so the proxy's readException finds no error
         // before it reads the binder.
         reply.writeNoException();
@@ -104,7 +103,7 @@ public interface a extends IInterface {
 		case 2:
       	{
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-        com.google.android.gms.dynamic.c returnValue = b();
+        com.google.android.gms.dynamic.c returnValue = zoomOut();
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -117,7 +116,7 @@ public interface a extends IInterface {
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         // Java evaluates arguments left to right, so the two floats are read in the order the
         // proxy wrote them, x then y.
-        com.google.android.gms.dynamic.c returnValue = a(data.readFloat(), data.readFloat());
+        com.google.android.gms.dynamic.c returnValue = scrollBy(data.readFloat(), data.readFloat());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -128,7 +127,7 @@ public interface a extends IInterface {
 		case 4:
       	{
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-        com.google.android.gms.dynamic.c returnValue = a(data.readFloat());
+        com.google.android.gms.dynamic.c returnValue = zoomTo(data.readFloat());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -139,7 +138,7 @@ public interface a extends IInterface {
 		case 5:
       	{
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-        com.google.android.gms.dynamic.c returnValue = b(data.readFloat());
+        com.google.android.gms.dynamic.c returnValue = zoomBy(data.readFloat());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -152,7 +151,7 @@ public interface a extends IInterface {
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         // The same left-to-right rule reads the float first and then the two ints, matching the
         // proxy's write order.
-        com.google.android.gms.dynamic.c returnValue = a(data.readFloat(), data.readInt(), data.readInt());
+        com.google.android.gms.dynamic.c returnValue = zoomByWithFocus(data.readFloat(), data.readInt(), data.readInt());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -166,8 +165,8 @@ public interface a extends IInterface {
         CameraPosition value = null;
         // A leading int of 0 marks a null argument. Only a non-zero flag is followed by the
         // object's fields.
-        if (data.readInt() != 0) value = (CameraPosition)CameraPosition.CREATOR.createFromParcel(data);
-        com.google.android.gms.dynamic.c returnValue = a(value);
+        if (data.readInt() != 0) value = CameraPosition.CREATOR.createFromParcel(data);
+        com.google.android.gms.dynamic.c returnValue = newCameraPosition(value);
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -179,8 +178,8 @@ public interface a extends IInterface {
       	{
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         LatLng value = null;
-        if (data.readInt() != 0) value = (LatLng)LatLng.CREATOR.createFromParcel(data);
-        com.google.android.gms.dynamic.c returnValue = a(value);
+        if (data.readInt() != 0) value = LatLng.CREATOR.createFromParcel(data);
+        com.google.android.gms.dynamic.c returnValue = newLatLng(value);
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -192,8 +191,8 @@ public interface a extends IInterface {
       	{
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         LatLng value = null;
-        if (data.readInt() != 0) value = (LatLng)LatLng.CREATOR.createFromParcel(data);
-        com.google.android.gms.dynamic.c returnValue = a(value, data.readFloat());
+        if (data.readInt() != 0) value = LatLng.CREATOR.createFromParcel(data);
+        com.google.android.gms.dynamic.c returnValue = newLatLngZoom(value, data.readFloat());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -205,10 +204,10 @@ public interface a extends IInterface {
       	{
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         LatLngBounds value = null;
-        if (data.readInt() != 0) value = (LatLngBounds)LatLngBounds.CREATOR.createFromParcel(data);
+        if (data.readInt() != 0) value = LatLngBounds.CREATOR.createFromParcel(data);
         // The padding int comes after the bounds data, so it is read only once the bounds are
         // consumed.
-        com.google.android.gms.dynamic.c returnValue = a(value, data.readInt());
+        com.google.android.gms.dynamic.c returnValue = newLatLngBounds(value, data.readInt());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -220,9 +219,9 @@ public interface a extends IInterface {
       	{
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         LatLngBounds value = null;
-        if (data.readInt() != 0) value = (LatLngBounds)LatLngBounds.CREATOR.createFromParcel(data);
+        if (data.readInt() != 0) value = LatLngBounds.CREATOR.createFromParcel(data);
         // Width, height and padding follow the bounds in that order.
-        com.google.android.gms.dynamic.c returnValue = a(value, data.readInt(), data.readInt(), data.readInt());
+        com.google.android.gms.dynamic.c returnValue = newLatLngBoundsWithSize(value, data.readInt(), data.readInt(), data.readInt());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -231,7 +230,7 @@ public interface a extends IInterface {
       	}
 			break;
 		// Answers the descriptor query without reading any data.
-		case 1598968902: // Binder.INTERFACE_TRANSACTION
+		case IBinder.INTERFACE_TRANSACTION:
         reply.writeString("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         result = true;
 			break;
@@ -247,26 +246,26 @@ public interface a extends IInterface {
      * Sending side. It writes each call into a parcel and waits on the remote binder for the
      * reply.
      */
-    private static class a_3
-      implements a {
-      private IBinder a_4;
+    private static class Proxy
+      implements ICameraUpdateFactoryDelegate {
+      private IBinder mRemote;
 
-      a_3(IBinder remote) {
-        this.a_4 = remote;
+      Proxy(IBinder remote) {
+        this.mRemote = remote;
       }
 
       @Override
       public IBinder asBinder() {
-        return this.a_4;
+        return this.mRemote;
       }
 
       @Override
-      public com.google.android.gms.dynamic.c a(CameraPosition cameraPosition) throws RemoteException {
+      public com.google.android.gms.dynamic.c newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
         // Both parcels come from a pool. The finally block returns them even when transact or
         // readException throws.
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           // The token must be written first, because the receiving side checks it before reading
           // anything else.
@@ -280,23 +279,23 @@ public interface a extends IInterface {
 	          data.writeInt(0);
           }
           // Flags 0 make this a two-way call, so the reply is filled before transact returns.
-          this.a_4.transact(7, data, reply, 0);
+          this.mRemote.transact(7, data, reply, 0);
           // Rethrows an exception the remote side wrote in place of a result, before the binder is
           // read.
           reply.readException();
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
   
       @Override
-      public com.google.android.gms.dynamic.c a(LatLng latLng) throws RemoteException {
+      public com.google.android.gms.dynamic.c newLatLng(LatLng latLng) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           if (latLng != null) {
@@ -306,21 +305,21 @@ public interface a extends IInterface {
 	          data.writeInt(0);
           }
 
-          this.a_4.transact(8, data, reply, 0);
+          this.mRemote.transact(8, data, reply, 0);
           reply.readException();
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
 
       @Override
-      public com.google.android.gms.dynamic.c a(LatLngBounds latLngBounds, int padding)  throws RemoteException {
+      public com.google.android.gms.dynamic.c newLatLngBounds(LatLngBounds latLngBounds, int padding)  throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           if (latLngBounds != null) {
@@ -331,21 +330,21 @@ public interface a extends IInterface {
           }
           // Padding goes after the bounds, matching the read order for code 10.
           data.writeInt(padding);
-          this.a_4.transact(10, data, reply, 0);
+          this.mRemote.transact(10, data, reply, 0);
           reply.readException();
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
 
       @Override
-      public com.google.android.gms.dynamic.c a(LatLngBounds latLngBounds, int width, int height, int padding) throws RemoteException {
+      public com.google.android.gms.dynamic.c newLatLngBoundsWithSize(LatLngBounds latLngBounds, int width, int height, int padding) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           if (latLngBounds != null) {
@@ -358,21 +357,21 @@ public interface a extends IInterface {
           data.writeInt(width);
           data.writeInt(height);
           data.writeInt(padding);
-          this.a_4.transact(11, data, reply, 0);
+          this.mRemote.transact(11, data, reply, 0);
           reply.readException();
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
 
       @Override
-      public com.google.android.gms.dynamic.c a(LatLng latLng, float zoom) throws RemoteException {
+      public com.google.android.gms.dynamic.c newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           if (latLng != null) {
@@ -383,130 +382,130 @@ public interface a extends IInterface {
           }
           // The zoom float must follow the LatLng block, because code 9 reads it last.
           data.writeFloat(zoom);
-          this.a_4.transact(9, data, reply, 0);
+          this.mRemote.transact(9, data, reply, 0);
           reply.readException();
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
 
       @Override
-      public com.google.android.gms.dynamic.c a(float x, float y) throws RemoteException {
+      public com.google.android.gms.dynamic.c scrollBy(float x, float y) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           // x goes before y, matching the two left-to-right reads for code 3.
           data.writeFloat(x);
           data.writeFloat(y);
-          this.a_4.transact(3, data, reply, 0);
+          this.mRemote.transact(3, data, reply, 0);
           reply.readException();
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
 
       @Override
-      public com.google.android.gms.dynamic.c b(float amount) throws RemoteException {
+      public com.google.android.gms.dynamic.c zoomBy(float amount) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           data.writeFloat(amount);
-          // Code 5 belongs to b(float) and code 4 to a(float). The two single-float calls differ
+          // Code 5 belongs to zoomBy and code 4 to zoomTo. The two single-float calls differ
           // only by code, so swapping them silently changes behaviour.
-          this.a_4.transact(5, data, reply, 0);
+          this.mRemote.transact(5, data, reply, 0);
           reply.readException();
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
 
       @Override
-      public com.google.android.gms.dynamic.c a(float amount, int focusX, int focusY) throws RemoteException {
+      public com.google.android.gms.dynamic.c zoomByWithFocus(float amount, int focusX, int focusY) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           // Amount comes first, then focusX and focusY, matching code 6.
           data.writeFloat(amount);
           data.writeInt(focusX);
           data.writeInt(focusY);
-          this.a_4.transact(6, data, reply, 0);
+          this.mRemote.transact(6, data, reply, 0);
           reply.readException();
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
 
       @Override
-      public com.google.android.gms.dynamic.c a() throws RemoteException {
+      public com.google.android.gms.dynamic.c zoomIn() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-          this.a_4.transact(1, data, reply, 0);
+          this.mRemote.transact(1, data, reply, 0);
           reply.readException();
 
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
 
       @Override
-      public com.google.android.gms.dynamic.c b() throws RemoteException {
+      public com.google.android.gms.dynamic.c zoomOut() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-          this.a_4.transact(2, data, reply, 0);
+          this.mRemote.transact(2, data, reply, 0);
           reply.readException();
 
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
 
       @Override
-      public com.google.android.gms.dynamic.c a(float zoom) throws RemoteException {
+      public com.google.android.gms.dynamic.c zoomTo(float zoom) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c localC;
+        com.google.android.gms.dynamic.c result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           data.writeFloat(zoom);
-          this.a_4.transact(4, data, reply, 0);
+          this.mRemote.transact(4, data, reply, 0);
           reply.readException();
 
-          localC = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localC;
+        return result;
       }
     }
   }

@@ -12,27 +12,27 @@ import com.google.android.gms.maps.model.LatLng;
  * Binder contract under the descriptor IOnMapClickListener with a single call, code 1, whose
  * LatLng may be null.
  */
-public interface ad extends IInterface {
-    void a(LatLng paramLatLng)
+public interface IOnMapClickListener extends IInterface {
+    void onMapClick(LatLng location)
             throws RemoteException;
 
-    abstract class a extends Binder implements ad {
-        public a() {
+    abstract class Stub extends Binder implements IOnMapClickListener {
+        public Stub() {
             // Registering the descriptor lets queryLocalInterface find this object, so in-process
             // callers get it directly instead of through a proxy.
             attachInterface(this, "com.google.android.gms.maps.internal.IOnMapClickListener");
         }
 
-        public static ad a(IBinder binder) {
-            ad listener;
+        public static IOnMapClickListener asInterface(IBinder binder) {
+            IOnMapClickListener listener;
             if (binder == null) {
                 listener = null;
             } else {
                 IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IOnMapClickListener");
-                if ((local != null) && (local instanceof ad))
-                    listener = (ad) local;
+                if ((local != null) && (local instanceof IOnMapClickListener))
+                    listener = (IOnMapClickListener) local;
                 else {
-                    listener = new a_2(binder);
+                    listener = new Proxy(binder);
                 }
             }
             return listener;
@@ -52,7 +52,7 @@ public interface ad extends IInterface {
                 default:
                     result = super.onTransact(code, data, reply, flags);
                     break;
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.maps.internal.IOnMapClickListener");
                     result = true;
                     break;
@@ -62,9 +62,9 @@ public interface ad extends IInterface {
                     // Flag 0 means the sender passed null. The LatLng fields follow only after a
                     // non-zero flag.
                     if (data.readInt() != 0) {
-                        location = (LatLng) LatLng.CREATOR.createFromParcel(data);
+                        location = LatLng.CREATOR.createFromParcel(data);
                     }
-                    a(location);
+                    onMapClick(location);
                     reply.writeNoException();
                     // This is the last case, so it needs no break.
                     result = true;
@@ -72,20 +72,20 @@ public interface ad extends IInterface {
             return result;
         }
 
-        private static class a_2 implements ad {
-            private IBinder a;
+        private static class Proxy implements IOnMapClickListener {
+            private IBinder mRemote;
 
-            a_2(IBinder binder) {
-                this.a = binder;
+            Proxy(IBinder binder) {
+                this.mRemote = binder;
             }
 
             @Override
             public IBinder asBinder() {
-                return this.a;
+                return this.mRemote;
             }
 
             @Override
-            public void a(LatLng location) throws RemoteException {
+            public void onMapClick(LatLng location) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -100,7 +100,7 @@ public interface ad extends IInterface {
                     }
                     // Flags 0 block until the receiver has run, so its exception can be rethrown
                     // by readException.
-                    this.a.transact(1, data, reply, 0);
+                    this.mRemote.transact(1, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

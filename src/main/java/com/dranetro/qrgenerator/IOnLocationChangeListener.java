@@ -11,28 +11,28 @@ import android.os.RemoteException;
  * Binder contract under the descriptor IOnLocationChangeListener. Code 1 carries a binder
  * argument, and code 2 carries a Location that may be null.
  */
-public interface ac extends IInterface {
-    void a(Location paramLocation)
+public interface IOnLocationChangeListener extends IInterface {
+    void onLocationChanged(Location location)
             throws RemoteException;
 
-    void a(com.google.android.gms.dynamic.c wrapper)
+    void onLocationChanged(com.google.android.gms.dynamic.c wrapper)
             throws RemoteException;
 
-    public static abstract class a extends Binder implements ac {
+    public static abstract class Stub extends Binder implements IOnLocationChangeListener {
         /**
          * A null binder gives null. A same-process object of this type is returned directly, and
          * anything else is wrapped in a proxy.
          */
-        public static ac a(IBinder binder) {
-            ac listener;
+        public static IOnLocationChangeListener asInterface(IBinder binder) {
+            IOnLocationChangeListener listener;
             if (binder == null) {
                 listener = null;
             } else {
                 IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IOnLocationChangeListener");
-                if ((local != null) && (local instanceof ac))
-                    listener = (ac) local;
+                if ((local != null) && (local instanceof IOnLocationChangeListener))
+                    listener = (IOnLocationChangeListener) local;
                 else {
-                    listener = new a_2(binder);
+                    listener = new Proxy(binder);
                 }
             }
             return listener;
@@ -48,7 +48,7 @@ public interface ac extends IInterface {
                 default:
                     result = super.onTransact(code, data, reply, flags);
                     break;
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.maps.internal.IOnLocationChangeListener");
                     result = true;
                     break;
@@ -56,7 +56,7 @@ public interface ac extends IInterface {
                     data.enforceInterface("com.google.android.gms.maps.internal.IOnLocationChangeListener");
                     // The argument travels as a raw binder, so a null wrapper on the sending side
                     // arrives as a null binder.
-                    a(com.google.android.gms.dynamic.c.a.a(data.readStrongBinder()));
+                    onLocationChanged(com.google.android.gms.dynamic.c.a.a(data.readStrongBinder()));
                     reply.writeNoException();
                     result = true;
                     break;
@@ -65,8 +65,8 @@ public interface ac extends IInterface {
                     Location value = null;
                     // Flag 0 means the sender passed null, and no Location fields follow.
                     if (data.readInt() != 0)
-                        value = (Location) Location.CREATOR.createFromParcel(data);
-                    a(value);
+                        value = Location.CREATOR.createFromParcel(data);
+                    onLocationChanged(value);
                     reply.writeNoException();
                     // This is the last case, so the missing break cannot fall into another label.
                     result = true;
@@ -74,20 +74,20 @@ public interface ac extends IInterface {
             return result;
         }
 
-        private static class a_2 implements ac {
-            private IBinder a;
+        private static class Proxy implements IOnLocationChangeListener {
+            private IBinder mRemote;
 
-            a_2(IBinder remote) {
-                this.a = remote;
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             @Override
             public IBinder asBinder() {
-                return this.a;
+                return this.mRemote;
             }
 
             @Override
-            public void a(Location location) throws RemoteException {
+            public void onLocationChanged(Location location) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -100,7 +100,7 @@ public interface ac extends IInterface {
                     }
                     // Code 2 is the Location call and code 1 the binder overload below. Both wait
                     // for the reply, so remote exceptions surface here.
-                    this.a.transact(2, data, reply, 0);
+                    this.mRemote.transact(2, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -109,7 +109,7 @@ public interface ac extends IInterface {
             }
 
             @Override
-            public void a(com.google.android.gms.dynamic.c wrapper) throws RemoteException {
+            public void onLocationChanged(com.google.android.gms.dynamic.c wrapper) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -118,7 +118,7 @@ public interface ac extends IInterface {
                     // A null wrapper is sent as a null binder rather than throwing.
                     if (wrapper != null) binder = wrapper.asBinder();
                     data.writeStrongBinder(binder);
-                    this.a.transact(1, data, reply, 0);
+                    this.mRemote.transact(1, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
