@@ -17,37 +17,37 @@ import com.google.android.gms.maps.model.LatLngBounds;
  * newLatLngBoundsWithSize.
  */
 public interface ICameraUpdateFactoryDelegate extends IInterface {
-  com.google.android.gms.dynamic.c newCameraPosition(CameraPosition cameraPosition)
+  com.google.android.gms.dynamic.IObjectWrapper newCameraPosition(CameraPosition cameraPosition)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c newLatLng(LatLng latLng)
+  com.google.android.gms.dynamic.IObjectWrapper newLatLng(LatLng latLng)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c newLatLngBounds(LatLngBounds latLngBounds, int padding)
+  com.google.android.gms.dynamic.IObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int padding)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c newLatLngBoundsWithSize(LatLngBounds latLngBounds, int width, int height, int padding)
+  com.google.android.gms.dynamic.IObjectWrapper newLatLngBoundsWithSize(LatLngBounds latLngBounds, int width, int height, int padding)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c newLatLngZoom(LatLng latLng, float zoom)
+  com.google.android.gms.dynamic.IObjectWrapper newLatLngZoom(LatLng latLng, float zoom)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c scrollBy(float x, float y)
+  com.google.android.gms.dynamic.IObjectWrapper scrollBy(float x, float y)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c zoomBy(float amount)
+  com.google.android.gms.dynamic.IObjectWrapper zoomBy(float amount)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c zoomByWithFocus(float amount, int focusX, int focusY)
+  com.google.android.gms.dynamic.IObjectWrapper zoomByWithFocus(float amount, int focusX, int focusY)
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c zoomIn()
+  com.google.android.gms.dynamic.IObjectWrapper zoomIn()
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c zoomOut()
+  com.google.android.gms.dynamic.IObjectWrapper zoomOut()
     throws RemoteException;
   
-  com.google.android.gms.dynamic.c zoomTo(float zoom)
+  com.google.android.gms.dynamic.IObjectWrapper zoomTo(float zoom)
     throws RemoteException;
   
   /**
@@ -89,7 +89,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
         // Rejects a parcel whose interface token is not this descriptor, before any argument is
         // read.
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-        com.google.android.gms.dynamic.c returnValue = zoomIn();
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = zoomIn();
         // Success is marked ahead of the result, so the proxy's readException finds no error
         // before it reads the binder.
         reply.writeNoException();
@@ -103,7 +103,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
 		case 2:
       	{
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-        com.google.android.gms.dynamic.c returnValue = zoomOut();
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = zoomOut();
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -116,7 +116,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         // Java evaluates arguments left to right, so the two floats are read in the order the
         // proxy wrote them, x then y.
-        com.google.android.gms.dynamic.c returnValue = scrollBy(data.readFloat(), data.readFloat());
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = scrollBy(data.readFloat(), data.readFloat());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -127,7 +127,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
 		case 4:
       	{
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-        com.google.android.gms.dynamic.c returnValue = zoomTo(data.readFloat());
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = zoomTo(data.readFloat());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -138,7 +138,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
 		case 5:
       	{
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-        com.google.android.gms.dynamic.c returnValue = zoomBy(data.readFloat());
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = zoomBy(data.readFloat());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -151,7 +151,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         // The same left-to-right rule reads the float first and then the two ints, matching the
         // proxy's write order.
-        com.google.android.gms.dynamic.c returnValue = zoomByWithFocus(data.readFloat(), data.readInt(), data.readInt());
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = zoomByWithFocus(data.readFloat(), data.readInt(), data.readInt());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -166,7 +166,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
         // A leading int of 0 marks a null argument. Only a non-zero flag is followed by the
         // object's fields.
         if (data.readInt() != 0) value = CameraPosition.CREATOR.createFromParcel(data);
-        com.google.android.gms.dynamic.c returnValue = newCameraPosition(value);
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = newCameraPosition(value);
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -179,7 +179,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         LatLng value = null;
         if (data.readInt() != 0) value = LatLng.CREATOR.createFromParcel(data);
-        com.google.android.gms.dynamic.c returnValue = newLatLng(value);
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = newLatLng(value);
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -192,7 +192,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         LatLng value = null;
         if (data.readInt() != 0) value = LatLng.CREATOR.createFromParcel(data);
-        com.google.android.gms.dynamic.c returnValue = newLatLngZoom(value, data.readFloat());
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = newLatLngZoom(value, data.readFloat());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -207,7 +207,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
         if (data.readInt() != 0) value = LatLngBounds.CREATOR.createFromParcel(data);
         // The padding int comes after the bounds data, so it is read only once the bounds are
         // consumed.
-        com.google.android.gms.dynamic.c returnValue = newLatLngBounds(value, data.readInt());
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = newLatLngBounds(value, data.readInt());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -221,7 +221,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
         LatLngBounds value = null;
         if (data.readInt() != 0) value = LatLngBounds.CREATOR.createFromParcel(data);
         // Width, height and padding follow the bounds in that order.
-        com.google.android.gms.dynamic.c returnValue = newLatLngBoundsWithSize(value, data.readInt(), data.readInt(), data.readInt());
+        com.google.android.gms.dynamic.IObjectWrapper returnValue = newLatLngBoundsWithSize(value, data.readInt(), data.readInt(), data.readInt());
         reply.writeNoException();
         IBinder binder = null;
         if (returnValue != null) binder = returnValue.asBinder();
@@ -260,12 +260,12 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
 
       @Override
-      public com.google.android.gms.dynamic.c newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
         // Both parcels come from a pool. The finally block returns them even when transact or
         // readException throws.
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           // The token must be written first, because the receiving side checks it before reading
           // anything else.
@@ -283,7 +283,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
           // Rethrows an exception the remote side wrote in place of a result, before the binder is
           // read.
           reply.readException();
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -292,10 +292,10 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
   
       @Override
-      public com.google.android.gms.dynamic.c newLatLng(LatLng latLng) throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper newLatLng(LatLng latLng) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           if (latLng != null) {
@@ -307,7 +307,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
 
           this.mRemote.transact(8, data, reply, 0);
           reply.readException();
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -316,10 +316,10 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
 
       @Override
-      public com.google.android.gms.dynamic.c newLatLngBounds(LatLngBounds latLngBounds, int padding)  throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int padding)  throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           if (latLngBounds != null) {
@@ -332,7 +332,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
           data.writeInt(padding);
           this.mRemote.transact(10, data, reply, 0);
           reply.readException();
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -341,10 +341,10 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
 
       @Override
-      public com.google.android.gms.dynamic.c newLatLngBoundsWithSize(LatLngBounds latLngBounds, int width, int height, int padding) throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper newLatLngBoundsWithSize(LatLngBounds latLngBounds, int width, int height, int padding) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           if (latLngBounds != null) {
@@ -359,7 +359,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
           data.writeInt(padding);
           this.mRemote.transact(11, data, reply, 0);
           reply.readException();
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -368,10 +368,10 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
 
       @Override
-      public com.google.android.gms.dynamic.c newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           if (latLng != null) {
@@ -384,7 +384,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
           data.writeFloat(zoom);
           this.mRemote.transact(9, data, reply, 0);
           reply.readException();
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -393,10 +393,10 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
 
       @Override
-      public com.google.android.gms.dynamic.c scrollBy(float x, float y) throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper scrollBy(float x, float y) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           // x goes before y, matching the two left-to-right reads for code 3.
@@ -404,7 +404,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
           data.writeFloat(y);
           this.mRemote.transact(3, data, reply, 0);
           reply.readException();
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -413,10 +413,10 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
 
       @Override
-      public com.google.android.gms.dynamic.c zoomBy(float amount) throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper zoomBy(float amount) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           data.writeFloat(amount);
@@ -424,7 +424,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
           // only by code, so swapping them silently changes behaviour.
           this.mRemote.transact(5, data, reply, 0);
           reply.readException();
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -433,10 +433,10 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
 
       @Override
-      public com.google.android.gms.dynamic.c zoomByWithFocus(float amount, int focusX, int focusY) throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper zoomByWithFocus(float amount, int focusX, int focusY) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           // Amount comes first, then focusX and focusY, matching code 6.
@@ -445,7 +445,7 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
           data.writeInt(focusY);
           this.mRemote.transact(6, data, reply, 0);
           reply.readException();
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -454,16 +454,16 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
 
       @Override
-      public com.google.android.gms.dynamic.c zoomIn() throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper zoomIn() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           this.mRemote.transact(1, data, reply, 0);
           reply.readException();
 
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -472,16 +472,16 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
 
       @Override
-      public com.google.android.gms.dynamic.c zoomOut() throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper zoomOut() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           this.mRemote.transact(2, data, reply, 0);
           reply.readException();
 
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -490,17 +490,17 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
       }
 
       @Override
-      public com.google.android.gms.dynamic.c zoomTo(float zoom) throws RemoteException {
+      public com.google.android.gms.dynamic.IObjectWrapper zoomTo(float zoom) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        com.google.android.gms.dynamic.c result;
+        com.google.android.gms.dynamic.IObjectWrapper result;
         try {
           data.writeInterfaceToken("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
           data.writeFloat(zoom);
           this.mRemote.transact(4, data, reply, 0);
           reply.readException();
 
-          result = com.google.android.gms.dynamic.c.a.a(reply.readStrongBinder());
+          result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();

@@ -15,7 +15,7 @@ public interface IOnLocationChangeListener extends IInterface {
     void onLocationChanged(Location location)
             throws RemoteException;
 
-    void onLocationChanged(com.google.android.gms.dynamic.c wrapper)
+    void onLocationChanged(com.google.android.gms.dynamic.IObjectWrapper wrapper)
             throws RemoteException;
 
     public static abstract class Stub extends Binder implements IOnLocationChangeListener {
@@ -56,7 +56,7 @@ public interface IOnLocationChangeListener extends IInterface {
                     data.enforceInterface("com.google.android.gms.maps.internal.IOnLocationChangeListener");
                     // The argument travels as a raw binder, so a null wrapper on the sending side
                     // arrives as a null binder.
-                    onLocationChanged(com.google.android.gms.dynamic.c.a.a(data.readStrongBinder()));
+                    onLocationChanged(com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     result = true;
                     break;
@@ -109,7 +109,7 @@ public interface IOnLocationChangeListener extends IInterface {
             }
 
             @Override
-            public void onLocationChanged(com.google.android.gms.dynamic.c wrapper) throws RemoteException {
+            public void onLocationChanged(com.google.android.gms.dynamic.IObjectWrapper wrapper) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
