@@ -828,9 +828,9 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 				for (FormAccess resume : resumeListResponse.getHeaders()) {
 					// Only resumes that can be used, have a name and an id other than -1 are
 					// listed. The second value joins the name and id as "name|id".
-					if (resume != null && resume.isCanUse() && resume.getName5() != null
+					if (resume != null && resume.isCanUse() && resume.getName() != null
 							&& resume.getId() != -1) {
-						mRecommendedJobs.add(new SearchPage(resume.getName5(), resume.getName5()
+						mRecommendedJobs.add(new SearchPage(resume.getName(), resume.getName()
 								+ "|" + resume.getId(), resume.getId(),
 								viewModeOnly ? 0 : 1));
 					}
@@ -1619,8 +1619,8 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 			for (NamedBodyWithId clObj : coverLetterResponse.getCoverLetters()) {
 				if (clObj != null && clObj.getId() == coverLetterId) {
-					if (clObj.getName4() != null && !"".equals(clObj.getName4().trim())) {
-						mRecommendedJobs.add(new LabeledItem(clObj.getName4(), SessionPrefs
+					if (clObj.getName() != null && !"".equals(clObj.getName().trim())) {
+						mRecommendedJobs.add(new LabeledItem(clObj.getName(), SessionPrefs
 								.getStringResource(MobileApplyActivity.this,
 										ResourceIds.StringIds.ma_cover_letter_title)));
 					} else {
@@ -1653,8 +1653,8 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 			for (FormAccess rObj : resumeListResponse.getHeaders()) {
 				if (rObj != null && rObj.getId() == resumeId) {
-					if (rObj.getName5() != null && !"".equals(rObj.getName5().trim())) {
-						mRecommendedJobs.add(new KeyValueItem(rObj.getName5(), SessionPrefs
+					if (rObj.getName() != null && !"".equals(rObj.getName().trim())) {
+						mRecommendedJobs.add(new KeyValueItem(rObj.getName(), SessionPrefs
 								.getStringResource(MobileApplyActivity.this,
 										ResourceIds.StringIds.mobile_apply_resume_title)));
 					} else {
@@ -1791,9 +1791,9 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 				&& coverLetterResponse.getCoverLetters().size() > 0) {
 			for (NamedBodyWithId letter : coverLetterResponse.getCoverLetters()) {
 				// Letters with an empty name (not trimmed) or the id -1 are left out of the list.
-				if (letter != null && letter.getName4() != null && !"".equals(letter.getName4())
+				if (letter != null && letter.getName() != null && !"".equals(letter.getName())
 						&& letter.getId() != -1) {
-					mRecommendedJobs.add(new SortedItem(letter.getName4(),
+					mRecommendedJobs.add(new SortedItem(letter.getName(),
 							1, letter.getId()));
 				}
 			}
@@ -1937,8 +1937,8 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 				// match with a non-blank name.
 				for (FormAccess resumeObj : resumeListResponse.getHeaders()) {
 					if (resumeObj != null && resumeObj.getId() == resumeId) {
-						if (resumeObj.getName5() != null && !"".equals(resumeObj.getName5().trim())) {
-							resumeName = resumeObj.getName5();
+						if (resumeObj.getName() != null && !"".equals(resumeObj.getName().trim())) {
+							resumeName = resumeObj.getName();
 							break;
 						}
 					}

@@ -143,7 +143,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                                     if (item.isEnabled()) {
                                         Intent resultIntent = new Intent();
                                         resultIntent.putExtra("resume_id", item.getId());
-                                        resultIntent.putExtra("resume_name", item.getName5() != null ? item.getName5(): "");
+                                        resultIntent.putExtra("resume_name", item.getName() != null ? item.getName(): "");
                                         setResult(Activity.RESULT_OK, resultIntent);
 
                                         SessionState.getInstance().reset();
@@ -212,7 +212,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                                             // fetch and open for edit
 
                                             SessionManager.getInstance().log("DEV",
-                                                    "orc --- VRH edi:" + item.getName5());
+                                                    "orc --- VRH edi:" + item.getName());
 
                                             if (SessionState.getInstance().getResumeData() != null) {
                                                 SessionState.getInstance().getResumeData().setMode(0);

@@ -104,7 +104,7 @@ public class ResumeBuilderTest {
 		VosStub.Result<ResumeHeadersResponse> result = new VosStub.Result<>();
 		new ResumeTask(result).execute(VosRequestFactory.getResumeListRequest(screen, -1));
 		List<String> names = new ArrayList<>();
-		for (FormAccess header : result.await().getHeaders()) names.add(header.getName5());
+		for (FormAccess header : result.await().getHeaders()) names.add(header.getName());
 		return names;
 	}
 
@@ -188,7 +188,7 @@ public class ResumeBuilderTest {
 		assertTrue(html(fragment("ResumeRenderedFG")).contains("Lincoln Land College"));
 
 		Resume2 details = saveSoftwareDeveloper();
-		assertEquals("Lincoln Land College", details.getEducations().get(0).getName3());
+		assertEquals("Lincoln Land College", details.getEducations().get(0).getName());
 		assertEquals(Arrays.asList("Software Developer", "Help Desk"), serverResumes());
 	}
 

@@ -57,7 +57,7 @@ public class ResumeScreenTest {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			FormAccess row = (FormAccess) list.getAdapter().getItem(i);
-			rows.add(row.getName5() + (row.isEnabled() ? "" : " (create)"));
+			rows.add(row.getName() + (row.isEnabled() ? "" : " (create)"));
 		}
 		assertEquals(3, rows.size());
 		assertTrue(rows.get(0), rows.get(0).endsWith(" (create)"));

@@ -95,7 +95,7 @@ public class MobileApplyAdapter2 extends BaseAdapter {
 	            }
 			
 	    		if (holder.title != null) {
-				holder.title.setText( (items.get(position).getName5() != null) ? items.get(position).getName5() : "");
+				holder.title.setText( (items.get(position).getName() != null) ? items.get(position).getName() : "");
 				holder.title.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 			}
 			

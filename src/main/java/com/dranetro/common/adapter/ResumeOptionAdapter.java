@@ -168,7 +168,7 @@ public class ResumeOptionAdapter extends BaseAdapter {
 				holder.title.setText(SessionPrefs.getStringResource(context,
 						ResourceIds.StringIds.resume_create_new));
 			} else {
-				String label = (item.getName3() != null ) ? item.getName3() : "";
+				String label = (item.getName() != null ) ? item.getName() : "";
 				holder.title.setText(label);
 			}
 

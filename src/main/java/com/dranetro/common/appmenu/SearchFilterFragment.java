@@ -274,7 +274,7 @@ public class SearchFilterFragment extends LayoutFragment implements View.OnClick
         String strResumeDetails;
         FormAccess mobileApplyRequest = SearchSession.getInstance().getSearchData().getMobileApplyRequest();
         if (mobileApplyRequest != null && mobileApplyRequest.isValid()) {
-            strResumeDetails = mobileApplyRequest.getName5();
+            strResumeDetails = mobileApplyRequest.getName();
         } else {
             strResumeDetails = SessionPrefs.getStringResource(getHostContext(), StringIds.filter_none_selected);
         }

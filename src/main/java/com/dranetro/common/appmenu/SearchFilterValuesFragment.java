@@ -166,7 +166,7 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 				// Null or invalid headers are skipped. Each résumé id is used both as row id and,
 				// as text, as the value.
 				if(rez != null && rez.isValid()) {
-					listItems.add(new PageState(filterType, true, rez.getId(), rez.getName5(), String.valueOf(rez.getId())));
+					listItems.add(new PageState(filterType, true, rez.getId(), rez.getName(), String.valueOf(rez.getId())));
 				}
 			}
 		}

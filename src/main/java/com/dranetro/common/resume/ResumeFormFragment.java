@@ -1868,7 +1868,7 @@ public class ResumeFormFragment extends FormLayoutFragment {
             SessionManager.getInstance().log("RFIFG", "populateEducationAndTraining --- history:" + hist.toString());
             ResumeHtmlFormatter formatter = new ResumeHtmlFormatter(SessionState.getInstance().getResumeHeader());
 
-            setFieldText(ResourceIds.Id.relInstitute, (hist.getName3() != null) ? hist.getName3() : "");
+            setFieldText(ResourceIds.Id.relInstitute, (hist.getName() != null) ? hist.getName() : "");
             setFieldTextTagged(ResourceIds.Id.relResumeState, stateCodeToName(hist.getState()), (hist.getState() != null) ? hist.getState() : "");
             setFieldTextTagged(ResourceIds.Id.relResumeCity, (hist.getCity() != null) ? hist.getCity() : "", (hist.getState() != null) ? hist.getState() : "");
             setFieldTextTagged(ResourceIds.Id.relResumeFreeCity, (hist.getCity() != null) ? hist.getCity() : "", (hist.getState() != null) ? hist.getState() : "");

@@ -53,7 +53,7 @@ public class ResumeHtmlFormatter extends DateUtils {
 		// Build html string for this one row.
 		return "<tr>"
 		       + formatColspanCell(formatDate(edu.getCompletionDate(), frmt), false, 20)
-		       + formatColspanCell(escapeHtml(edu.getName3()), false, 0)
+		       + formatColspanCell(escapeHtml(edu.getName()), false, 0)
 		       + formatColspanCell(edu.formatField(null, 2), false, 0)
 		       + formatColspanCell(escapeHtml(edu.getDegreeDescription()), false, 0)
 		       + formatColspanCell(escapeHtml(edu.getEducationProgress()), false, 0)

@@ -131,8 +131,8 @@ public class ResumeJsonWriter {
     }
 
     /**
-     * Serializes one education entry. Display and EduHistId are unquoted. Name is taken from
-     * getName3. Only State and Compdate are null-checked and trimmed before escaping.
+     * Serializes one education entry. Display and EduHistId are unquoted. Only State and
+     * Compdate are null-checked and trimmed before escaping.
      */
     public static String educationHistoryToJson(EducationHistory educationHistory) {
         StringBuilder sb = new StringBuilder();
@@ -143,7 +143,7 @@ public class ResumeJsonWriter {
         sb.append("\",\"Eduprog\":\"").append(EscapeUtils.escapeJson(educationHistory.getEducationProgress(), true));
         sb.append("\",\"Gpa\":\"").append(EscapeUtils.escapeJson(educationHistory.getGpa(), true));
         sb.append("\",\"Major\":\"").append(EscapeUtils.escapeJson(educationHistory.getMajor(), true));
-        sb.append("\",\"Name\":\"").append(EscapeUtils.escapeJson(educationHistory.getName3(), true));
+        sb.append("\",\"Name\":\"").append(EscapeUtils.escapeJson(educationHistory.getName(), true));
         sb.append("\",\"City\":\"").append(EscapeUtils.escapeJson(educationHistory.getCity(), true));
         sb.append("\",\"State\":\"").append(EscapeUtils.escapeJson((educationHistory.getState() == null? "" : educationHistory.getState().trim()), true));
         sb.append("\",\"Country\":\"").append(EscapeUtils.escapeJson(educationHistory.getCountry(), true));

@@ -96,7 +96,7 @@ public class ResumeTasksTest {
 		assertEquals("John", parts.getContact().getFirstName());
 		assertEquals("State Revenue Office", parts.getEmployments().get(0).getEmployerName());
 		assertEquals(2, parts.getEmployments().size());
-		assertEquals("University of Illinois Springfield", parts.getEducations().get(0).getName3());
+		assertEquals("University of Illinois Springfield", parts.getEducations().get(0).getName());
 		assertEquals("Oracle Certified Java Programmer", parts.getCertifications().get(0).getCertificate());
 		assertEquals("Lee", parts.getReferences().get(0).getLastName());
 		assertNull(resume(999).getResume());
@@ -122,7 +122,7 @@ public class ResumeTasksTest {
 		school.setMajor("Logistics");
 		assertEquals(0, save(VosRequestFactory.getResumeEducationRequest(context, id, false, 2,
 				ResumeJsonWriter.educationHistoryToJson(school))).getErrorId());
-		assertEquals("Lincoln Land Community College", details(id).getEducations().get(0).getName3());
+		assertEquals("Lincoln Land Community College", details(id).getEducations().get(0).getName());
 
 		VosUserConnectionRequest delete = VosRequestFactory.getResumeDeleteRequest(context, id);
 		delete.setDebugData("delete");

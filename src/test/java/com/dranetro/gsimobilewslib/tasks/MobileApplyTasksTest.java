@@ -165,7 +165,7 @@ public class MobileApplyTasksTest {
 		new CoverLetterTask(listed).execute(VosStub.at(new VosUserCoverLetterRequest(), "/communications/cover-letters?enabledOnly=true", jsmith));
 
 		List<String> letters = new ArrayList<>();
-		for (NamedBodyWithId letter : listed.await().getCoverLetters()) letters.add(letter.getId() + " " + letter.getName4());
+		for (NamedBodyWithId letter : listed.await().getCoverLetters()) letters.add(letter.getId() + " " + letter.getName());
 		assertEquals(Arrays.asList("1 General", "3 Nursing"), letters);
 	}
 
@@ -176,7 +176,7 @@ public class MobileApplyTasksTest {
 		VosStub.Result<ResumeHeadersResponse> headers = new VosStub.Result<>();
 		new ResumeTask(headers).execute(list);
 		List<String> resumes = new ArrayList<>();
-		for (FormAccess resume : headers.await().getHeaders()) resumes.add(resume.getId() + " " + resume.getName5() + " " + resume.isCanUse());
+		for (FormAccess resume : headers.await().getHeaders()) resumes.add(resume.getId() + " " + resume.getName() + " " + resume.isCanUse());
 		assertEquals(Arrays.asList("101 Software Developer true", "102 Help Desk false"), resumes);
 
 		VosResumeDocumentRequest document = VosStub.at(new VosResumeDocumentRequest(), "/individual/resumes/101", jsmith);

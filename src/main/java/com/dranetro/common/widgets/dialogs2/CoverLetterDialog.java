@@ -252,7 +252,7 @@ public class CoverLetterDialog extends HeaderDialog {
 	 */
 	private void bindLetter() {
 		if(titleEntry!=null) 
-			titleEntry.setText(letter!=null && letter.getName4()!=null ? letter.getName4() : "");
+			titleEntry.setText(letter!=null && letter.getName()!=null ? letter.getName() : "");
 		if(bodyEntry!=null) 
 			bodyEntry.setText(letter!=null && letter.getBody()!=null ? Html.fromHtml(letter.getBody()) : ""); 
 	}
@@ -323,13 +323,13 @@ public class CoverLetterDialog extends HeaderDialog {
 			// the dialog closes without a report.
 			SessionManager.getInstance().logDebug("CoverLetterDialog", "checkCoverLetter - in edit mode");
 //			assert that the existing letter is not null 
-			if(letter==null || letter.getName4()==null || letter.getBody()==null ||
-					"".equals(letter.getName4().trim()) || "".equals(letter.getBody().trim())) {
+			if(letter==null || letter.getName()==null || letter.getBody()==null ||
+					"".equals(letter.getName().trim()) || "".equals(letter.getBody().trim())) {
 				SessionManager.getInstance().logDebug("CoverLetterDialog", "checkCoverLetter --- letter is null or its parts are null or blank");
 				dismiss();
 			}
 //			cover letter present -> assert that the cover letter contents differs from those recorded in the letter
-			else if(!"".equals(letter.getName4().trim()) && letter.getName4().equalsIgnoreCase(titleEntry.getText().toString()) &&
+			else if(!"".equals(letter.getName().trim()) && letter.getName().equalsIgnoreCase(titleEntry.getText().toString()) &&
 					!"".equals(letter.getBody().trim()) && letter.getBody().equalsIgnoreCase(bodyEntry.getText().toString())) {
 				// Both entries match the stored name and body, ignoring case and without trimming,
 				// so nothing is reported. For example, changing "Resume" to "resume" counts as no

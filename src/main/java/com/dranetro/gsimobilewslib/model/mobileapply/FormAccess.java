@@ -37,7 +37,7 @@ public class FormAccess implements Serializable {
 		return id;
 	}
 
-	public String getName5() {
+	public String getName() {
 		return name;
 	}
 

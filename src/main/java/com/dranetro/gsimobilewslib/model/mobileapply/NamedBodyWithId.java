@@ -15,7 +15,7 @@ public class NamedBodyWithId implements Serializable {
 		return id;
 	}
 
-	public String getName4() {
+	public String getName() {
 		return name;
 	}
 

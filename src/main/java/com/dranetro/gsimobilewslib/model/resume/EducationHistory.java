@@ -66,8 +66,7 @@ public class EducationHistory extends AddressRecord {
                 }
                 break;
             case 1: // name
-                // getName3 is the getter for the name field.
-                if ( getName3() != null && !"".equals(getName3().trim()) ) {
+                if ( getName() != null && !"".equals(getName().trim()) ) {
                     bHasValue = true;
                 }
                 break;
@@ -149,7 +148,7 @@ public class EducationHistory extends AddressRecord {
                     break;
                 case 1: // name
                     strValue = (strAdd != null && !"".equals(strAdd.trim()) ? strAdd.trim() + " " : "") + 
-                              (getName3() != null ? getName3() : "");
+                              (getName() != null ? getName() : "");
                     break;
                 case 2: // city / state
                     strValue = (strAdd != null && !"".equals(strAdd.trim()) ? strAdd.trim() + " " : "") +
@@ -536,7 +535,7 @@ public class EducationHistory extends AddressRecord {
         completionDate = _completionDate;
     }
 
-    public String getName3() {
+    public String getName() {
         return name;
     }
 
