@@ -71,7 +71,7 @@ extends BaseActivity{
 	protected RegistrationHelpDialog confirmDialog;
 	protected LegendMenuDialog pinLegendDialog;
 	protected UrlDialog waitDialog;
-	protected RememberMeDialog progressDialog2;
+	protected RememberMeDialog rememberMeDialog;
 	protected AlertDialog siteCodeDialog;
 	protected SalaryFilterDialog loadingDialog;
 
@@ -94,7 +94,7 @@ extends BaseActivity{
 		confirmDialog = null;
 		pinLegendDialog = null;
 		waitDialog = null;
-		progressDialog2 = null;
+		rememberMeDialog = null;
 		siteCodeDialog = null;
 		loadingDialog = null;
 	}
@@ -501,11 +501,11 @@ extends BaseActivity{
 				}
 				break;
 		case 15:
-				if (progressDialog2 != null) {
-					if (progressDialog2.isShowing()) {
-						progressDialog2.dismiss();
+				if (rememberMeDialog != null) {
+					if (rememberMeDialog.isShowing()) {
+						rememberMeDialog.dismiss();
 					}
-					progressDialog2 = null;
+					rememberMeDialog = null;
 				}
 				break;
 		case 16:

@@ -3143,12 +3143,12 @@ implements LocationListener,
 
                     // Unlike the dialogs for codes 1 and 2, an existing remember-me dialog is
                     // never shown again by this method.
-                    if (progressDialog2 == null) {
-                        progressDialog2 = new RememberMeDialog(this, credentials);
+                    if (rememberMeDialog == null) {
+                        rememberMeDialog = new RememberMeDialog(this, credentials);
 
                         // The login action sits on the negative button and the stop-storing action
                         // sits on the positive button.
-                        progressDialog2.setButton(DialogInterface.BUTTON_NEGATIVE,
+                        rememberMeDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                                 SessionPrefs.getStringResource(StartActivity.this, R.string.login),
                                 new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
@@ -3158,7 +3158,7 @@ implements LocationListener,
                                         }
                         });
 
-                        progressDialog2.setButton(DialogInterface.BUTTON_POSITIVE,
+                        rememberMeDialog.setButton(DialogInterface.BUTTON_POSITIVE,
                                 SessionPrefs.getStringResource(StartActivity.this, R.string.auth_storage_stop),
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
@@ -3170,7 +3170,7 @@ implements LocationListener,
                                         }
                         });
 
-                        progressDialog2.show();
+                        rememberMeDialog.show();
                     }
                 }
             }

@@ -54,13 +54,13 @@ public class FormLayoutFragment extends LayoutFragment {
         return new int[] {px, px, px, px};
     }
 
-    private RelativeLayout.LayoutParams buildLayoutParams(int[] margins) {
+    private RelativeLayout.LayoutParams buildLayoutParams(int[] layoutRules) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (margins != null) {
-            // Despite the name, margins[0] is a view id to place the label below, and margins[1]
-            // set to 1 centers it. The real margins are fixed below.
-            if (margins.length >= 1 && margins[0] != 0) params.addRule(RelativeLayout.BELOW, margins[0]);
-            if (margins.length >= 2 && margins[1] == 1)  params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        if (layoutRules != null) {
+            // layoutRules[0] is a view id to place the label below, and layoutRules[1] set to 1
+            // centers it. The margins are fixed below.
+            if (layoutRules.length >= 1 && layoutRules[0] != 0) params.addRule(RelativeLayout.BELOW, layoutRules[0]);
+            if (layoutRules.length >= 2 && layoutRules[1] == 1)  params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         }
         // Wide layouts indent by 75 scaled units; small layouts instead rely on the label's fixed
         // 15-em width.
@@ -103,16 +103,16 @@ public class FormLayoutFragment extends LayoutFragment {
      * The box starts checked. The listener is attached after setChecked, so that initial state
      * does not fire the callback.
      */
-    protected CheckBox createCheckBox(int idf, int[] margins, Object tag, CompoundButton.OnCheckedChangeListener cl) {
+    protected CheckBox createCheckBox(int idf, int[] anchorIds, Object tag, CompoundButton.OnCheckedChangeListener cl) {
         CheckBox w = new CheckBox(getActivity());
         w.setChecked(true);
         w.setId(idf);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (margins != null) {
-            if (margins.length >= 1 && margins[0] != 0)  params.addRule(RelativeLayout.BELOW,    margins[0]);
-            // margins[0] is a view id to sit below and margins[1] is a view id to sit left of; 0
-            // means no rule.
-            if (margins.length >= 2 && margins[1] != 0)  params.addRule(RelativeLayout.LEFT_OF,  margins[1]);
+        if (anchorIds != null) {
+            if (anchorIds.length >= 1 && anchorIds[0] != 0)  params.addRule(RelativeLayout.BELOW,    anchorIds[0]);
+            // anchorIds[0] is a view id to sit below and anchorIds[1] is a view id to sit left of;
+            // 0 means no rule.
+            if (anchorIds.length >= 2 && anchorIds[1] != 0)  params.addRule(RelativeLayout.LEFT_OF,  anchorIds[1]);
         }
         w.setLayoutParams(params);
         w.setOnCheckedChangeListener(cl);
@@ -155,23 +155,24 @@ public class FormLayoutFragment extends LayoutFragment {
      * The black background showing through one density-scaled unit of padding draws a thin border
      * around the single child.
      */
-    protected RelativeLayout createTaggedContainer(int idf, int[] margins, Object tag) {
+    protected RelativeLayout createTaggedContainer(int idf, int[] layoutRules, Object tag) {
         int px = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
         RelativeLayout w = new RelativeLayout(getActivity());
         w.setBackgroundColor(Color.BLACK);
         w.setId(idf);
         w.setPadding(px, px, px, px);
         RelativeLayout.LayoutParams  params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (margins != null) {
-            // margins holds view ids for BELOW, RIGHT_OF and ALIGN_LEFT, with 0 meaning none;
-            // margins[2] set to 1 centers the row. A shorter array applies only the leading rules.
-            if (margins.length >= 1 && margins[0] != 0)  params.addRule(RelativeLayout.BELOW,             margins[0]);
-            if (margins.length >= 2 && margins[1] != 0)  params.addRule(RelativeLayout.RIGHT_OF,          margins[1]);
-            if (margins.length >= 3 && margins[2] == 1)  params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-            if (margins.length >= 4 && margins[3] != 0)  params.addRule(RelativeLayout.ALIGN_LEFT,        margins[3]);
+        if (layoutRules != null) {
+            // layoutRules holds view ids for BELOW, RIGHT_OF and ALIGN_LEFT, with 0 meaning none;
+            // layoutRules[2] set to 1 centers the row. A shorter array applies only the leading
+            // rules.
+            if (layoutRules.length >= 1 && layoutRules[0] != 0)  params.addRule(RelativeLayout.BELOW,             layoutRules[0]);
+            if (layoutRules.length >= 2 && layoutRules[1] != 0)  params.addRule(RelativeLayout.RIGHT_OF,          layoutRules[1]);
+            if (layoutRules.length >= 3 && layoutRules[2] == 1)  params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            if (layoutRules.length >= 4 && layoutRules[3] != 0)  params.addRule(RelativeLayout.ALIGN_LEFT,        layoutRules[3]);
 
-            // Right alignment is applied only when margins is non-null. With null margins a wide
-            // layout gets the side margins but no alignment.
+            // Right alignment is applied only when layoutRules is non-null. With null layoutRules a
+            // wide layout gets the side margins but no alignment.
             if (! small)
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
@@ -184,15 +185,15 @@ public class FormLayoutFragment extends LayoutFragment {
         return w;
     }
 
-    protected RelativeLayout createTextRow(int idf, int[] margins, String hint, int maxSize) {
-        RelativeLayout container = createTaggedContainer(idf, margins, null);
+    protected RelativeLayout createTextRow(int idf, int[] layoutRules, String hint, int maxSize) {
+        RelativeLayout container = createTaggedContainer(idf, layoutRules, null);
         // contentType 0 makes the child an editable field limited to a single line.
         container.addView(createRowView(0, "", hint, null, defaultPadding(), 0, maxSize));
         return container;
     }
 
-    protected RelativeLayout createLabeledRow(int idf, int[] margins, String text, String hint, Object containerTag, Object fieldTag, int[] padding, int contentType, int maxSize) {
-        RelativeLayout container = createTaggedContainer(idf, margins, containerTag);
+    protected RelativeLayout createLabeledRow(int idf, int[] layoutRules, String text, String hint, Object containerTag, Object fieldTag, int[] padding, int contentType, int maxSize) {
+        RelativeLayout container = createTaggedContainer(idf, layoutRules, containerTag);
         // Read-only rows use fog grey text instead of the default black.
         container.addView(createRowViewColored(0, text, hint, fieldTag, padding, contentType, maxSize,
             ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.fog_grey)));
@@ -200,8 +201,8 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
 
-    protected RelativeLayout createDefaultSection(int idf, int[] margins, boolean topSpacing) {
-        return createSectionLayout(idf, margins, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    protected RelativeLayout createDefaultSection(int idf, int[] layoutRules, boolean topSpacing) {
+        return createSectionLayout(idf, layoutRules, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     //  Default builders -----------------------------
@@ -332,7 +333,7 @@ public class FormLayoutFragment extends LayoutFragment {
         return container;
     }
 
-    protected RelativeLayout createSectionLayout(int idf, int[] margins,
+    protected RelativeLayout createSectionLayout(int idf, int[] layoutRules,
                                                  int height, int width) {
         SessionManager.getInstance().log("RSDEFG", "ade --- m:" + idf);
         RelativeLayout rel = new RelativeLayout(getActivity());
@@ -347,16 +348,16 @@ public class FormLayoutFragment extends LayoutFragment {
                 new RelativeLayout.LayoutParams(width <= 0 ? RelativeLayout.LayoutParams.MATCH_PARENT : width,
                         height <= RelativeLayout.LayoutParams.WRAP_CONTENT ? RelativeLayout.LayoutParams.WRAP_CONTENT : height);
         params.bottomMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
-        // margins[0] is a view id to sit below. A value of 1 at index 1, 2 or 3 pins the section
-        // to the parent's bottom or left, or centers it horizontally.
-        if (margins != null && margins.length > 0) {
-            if (margins[0] != 0)
-                params.addRule(RelativeLayout.BELOW, margins[0]);
-            if (margins.length >= 2 && margins[1] == 1)
+        // layoutRules[0] is a view id to sit below. A value of 1 at index 1, 2 or 3 pins the
+        // section to the parent's bottom or left, or centers it horizontally.
+        if (layoutRules != null && layoutRules.length > 0) {
+            if (layoutRules[0] != 0)
+                params.addRule(RelativeLayout.BELOW, layoutRules[0]);
+            if (layoutRules.length >= 2 && layoutRules[1] == 1)
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-            if (margins.length >= 3 && margins[2] == 1)
+            if (layoutRules.length >= 3 && layoutRules[2] == 1)
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-            if (margins.length >= 4 && margins[3] == 1)
+            if (layoutRules.length >= 4 && layoutRules[3] == 1)
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         }
         rel.setLayoutParams(params);

@@ -26,7 +26,7 @@ public class CardScanTask extends AsyncTask {
      * Only the first element is used. Exceptions are printed and swallowed, leaving the result
      * null.
      */
-    protected Bitmap scanCard(CardScanData... data) {
+    protected Bitmap buildQrBitmap(CardScanData... data) {
         Bitmap rawBitmap = null;
 
         SessionManager.getInstance().log("ScanCardDialog", "doInBackground --- START");
@@ -36,9 +36,9 @@ public class CardScanTask extends AsyncTask {
                 SessionManager.getInstance().log("ScanCardDialog", "doInBackground --- scan card data:" + data[0].toString());
 
                 // Encode the fields as a QR code of the set dimension and build the bitmap
-                com.google.zxing.n vbParser = new com.google.zxing.n(data[0].getIndex(), false);
-                vbParser.a(data[0].getFields());
-                rawBitmap = vbParser.a();
+                com.google.zxing.n encoder = new com.google.zxing.n(data[0].getDimension(), false);
+                encoder.a(data[0].getFields());
+                rawBitmap = encoder.a();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -57,11 +57,11 @@ public class CardScanTask extends AsyncTask {
 
     /**
      * The raw execute(...) hands over an Object[]; it is copied into the CardScanData[] that
-     * scanCard takes.
+     * buildQrBitmap takes.
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        return scanCard(java.util.Arrays.copyOf(params, params.length, CardScanData[].class));
+        return buildQrBitmap(java.util.Arrays.copyOf(params, params.length, CardScanData[].class));
     }
 
     @Override

@@ -9,9 +9,9 @@ public class CardScanData {
     private String key;
     private String scanCardData;
     /**
-     * Index stays -1 until setDimension is called. Offsets start at zero and scale at 1.0.
+     * Dimension stays -1 until setDimension is called. Offsets start at zero and scale at 1.0.
      */
-    private int index = -1;
+    private int dimension = -1;
     private int offsetX = 0;
     private int offsetY = 0;
     private float scale = 1.0f;
@@ -29,16 +29,16 @@ public class CardScanData {
         this.key = key;
     }
 
-    public int getIndex() {
-        return index;
+    public int getDimension() {
+        return dimension;
     }
 
     public void setDensity(float scale) {
         this.scale = scale;
     }
 
-    public void setDimension(int index) {
-        this.index = index;
+    public void setDimension(int dimension) {
+        this.dimension = dimension;
     }
 
     public void setScreenSize(int offsetX, int offsetY) {
