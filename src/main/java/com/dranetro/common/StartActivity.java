@@ -519,7 +519,7 @@ implements LocationListener,
             	}
 
                 if (result != 0 && SessionManager.getInstance().shouldShowPlayServicesError() && !isFinishingOrStopped()) {
-                    showErrorDialog2(result);
+                    showPlayServicesErrorDialog(result);
                 }
 
                 break;
@@ -753,7 +753,7 @@ implements LocationListener,
 				}
 
 			} else if (SessionManager.getInstance().shouldReportAddressFailure()) {
-				showSessionDialog2(1);
+				showSessionSupportDialog(1);
 			}
 
 		} else {
@@ -798,7 +798,7 @@ implements LocationListener,
 
             } else if (showNoInternet) {
                 // Reached only when the menu is not open and showNoInternet was requested.
-                callHome2();
+                locateAndStartServices();
             }
         }
     }
@@ -1758,7 +1758,7 @@ implements LocationListener,
 							SessionManager.getInstance().log("SA", "applyRemoteConfigurationResponse --- is not configured");
 							SessionManager.getInstance().setConfigured(true);
 							SessionManager.getInstance().setConfigCompleted(false);
-							showSessionDialog2(3);
+							showSessionSupportDialog(3);
 						}
 
 					applySiteResponse(remoteAppConfig);
@@ -2047,7 +2047,7 @@ implements LocationListener,
 					// Clear the Session
 					SessionPrefs.clearSession(this);
 					
-					showSessionDialog2(3);
+					showSessionSupportDialog(3);
 				}
 			} else {
 				SessionManager.getInstance().logDebug("SA", "initSession --- configured false and first start is true");
@@ -2555,8 +2555,8 @@ implements LocationListener,
 			}).execute(VosRequestFactory.getMessagesRequest(StartActivity.this, -1, -1));
 			
 		} else {
-			// Users who are not logged in, or not type zero, go to callHome2 instead.
-			callHome2();
+			// Users who are not logged in, or not type zero, go to locateAndStartServices instead.
+			locateAndStartServices();
 		}
 	}
 	
@@ -2775,7 +2775,7 @@ implements LocationListener,
 
 
 
-    private void showErrorDialog2(int which) {
+    private void showPlayServicesErrorDialog(int which) {
         disposeDialogs(20);
 
         // No dialog is shown while the activity is finishing, because showing one then would have
@@ -2814,7 +2814,7 @@ implements LocationListener,
         }
     }
 
-    private void callHome2() {
+    private void locateAndStartServices() {
         // Services start right away only when the coordinates are valid and are not the default
         // location. Otherwise they start after the address lookup, so each call starts them
         // exactly once on either path.
@@ -3066,7 +3066,7 @@ implements LocationListener,
         }
     }
 
-    private void showSessionDialog2(int which) {
+    private void showSessionSupportDialog(int which) {
         SessionManager.getInstance().log("SA", "generateSessionSupportDialog --- START");
 
         if (!isFinishingOrStopped()) {
@@ -5288,7 +5288,7 @@ implements LocationListener,
     public void reset() {
         SessionManager.getInstance().debug("SA", "stopSession --- START");
         // Stops the session with code 2.
-        showSessionDialog2(2);
+        showSessionSupportDialog(2);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class VosCertUiActivity extends WebModuleActivity {
                 @Override
                 public void onScaleChanged (WebView view, float oldScale, float newScale) {
                     super.onScaleChanged(view, oldScale, newScale);
-                    onScaleChanged2(view, oldScale, newScale);
+                    storeScale(view, oldScale, newScale);
                 }
 
                 @Override

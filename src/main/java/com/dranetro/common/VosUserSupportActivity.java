@@ -67,7 +67,7 @@ public class VosUserSupportActivity extends WebModuleActivity {
                 @Override
                 public void onScaleChanged(WebView webView, float oldScale, float newScale) {
                     super.onScaleChanged(webView, oldScale, newScale);
-                    onScaleChanged2(webView, oldScale, newScale);
+                    storeScale(webView, oldScale, newScale);
                 }
 
                 @Override

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 public class WebModuleActivity extends WebUiActivity implements StringListeners.StringArrayListener {
 
     /**
-     * Wait dialog handled under dialog id 4. dismissDialog2(4) dismisses it and clears this
+     * Wait dialog handled under dialog id 4. dismissDialogById(4) dismisses it and clears this
      * reference.
      */
     private DataDumpDialog dataDumpDialog;
@@ -133,7 +133,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
                         // Closes the current diagnostic dialog first so the help dialog does not
                         // stack on top of it.
-                        dismissDialog2(1);
+                        dismissDialogById(1);
 
                         AlertPresetBuilder builder = new AlertPresetBuilder(WebModuleActivity.this, -1, "",
                                 response.getReport().getHelp(), false);
@@ -325,7 +325,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
     /**
      * @param dialogId int
      */
-    private void dismissDialog2(final int dialogId) {
+    private void dismissDialogById(final int dialogId) {
         // Ids 4 and 3 are the wait and help dialogs owned here; every other id goes to
         // closeDialog. The reference is cleared even when the dialog was no longer showing, so the
         // next show builds a new one.
@@ -716,7 +716,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
      */
     protected void showIssueDialog(final int which, final int code, final boolean forceClose) {
         if (!isFinishing()) {
-            dismissDialog2(1);
+            dismissDialogById(1);
             SessionManager.getInstance().log("WebUiActivity", "showIssue --- which:" + which + ", code:" + code);
             AlertPresetBuilder builder = new AlertPresetBuilder(WebModuleActivity.this, which);
 
@@ -791,7 +791,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
      * Stores every scale change in the config model. resetScale zooms out only while the stored
      * scale is non-zero.
      */
-    protected void onScaleChanged2(final WebView view, final float oldScale, final float newScale) {
+    protected void storeScale(final WebView view, final float oldScale, final float newScale) {
         SessionManager.getInstance().log("WIA","onScaleChanged - oldScale:" + oldScale +  " newScale:" + newScale);
 
         if (configModel != null) {
@@ -868,7 +868,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
         SessionManager.getInstance().log("WIA", "showWebVosHelpDialog --- START");
 
         // Any earlier help dialog is dismissed first, so at most one exists.
-        dismissDialog2(3);
+        dismissDialogById(3);
 
         // A null css blocks the dialog; pass "" for none.
         if (!isFinishing() && css != null && url != null){
@@ -951,7 +951,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
     protected void onSettingsApplied(final boolean[] settings) {
         // Does nothing while a diagnostic dialog is showing, so dialogs never stack.
         if (diagnosticDialog == null || !diagnosticDialog.isShowing()) {
-            dismissDialog2(1);
+            dismissDialogById(1);
 
             if (!isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebModuleActivity.this);
@@ -1358,7 +1358,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
         // Every notice is non-cancelable, and its OK finishes the screen.
         if (!isFinishing()) {
-            dismissDialog2(1);
+            dismissDialogById(1);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(WebModuleActivity.this);
 
@@ -1660,7 +1660,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
                         // Null or empty results show nothing. The dialog starts at the first
                         // item's number and reports picks back to this activity.
                         if (results != null && results.size() != 0) {
-                            dismissDialog2(2);
+                            dismissDialogById(2);
 
                             infoDialog = new InfoDialog(WebModuleActivity.this,
                                     android.R.style.Theme_Holo, results.get(0).getNumber(), results, WebModuleActivity.this);
@@ -1684,7 +1684,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
         // Notice 114 ends with RESULT_CANCELED and cannot be cancelled. Notice 214 ends with
         // RESULT_OK and offers "no" to stay. Other values show only the title.
-        dismissDialog2(1);
+        dismissDialogById(1);
 
         showMessage(true, "|showSupportNotice");
 
@@ -1944,7 +1944,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
     protected void showWaitDialog(final String message) {
 
         // Replaces any wait dialog already open.
-        dismissDialog2(4);
+        dismissDialogById(4);
 
         if (!isFinishing()) {
             dataDumpDialog = new DataDumpDialog(WebModuleActivity.this,
@@ -2008,7 +2008,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
      */
 	protected void showFailure(final int which, final int code) {
 		// Failures always force close: the dialog's OK finishes the activity.
-		dismissDialog2(1);
+		dismissDialogById(1);
 
         showIssueDialog(which, code, true);
 	}
@@ -2268,8 +2268,8 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
 
         // Dialogs are dismissed on pause only when finishing; onStop dismisses them every time.
         if (this.isFinishing()) {
-            dismissDialog2(4);
-            dismissDialog2(3);
+            dismissDialogById(4);
+            dismissDialogById(3);
         }
 
         super.onPause();
@@ -2291,8 +2291,8 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
     @Override
     protected void onStop() {
         // Dismisses the wait and help dialogs so neither outlives the visible activity.
-        dismissDialog2(4);
-        dismissDialog2(3);
+        dismissDialogById(4);
+        dismissDialogById(3);
         super.onStop();
     }
 
@@ -2303,7 +2303,7 @@ public class WebModuleActivity extends WebUiActivity implements StringListeners.
         showMessage(true, "|dataWarningAndSearch");
 
         if (!isFinishing()) {
-            dismissDialog2(1);
+            dismissDialogById(1);
             // Preset 74. Its search button finishes with the report's occupation data.
             AlertPresetBuilder builder = new AlertPresetBuilder(WebModuleActivity.this, 74);
             builder.setNegativeButton(SessionPrefs.getStringResource(WebModuleActivity.this, ResourceIds.StringIds.search),

@@ -464,7 +464,7 @@ public class WebUiActivity extends LifecycleActivity implements SearchListeners.
 			// clearing cookies also skips the cache, the form data and the blank page.
 			WebViewHelper.clearCookies(false);
 			WebViewHelper.clearWebViewCache(view);
-			WebViewHelper.clearFormData2(this);
+			WebViewHelper.clearFormData(this);
 			if(resetHistory) {
 				view.loadUrl("about:blank");
 			}

@@ -93,7 +93,7 @@ public class VosRequestFactory {
 	private static void applyCommonUserFields(Context context, VosUserServiceRequest request) {
 		request.setClientVersion(DeviceUtils.getAppVersion(context));
 		request.setDeviceType(DeviceUtils.getDeviceDescription().trim());
-		request.setLanguage(DeviceUtils.getLanguage2(false));
+		request.setLanguage(DeviceUtils.getLanguage(false));
 		request.setDeviceId(DeviceUtils.getAndroidId(context));
 	}
 

@@ -43,7 +43,7 @@ public class DeviceUtils {
 	 * With useJava the JVM user.language property is read; otherwise the default Locale is used. A
 	 * missing or blank value falls back to "en".
 	 */
-	public static String getLanguage2(boolean useJava) {
+	public static String getLanguage(boolean useJava) {
 		// Return the 2 character country language such as: en, es
 		String strLanguage = "en";
 		if (useJava) {
@@ -165,7 +165,7 @@ public class DeviceUtils {
 	 * Matches any language code containing "es" after lower-casing, not only an exact "es".
 	 */
 	public static boolean isSpanishLanguage() {
-		String strCheck = getLanguage2(false);
+		String strCheck = getLanguage(false);
 		if (strCheck != null && strCheck.toLowerCase().contains("es")) {
 			return true;
 		} else {

@@ -58,7 +58,7 @@ public class WebViewHelper {
     }
   }
 
-  public static void clearFormData2(Context context) {
+  public static void clearFormData(Context context) {
     @SuppressWarnings("deprecation")
     WebViewDatabase wvd = WebViewDatabase.getInstance(context);
     // Clears saved form autofill data for every WebView in the app, not just one.

@@ -43,7 +43,7 @@ import java.util.TimerTask;
 public class CustomContentDialog extends HeaderDialog {
 	
 	/**
-	 * Set through the JavaScript bridge once the style is injected. It stops onPageFinished2 from
+	 * Set through the JavaScript bridge once the style is injected. It stops handlePageFinished from
 	 * injecting again until it is reset 3.5 seconds later.
 	 */
 	private boolean styleApplied = false;
@@ -183,7 +183,7 @@ public class CustomContentDialog extends HeaderDialog {
 			}
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				onPageFinished2(url);
+				handlePageFinished(url);
 			}
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -346,10 +346,10 @@ public class CustomContentDialog extends HeaderDialog {
 	
 	/**
 	 * Remembers the finished page url and injects the style (and viewport meta tag) if not yet applied
-	 * @method onPageFinished2()
+	 * @method handlePageFinished()
 	 * @param url the WebView url
 	 */
-	private void onPageFinished2(String url) {
+	private void handlePageFinished(String url) {
 		SessionManager.getInstance().logDebug("CCD", "completePageFinished --- url:"+(url==null ? "" : url));
 
 		// A blank url keeps the previous currentUrl.

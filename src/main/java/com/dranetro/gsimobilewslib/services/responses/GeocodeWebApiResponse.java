@@ -102,10 +102,10 @@ public class GeocodeWebApiResponse {
     public class Bounds {
 
         @SerializedName("southwest")
-        private LatLng2 southwest = null;
+        private Coordinates southwest = null;
 
         @SerializedName("northeast")
-        private LatLng2 northeast = null;
+        private Coordinates northeast = null;
 
         public String toString() {
             return getClass().getName() + "[southWest="
@@ -123,9 +123,9 @@ public class GeocodeWebApiResponse {
          * Null when the geometry carried no "location" key.
          */
         @SerializedName("location")
-        private LatLng2 location;
+        private Coordinates location;
 
-        public LatLng2 getLocation() {
+        public Coordinates getLocation() {
             return location;
         }
 
@@ -143,7 +143,7 @@ public class GeocodeWebApiResponse {
 
     }
 
-    public class LatLng2 {
+    public class Coordinates {
 
         /**
          * lat and lng are primitives, so a missing key reads as 0.0, the same as a real zero
