@@ -86,27 +86,27 @@ public class FormLayoutFragment extends LayoutFragment {
 
     // Complex builders ---------------------------------------
 
-    protected View createRowView(int idf, String text, String hint, Object tag, int[] padding, int contentType, int maxSize) {
-        return createRowViewColored(idf, text, hint, tag, padding, contentType, maxSize, Color.BLACK);
+    protected View createRowView(int viewId, String text, String hint, Object tag, int[] padding, int contentType, int maxSize) {
+        return createRowViewColored(viewId, text, hint, tag, padding, contentType, maxSize, Color.BLACK);
     }
 
-    protected View createRowViewColored(int idf, String text, String hint, Object tag, int[] padding, int contentType, int maxSize, int color) {
+    protected View createRowViewColored(int viewId, String text, String hint, Object tag, int[] padding, int contentType, int maxSize, int color) {
         // A contentType of 0 builds an editable field; any other value builds read-only text. In
         // that case padding becomes the text view's margins, and the one-element array is too
         // short to change its padding.
         if (contentType == 0)
-            return createInputField(idf, text, hint, tag, padding, maxSize);
-        return createTextView(idf, text, tag, padding, new int[]{0}, color);
+            return createInputField(viewId, text, hint, tag, padding, maxSize);
+        return createTextView(viewId, text, tag, padding, new int[]{0}, color);
     }
 
     /**
      * The box starts checked. The listener is attached after setChecked, so that initial state
      * does not fire the callback.
      */
-    protected CheckBox createCheckBox(int idf, int[] anchorIds, Object tag, CompoundButton.OnCheckedChangeListener cl) {
+    protected CheckBox createCheckBox(int viewId, int[] anchorIds, Object tag, CompoundButton.OnCheckedChangeListener cl) {
         CheckBox w = new CheckBox(getActivity());
         w.setChecked(true);
-        w.setId(idf);
+        w.setId(viewId);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (anchorIds != null) {
             if (anchorIds.length >= 1 && anchorIds[0] != 0)  params.addRule(RelativeLayout.BELOW,    anchorIds[0]);
@@ -122,7 +122,7 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
     // black-framed full-width row holding a centered message text
-    protected RelativeLayout createMessageRow(int belowId, int idf, String message) {
+    protected RelativeLayout createMessageRow(int belowId, int viewId, String message) {
         TextView tv = new TextView(getActivity());
         // The text view always gets the fixed tvServicesMessage id, so a lookup by that id finds
         // the first message row in the hierarchy.
@@ -136,9 +136,9 @@ public class FormLayoutFragment extends LayoutFragment {
         tv.setTextColor(Color.BLACK);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
         RelativeLayout container = new RelativeLayout(getActivity());
-        // An idf of 0 leaves the container without an id, so other views cannot be placed below it
+        // A viewId of 0 leaves the container without an id, so other views cannot be placed below it
         // by id.
-        if (idf != 0) container.setId(idf);
+        if (viewId != 0) container.setId(viewId);
         container.setBackgroundColor(Color.BLACK);
         // One scaled unit of padding at the top and bottom lets the black container show as thin
         // lines above and below the grey text.
@@ -155,11 +155,11 @@ public class FormLayoutFragment extends LayoutFragment {
      * The black background showing through one density-scaled unit of padding draws a thin border
      * around the single child.
      */
-    protected RelativeLayout createTaggedContainer(int idf, int[] layoutRules, Object tag) {
+    protected RelativeLayout createTaggedContainer(int viewId, int[] layoutRules, Object tag) {
         int px = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
         RelativeLayout w = new RelativeLayout(getActivity());
         w.setBackgroundColor(Color.BLACK);
-        w.setId(idf);
+        w.setId(viewId);
         w.setPadding(px, px, px, px);
         RelativeLayout.LayoutParams  params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (layoutRules != null) {
@@ -185,15 +185,15 @@ public class FormLayoutFragment extends LayoutFragment {
         return w;
     }
 
-    protected RelativeLayout createTextRow(int idf, int[] layoutRules, String hint, int maxSize) {
-        RelativeLayout container = createTaggedContainer(idf, layoutRules, null);
+    protected RelativeLayout createTextRow(int viewId, int[] layoutRules, String hint, int maxSize) {
+        RelativeLayout container = createTaggedContainer(viewId, layoutRules, null);
         // contentType 0 makes the child an editable field limited to a single line.
         container.addView(createRowView(0, "", hint, null, defaultPadding(), 0, maxSize));
         return container;
     }
 
-    protected RelativeLayout createLabeledRow(int idf, int[] layoutRules, String text, String hint, Object containerTag, Object fieldTag, int[] padding, int contentType, int maxSize) {
-        RelativeLayout container = createTaggedContainer(idf, layoutRules, containerTag);
+    protected RelativeLayout createLabeledRow(int viewId, int[] layoutRules, String text, String hint, Object containerTag, Object fieldTag, int[] padding, int contentType, int maxSize) {
+        RelativeLayout container = createTaggedContainer(viewId, layoutRules, containerTag);
         // Read-only rows use fog grey text instead of the default black.
         container.addView(createRowViewColored(0, text, hint, fieldTag, padding, contentType, maxSize,
             ViewStyles.getColorCompat(getActivity(), ResourceIds.ColorIds.fog_grey)));
@@ -201,20 +201,20 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
 
-    protected RelativeLayout createDefaultSection(int idf, int[] layoutRules, boolean topSpacing) {
-        return createSectionLayout(idf, layoutRules, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    protected RelativeLayout createDefaultSection(int sectionCode, int[] layoutRules, boolean topSpacing) {
+        return createSectionLayout(sectionCode, layoutRules, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     //  Default builders -----------------------------
-    protected TextView createTextView(int idf, String text, Object tag, int[] margin, int[] padding) {
-        return createTextView(idf, text, tag, margin, padding, Color.BLACK);
+    protected TextView createTextView(int viewId, String text, Object tag, int[] margin, int[] padding) {
+        return createTextView(viewId, text, tag, margin, padding, Color.BLACK);
     }
 
-    protected TextView createTextView(int idf, String text, Object tag, int[] margin, int[] padding, int color) {
+    protected TextView createTextView(int viewId, String text, Object tag, int[] margin, int[] padding, int color) {
         TextView w = new TextView(getActivity());
         w.setBackgroundColor(Color.WHITE);
         if (small) w.setEms(15);
-        if (idf != 0) w.setId(idf);
+        if (viewId != 0) w.setId(viewId);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The order is left, top, right, bottom. Only positive entries are applied, and an array
         // shorter than four is ignored entirely.
@@ -235,16 +235,16 @@ public class FormLayoutFragment extends LayoutFragment {
         return w;
     }
 
-    protected TextView createTextViewWithParams(int idf, int[] padding, String text) {
-        return createLabel(idf, text, buildLayoutParams(padding));
+    protected TextView createTextViewWithParams(int viewId, int[] layoutRules, String text) {
+        return createLabel(viewId, text, buildLayoutParams(layoutRules));
     }
 
-    protected FilteredEditText createInputField(int idf, String text, String hint, Object tag, int[] margin, int maxSize) {
+    protected FilteredEditText createInputField(int viewId, String text, String hint, Object tag, int[] margin, int maxSize) {
         FilteredEditText w = new FilteredEditText(getActivity());
         w.setBackgroundColor(Color.WHITE);
         if (small) w.setEms(15);
         w.setHint(hint);
-        if (idf != 0) w.setId(idf);
+        if (viewId != 0) w.setId(viewId);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (margin != null && margin.length >= 4) {
             if (margin[0] > 0) params.leftMargin   = margin[0];
@@ -269,9 +269,9 @@ public class FormLayoutFragment extends LayoutFragment {
         return w;
     }
 
-    protected RelativeLayout createEditRow(int idf, int idfText, int[] padding, int resHint, int idfBtn, int maxSize, int idfImage, boolean isCerts, int min) {
+    protected RelativeLayout createEditRow(int viewId, int idfText, int[] layoutRules, int resHint, int idfBtn, int maxSize, int idfImage, boolean isCerts, int min) {
 
-        RelativeLayout container = createTaggedContainer(idf, padding, null);
+        RelativeLayout container = createTaggedContainer(viewId, layoutRules, null);
 
         FilteredEditText tv = createInputField(idfText, "", SessionPrefs.getStringResource(getActivity(), resHint), null, defaultPadding(), maxSize);
         tv.setSingleLine();
@@ -279,16 +279,16 @@ public class FormLayoutFragment extends LayoutFragment {
 
         tv.addTextChangedListener(new FieldChangeWatcher(idfBtn, new IndexCallbacks() {
             @Override
-            public void deliverIndex(int idf) {
+            public void deliverIndex(int viewId) {
                 if (watchFields)
-                    toggleVisibility(false, idf);
+                    toggleVisibility(false, viewId);
             }
         }));
         tv.setOnFocusChangeListener(new FocusLeaveListener(idfBtn, new IndexCallbacks() {
             @Override
-            public void deliverIndex(int idf) {
+            public void deliverIndex(int viewId) {
                 if (watchFields)
-                    toggleVisibility(true, idf);
+                    toggleVisibility(true, viewId);
             }
         }));
         // A positive min caps the entered text at min characters. Zero or less leaves the length
@@ -302,17 +302,17 @@ public class FormLayoutFragment extends LayoutFragment {
         // The argument order here is button id, field id, container id, then size. The button is
         // aligned to the field's right edge and tagged with the container id so that a click can
         // clear the field.
-        ImageView iv = createClearButton(idfBtn, idfText, idf, idfImage);
+        ImageView iv = createClearButton(idfBtn, idfText, viewId, idfImage);
         container.addView(iv);
         return container;
     }
 
-    protected RelativeLayout createClickRow(int idf, int idfText, int[] padding, View.OnClickListener cl) {
-        return createClickRowOption(idf, idfText, padding, cl, false);
+    protected RelativeLayout createClickRow(int viewId, int idfText, int[] layoutRules, View.OnClickListener cl) {
+        return createClickRowOption(viewId, idfText, layoutRules, cl, false);
     }
 
-    protected RelativeLayout createClickRowOption(int idf, int idfText, int[] padding, View.OnClickListener cl, boolean padded) {
-        RelativeLayout container = createTaggedContainer(idf, padding, null);
+    protected RelativeLayout createClickRowOption(int viewId, int idfText, int[] layoutRules, View.OnClickListener cl, boolean padded) {
+        RelativeLayout container = createTaggedContainer(viewId, layoutRules, null);
         // padded chooses a clickable one-line EditText. Otherwise it builds a one-line TextView
         // tagged Boolean true that ends in an ellipsis when the text is too long.
         if (padded) {
@@ -333,13 +333,14 @@ public class FormLayoutFragment extends LayoutFragment {
         return container;
     }
 
-    protected RelativeLayout createSectionLayout(int idf, int[] layoutRules,
+    protected RelativeLayout createSectionLayout(int sectionCode, int[] layoutRules,
                                                  int height, int width) {
-        SessionManager.getInstance().log("RSDEFG", "ade --- m:" + idf);
+        SessionManager.getInstance().log("RSDEFG", "ade --- m:" + sectionCode);
         RelativeLayout rel = new RelativeLayout(getActivity());
 
-        // Every section gets the same relDataEntry id whatever idf is; idf only appears in the
-        // log. When two sections share a hierarchy, a lookup by this id finds the first one.
+        // Every section gets the same relDataEntry id whatever sectionCode is; sectionCode only
+        // appears in the log. When two sections share a hierarchy, a lookup by this id finds the
+        // first one.
         rel.setId(ResourceIds.Id.relDataEntry);
         // A width of 0 or less means MATCH_PARENT. Any height at or below WRAP_CONTENT (-2)
         // becomes WRAP_CONTENT, while MATCH_PARENT (-1) or a pixel size passes through: -1 stays
@@ -469,19 +470,19 @@ public class FormLayoutFragment extends LayoutFragment {
 
     // housekeeping ---------------------------------------
 
-    protected void toggleVisibility(boolean show, int idf) {
+    protected void toggleVisibility(boolean show, int viewId) {
         // With show true the view is always hidden. With show false its visibility flips between
         // GONE and VISIBLE, so two calls in a row bring it back to its first state.
-        if (idf != 0
+        if (viewId != 0
                 && getView() != null
-                && getView().findViewById(idf) != null) {
-            if (show) getView().findViewById(idf).setVisibility(View.GONE);
+                && getView().findViewById(viewId) != null) {
+            if (show) getView().findViewById(viewId).setVisibility(View.GONE);
             else {
-                if (getView().findViewById(idf).getVisibility() ==
+                if (getView().findViewById(viewId).getVisibility() ==
                         View.GONE)
-                    getView().findViewById(idf).setVisibility(View.VISIBLE);
+                    getView().findViewById(viewId).setVisibility(View.VISIBLE);
                 else
-                    getView().findViewById(idf).setVisibility(View.GONE);
+                    getView().findViewById(viewId).setVisibility(View.GONE);
             }
         }
     }
@@ -722,17 +723,17 @@ public class FormLayoutFragment extends LayoutFragment {
         return "";
     }
 
-    protected void highlightError(int idf) {
+    protected void highlightError(int viewId) {
         // The red color replaces the whole background, so on a bordered container it also replaces
         // the black border.
-        if (getView() != null && getView().findViewById(idf) != null)
-            getView().findViewById(idf).setBackgroundColor(Color.RED);
+        if (getView() != null && getView().findViewById(viewId) != null)
+            getView().findViewById(viewId).setBackgroundColor(Color.RED);
     }
 
     /**
-     * The base version accepts every id; subclasses override it to validate.
+     * The base version accepts every save mode; subclasses override it to validate.
      */
-    protected boolean isValid(int idf) {
+    protected boolean isValid(int saveMode) {
         return true;
     }
 

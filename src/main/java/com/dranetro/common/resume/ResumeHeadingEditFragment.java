@@ -319,14 +319,14 @@ public class ResumeHeadingEditFragment extends LayoutFragment implements android
         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     
     // Add rows
-    ArrayList<ResumeNode> NOD = new ArrayList<ResumeNode>();
-    NOD.addAll(buildNodeList());
+    ArrayList<ResumeNode> nodes = new ArrayList<ResumeNode>();
+    nodes.addAll(buildNodeList());
     
     // The loop index is the row position used as the container's tag and content description. Null
     // entries are skipped, but the position still advances past them.
-    for( int i = 0; i < NOD.size(); i++ ){
-      if( NOD.get(i) != null )
-        llInnerView.addView(createNodeRow(i, NOD.get(i)));
+    for( int i = 0; i < nodes.size(); i++ ){
+      if( nodes.get(i) != null )
+        llInnerView.addView(createNodeRow(i, nodes.get(i)));
     }
     
     svHelpContainer.addView(llInnerView);

@@ -61,49 +61,49 @@ public class ResumeNodesListFragment extends FormLayoutFragment implements andro
     }
     
     if( template != null && returnVal.size() > 0 ){
-      for( ResumeNode NOD: returnVal ){
-        if( NOD != null && NOD.getLabel() != null ){
+      for( ResumeNode node: returnVal ){
+        if( node != null && node.getLabel() != null ){
           // The first branch that matches wins, tested by section code or by a keyword in the
           // label. A node with code 9 whose label says "contact" therefore gets the contact text.
-          if( NOD.getSectionCode() == 4
-              || NOD.getLabel().toLowerCase().contains("contact") ){
-            NOD.setTitle(template.getContactTitle());
+          if( node.getSectionCode() == 4
+              || node.getLabel().toLowerCase().contains("contact") ){
+            node.setTitle(template.getContactTitle());
           }
-          else if( NOD.getSectionCode() == 9
-              || NOD.getLabel().toLowerCase().contains("objective") ){
-            NOD.setTitle(template.getObjectiveTitle());
+          else if( node.getSectionCode() == 9
+              || node.getLabel().toLowerCase().contains("objective") ){
+            node.setTitle(template.getObjectiveTitle());
           }
-          else if( NOD.getSectionCode() == 1
-              || NOD.getLabel().toLowerCase().contains("ability") ){
-            NOD.setTitle(template.getAbilitiesTitle());
+          else if( node.getSectionCode() == 1
+              || node.getLabel().toLowerCase().contains("ability") ){
+            node.setTitle(template.getAbilitiesTitle());
           }
-          else if( NOD.getSectionCode() == 6
-              || NOD.getLabel().toLowerCase().contains("employment") ){
-            NOD.setTitle(template.getEmploymentTitle());
+          else if( node.getSectionCode() == 6
+              || node.getLabel().toLowerCase().contains("employment") ){
+            node.setTitle(template.getEmploymentTitle());
           }
-          else if( NOD.getSectionCode() == 5
-              || NOD.getLabel().toLowerCase().contains("education") ){
-            NOD.setTitle(template.getEducationTitle());
+          else if( node.getSectionCode() == 5
+              || node.getLabel().toLowerCase().contains("education") ){
+            node.setTitle(template.getEducationTitle());
           }
-          else if( NOD.getSectionCode() == 3
-              || NOD.getLabel().toLowerCase().contains("certification") ){
-            NOD.setTitle(template.getCertsTitle());
+          else if( node.getSectionCode() == 3
+              || node.getLabel().toLowerCase().contains("certification") ){
+            node.setTitle(template.getCertsTitle());
           }
-          else if( NOD.getSectionCode() == 8
-              || NOD.getLabel().toLowerCase().contains("honors") ){
-            NOD.setTitle(template.getHonorsTitle());
+          else if( node.getSectionCode() == 8
+              || node.getLabel().toLowerCase().contains("honors") ){
+            node.setTitle(template.getHonorsTitle());
           }
-          else if( NOD.getSectionCode() == 2
-              || NOD.getLabel().toLowerCase().contains("additional") ){
-            NOD.setTitle(template.getAdditionalTitle());
+          else if( node.getSectionCode() == 2
+              || node.getLabel().toLowerCase().contains("additional") ){
+            node.setTitle(template.getAdditionalTitle());
           }
-          else if( NOD.getSectionCode() == 10
-              || NOD.getLabel().toLowerCase().contains("references") ){
-            NOD.setTitle(template.getReferencesTitle());
+          else if( node.getSectionCode() == 10
+              || node.getLabel().toLowerCase().contains("references") ){
+            node.setTitle(template.getReferencesTitle());
           }
-          else if( NOD.getSectionCode() == 7
-              || NOD.getLabel().toLowerCase().contains("free") ){
-            NOD.setTitle(template.getFreeTextTitle());
+          else if( node.getSectionCode() == 7
+              || node.getLabel().toLowerCase().contains("free") ){
+            node.setTitle(template.getFreeTextTitle());
           }
         }
       }

@@ -154,7 +154,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 				prBuilder.setNegativeButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.no),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
-								// "No" saves with aV 0, which stores the text but sets no
+								// "No" saves with saveMode 0, which stores the text but sets no
 								// confirmed flag.
 								if (isValid(0)) {
 									dialog.dismiss();
@@ -166,7 +166,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 				prBuilder.setNeutralButton(SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.yes),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
-								// "Yes" saves with aV 1, which also sets the section's confirmed
+								// "Yes" saves with saveMode 1, which also sets the section's confirmed
 								// flag where one exists.
 								if (isValid(1)) {
 									dialog.dismiss();
@@ -285,7 +285,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 	 * Always returns true. Changes go straight into the shared status summary, and nothing happens
 	 * when that summary is null.
 	 */
-	private boolean validateTextArea(int codeDiff, int aV) {
+	private boolean validateTextArea(int codeDiff, int saveMode) {
 		boolean result = true;
 		String statement = getFieldText(ResourceIds.Id.relTextToEdit, true);
 
@@ -329,13 +329,13 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 					SessionState.getInstance().getStatusSummary().setCreated(true);
 				}
 
-				// Only modes 1, 2, 7, 8 and 9 are stored. Mode 7 has no confirmed flag, so aV has
+				// Only modes 1, 2, 7, 8 and 9 are stored. Mode 7 has no confirmed flag, so saveMode has
 				// no effect there.
 				switch (codeDiff) {
 					case 1: {
 						SessionState.getInstance().getStatusSummary().setAbilities((statement == null ? "" : statement));
 
-						if (aV == 1) {
+						if (saveMode == 1) {
 							SessionState.getInstance().getStatusSummary().setAbilitiesUpdateAll(true);
 						}
 
@@ -344,7 +344,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 					case 2: {
 						SessionState.getInstance().getStatusSummary().setNotes(statement == null ? "" : statement);
 
-						if (aV == 1) {
+						if (saveMode == 1) {
 							SessionState.getInstance().getStatusSummary().setNotesUpdateAll(true);
 						}
 
@@ -357,7 +357,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 					case 8: {
 						SessionState.getInstance().getStatusSummary().setSummaryText((statement == null ? "" : statement));
 
-						if (aV == 1) {
+						if (saveMode == 1) {
 							SessionState.getInstance().getStatusSummary().setHonorsUpdateAll(true);
 						}
 
@@ -366,7 +366,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 					case 9: {
 						SessionState.getInstance().getStatusSummary().setObjective((statement == null ? "" : statement));
 
-						if (aV == 1) {
+						if (saveMode == 1) {
 							SessionState.getInstance().getStatusSummary().setObjectiveUpdateAll(true);
 						}
 
@@ -380,22 +380,22 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 	}
 
 	/**
-	 * Blank input falls back to the summary's own text. With bW set, contact fields go through
+	 * Blank input falls back to the summary's own text. With wrap set, contact fields go through
 	 * formatContactField and other text through formatPlainSpan. Without it, the text goes in as
 	 * is.
 	 */
-	private void populateTextArea(int cSD, String statementPopulate, boolean bW) {
+	private void populateTextArea(int sectionCode, String statementPopulate, boolean wrap) {
 		SessionManager.getInstance().logResume("RFHFG",
-				"populateTextArea --- CD:" + cSD + ", sP:" + (statementPopulate != null ? statementPopulate : "") + ",bWrap:"
-						+ bW);
+				"populateTextArea --- CD:" + sectionCode + ", sP:" + (statementPopulate != null ? statementPopulate : "") + ",bWrap:"
+						+ wrap);
 
 		if (statementPopulate == null || "".equals(statementPopulate.trim())) {
-			if (bW) {
+			if (wrap) {
 				ResumeHtmlFormatter formatter = new ResumeHtmlFormatter(null);
-				statementPopulate = formatter.formatContactField(SessionState.getInstance().getStatusSummary(), cSD);
+				statementPopulate = formatter.formatContactField(SessionState.getInstance().getStatusSummary(), sectionCode);
 			} else {
 				statementPopulate = (SessionState.getInstance().getStatusSummary() != null ? SessionState.getInstance()
-						.getStatusSummary().getSectionText(cSD) : "");
+						.getStatusSummary().getSectionText(sectionCode) : "");
 			}
 
 			SessionManager.getInstance().logResume("RFHFG",
@@ -403,7 +403,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 
 			setFieldText(ResourceIds.Id.relTextToEdit, statementPopulate);
 		} else {
-			if (bW) {
+			if (wrap) {
 				ResumeHtmlFormatter formatter = new ResumeHtmlFormatter(null);
 				statementPopulate = formatter.formatPlainSpan(statementPopulate);
 			}
@@ -572,7 +572,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 	}
 
 	@Override
-	protected RelativeLayout createDefaultSection(int cSD, int[] relOptions, boolean mbX) {
+	protected RelativeLayout createDefaultSection(int sectionCode, int[] relOptions, boolean hideHelp) {
 		RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relParams.addRule(RelativeLayout.BELOW, ResourceIds.Id.relGroupItem);
@@ -590,16 +590,16 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 		tvHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
 		tvHint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
-		RelativeLayout relContainerInner = createSectionLayout(cSD, relOptions, RelativeLayout.LayoutParams.WRAP_CONTENT,
+		RelativeLayout relContainerInner = createSectionLayout(sectionCode, relOptions, RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		relContainerInner.setBackgroundColor(Color.BLACK);
 
-		if (!mbX) {
-			relContainerInner.addView(createMessageRow(0, ResourceIds.Id.relExplanation, getResumeLabel(cSD, true)));
+		if (!hideHelp) {
+			relContainerInner.addView(createMessageRow(0, ResourceIds.Id.relExplanation, getResumeLabel(sectionCode, true)));
 		}
 
 		relContainerInner.addView(createEditorLayout(ResourceIds.Id.relTextToEdit,
-				new int[] { (mbX ? 0 : ResourceIds.Id.relExplanation), 1 }, getResumeLabel(cSD, false)));
+				new int[] { (hideHelp ? 0 : ResourceIds.Id.relExplanation), 1 }, getResumeLabel(sectionCode, false)));
 		relContainerInner.addView(createPaddedLayout(ResourceIds.Id.relGroupItem, ResourceIds.Id.relTextToEdit, 0xff000000, 2,
 				0xffffffff, new int[] { 0, 1, 0, 1 }));
 		relContainerInner.addView(tvHint);
@@ -684,7 +684,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 					break;
 				}
 				default: {
-					// Blank text with bW false makes populateTextArea read the summary's own
+					// Blank text with wrap false makes populateTextArea read the summary's own
 					// section text for this mode.
 					populateTextArea(this.sectionMode, "", false);
 				}
@@ -730,7 +730,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 	}
 
 	@Override
-	protected boolean isValid(int aV) {
+	protected boolean isValid(int saveMode) {
 		boolean result = true;
 		SessionManager.getInstance().logResume("RFHFG", "ve --- cd:" + this.sectionMode);
 
@@ -740,7 +740,7 @@ public class ResumeTextFragment extends FormLayoutFragment implements View.OnCli
 			case 7:
 			case 8:
 			case 9: {
-				result = validateTextArea(this.sectionMode, aV);
+				result = validateTextArea(this.sectionMode, saveMode);
 				break;
 			}
 			case 19: {
