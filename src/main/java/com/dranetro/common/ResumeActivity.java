@@ -1907,12 +1907,12 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
     }
 
     @Override
-    public void deliverDetailObject(int daT, String strTag, Object data) {
+    public void deliverDetailObject(int fieldCode, String strTag, Object data) {
 
-        SessionManager.getInstance().log("DEV", "onUpdateSessionData --- cd:" + daT +
+        SessionManager.getInstance().log("DEV", "onUpdateSessionData --- cd:" + fieldCode +
                 ", so:" + (strTag != null ? strTag : "") + ", data:" + (data != null ? data.toString() : ""));
 
-        switch (daT) {
+        switch (fieldCode) {
             case 0:
             case 1:
             case 2:
@@ -1926,7 +1926,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 if (hasModule("ResumeFormInfoFG")) {
                     SessionManager.getInstance().log("DEV", "onUpdateSessionData ---has FIELD DATA");
                     ((ResumeFormFragment) getSupportFragmentManager().findFragmentByTag("ResumeFormInfoFG"))
-                            .setFieldData(daT, data);
+                            .setFieldData(fieldCode, data);
                 }
                 break;
             case 7:
@@ -1961,7 +1961,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
                     if (data != null && (data instanceof LocationData)) {
                         ((ResumeFormFragment) getSupportFragmentManager().findFragmentByTag("ResumeFormInfoFG"))
-                                .setLocationFieldData(daT, (LocationData) data);
+                                .setLocationFieldData(fieldCode, (LocationData) data);
                     }
                 }
                 break;
@@ -1985,7 +1985,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 if (hasModule("ResumeFormInfoFG")) {
                     SessionManager.getInstance().log("DEV", "onUpdateSessionData --- has duties");
                     ((ResumeFormFragment) getSupportFragmentManager().findFragmentByTag("ResumeFormInfoFG"))
-                            .setFieldData(daT, data);
+                            .setFieldData(fieldCode, data);
                 }
                 break;
 
@@ -2000,7 +2000,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
                     if (data != null && (data instanceof DetailTimeData)) {
                         ((ResumeFormFragment) getSupportFragmentManager().findFragmentByTag("ResumeFormInfoFG"))
-                                .setDateFieldData(daT, (DetailTimeData) data);
+                                .setDateFieldData(fieldCode, (DetailTimeData) data);
                     }
                 }
                 break;
@@ -2013,10 +2013,10 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
     }
 
     @Override
-    public void deliverDetailText(int daT, String strTag, String data) {
+    public void deliverDetailText(int fieldCode, String strTag, String data) {
 
         SessionManager.getInstance().log("DEV", "onUpdateSessionForm --- START c:" +
-                daT + ", sk:" + (strTag != null ? strTag : "") + ", sdat:" + (data != null ? data : ""));
+                fieldCode + ", sk:" + (strTag != null ? strTag : "") + ", sdat:" + (data != null ? data : ""));
 
         Bundle bundle = new Bundle();
 
@@ -2024,15 +2024,15 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
         // that open nothing.
         bundle.putInt("header_height", getCoreHeaderHeight());
 
-        switch (daT) {
+        switch (fieldCode) {
             case 0:
             case 1:
             case 2:
             case 3:
             case 4:
             case 6:
-                bundle.putInt("data_selection_code", daT);
-                bundle.putInt("field_type", daT);
+                bundle.putInt("data_selection_code", fieldCode);
+                bundle.putInt("field_type", fieldCode);
                 bundle.putString("field_key", strTag);
                 bundle.putString("field_data", data);
 
@@ -2046,15 +2046,15 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                         SessionState.getInstance().getResumeMeta().getLeaveReasons() != null &&
                         SessionState.getInstance().getResumeMeta().getLeaveReasons().size() > 0) {
 
-                    bundle.putInt("data_selection_code", daT);
-                    bundle.putInt("field_type", daT);
+                    bundle.putInt("data_selection_code", fieldCode);
+                    bundle.putInt("field_type", fieldCode);
                     bundle.putString("field_key", strTag);
                     bundle.putString("field_data", data);
 
                     deliverBundle(6, bundle);
                 } else {
                     // fetch reasons
-                    expandDataSet(daT, true);
+                    expandDataSet(fieldCode, true);
                 }
 
                 break;
@@ -2064,7 +2064,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
             case 13:
             case 20:
 
-                bundle.putInt("data_selection_code", daT);
+                bundle.putInt("data_selection_code", fieldCode);
                 // Cases 10, 11, 13 and 20 use the app's default state string when the key is null.
                 // When data is null, the value falls back to the key, or to that same default.
                 bundle.putString("data_selection_key", strTag != null ? strTag : SessionPrefs.getStringResource(this,
@@ -2075,7 +2075,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 break;
 
             case 16:
-                bundle.putInt("data_selection_code", daT);
+                bundle.putInt("data_selection_code", fieldCode);
                 bundle.putString("data_selection_key", strTag);
                 bundle.putString("data_value", data);
 
@@ -2084,7 +2084,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
             case 19:
                 // launch input form
-                bundle.putInt("data_selection_code", daT);
+                bundle.putInt("data_selection_code", fieldCode);
                 bundle.putInt("resumeSectionMode", 19);
                 bundle.putString("job_duties", strTag);
 
@@ -2097,8 +2097,8 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                         SessionState.getInstance().getResumeMeta().getPrimaryItems().size() > 0) {
 
                     // show form
-                    bundle.putInt("data_selection_code", daT);
-                    bundle.putInt("field_type", daT);
+                    bundle.putInt("data_selection_code", fieldCode);
+                    bundle.putInt("field_type", fieldCode);
                     bundle.putString("field_key", strTag);
                     bundle.putString("field_data", data);
 
@@ -2118,7 +2118,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
             case 26:
             case 27:
             case 28:
-                bundle.putInt("data_selection_code", daT);
+                bundle.putInt("data_selection_code", fieldCode);
                 bundle.putString("date_type", strTag);
                 bundle.putString("date_data", data);
 
@@ -2127,7 +2127,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
             case 29:
 
-                bundle.putInt("field_type", daT);
+                bundle.putInt("field_type", fieldCode);
                 bundle.putString("field_key", strTag);
 
                 deliverBundle(11, bundle);
@@ -2141,13 +2141,13 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                 "onUpdateSessionForm --- END");
     }
 
-    public void expandDataSet(int daT, boolean fromForm) {
+    public void expandDataSet(int fieldCode, boolean fromForm) {
         SessionManager.getInstance().log("DEV",
                 "expandDataSet ---- START");
 
         // Only 5 (leave reasons) and 21 (cips) can be fetched. Other codes do nothing. fromForm
         // affects only the reasons request.
-        switch (daT) {
+        switch (fieldCode) {
             case 5:
                 getReasons(fromForm);
                 break;
@@ -2205,11 +2205,11 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
     }
 
     /**
-     * Sends one resume part as a create or an update request. daT is the step number: it is passed
-     * to the request factory and shown in the status text. A null record, or a record of any other
-     * type, sends nothing.
+     * Sends one resume part as a create or an update request. The step number is passed to the
+     * request factory and shown in the status text. A null record, or a record of any other type,
+     * sends nothing.
      */
-    public void syncRecord(EditableRecord data, int daT) {
+    public void syncRecord(EditableRecord data, int step) {
         //check if it's a create or update
 
         SessionManager.getInstance().log("DEV",
@@ -2246,9 +2246,9 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
                 processPartUpdate(VosRequestFactory.getResumeCertificateRequest(this,
                         SessionState.getInstance().getStatusCount(),
-                        value, daT, ResumeJsonWriter.certificateToJson(cert)),
+                        value, step, ResumeJsonWriter.certificateToJson(cert)),
                         (value ? SessionPrefs.getStringResource(this, ResourceIds.StringIds.resume_edit_part) : SessionPrefs.getStringResource(this, ResourceIds.StringIds.ma_create)) +
-                                " Certificate (Step " + daT + ")");
+                                " Certificate (Step " + step + ")");
 
             }
             else {
@@ -2278,9 +2278,9 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
                     processPartUpdate(VosRequestFactory.getResumeEducationRequest(this,
                             SessionState.getInstance().getStatusCount(),
-                            value, daT, ResumeJsonWriter.educationHistoryToJson(hist)),
+                            value, step, ResumeJsonWriter.educationHistoryToJson(hist)),
                             (value ? SessionPrefs.getStringResource(this, ResourceIds.StringIds.resume_edit_part) : SessionPrefs.getStringResource(this, ResourceIds.StringIds.ma_create)) +
-                                    " Education History (Step " + daT + ")");
+                                    " Education History (Step " + step + ")");
 
                 }
                 else {
@@ -2315,9 +2315,9 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
                         processPartUpdate(VosRequestFactory.getResumeEmployerHistoryRequest(this,
                                 SessionState.getInstance().getStatusCount(),
-                                value, daT, ResumeJsonWriter.employmentHistoryToJson(hist)),
+                                value, step, ResumeJsonWriter.employmentHistoryToJson(hist)),
                                 (value ? SessionPrefs.getStringResource(this, ResourceIds.StringIds.resume_edit_part) : SessionPrefs.getStringResource(this, ResourceIds.StringIds.ma_create)) +
-                                        " Employment History (Step " + daT + ")");
+                                        " Employment History (Step " + step + ")");
                     }
                     else {
                         if (data instanceof Reference) {
@@ -2339,9 +2339,9 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
                             processPartUpdate(VosRequestFactory.getResumeReferenceRequest(this,
                                     SessionState.getInstance().getStatusCount(),
-                                    value, daT, ResumeJsonWriter.referenceToJson(ref)),
+                                    value, step, ResumeJsonWriter.referenceToJson(ref)),
                                     (value ? SessionPrefs.getStringResource(this, ResourceIds.StringIds.resume_edit_part) : SessionPrefs.getStringResource(this, ResourceIds.StringIds.ma_create)) +
-                                            " Reference (Step " + daT + ")");
+                                            " Reference (Step " + step + ")");
                         }
                         else if (data instanceof Contact) {
                             SessionManager.getInstance().log("DEV",
@@ -2352,8 +2352,8 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                             // Contact requests carry no create/update flag and always use the edit
                             // label.
                             processPartUpdate(VosRequestFactory.getResumeContactRequest(this,
-                                            daT, ResumeJsonWriter.contactToJson(contact)),
-                                    SessionPrefs.getStringResource(this, ResourceIds.StringIds.resume_edit_part) + " Contact Information (Step " + daT + ")"
+                                            step, ResumeJsonWriter.contactToJson(contact)),
+                                    SessionPrefs.getStringResource(this, ResourceIds.StringIds.resume_edit_part) + " Contact Information (Step " + step + ")"
                             );
                         }
                     }
@@ -2364,12 +2364,12 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
     }
 
     @Override
-    public void deliverNamedIndex(String strTag, int daT)
+    public void deliverNamedIndex(String strTag, int module)
     {
         SessionManager.getInstance().log("DEV",
-                "navigateToModule -- strTag:" + (strTag != null ? strTag: "") +", mc:" + daT);
+                "navigateToModule -- strTag:" + (strTag != null ? strTag: "") +", mc:" + module);
 
-        // The named fragment is removed before daT opens the next module. A blank or absent tag
+        // The named fragment is removed before the given module opens. A blank or absent tag
         // leaves the stack unchanged.
         isValueSet(strTag);
 
@@ -2377,7 +2377,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
         Bundle bundle = new Bundle();
         bundle.putInt("header_height", headerHeight);
 
-        deliverBundle(daT, bundle);
+        deliverBundle(module, bundle);
 
         SessionManager.getInstance().log("DEV",
                 "navigateToModule --- END");
@@ -2496,15 +2496,15 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
     }
 
     @Override
-    public void deliverDetailIndex(String strTag, int daT) {
+    public void deliverDetailIndex(String strTag, int fieldCode) {
         // retrieve CIP list
         if (strTag != null && !"".equals(strTag.trim())) {
             // A blank tag starts no search. The trimmed tag is both the query and the request tag,
-            // and daT travels as debug data.
+            // and fieldCode travels as debug data.
             VosUserConnectionRequest rDat = VosRequestFactory.getCipCodeListRequest(this, strTag.trim());
 
             rDat.setTag(strTag);
-            rDat.setDebugData(String.valueOf(daT));
+            rDat.setDebugData(String.valueOf(fieldCode));
 
             new CipSearchTask("Retrieving Cip(s)", new ResultCallback<DetailDataResponse>() {
                 @Override
@@ -2684,13 +2684,13 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
         boolean bIsTemplateCreated = SessionState.getInstance().checkSection(2);
         boolean bIsTemplateEdited = SessionState.getInstance().checkSection(3);
 
-        int daT = 0;
+        int taskCount = 0;
         if (SessionState.getInstance().getResumeData() != null) {
-            daT = SessionState.getInstance().getResumeData().getTaskCount();
+            taskCount = SessionState.getInstance().getResumeData().getTaskCount();
         }
 
         SessionManager.getInstance().log("DEV",
-                "persistSessionData --- daT:" + daT);
+                "persistSessionData --- daT:" + taskCount);
 
         if (bIsResumeCreated) {
             SessionManager.getInstance().log("DEV",
@@ -2747,7 +2747,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
                     }
                     else {
                         // proceed with parts only
-                        if (daT > 0) {
+                        if (taskCount > 0) {
                             SessionManager.getInstance().log("DEV",
                                     "persistSessionData --- process parts only, proceed");
 

@@ -2355,10 +2355,10 @@ implements LocationListener,
 				
 				SessionManager.getInstance().log("SA", "processPosts --- has daT");
 				
-				for (VosJobSearchHeader daT : pendingPurge) {
+				for (VosJobSearchHeader header : pendingPurge) {
 					// Each post is deleted through the favorite path (39), which only acts for
 					// user type one.
-					clearSystemJobHeader(39, daT);
+					clearSystemJobHeader(39, header);
 				}
 			}
 		} else if (!isCheck) {
@@ -3775,9 +3775,9 @@ implements LocationListener,
                         && SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs() != null
                         && SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs().size() != 0) {
                     com.dranetro.common.session.SessionManager.getInstance().log("SA", "onUpdateSocSelection -- hsc");
-                    for (SocData evval : SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs()) {
-                        if (evval != null && evval.isValid()) {
-                            if (evval.getData().trim().equals(sdat.getData().trim())) {
+                    for (SocData soc : SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs()) {
+                        if (soc != null && soc.isValid()) {
+                            if (soc.getData().trim().equals(sdat.getData().trim())) {
                                 found = true;
                                 break;
                             }
@@ -3787,9 +3787,9 @@ implements LocationListener,
                     if (!found) {
                         com.dranetro.common.session.SessionManager.getInstance().log("SA", "onUpdateSocSelection -- YiC");
                         // add
-                        for (SocData asdat : SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs()) {
-                            if (asdat != null && asdat.isValid()) {
-                                asdat.setAsFilterResource(false);
+                        for (SocData soc : SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs()) {
+                            if (soc != null && soc.isValid()) {
+                                soc.setAsFilterResource(false);
                             }
                         }
                         SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs().add(sdat);
@@ -3983,17 +3983,17 @@ implements LocationListener,
                             // Only offices whose trimmed name matches the chosen center, ignoring
                             // case, are marked geocoded. All others, including ones with a blank
                             // name, are cleared, so the flag follows the latest selection.
-                            for (OfficeHeader ovo : SearchSession.getInstance().getOneStopCenterResponse().getSearchResults()) {
-                                if (ovo != null) {
-                                    if (ovo.getOfficeName() != null
-                                            && !"".equals(ovo.getOfficeName().trim())) {
-                                        if (vo.getOfficeName().trim().equalsIgnoreCase(ovo.getOfficeName().trim())) {
-                                            ovo.setGeocoded(true);
+                            for (OfficeHeader office : SearchSession.getInstance().getOneStopCenterResponse().getSearchResults()) {
+                                if (office != null) {
+                                    if (office.getOfficeName() != null
+                                            && !"".equals(office.getOfficeName().trim())) {
+                                        if (vo.getOfficeName().trim().equalsIgnoreCase(office.getOfficeName().trim())) {
+                                            office.setGeocoded(true);
                                         } else {
-                                            ovo.setGeocoded(false);
+                                            office.setGeocoded(false);
                                         }
                                     } else {
-                                        ovo.setGeocoded(false);
+                                        office.setGeocoded(false);
                                     }
                                 }
                             }
