@@ -72,10 +72,10 @@ public class VosService extends JsonParseHelper {
 	 * "unauthorized access" in any case. Otherwise jobsFound is 0 and no results are set. JSON
 	 * that is not an array also leaves results unset.
 	 */
-	private static JobSearchResponse parseJobSearchResponse(HttpResponseDetails h1, VosJobSearchRequest requestDetails) {
+	private static JobSearchResponse parseJobSearchResponse(HttpResponseDetails httpResponse, VosJobSearchRequest requestDetails) {
 		JobSearchResponse responseDetails = new JobSearchResponse();
 
-		if (h1 != null && h1.getResponseData() != null && !"".equals(h1.getResponseData().trim()) && !h1.getResponseData().toLowerCase().contains("unauthorized access") && h1.getResponseCode() != 401) {
+		if (httpResponse != null && httpResponse.getResponseData() != null && !"".equals(httpResponse.getResponseData().trim()) && !httpResponse.getResponseData().toLowerCase().contains("unauthorized access") && httpResponse.getResponseCode() != 401) {
 			ArrayList<VosJobSearchHeader> jobsList = new ArrayList<VosJobSearchHeader>();
 			GsonConverter gsonConverter = new GsonConverter();
 			JsonParser parser = new JsonParser();
@@ -84,10 +84,10 @@ public class VosService extends JsonParseHelper {
 			// "[{...}]<html>..." parses as "[{...}]". The match is case-sensitive, and a body that
 			// does not parse as JSON leaves the results unset.
 			try {
-			if (h1.getResponseData().contains("<html>")) {
-				container = parser.parse(h1.getResponseData().substring(0, h1.getResponseData().indexOf("<html>")));
+			if (httpResponse.getResponseData().contains("<html>")) {
+				container = parser.parse(httpResponse.getResponseData().substring(0, httpResponse.getResponseData().indexOf("<html>")));
 			} else {
-				container = parser.parse(h1.getResponseData());
+				container = parser.parse(httpResponse.getResponseData());
 			}
 			} catch (JsonParseException e) {
 				container = null;
@@ -129,12 +129,12 @@ public class VosService extends JsonParseHelper {
 			// The success path stores a new GeoCoordinates built from the request's values, while
 			// the failure path stores the request's own object.
 			if (requestDetails!=null && requestDetails.getLatLng()!=null) responseDetails.setUserLatLng(new GeoCoordinates(requestDetails.getLatLng().getLat(), requestDetails.getLatLng().getLng()));
-			responseDetails.setHttpResponse(h1);
+			responseDetails.setHttpResponse(httpResponse);
 			responseDetails.setRequest(requestDetails);
 		} else {
 			responseDetails.setJobsFound(0);
 			if (requestDetails!=null && requestDetails.getLatLng()!=null) responseDetails.setUserLatLng(requestDetails.getLatLng());
-			responseDetails.setHttpResponse(h1);
+			responseDetails.setHttpResponse(httpResponse);
 			responseDetails.setRequest(requestDetails);
 		}
 
@@ -145,18 +145,18 @@ public class VosService extends JsonParseHelper {
 	 * Never returns null. A blank body or non-array JSON gives an empty requests list, and null
 	 * array entries are skipped.
 	 */
-	private static SearchRequestsResponse parseSearchRequestResponse(HttpResponseDetails h1, VosUserConnectionRequest request) {
+	private static SearchRequestsResponse parseSearchRequestResponse(HttpResponseDetails httpResponse, VosUserConnectionRequest request) {
 		SearchRequestsResponse searchRequestsResponse = new SearchRequestsResponse();
-		searchRequestsResponse.setHttpResponse(h1);
+		searchRequestsResponse.setHttpResponse(httpResponse);
 		searchRequestsResponse.setRequest(request);
 
 		ArrayList<VosJobSearchRequest> searchRequestCollection = new ArrayList<VosJobSearchRequest>();
-		if (h1 != null && h1.getResponseData() != null && !"".equals(h1.getResponseData().trim())) {
+		if (httpResponse != null && httpResponse.getResponseData() != null && !"".equals(httpResponse.getResponseData().trim())) {
 			if (AppSettings.getInstance().isDebugEnabled()) Log.d("VGSM", "getSearchRequestResponse --- have response data");
 			
 			JsonParser parser = new JsonParser();
 			JsonElement container = null;
-			container = parser.parse(h1.getResponseData());
+			container = parser.parse(httpResponse.getResponseData());
 			if (container instanceof JsonArray) {
 				if (AppSettings.getInstance().isDebugEnabled()) Log.d("VGSM", "getSearchRequestResponse --- found JSON array");
 				
@@ -210,14 +210,14 @@ public class VosService extends JsonParseHelper {
 	 * keys is changed in place. ids parsed before a JSONException stay in the list, so a bad entry
 	 * at index 3 still keeps ids 0 to 2.
 	 */
-	private static UpdateSearchResponse parseUpdateSearchResponse(HttpResponseDetails h1, ArrayList<String> keys) {
+	private static UpdateSearchResponse parseUpdateSearchResponse(HttpResponseDetails httpResponse, ArrayList<String> keys) {
 		UpdateSearchResponse response = new UpdateSearchResponse();
-		response.setHttpResponse(h1);
+		response.setHttpResponse(httpResponse);
 
-		if (h1 != null && h1.getResponseData() != null && !"".equals(h1.getResponseData().trim()) && !h1.getResponseData().toLowerCase().contains("unauthorized access") && h1.getResponseCode() != 401) {
-			if (AppSettings.getInstance().isDebugEnabled()) Log.d("JSC", "getUpdateSearchResponse - response is not blank:" + h1.toString());
+		if (httpResponse != null && httpResponse.getResponseData() != null && !"".equals(httpResponse.getResponseData().trim()) && !httpResponse.getResponseData().toLowerCase().contains("unauthorized access") && httpResponse.getResponseCode() != 401) {
+			if (AppSettings.getInstance().isDebugEnabled()) Log.d("JSC", "getUpdateSearchResponse - response is not blank:" + httpResponse.toString());
 
-			String responseData = h1.getResponseData();
+			String responseData = httpResponse.getResponseData();
 
 			ArrayList<Integer> ids = new ArrayList<Integer>();
 			try {

@@ -31,20 +31,20 @@ public class EmployerInfo implements Serializable
 		String retVal="";
 		if ( Company!=null && !"".equals(Company.trim()) )
 		{
-			StringBuilder buffy=new StringBuilder();
+			StringBuilder query=new StringBuilder();
 			char[] letters=Company.trim().toCharArray();
 			for ( char i : letters )
 			{
 				if ( Character.isSpaceChar(i) )
 				{
-					buffy.append("+");
+					query.append("+");
 				}
 				else
 				{
-					buffy.append(i);
+					query.append(i);
 				}
 			}
-			retVal=buffy.toString();
+			retVal=query.toString();
 		}
 		return retVal;
 	}

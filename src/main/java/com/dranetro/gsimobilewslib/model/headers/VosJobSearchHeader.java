@@ -201,7 +201,7 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
     	// "$" comes only from showCurrencySign.
     	if (value < 1000){
     		formatted = (showCurrencySign ? "$" : "") + 
-    				String.format(Locale.getDefault(), "%1$.2f", c2d(value)) + 
+    				String.format(Locale.getDefault(), "%1$.2f", floatToDouble(value)) + 
     				unit;
     	}else{
     		try{
@@ -210,21 +210,21 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
     			// gives "$45,000.00 a year".
     			Locale locale = new Locale("en", "US");
     			formatted = 
-    					NumberFormat.getCurrencyInstance(locale).format(c2d(value)) + 
+    					NumberFormat.getCurrencyInstance(locale).format(floatToDouble(value)) + 
     					unit;
     		}catch(Exception un){
     			// Any failure of the currency formatter is logged, and the amount falls back to
     			// the plain form used below 1000.
     			un.printStackTrace();
     			formatted = (showCurrencySign ? "$" : "") + 
-        				String.format(Locale.getDefault(), "%1$.2f", c2d(value)) + 
+        				String.format(Locale.getDefault(), "%1$.2f", floatToDouble(value)) + 
         				unit;
     		}
     	}
     	return formatted;
     }
     
-    public double c2d(float val){
+    public double floatToDouble(float val){
     	// Widens through the float's shortest decimal text instead of a plain cast, so the double
     	// holds exactly the digits the float prints. For 0.1f a cast gives 0.10000000149011612,
     	// while this gives 0.1. The formatted salary amounts therefore start from the value as it
@@ -1141,16 +1141,16 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
         			// showDollarSign is false, and the flag only matters in the fallback below.
         			// Example: min 15 and max 20 with unit "Hour" give "$15.00 - $20.00 an hour".
         			Locale locale = new Locale("en", "US");
-        			info = NumberFormat.getCurrencyInstance(locale).format(c2d(mn)) + " - " + NumberFormat.getCurrencyInstance(locale).format(c2d(mx)) + unit;
+        			info = NumberFormat.getCurrencyInstance(locale).format(floatToDouble(mn)) + " - " + NumberFormat.getCurrencyInstance(locale).format(floatToDouble(mx)) + unit;
         		}catch(Exception un){
         			// On any formatter failure the stack trace is printed. Both ends then fall
         			// back to "%.2f" in the default locale, with "$" only when showDollarSign is
         			// true.
         			un.printStackTrace();
         			info = (showDollarSign ? "$" : "") + 
-            				String.format(Locale.getDefault(), "%1$.2f", c2d(mn)) + 
+            				String.format(Locale.getDefault(), "%1$.2f", floatToDouble(mn)) + 
             				" - " + (showDollarSign ? "$" : "") + 
-            				String.format(Locale.getDefault(), "%1$.2f", c2d(mx)) +
+            				String.format(Locale.getDefault(), "%1$.2f", floatToDouble(mx)) +
             				unit;
         		}
         	}
