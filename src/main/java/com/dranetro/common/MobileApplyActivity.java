@@ -1297,9 +1297,9 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 					final TextView tvYes = (TextView) activityView.findViewWithTag("tvYes2_"
 							+ moobj.getId());
-					final TextView tvNoo = (TextView) activityView.findViewWithTag("tvNoo2_"
+					final TextView tvNo = (TextView) activityView.findViewWithTag("tvNoo2_"
 							+ moobj.getId());
-					if (tvYes != null && tvNoo != null) {
+					if (tvYes != null && tvNo != null) {
 
 						// A choice counts when it is pressed or selected. The values are Yes = 1,
 						// No = 0 and Maybe = 2. Yes is checked first, so it wins if several are
@@ -1313,7 +1313,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 									true, true, moobj.getQuestionRequired()));
 							bValidated = true;
 
-						} else if (tvNoo.isPressed() || tvNoo.isSelected()) {
+						} else if (tvNo.isPressed() || tvNo.isSelected()) {
 							SessionManager.getInstance().debug("MoAppA",
 									"getYesOrNoAnswers --- START");
 
@@ -1351,11 +1351,11 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 
 					final TextView tvYes = (TextView) activityView.findViewWithTag("tvYes4_"
 							+ moobj.getId());
-					final TextView tvNoo = (TextView) activityView.findViewWithTag("tvNoo4_"
+					final TextView tvNo = (TextView) activityView.findViewWithTag("tvNoo4_"
 							+ moobj.getId());
-					final TextView tvMab = (TextView) activityView.findViewWithTag("tvMab4_"
+					final TextView tvMaybe = (TextView) activityView.findViewWithTag("tvMab4_"
 							+ moobj.getId());
-					if (tvYes != null && tvNoo != null && tvMab != null) {
+					if (tvYes != null && tvNo != null && tvMaybe != null) {
 
 						if (tvYes.isPressed() || tvYes.isSelected()) {
 							SessionManager.getInstance().debug("MoAppA",
@@ -1366,7 +1366,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 									true, true, moobj.getQuestionRequired()));
 							bValidated = true;
 
-						} else if (tvNoo.isPressed() || tvNoo.isSelected()) {
+						} else if (tvNo.isPressed() || tvNo.isSelected()) {
 							SessionManager.getInstance().debug("MoAppA",
 									"getYesOrNoAnswers --- NO PRESSED");
 
@@ -1374,7 +1374,7 @@ public class MobileApplyActivity extends MobileApplyActivity2 implements
 									moobj.getId(), 0,
 									true, true, moobj.getQuestionRequired()));
 							bValidated = true;
-						} else if (tvMab.isPressed() || tvMab.isSelected()) {
+						} else if (tvMaybe.isPressed() || tvMaybe.isSelected()) {
 							SessionManager.getInstance().debug("MoAppA",
 									"getYesOrNoAnswers --- MAYBE PRESSED");
 

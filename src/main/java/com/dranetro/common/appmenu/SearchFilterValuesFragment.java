@@ -72,19 +72,19 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 		case 2:
 			// getLabels must return at least eight titles, because indices 0 through 7 are read
 			// below.
-			String[] titlez = new ResumeHtmlFormatter(null).getLabels(1, DeviceUtils.isSpanishLanguage());
+			String[] labels = new ResumeHtmlFormatter(null).getLabels(1, DeviceUtils.isSpanishLanguage());
 
 			// Each row carries the same number as id and as value text, e.g. the "any" row is id 0
 			// with value "0".
 			listItems.add(new PageState(filterType, true, 0, SessionPrefs.getStringResource(getActivity(), ResourceIds.StringIds.filter_job_time_any), String.valueOf(0)));
-			listItems.add(new PageState(filterType, true, 1, titlez[0], String.valueOf(1)));
-			listItems.add(new PageState(filterType, true, 2, titlez[1], String.valueOf(2)));
-			listItems.add(new PageState(filterType, true, 3, titlez[2], String.valueOf(3)));
-			listItems.add(new PageState(filterType, true, 4, titlez[3], String.valueOf(4)));
-			listItems.add(new PageState(filterType, true, 5, titlez[4], String.valueOf(5)));
-			listItems.add(new PageState(filterType, true, 6, titlez[5], String.valueOf(6)));
-			listItems.add(new PageState(filterType, true, 7, titlez[6], String.valueOf(7)));
-			listItems.add(new PageState(filterType, true, 8, titlez[7], String.valueOf(8)));
+			listItems.add(new PageState(filterType, true, 1, labels[0], String.valueOf(1)));
+			listItems.add(new PageState(filterType, true, 2, labels[1], String.valueOf(2)));
+			listItems.add(new PageState(filterType, true, 3, labels[2], String.valueOf(3)));
+			listItems.add(new PageState(filterType, true, 4, labels[3], String.valueOf(4)));
+			listItems.add(new PageState(filterType, true, 5, labels[4], String.valueOf(5)));
+			listItems.add(new PageState(filterType, true, 6, labels[5], String.valueOf(6)));
+			listItems.add(new PageState(filterType, true, 7, labels[6], String.valueOf(7)));
+			listItems.add(new PageState(filterType, true, 8, labels[7], String.valueOf(8)));
 			break;
 
 		case 3:
@@ -162,11 +162,11 @@ public class SearchFilterValuesFragment extends LayoutFragment {
 		ArrayList<PageState> listItems = buildFilterItems(filterType);
 
 		if(resumes != null && resumes.getHeaders() != null && resumes.getHeaders().size() > 0) {
-			for(FormAccess rez : resumes.getHeaders()) {
+			for(FormAccess resume : resumes.getHeaders()) {
 				// Null or invalid headers are skipped. Each résumé id is used both as row id and,
 				// as text, as the value.
-				if(rez != null && rez.isValid()) {
-					listItems.add(new PageState(filterType, true, rez.getId(), rez.getName(), String.valueOf(rez.getId())));
+				if(resume != null && resume.isValid()) {
+					listItems.add(new PageState(filterType, true, resume.getId(), resume.getName(), String.valueOf(resume.getId())));
 				}
 			}
 		}

@@ -102,8 +102,8 @@ public class SessionUtils {
                             (dataAsset.getKeyValueData().get(idx) instanceof SocData) &&
                             !dataAsset.getKeyValueData().get(idx).isNotValid()) {
                         SocData tSOCD = (SocData) dataAsset.getKeyValueData().get(idx);
-                        for (SocData sasd : SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs()) {
-                            if (sasd != null && sasd.isValid() && tSOCD.getData().trim().equals(sasd.getData().trim())) {
+                        for (SocData selected : SearchSession.getInstance().getSearchData().getSocSelectionData().getSocs()) {
+                            if (selected != null && selected.isValid() && tSOCD.getData().trim().equals(selected.getData().trim())) {
                                 SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- sas");
                                 tSOCD.setAsSelected(true);
                             }
@@ -123,8 +123,8 @@ public class SessionUtils {
                             (dataAsset.getKeyValueData().get(idx) instanceof OnetData) &&
                             !dataAsset.getKeyValueData().get(idx).isNotValid()) {
                         OnetData tOCCD = (OnetData) dataAsset.getKeyValueData().get(idx);
-                        for (OnetData osasd : SearchSession.getInstance().getSearchData().getOccSelectionData().getOnetData()) {
-                            if (osasd != null && osasd.isValid() && osasd.getData().trim().equals(tOCCD.getData().trim())) {
+                        for (OnetData selected : SearchSession.getInstance().getSearchData().getOccSelectionData().getOnetData()) {
+                            if (selected != null && selected.isValid() && selected.getData().trim().equals(tOCCD.getData().trim())) {
                                 SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- sas");
                                 tOCCD.setAsSelected(true);
                             }
@@ -146,12 +146,12 @@ public class SessionUtils {
                         if (dataAsset.getKeyValueData().get(idx) != null &&
                                 (dataAsset.getKeyValueData().get(idx) instanceof MocData) &&
                                 dataAsset.getKeyValueData().get(idx).isValid()) {
-                            MocData osd = (MocData) dataAsset.getKeyValueData().get(idx);
-                            if (osd.getKey().toLowerCase().trim().equals(
+                            MocData item = (MocData) dataAsset.getKeyValueData().get(idx);
+                            if (item.getKey().toLowerCase().trim().equals(
                                     SearchSession.getInstance().getSearchData().getMocSelectionData().getKey().toLowerCase().trim())) {
                                 SessionManager.getInstance().log("SACT", "onPostExecute getFilterDataWorker --- " +
                                         "occ sas");
-                                osd.setAsSelected(true);
+                                item.setAsSelected(true);
                                 return;
                             }
                         }

@@ -562,7 +562,7 @@ public class JobDetailLayouts{
 	public static String buildDescription(Context context, VosJobDetailHeader job){
 		if(job == null)return "";
 		
-		boolean hasai = job.getAdditionalInfo()!=null && !"".equals(job.getAdditionalInfo().trim()); 
+		boolean hasAdditionalInfo = job.getAdditionalInfo()!=null && !"".equals(job.getAdditionalInfo().trim()); 
 		
 		//select the text based on which is available..RTF or JobDescription
 		StringBuilder text = new StringBuilder("");
@@ -577,7 +577,7 @@ public class JobDetailLayouts{
 		// or skills exist.
 		if("".equals(text.toString()))return text.toString();
 
-		if(hasai){
+		if(hasAdditionalInfo){
 			text.append("\n\n");
 			text.append(SessionPrefs.getStringResource(context,ResourceIds.StringIds.detail_additional_information)).append(":");
 			text.append("\n\n").append(job.getAdditionalInfo());
