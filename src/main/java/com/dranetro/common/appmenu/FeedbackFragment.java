@@ -174,58 +174,58 @@ public class FeedbackFragment extends LayoutFragment
         
         if(getActivity().getWindow() != null) { getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN); }
         
-        TextView tv1 = createCenteredText(this.getAccentColor(), SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuTitle), -1);
-        tv1.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_item));
+        TextView titleText = createCenteredText(this.getAccentColor(), SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuTitle), -1);
+        titleText.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_item));
 
-        TextView tv2 = createTextButton(this.getAccentColor(), ResourceIds.Id.tvFeedbackClose, ResourceIds.Id.imgBack, this);
-        tv2.setBackgroundColor(Color.WHITE);
-        tv2.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.cd_closeView));
-        tv2.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuLeft));
+        TextView closeText = createTextButton(this.getAccentColor(), ResourceIds.Id.tvFeedbackClose, ResourceIds.Id.imgBack, this);
+        closeText.setBackgroundColor(Color.WHITE);
+        closeText.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.cd_closeView));
+        closeText.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuLeft));
 
         android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         
-        final TextView tv3 = new TextView(this.getContext());
-        tv3.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_faq));
-        tv3.setId(ResourceIds.Id.tvFeedbackFaq);
-        tv3.setLayoutParams(lp);
+        final TextView faqLink = new TextView(this.getContext());
+        faqLink.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_faq));
+        faqLink.setId(ResourceIds.Id.tvFeedbackFaq);
+        faqLink.setLayoutParams(lp);
         if(showFAQ) {
-            tv3.setOnClickListener(this);
+            faqLink.setOnClickListener(this);
         }
-        tv3.setPadding(0, 0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0);
-        tv3.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuRight));
-        tv3.setTextColor(getAccentColor());
-        tv3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+        faqLink.setPadding(0, 0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0);
+        faqLink.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuRight));
+        faqLink.setTextColor(getAccentColor());
+        faqLink.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         // INVISIBLE rather than GONE keeps the link's space in the header, so the title and close
         // button keep their positions.
         if(!showFAQ) {
-            tv3.setVisibility(View.INVISIBLE);
+            faqLink.setVisibility(View.INVISIBLE);
         }
         
-        RelativeLayout rl = createSectionLayout(ResourceIds.Id.relFeedbackHeader, 0);
-        rl.addView(tv1);
-        rl.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgBack, this));
-        rl.addView(tv2);
-        rl.addView(tv3);
+        RelativeLayout headerLayout = createSectionLayout(ResourceIds.Id.relFeedbackHeader, 0);
+        headerLayout.addView(titleText);
+        headerLayout.addView(createBackButton(getAccentColor(), ResourceIds.Id.imgBack, this));
+        headerLayout.addView(closeText);
+        headerLayout.addView(faqLink);
         
         // The header has not been measured yet at this point, so the width and height passed here
         // are both 0.
-        ViewStyles.setBackgroundCompat(rl, ViewStyles.createColorBorderDrawable(rl.getWidth(), rl.getHeight(), -1));
+        ViewStyles.setBackgroundCompat(headerLayout, ViewStyles.createColorBorderDrawable(headerLayout.getWidth(), headerLayout.getHeight(), -1));
         
         int vertPad = 15;
         vertPad = ViewStyles.scale(vertPad, SessionManager.getInstance().getDensity());
         int horiPad = 20;
         horiPad = ViewStyles.scale(horiPad, SessionManager.getInstance().getDensity());
         
-        TextView tv4 = new TextView(this.getContext());
-        tv4.setBackgroundColor(Color.WHITE);
-        tv4.setContentDescription("");
-        tv4.setId(ResourceIds.Id.tvFeedbackFaqlist);
-        tv4.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT));
-        tv4.setPadding(horiPad, vertPad, horiPad, vertPad);
-        tv4.setText("");
-        tv4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        TextView faqText = new TextView(this.getContext());
+        faqText.setBackgroundColor(Color.WHITE);
+        faqText.setContentDescription("");
+        faqText.setId(ResourceIds.Id.tvFeedbackFaqlist);
+        faqText.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT));
+        faqText.setPadding(horiPad, vertPad, horiPad, vertPad);
+        faqText.setText("");
+        faqText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 
         int pad2 = 5;
         pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
@@ -235,31 +235,31 @@ public class FeedbackFragment extends LayoutFragment
         // The FAQ pane sits 1 dp under the header, while the form below has no such margin.
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.relFeedbackHeader);
         
-        ScrollView sv1 = new ScrollView(this.getContext());
-        sv1.setBackgroundColor(Color.WHITE);
-        sv1.setLayoutParams(lp);
-        sv1.setPadding(pad2, pad2, pad2, pad2);
-        sv1.addView(tv4);
+        ScrollView faqScroll = new ScrollView(this.getContext());
+        faqScroll.setBackgroundColor(Color.WHITE);
+        faqScroll.setLayoutParams(lp);
+        faqScroll.setPadding(pad2, pad2, pad2, pad2);
+        faqScroll.addView(faqText);
 
     // =========================== main feedback scrollview ===================
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.relFeedbackHeader);
         
-        ScrollView sv2 = new ScrollView(this.getContext());
-        sv2.setBackgroundColor(Color.WHITE);
-        sv2.setId(ResourceIds.Id.feedbackMainScrollView);
-        sv2.setLayoutParams(lp);
+        ScrollView formScroll = new ScrollView(this.getContext());
+        formScroll.setBackgroundColor(Color.WHITE);
+        formScroll.setId(ResourceIds.Id.feedbackMainScrollView);
+        formScroll.setLayoutParams(lp);
 
         pad2 = 5;
         pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
         pad = 10;
         pad = ViewStyles.scale(pad, SessionManager.getInstance().getDensity());
         
-        RelativeLayout rl2 = new RelativeLayout(this.getContext());
-        rl2.setBackgroundColor(Color.WHITE);
-        rl2.setId(ResourceIds.Id.relFeedbackMain);
-        rl2.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT));
-        rl2.setPadding(pad, pad2, pad, pad2);
+        RelativeLayout formLayout = new RelativeLayout(this.getContext());
+        formLayout.setBackgroundColor(Color.WHITE);
+        formLayout.setId(ResourceIds.Id.relFeedbackMain);
+        formLayout.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT));
+        formLayout.setPadding(pad, pad2, pad, pad2);
 
         String tempStr = SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormLabelEmail)+":";
         
@@ -274,29 +274,29 @@ public class FeedbackFragment extends LayoutFragment
         lp.topMargin = pad4;
         lp.bottomMargin = pad;
         
-        TextView tv5 = new TextView(this.getContext());
-        tv5.setBackgroundColor(Color.WHITE);
-        tv5.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_email));
-        tv5.setId(ResourceIds.Id.tvFeedbackEmailTitle);
-        tv5.setLayoutParams(lp);
-        tv5.setPadding(pad3, pad2, pad3, pad2);
-        tv5.setText(tempStr);
-        tv5.setTextSize(TypedValue.COMPLEX_UNIT_SP,16.0f);
+        TextView emailLabel = new TextView(this.getContext());
+        emailLabel.setBackgroundColor(Color.WHITE);
+        emailLabel.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_email));
+        emailLabel.setId(ResourceIds.Id.tvFeedbackEmailTitle);
+        emailLabel.setLayoutParams(lp);
+        emailLabel.setPadding(pad3, pad2, pad3, pad2);
+        emailLabel.setText(tempStr);
+        emailLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,16.0f);
         
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT );
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.tvFeedbackEmailTitle);
         lp.bottomMargin = pad;
         
-        final EditText et1 = new EditText(this.getContext());
+        final EditText emailEntry = new EditText(this.getContext());
         // This hint is the same literal that submitFeedback rejects, so copying the hint into the
         // field does not get past the check.
-        et1.setHint("email@server.com");
-        et1.setId(ResourceIds.Id.etFeedbackEmailEntry);
-        et1.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        et1.setLayoutParams(lp);
-        et1.setLines(1);
-        et1.setMaxLines(1);
-        et1.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        emailEntry.setHint("email@server.com");
+        emailEntry.setId(ResourceIds.Id.etFeedbackEmailEntry);
+        emailEntry.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailEntry.setLayoutParams(lp);
+        emailEntry.setLines(1);
+        emailEntry.setMaxLines(1);
+        emailEntry.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         
         tempStr = SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormLabelFBCategory)+":";
         
@@ -304,110 +304,110 @@ public class FeedbackFragment extends LayoutFragment
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.etFeedbackEmailEntry);
         lp.bottomMargin = pad;
         
-        TextView tv6 = new TextView(this.getContext());
-        tv6.setBackgroundColor(Color.WHITE);
-        tv6.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_item));
-        tv6.setId(ResourceIds.Id.tvFeedbackCategory);
-        tv6.setLayoutParams(lp);
-        tv6.setPadding(0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
-        tv6.setTextSize(TypedValue.COMPLEX_UNIT_SP,16.0f);
-        tv6.setText(tempStr);
+        TextView categoryLabel = new TextView(this.getContext());
+        categoryLabel.setBackgroundColor(Color.WHITE);
+        categoryLabel.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_item));
+        categoryLabel.setId(ResourceIds.Id.tvFeedbackCategory);
+        categoryLabel.setLayoutParams(lp);
+        categoryLabel.setPadding(0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()), 0, ViewStyles.scale(5, SessionManager.getInstance().getDensity()));
+        categoryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,16.0f);
+        categoryLabel.setText(tempStr);
         
-        final Spinner spn1 = new Spinner(this.getContext());
-        spn1.setBackgroundColor(getAccentColor());
-        if(spn1.getBackground() != null) { ViewStyles.applyColorFilter(spn1.getBackground(), getAccentColor(), 0); }
-        spn1.setId(ResourceIds.Id.spFeedbackCategory);
-        spn1.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT));
+        final Spinner categorySpinner = new Spinner(this.getContext());
+        categorySpinner.setBackgroundColor(getAccentColor());
+        if(categorySpinner.getBackground() != null) { ViewStyles.applyColorFilter(categorySpinner.getBackground(), getAccentColor(), 0); }
+        categorySpinner.setId(ResourceIds.Id.spFeedbackCategory);
+        categorySpinner.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         // Entry 0 of this adapter acts as a prompt, because submitFeedback refuses position 0.
         FeedbackCategoryAdapter fca = new FeedbackCategoryAdapter(this.getContext(), CommonHelper.getFeedbackFormHints(this.getActivity()));
         
-        spn1.setAdapter(fca);
+        categorySpinner.setAdapter(fca);
         // Selecting the entry that matches feedbackFormFBitem14 triggers resetCategory, which may
         // close the fragment.
-        spn1.setOnItemSelectedListener(this);
+        categorySpinner.setOnItemSelectedListener(this);
         
         pad3 = 1;
         pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDensity());
         pad4 = 2;
         pad4 = ViewStyles.scale(pad4, SessionManager.getInstance().getDensity());
         
-        RelativeLayout rl3 = new RelativeLayout(this.getContext());
-        rl3.setPadding(pad4, pad3, pad4, pad3);
-        rl3.setId(ResourceIds.Id.relFeedbackCategory);
-        rl3.setBackgroundColor(getAccentColor());
+        RelativeLayout categoryBox = new RelativeLayout(this.getContext());
+        categoryBox.setPadding(pad4, pad3, pad4, pad3);
+        categoryBox.setId(ResourceIds.Id.relFeedbackCategory);
+        categoryBox.setBackgroundColor(getAccentColor());
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.tvFeedbackCategory);
         lp.bottomMargin = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
-        rl3.setLayoutParams(lp);
-        rl3.addView(spn1);
+        categoryBox.setLayoutParams(lp);
+        categoryBox.addView(categorySpinner);
         
         pad2 = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         
-        TextView tv7 = new TextView(this.getContext());
-        tv7.setBackgroundColor(Color.WHITE);
-        tv7.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_comments));
-        tv7.setId(ResourceIds.Id.tvFeedbackComment);
-        tv7.setTextSize(TypedValue.COMPLEX_UNIT_SP,16.0f);
-        tv7.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormFBComment)+":");
-        tv7.setPadding(0, pad2, 0, pad2);
+        TextView commentLabel = new TextView(this.getContext());
+        commentLabel.setBackgroundColor(Color.WHITE);
+        commentLabel.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_comments));
+        commentLabel.setId(ResourceIds.Id.tvFeedbackComment);
+        commentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,16.0f);
+        commentLabel.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormFBComment)+":");
+        commentLabel.setPadding(0, pad2, 0, pad2);
 
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.relFeedbackCategory);
         lp.bottomMargin = pad;
         
-        tv7.setLayoutParams(lp);
+        commentLabel.setLayoutParams(lp);
 
-        final EditText et2 = new EditText(this.getContext());
-        et2.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_comments));
-        et2.setInputType(InputType.TYPE_CLASS_TEXT);
-        et2.setId(ResourceIds.Id.etFeedbackTextarea);
+        final EditText commentEntry = new EditText(this.getContext());
+        commentEntry.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_comments));
+        commentEntry.setInputType(InputType.TYPE_CLASS_TEXT);
+        commentEntry.setId(ResourceIds.Id.etFeedbackTextarea);
         // This minimum is in raw pixels; unlike the paddings around it, it is not passed through
         // ViewStyles.scale.
-        et2.setMinHeight(150);
-        et2.setGravity(Gravity.TOP);
-        et2.setBackgroundColor(Color.WHITE);
-        et2.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT));
+        commentEntry.setMinHeight(150);
+        commentEntry.setGravity(Gravity.TOP);
+        commentEntry.setBackgroundColor(Color.WHITE);
+        commentEntry.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         pad2 = 2;
         pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
         
-        LinearLayout l1 = new LinearLayout(this.getContext());
-        l1.setId(ResourceIds.Id.llFeedbackCommentBoxBounds);
-        l1.setOrientation(LinearLayout.VERTICAL);
-        l1.setBackgroundColor(getAccentColor());
+        LinearLayout commentBox = new LinearLayout(this.getContext());
+        commentBox.setId(ResourceIds.Id.llFeedbackCommentBoxBounds);
+        commentBox.setOrientation(LinearLayout.VERTICAL);
+        commentBox.setBackgroundColor(getAccentColor());
         // The accent-colored container shows around the white comment box as a 2 dp border, which
         // is the padding set here.
-        l1.setPadding(pad2, pad2, pad2, pad2);
+        commentBox.setPadding(pad2, pad2, pad2, pad2);
 
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = pad;
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.tvFeedbackComment);
 
-        l1.setLayoutParams(lp);
-        l1.addView(et2);
+        commentBox.setLayoutParams(lp);
+        commentBox.addView(commentEntry);
 
-        final CheckBox cb1 = new CheckBox(this.getContext());
-        cb1.setId(ResourceIds.Id.cboFeedbackRequest);
+        final CheckBox replyCheckBox = new CheckBox(this.getContext());
+        replyCheckBox.setId(ResourceIds.Id.cboFeedbackRequest);
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.llFeedbackCommentBoxBounds);
         // The checkbox, the reply label and the submit button all hang under the comment box; left
         // and right alignment keeps them on opposite sides.
         lp.addRule(RelativeLayout.ALIGN_LEFT, ResourceIds.Id.llFeedbackCommentBoxBounds);
 
-        cb1.setLayoutParams(lp);
-        cb1.setGravity(Gravity.CENTER_VERTICAL);
+        replyCheckBox.setLayoutParams(lp);
+        replyCheckBox.setGravity(Gravity.CENTER_VERTICAL);
         
         pad3 = 5;
         pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDensity());
         
-        TextView tv8 = new TextView(this.getContext());
-        tv8.setBackgroundColor(Color.WHITE);
-        tv8.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_reply));
-        tv8.setPadding(0, pad3, 0, pad3);
-        tv8.setId(ResourceIds.Id.tvFeedbackRequest);
-        tv8.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormFBReplyRequested));
-        tv8.setGravity(Gravity.CENTER_VERTICAL);
+        TextView replyLabel = new TextView(this.getContext());
+        replyLabel.setBackgroundColor(Color.WHITE);
+        replyLabel.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_reply));
+        replyLabel.setPadding(0, pad3, 0, pad3);
+        replyLabel.setId(ResourceIds.Id.tvFeedbackRequest);
+        replyLabel.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormFBReplyRequested));
+        replyLabel.setGravity(Gravity.CENTER_VERTICAL);
         
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.llFeedbackCommentBoxBounds);
@@ -419,7 +419,7 @@ public class FeedbackFragment extends LayoutFragment
         }
         lp.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.Id.cboFeedbackRequest);
         lp.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.Id.cboFeedbackRequest);
-        tv8.setLayoutParams(lp);
+        replyLabel.setLayoutParams(lp);
 
         int tpv = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         int tph = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
@@ -442,16 +442,16 @@ public class FeedbackFragment extends LayoutFragment
         btn.setLayoutParams(lp);
         btn.setOnClickListener(this);
         
-        rl2.addView(tv5);
-        rl2.addView(et1);
-        rl2.addView(tv6);
-        rl2.addView(rl3);
-        rl2.addView(tv7);
-        rl2.addView(l1);
-        rl2.addView(cb1);
-        rl2.addView(tv8);
-        rl2.addView(btn);
-        sv2.addView(rl2);
+        formLayout.addView(emailLabel);
+        formLayout.addView(emailEntry);
+        formLayout.addView(categoryLabel);
+        formLayout.addView(categoryBox);
+        formLayout.addView(commentLabel);
+        formLayout.addView(commentBox);
+        formLayout.addView(replyCheckBox);
+        formLayout.addView(replyLabel);
+        formLayout.addView(btn);
+        formScroll.addView(formLayout);
         
         // Parent layout, acts as background outside the container
         RelativeLayout mainlayout = createClickableLayout(-16777216, new View.OnClickListener() {
@@ -462,9 +462,9 @@ public class FeedbackFragment extends LayoutFragment
         
         // The add order sets the stacking: the header first, then the FAQ pane, then the form on
         // top of it.
-        mainlayout.addView(rl);
-        mainlayout.addView(sv1);
-        mainlayout.addView(sv2);
+        mainlayout.addView(headerLayout);
+        mainlayout.addView(faqScroll);
+        mainlayout.addView(formScroll);
 
         return mainlayout;
     }
