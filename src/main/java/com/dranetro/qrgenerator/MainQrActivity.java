@@ -1,7 +1,6 @@
 package com.dranetro.qrgenerator;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,9 +22,7 @@ public class MainQrActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Context context = this;
-
-        RelativeLayout layout = new RelativeLayout(context);
+        RelativeLayout layout = new RelativeLayout(this);
         RelativeLayout.LayoutParams rLayoutParams =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -34,7 +31,7 @@ public class MainQrActivity extends Activity {
         // Alpha byte FF makes the black fully opaque.
         layout.setBackgroundColor(Color.BLACK);
 
-        imageView = new ImageView(context);
+        imageView = new ImageView(this);
         RelativeLayout.LayoutParams iLayoutParams =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -169,8 +169,7 @@ public class FeedbackFragment extends LayoutFragment
             showFAQ = true;
         }
         
-        int pad = 10;
-        pad = ViewStyles.scale(pad, SessionManager.getInstance().getDensity());
+        int pad = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
         
         if(getActivity().getWindow() != null) { getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN); }
         
@@ -213,10 +212,8 @@ public class FeedbackFragment extends LayoutFragment
         // are both 0.
         ViewStyles.setBackgroundCompat(headerLayout, ViewStyles.createColorBorderDrawable(headerLayout.getWidth(), headerLayout.getHeight(), -1));
         
-        int vertPad = 15;
-        vertPad = ViewStyles.scale(vertPad, SessionManager.getInstance().getDensity());
-        int horiPad = 20;
-        horiPad = ViewStyles.scale(horiPad, SessionManager.getInstance().getDensity());
+        int vertPad = ViewStyles.scale(15, SessionManager.getInstance().getDensity());
+        int horiPad = ViewStyles.scale(20, SessionManager.getInstance().getDensity());
         
         TextView faqText = new TextView(this.getContext());
         faqText.setBackgroundColor(Color.WHITE);
@@ -227,8 +224,7 @@ public class FeedbackFragment extends LayoutFragment
         faqText.setText("");
         faqText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 
-        int pad2 = 5;
-        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
+        int smallPad = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
         
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
         lp.topMargin = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
@@ -238,7 +234,7 @@ public class FeedbackFragment extends LayoutFragment
         ScrollView faqScroll = new ScrollView(this.getContext());
         faqScroll.setBackgroundColor(Color.WHITE);
         faqScroll.setLayoutParams(lp);
-        faqScroll.setPadding(pad2, pad2, pad2, pad2);
+        faqScroll.setPadding(smallPad, smallPad, smallPad, smallPad);
         faqScroll.addView(faqText);
 
     // =========================== main feedback scrollview ===================
@@ -250,28 +246,19 @@ public class FeedbackFragment extends LayoutFragment
         formScroll.setId(ResourceIds.Id.feedbackMainScrollView);
         formScroll.setLayoutParams(lp);
 
-        pad2 = 5;
-        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
-        pad = 10;
-        pad = ViewStyles.scale(pad, SessionManager.getInstance().getDensity());
-        
         RelativeLayout formLayout = new RelativeLayout(this.getContext());
         formLayout.setBackgroundColor(Color.WHITE);
         formLayout.setId(ResourceIds.Id.relFeedbackMain);
         formLayout.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT));
-        formLayout.setPadding(pad, pad2, pad, pad2);
+        formLayout.setPadding(pad, smallPad, pad, smallPad);
 
         String tempStr = SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormLabelEmail)+":";
         
-        pad2 = 5;
-        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
-        int pad3 = 1;
-        pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDensity());
-        int pad4 = 50;
-        pad4 = ViewStyles.scale(pad4, SessionManager.getInstance().getDensity());
+        int thinPad = ViewStyles.scale(1, SessionManager.getInstance().getDensity());
+        int emailTopMargin = ViewStyles.scale(50, SessionManager.getInstance().getDensity());
         
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = pad4;
+        lp.topMargin = emailTopMargin;
         lp.bottomMargin = pad;
         
         TextView emailLabel = new TextView(this.getContext());
@@ -279,7 +266,7 @@ public class FeedbackFragment extends LayoutFragment
         emailLabel.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_email));
         emailLabel.setId(ResourceIds.Id.tvFeedbackEmailTitle);
         emailLabel.setLayoutParams(lp);
-        emailLabel.setPadding(pad3, pad2, pad3, pad2);
+        emailLabel.setPadding(thinPad, smallPad, thinPad, smallPad);
         emailLabel.setText(tempStr);
         emailLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,16.0f);
         
@@ -327,13 +314,10 @@ public class FeedbackFragment extends LayoutFragment
         // close the fragment.
         categorySpinner.setOnItemSelectedListener(this);
         
-        pad3 = 1;
-        pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDensity());
-        pad4 = 2;
-        pad4 = ViewStyles.scale(pad4, SessionManager.getInstance().getDensity());
+        int borderPad = ViewStyles.scale(2, SessionManager.getInstance().getDensity());
         
         RelativeLayout categoryBox = new RelativeLayout(this.getContext());
-        categoryBox.setPadding(pad4, pad3, pad4, pad3);
+        categoryBox.setPadding(borderPad, thinPad, borderPad, thinPad);
         categoryBox.setId(ResourceIds.Id.relFeedbackCategory);
         categoryBox.setBackgroundColor(getAccentColor());
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -342,15 +326,13 @@ public class FeedbackFragment extends LayoutFragment
         categoryBox.setLayoutParams(lp);
         categoryBox.addView(categorySpinner);
         
-        pad2 = ViewStyles.scale(5, SessionManager.getInstance().getDensity());
-        
         TextView commentLabel = new TextView(this.getContext());
         commentLabel.setBackgroundColor(Color.WHITE);
         commentLabel.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_comments));
         commentLabel.setId(ResourceIds.Id.tvFeedbackComment);
         commentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,16.0f);
         commentLabel.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormFBComment)+":");
-        commentLabel.setPadding(0, pad2, 0, pad2);
+        commentLabel.setPadding(0, smallPad, 0, smallPad);
 
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.BELOW, ResourceIds.Id.relFeedbackCategory);
@@ -369,16 +351,13 @@ public class FeedbackFragment extends LayoutFragment
         commentEntry.setBackgroundColor(Color.WHITE);
         commentEntry.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT));
 
-        pad2 = 2;
-        pad2 = ViewStyles.scale(pad2, SessionManager.getInstance().getDensity());
-        
         LinearLayout commentBox = new LinearLayout(this.getContext());
         commentBox.setId(ResourceIds.Id.llFeedbackCommentBoxBounds);
         commentBox.setOrientation(LinearLayout.VERTICAL);
         commentBox.setBackgroundColor(getAccentColor());
         // The accent-colored container shows around the white comment box as a 2 dp border, which
         // is the padding set here.
-        commentBox.setPadding(pad2, pad2, pad2, pad2);
+        commentBox.setPadding(borderPad, borderPad, borderPad, borderPad);
 
         lp = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = pad;
@@ -398,13 +377,10 @@ public class FeedbackFragment extends LayoutFragment
         replyCheckBox.setLayoutParams(lp);
         replyCheckBox.setGravity(Gravity.CENTER_VERTICAL);
         
-        pad3 = 5;
-        pad3 = ViewStyles.scale(pad3, SessionManager.getInstance().getDensity());
-        
         TextView replyLabel = new TextView(this.getContext());
         replyLabel.setBackgroundColor(Color.WHITE);
         replyLabel.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_reply));
-        replyLabel.setPadding(0, pad3, 0, pad3);
+        replyLabel.setPadding(0, smallPad, 0, smallPad);
         replyLabel.setId(ResourceIds.Id.tvFeedbackRequest);
         replyLabel.setText(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormFBReplyRequested));
         replyLabel.setGravity(Gravity.CENTER_VERTICAL);

@@ -119,8 +119,7 @@ public class MessageDetailFragment extends LayoutFragment implements View.OnClic
 		ViewStyles.setBackgroundCompat(rTitleMessageDetail, ViewStyles.createColorBorderDrawable(rTitleMessageDetail.getWidth(), rTitleMessageDetail.getHeight(), getAccentColor()));
 		
 		//BLOCK OF FIELDS
-		int innerPad = 10;
-		innerPad = ViewStyles.scale(innerPad, SessionManager.getInstance().getDensity());
+		int innerPad = ViewStyles.scale(10, SessionManager.getInstance().getDensity());
 		// This block sits below the title section (Id.relTitleModule).
 		RelativeLayout rMessageDetail = createBlockLayout(Id.relDetailMessage, Id.relTitleModule, LayoutParams.MATCH_PARENT, false, false);
 		rMessageDetail.addView(createTitleText(Id.tvSender, LayoutParams.MATCH_PARENT, SessionPrefs.getStringResource(getActivity(), StringIds.title), true, false));
