@@ -51,8 +51,9 @@ import java.util.ArrayList;
 public class WebModuleActivity extends WebUiActivity implements StringListeners.StringArrayListener {
 
     /**
-     * Wait dialog handled under dialog id 4. dismissDialogById(4) dismisses it and clears this
-     * reference.
+     * Text viewer (page source and the like, with close and share) that showWaitDialog opens with
+     * the page's message, handled under dialog id 4. dismissDialogById(4) dismisses it and clears
+     * this reference.
      */
     private DataDumpDialog dataDumpDialog;
     /**
