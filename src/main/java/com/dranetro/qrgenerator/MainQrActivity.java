@@ -28,7 +28,6 @@ public class MainQrActivity extends Activity {
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(rLayoutParams);
-        // Alpha byte FF makes the black fully opaque.
         layout.setBackgroundColor(Color.BLACK);
 
         imageView = new ImageView(this);

@@ -173,7 +173,7 @@ public class FeedbackFragment extends LayoutFragment
         
         if(getActivity().getWindow() != null) { getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN); }
         
-        TextView titleText = createCenteredText(this.getAccentColor(), SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuTitle), -1);
+        TextView titleText = createCenteredText(this.getAccentColor(), SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.feedbackFormMenuTitle), Color.WHITE);
         titleText.setContentDescription(SessionPrefs.getStringResource(getContext(), ResourceIds.StringIds.fback_cd_item));
 
         TextView closeText = createTextButton(this.getAccentColor(), ResourceIds.Id.tvFeedbackClose, ResourceIds.Id.imgBack, this);
@@ -210,7 +210,7 @@ public class FeedbackFragment extends LayoutFragment
         
         // The header has not been measured yet at this point, so the width and height passed here
         // are both 0.
-        ViewStyles.setBackgroundCompat(headerLayout, ViewStyles.createColorBorderDrawable(headerLayout.getWidth(), headerLayout.getHeight(), -1));
+        ViewStyles.setBackgroundCompat(headerLayout, ViewStyles.createColorBorderDrawable(headerLayout.getWidth(), headerLayout.getHeight(), Color.WHITE));
         
         int vertPad = ViewStyles.scale(15, SessionManager.getInstance().getDensity());
         int horiPad = ViewStyles.scale(20, SessionManager.getInstance().getDensity());
@@ -430,7 +430,7 @@ public class FeedbackFragment extends LayoutFragment
         formScroll.addView(formLayout);
         
         // Parent layout, acts as background outside the container
-        RelativeLayout mainlayout = createClickableLayout(-16777216, new View.OnClickListener() {
+        RelativeLayout mainlayout = createClickableLayout(Color.BLACK, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
