@@ -91,12 +91,12 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
                         case 0:
                             if (activityView.findViewWithTag("tvYes" + intQType + "_" + intQKey) != null
                                     && activityView.findViewWithTag("tvMab" + intQType + "_" + intQKey) != null) {
-                                TextView tvMab = (TextView) activityView.findViewWithTag("tvMab" + intQType + "_" + intQKey);
+                                TextView tvMaybe = (TextView) activityView.findViewWithTag("tvMab" + intQType + "_" + intQKey);
                                 TextView tvYes = (TextView) activityView.findViewWithTag("tvYes" + intQType + "_" + intQKey);
-                                tvMab.setBackgroundColor(ViewStyles.getColorCompat(this, R.color.mobile_apply_list));
-                                tvMab.setPressed(false);
-                                tvMab.setSelected(false);
-                                tvMab.setTextColor(Color.BLACK);
+                                tvMaybe.setBackgroundColor(ViewStyles.getColorCompat(this, R.color.mobile_apply_list));
+                                tvMaybe.setPressed(false);
+                                tvMaybe.setSelected(false);
+                                tvMaybe.setTextColor(Color.BLACK);
                                 tvYes.setBackgroundColor(ViewStyles.getColorCompat(this, R.color.mobile_apply_list));
                                 tvYes.setTextColor(Color.BLACK);
                                 tvYes.setPressed(false);
@@ -106,16 +106,16 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
                         case 1:
                             if (activityView.findViewWithTag("tvNoo" + intQType + "_" + intQKey) != null
                                     && activityView.findViewWithTag("tvMab" + intQType + "_" + intQKey) != null) {
-                                TextView tvNoo = (TextView) activityView.findViewWithTag("tvNoo" + intQType + "_" + intQKey);
-                                TextView tvMab = (TextView) activityView.findViewWithTag("tvMab" + intQType + "_" + intQKey);
-                                tvNoo.setBackgroundColor(ViewStyles.getColorCompat(this, R.color.mobile_apply_list));
-                                tvNoo.setTextColor(Color.BLACK);
-                                tvNoo.setPressed(false);
-                                tvNoo.setSelected(false);
-                                tvMab.setBackgroundColor(ViewStyles.getColorCompat(this, R.color.mobile_apply_list));
-                                tvMab.setTextColor(Color.BLACK);
-                                tvMab.setPressed(false);
-                                tvMab.setSelected(false);
+                                TextView tvNo = (TextView) activityView.findViewWithTag("tvNoo" + intQType + "_" + intQKey);
+                                TextView tvMaybe = (TextView) activityView.findViewWithTag("tvMab" + intQType + "_" + intQKey);
+                                tvNo.setBackgroundColor(ViewStyles.getColorCompat(this, R.color.mobile_apply_list));
+                                tvNo.setTextColor(Color.BLACK);
+                                tvNo.setPressed(false);
+                                tvNo.setSelected(false);
+                                tvMaybe.setBackgroundColor(ViewStyles.getColorCompat(this, R.color.mobile_apply_list));
+                                tvMaybe.setTextColor(Color.BLACK);
+                                tvMaybe.setPressed(false);
+                                tvMaybe.setSelected(false);
                             }
                             break;
                         case 2:
@@ -123,12 +123,12 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
                             // GONE, so these lookups also succeed for two-option questions.
                             if (activityView.findViewWithTag("tvYes" + intQType + "_" + intQKey) != null
                                     && activityView.findViewWithTag("tvNoo" + intQType + "_" + intQKey) != null) {
-                                TextView tvNoo = (TextView) activityView.findViewWithTag("tvNoo" + intQType + "_" + intQKey);
+                                TextView tvNo = (TextView) activityView.findViewWithTag("tvNoo" + intQType + "_" + intQKey);
                                 TextView tvYes = (TextView) activityView.findViewWithTag("tvYes" + intQType + "_" + intQKey);
-                                tvNoo.setBackgroundColor(ViewStyles.getColorCompat(this, R.color.mobile_apply_list));
-                                tvNoo.setTextColor(Color.BLACK);
-                                tvNoo.setPressed(false);
-                                tvNoo.setSelected(false);
+                                tvNo.setBackgroundColor(ViewStyles.getColorCompat(this, R.color.mobile_apply_list));
+                                tvNo.setTextColor(Color.BLACK);
+                                tvNo.setPressed(false);
+                                tvNo.setSelected(false);
                                 tvYes.setBackgroundColor(ViewStyles.getColorCompat(this, R.color.mobile_apply_list));
                                 tvYes.setTextColor(Color.BLACK);
                                 tvYes.setPressed(false);
@@ -673,9 +673,9 @@ public class MobileApplyActivity2 extends LifecycleActivity implements SearchLis
             tvYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TextView tvNoo = (TextView) v;
-                    tvNoo.setTextColor(Color.WHITE);
-                    tvNoo.setBackgroundColor(ViewStyles.getPrimaryColor(MobileApplyActivity2.this));
+                    TextView tvNo = (TextView) v;
+                    tvNo.setTextColor(Color.WHITE);
+                    tvNo.setBackgroundColor(ViewStyles.getPrimaryColor(MobileApplyActivity2.this));
                     if (v.getTag() != null && v.getTag() instanceof String) {
                         String strView = (String) v.getTag();
                         if (strView != null) {
