@@ -201,7 +201,7 @@ public class FormLayoutFragment extends LayoutFragment {
     }
 
 
-    protected RelativeLayout createDefaultSection(int sectionCode, int[] layoutRules, boolean topSpacing) {
+    protected RelativeLayout createDefaultSection(int sectionCode, int[] layoutRules, boolean hideHelp) {
         return createSectionLayout(sectionCode, layoutRules, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
