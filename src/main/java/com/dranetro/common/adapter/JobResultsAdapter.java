@@ -1636,73 +1636,7 @@ public class JobResultsAdapter extends BaseAdapter {
 										.get(index).getEmployer()
 										: ""), headers.get(index));
 
-				// Conditionally disable if research turned off
-				if (this.showResearch
-						&& headers.get(index).isVosJob() && !headers.get(index).isSuppressed()) {
-					// Research is enabled only when showResearch is set and the job is a VOS job
-					// that is not suppressed. Otherwise the icon keeps its place but has no
-					// listener and is greyed out.
-					SessionManager
-							.getInstance()
-							.debug("RLA",
-									"updateHelpBar --- not suppressed, preferred and show research is true");
-					// sets the action for the employer research button
-					imgEmployer.setOnClickListener(new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							SessionManager.getInstance().debug("RLA",
-									"onClick --- start");
-							if (v != null) {
-								if (v.getTag() != null
-										&& v.getTag() instanceof VosJobDetailHeader) {
-									SessionManager
-											.getInstance()
-											.debug("RLA",
-													"onClick --- correct instance");
-									if (callback != null) {
-										callback.deliverJobHeader(
-												20,
-												(VosJobDetailHeader) v
-														.getTag());
-									}
-								} else {
-									SessionManager.getInstance().debug("RLA",
-											"onClick --- not target");
-								}
-							}
-						}
-					});
-
-					imgEmployer.setEnabled(true);
-					// set the background
-					ViewStyles.setBackgroundCompat(
-							imgEmployer,
-							ViewStyles.loadScaledDrawable(
-									context,
-									DrawableIds.employer_research,
-									themeColor, 1,
-									0, false));
-				} else {
-					// disable this one
-					SessionManager.getInstance().debug("RLA",
-							"updateHelpBar ---" + this.showResearch + ", header:" + headers.get(index).toString());
-					// The listener is removed as well as the view being disabled.
-					imgEmployer.setOnClickListener(null);
-					imgEmployer.setEnabled(false);
-					ViewStyles
-							.setBackgroundCompat(
-									imgEmployer,
-									ViewStyles.loadScaledDrawable(
-											context,
-											DrawableIds.employer_research,
-											ViewStyles
-													.getColorCompat(
-															context,
-															ColorIds.ghostly),
-											1,
-											0,
-											true));
-				}
+				bindResearchIcon(imgEmployer, index);
 
 				// add each of the created views to the section layout
 				holder.relHelpParent.addView(imgFavorite);
@@ -1765,27 +1699,7 @@ public class JobResultsAdapter extends BaseAdapter {
 														+ holder.relHelpParent.getChildAt(i).isEnabled());
 								holder.relHelpParent.getChildAt(i)
 										.setTag(headers.get(index));
-								holder.relHelpParent.getChildAt(i).setEnabled(this.showResearch
-										&& headers.get(index).isVosJob() && !headers.get(index).isSuppressed());
-								if (holder.relHelpParent.getChildAt(i).isEnabled()) {
-									holder.relHelpParent.getChildAt(i).setOnClickListener(new View.OnClickListener() {
-										@Override
-										public void onClick(View v) {
-											if (v != null && v.getTag() instanceof VosJobDetailHeader
-													&& callback != null) {
-												callback.deliverJobHeader(20, (VosJobDetailHeader) v.getTag());
-											}
-										}
-									});
-									ViewStyles.setBackgroundCompat((ImageView) holder.relHelpParent.getChildAt(i),
-											ViewStyles.loadScaledDrawable(context, DrawableIds.employer_research,
-													themeColor, 1, 0, false));
-								} else {
-									holder.relHelpParent.getChildAt(i).setOnClickListener(null);
-									ViewStyles.setBackgroundCompat((ImageView) holder.relHelpParent.getChildAt(i),
-											ViewStyles.loadScaledDrawable(context, DrawableIds.employer_research,
-													ViewStyles.getColorCompat(context, ColorIds.ghostly), 1, 0, true));
-								}
+								bindResearchIcon((ImageView) holder.relHelpParent.getChildAt(i), index);
 							} else if (holder.relHelpParent.getChildAt(i).getId() == Id.btnJobDetailHowToApply
 									|| holder.relHelpParent.getChildAt(i).getId() == Id.imgbSearch) {
 								holder.relHelpParent.getChildAt(i)
@@ -1795,6 +1709,80 @@ public class JobResultsAdapter extends BaseAdapter {
 					}
 				}
 			}
+		}
+	}
+
+	/**
+	 * Sets the employer research icon up for the header at index, on a new help bar and on a
+	 * reused one alike.
+	 */
+	private void bindResearchIcon(ImageView imgEmployer, int index) {
+		// Conditionally disable if research turned off
+		if (this.showResearch
+				&& headers.get(index).isVosJob() && !headers.get(index).isSuppressed()) {
+			// Research is enabled only when showResearch is set and the job is a VOS job
+			// that is not suppressed. Otherwise the icon keeps its place but has no
+			// listener and is greyed out.
+			SessionManager
+					.getInstance()
+					.debug("RLA",
+							"updateHelpBar --- not suppressed, preferred and show research is true");
+			// sets the action for the employer research button
+			imgEmployer.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					SessionManager.getInstance().debug("RLA",
+							"onClick --- start");
+					if (v != null) {
+						if (v.getTag() != null
+								&& v.getTag() instanceof VosJobDetailHeader) {
+							SessionManager
+									.getInstance()
+									.debug("RLA",
+											"onClick --- correct instance");
+							if (callback != null) {
+								callback.deliverJobHeader(
+										20,
+										(VosJobDetailHeader) v
+												.getTag());
+							}
+						} else {
+							SessionManager.getInstance().debug("RLA",
+									"onClick --- not target");
+						}
+					}
+				}
+			});
+
+			imgEmployer.setEnabled(true);
+			// set the background
+			ViewStyles.setBackgroundCompat(
+					imgEmployer,
+					ViewStyles.loadScaledDrawable(
+							context,
+							DrawableIds.employer_research,
+							themeColor, 1,
+							0, false));
+		} else {
+			// disable this one
+			SessionManager.getInstance().debug("RLA",
+					"updateHelpBar ---" + this.showResearch + ", header:" + headers.get(index).toString());
+			// The listener is removed as well as the view being disabled.
+			imgEmployer.setOnClickListener(null);
+			imgEmployer.setEnabled(false);
+			ViewStyles
+					.setBackgroundCompat(
+							imgEmployer,
+							ViewStyles.loadScaledDrawable(
+									context,
+									DrawableIds.employer_research,
+									ViewStyles
+											.getColorCompat(
+													context,
+													ColorIds.ghostly),
+									1,
+									0,
+									true));
 		}
 	}
 
