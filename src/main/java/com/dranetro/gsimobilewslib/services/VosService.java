@@ -84,11 +84,11 @@ public class VosService extends JsonParseHelper {
 			// "[{...}]<html>..." parses as "[{...}]". The match is case-sensitive, and a body that
 			// does not parse as JSON leaves the results unset.
 			try {
-			if (httpResponse.getResponseData().contains("<html>")) {
-				container = parser.parse(httpResponse.getResponseData().substring(0, httpResponse.getResponseData().indexOf("<html>")));
-			} else {
-				container = parser.parse(httpResponse.getResponseData());
-			}
+				if (httpResponse.getResponseData().contains("<html>")) {
+					container = parser.parse(httpResponse.getResponseData().substring(0, httpResponse.getResponseData().indexOf("<html>")));
+				} else {
+					container = parser.parse(httpResponse.getResponseData());
+				}
 			} catch (JsonParseException e) {
 				container = null;
 			}
@@ -304,11 +304,11 @@ public class VosService extends JsonParseHelper {
 			}
 
 			if (firstRequest != null) {
-			VosUserConnectionRequest userConnection = new VosUserConnectionRequest();
-			userConnection.setBaseHttpRequest(firstRequest.getBaseHttpRequest());
-			userConnection.setSid(firstRequest.getSid());
-			userConnection.setUserLatLng(firstRequest.getUserLatLng());
-			jobSearchHttpResponse = HttpRequester.sendHttpsPost(userConnection, httpBodyBuilder, false);
+				VosUserConnectionRequest userConnection = new VosUserConnectionRequest();
+				userConnection.setBaseHttpRequest(firstRequest.getBaseHttpRequest());
+				userConnection.setSid(firstRequest.getSid());
+				userConnection.setUserLatLng(firstRequest.getUserLatLng());
+				jobSearchHttpResponse = HttpRequester.sendHttpsPost(userConnection, httpBodyBuilder, false);
 			}
 		}
 
