@@ -179,25 +179,25 @@ public class EmployerInfoTask extends AsyncTask<VosUserConnectionRequest, Intege
                                  && obj2.get("Zip") instanceof String) {
                               header.setZip(obj2.getString("Zip"));
                            }
-                           // A number must have parsed as Double: a whole value such as 40 arrives
-                           // as Integer and is skipped, while 40.0 is read.
+                           // Any number is read: a whole value such as 40 arrives as Integer, 40.0
+                           // as Double.
                            if (obj2.has("Latitude") && obj2.get("Latitude") != null
-                                 && obj2.get("Latitude") instanceof Double) {
+                                 && obj2.get("Latitude") instanceof Number) {
                               // Narrowed to float; between 32 and 64 the step is 2^-18, about
                               // 0.0000038, so a latitude like 38.123456789 keeps only about five
                               // decimals.
                               header.setLatitude((float) obj2.getDouble("Latitude"));
                            }
                            if (obj2.has("Longitude") && obj2.get("Longitude") != null
-                                 && obj2.get("Longitude") instanceof Double) {
+                                 && obj2.get("Longitude") instanceof Number) {
                               header.setLongitude((float) obj2.getDouble("Longitude"));
                            }
                            if (obj2.has("MinimumSalary") && obj2.get("MinimumSalary") != null
-                                 && obj2.get("MinimumSalary") instanceof Double) {
+                                 && obj2.get("MinimumSalary") instanceof Number) {
                               header.setMinSalary((float) obj2.getDouble("MinimumSalary"));
                            }
                            if (obj2.has("MaximumSalary") && obj2.get("MaximumSalary") != null
-                                 && obj2.get("MaximumSalary") instanceof Double) {
+                                 && obj2.get("MaximumSalary") instanceof Number) {
                               header.setMaxSalary((float) obj2.getDouble("MaximumSalary"));
                            }
                            if (obj2.has("SalaryUnitDescription") && obj2.get("SalaryUnitDescription") != null
@@ -223,7 +223,7 @@ public class EmployerInfoTask extends AsyncTask<VosUserConnectionRequest, Intege
                               header.setKwr(obj2.getInt("KeywordRank"));
                            }
                            if (obj2.has("JobScore") && obj2.get("JobScore") != null
-                                 && obj2.get("JobScore") instanceof Double) {
+                                 && obj2.get("JobScore") instanceof Number) {
                               header.setJobScore((float) obj2.getDouble("JobScore"));
                            }
                            if (obj2.has("AppliedDate") && obj2.get("AppliedDate") != null

@@ -137,6 +137,9 @@ public class JobTasksTest {
 		List<String> jobs = new ArrayList<>();
 		for (VosJobSearchHeader job : employer.getJobs()) jobs.add(job.getSource() + "/" + job.getId());
 		assertEquals(Arrays.asList("ext/1003", "vos/1004"), jobs);
+		// The seed salary 42000 is a whole number.
+		VosJobSearchHeader job = employer.getJobs().get(1);
+		assertEquals(42000f, job.getMinSalary(), 0f);
 
 		// 1006 is not a job of the service's own (vos) employers.
 		result = new VosStub.Result<>();
