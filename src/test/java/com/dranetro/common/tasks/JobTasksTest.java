@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +141,10 @@ public class JobTasksTest {
 		// The seed salary 42000 is a whole number.
 		VosJobSearchHeader job = employer.getJobs().get(1);
 		assertEquals(42000f, job.getMinSalary(), 0f);
+		// The employer's JSON text parses, and a description's quotes and line breaks survive it.
+		job.setJobDescription("Answers \"how do I\" questions\nby phone");
+		assertEquals(job.getJobDescription(),
+				new JSONObject(employer.toJson()).getJSONArray("headers").getJSONObject(1).getString("strJobDescription"));
 
 		// 1006 is not a job of the service's own (vos) employers.
 		result = new VosStub.Result<>();

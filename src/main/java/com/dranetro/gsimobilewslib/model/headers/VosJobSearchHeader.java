@@ -1,5 +1,6 @@
 package com.dranetro.gsimobilewslib.model.headers;
 
+import com.dranetro.gsimobilewslib.util.EscapeUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -2359,34 +2360,34 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
 		builder.append("\"postDate\":\"");
 		// A null string is written as an empty string, so null and "" cannot be told apart in this
 		// output.
-		builder.append(this.postDate != null ? this.postDate : "");
+		builder.append(EscapeUtils.escapeJson(this.postDate, false));
 		
 		builder.append("\",\"source\":\"");
-		builder.append(this.source != null ? this.source : "");
+		builder.append(EscapeUtils.escapeJson(this.source, false));
 		
 		builder.append("\",\"id\":\"");
-		builder.append(this.jobId != null ? this.jobId : "");
+		builder.append(EscapeUtils.escapeJson(this.jobId, false));
 		
 		builder.append("\",\"strDisplayId\":\"");
-		builder.append(this.displayId != null ? this.displayId : "");
+		builder.append(EscapeUtils.escapeJson(this.displayId, false));
 		
 		builder.append("\",\"jobTitle\":\"");
-		builder.append(this.jobTitle != null ? this.jobTitle : "");
+		builder.append(EscapeUtils.escapeJson(this.jobTitle, false));
 		
 		builder.append("\",\"employer\":\"");
-		builder.append(this.employer != null ? this.employer : "");
+		builder.append(EscapeUtils.escapeJson(this.employer, false));
 		
 		builder.append("\",\"strJobDescriptionTeaser\":\"");
-		builder.append(this.jobDescriptionTeaser != null ? this.jobDescriptionTeaser : "");
+		builder.append(EscapeUtils.escapeJson(this.jobDescriptionTeaser, false));
 		
 		builder.append("\",\"city\":\"");
-		builder.append(this.city != null ? this.city : "");
+		builder.append(EscapeUtils.escapeJson(this.city, false));
 		
 		builder.append("\",\"state\":\"");
-		builder.append(this.state != null ? this.state : "");
+		builder.append(EscapeUtils.escapeJson(this.state, false));
 		
 		builder.append("\",\"zip\":\"");
-		builder.append(this.zip != null ? this.zip : "");
+		builder.append(EscapeUtils.escapeJson(this.zip, false));
 		
 		builder.append("\",\"lat\":");
 		builder.append(this.latitude);
@@ -2401,7 +2402,7 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
 		builder.append(this.maxSalary);
 		
 		builder.append(",\"unitDescription\":\"");
-		builder.append(this.salaryUnitDescription != null ? this.salaryUnitDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.salaryUnitDescription, false));
 		
 		
 		builder.append("\",\"positions\":");
@@ -2411,43 +2412,43 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
 		builder.append(this.jobScore);
 		
 		builder.append(",\"strAppliedDate\":\"");
-		builder.append(this.appliedDate != null ? this.appliedDate : "");
+		builder.append(EscapeUtils.escapeJson(this.appliedDate, false));
 		
 		builder.append("\",\"keywords\":\"");
-		builder.append(this.keywords != null ? this.keywords : "");
+		builder.append(EscapeUtils.escapeJson(this.keywords, false));
 		
 		builder.append("\",\"distance\":\"");
-		builder.append(this.distance != null ? this.distance : "");
+		builder.append(EscapeUtils.escapeJson(this.distance, false));
 		
 		builder.append("\",\"status\":\"");
-		builder.append(this.status != null ? this.status : "");
+		builder.append(EscapeUtils.escapeJson(this.status, false));
 		
 		builder.append("\",\"kwr\":");
 		builder.append(this.kwr);
 		
-		builder.append(",\"andOrExact\":");
-		builder.append(this.andOrExact != null ? this.andOrExact : ""); 
+		builder.append(",\"andOrExact\":\"");
+		builder.append(EscapeUtils.escapeJson(this.andOrExact, false)); 
 		
-		builder.append("\",\"strSkillTest\":");
-		builder.append(this.skillTest != null ? this.skillTest : "");
+		builder.append("\",\"strSkillTest\":\"");
+		builder.append(EscapeUtils.escapeJson(this.skillTest, false));
 		
-		builder.append("\",\"strHours\":");
-		builder.append(this.hours != null ? this.hours : "");
+		builder.append("\",\"strHours\":\"");
+		builder.append(EscapeUtils.escapeJson(this.hours, false));
 		
 		builder.append("\",\"address_one\":\"");
-		builder.append(this.addressLine1 != null ? this.addressLine1 : "");
+		builder.append(EscapeUtils.escapeJson(this.addressLine1, false));
 		
 		builder.append("\",\"strContactName\":\"");
-		builder.append(this.contactName != null ? this.contactName : "");
+		builder.append(EscapeUtils.escapeJson(this.contactName, false));
 		
 		builder.append("\",\"strContactEmail\":\"");
-		builder.append(this.contactEmail != null ? this.contactEmail : "");
+		builder.append(EscapeUtils.escapeJson(this.contactEmail, false));
 		
 		builder.append("\",\"strPhoneNumber\":\"");
-		builder.append(this.phoneNumber != null ? this.phoneNumber : "");
+		builder.append(EscapeUtils.escapeJson(this.phoneNumber, false));
 		
 		builder.append("\",\"strSicCode\":\"");
-		builder.append(this.sicCode != null ? this.sicCode : "");
+		builder.append(EscapeUtils.escapeJson(this.sicCode, false));
 		
 		builder.append("\",\"bArra\":");
 		builder.append(this.arra);
@@ -2456,7 +2457,7 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
 		builder.append(this.skills);
 		
 		builder.append(",\"strSkillsDescription\":\"");
-		builder.append(this.skillsDescription != null ? this.skillsDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.skillsDescription, false));
 		
 		builder.append("\",\"bVeteranPreference\":");
 		builder.append(this.veteranPreference);
@@ -2465,12 +2466,12 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
 		builder.append(this.showDetails);
 		
 		builder.append(",\"strRTF\":\"");
-		builder.append(this.rtf != null ? this.rtf : "");
+		builder.append(EscapeUtils.escapeJson(this.rtf, false));
 		
 		builder.append("\",\"bPreviouslyViewed\":");
 		builder.append(this.previouslyViewed);
 		
-		builder.append(",\"bSwiped\":\"");
+		builder.append(",\"bSwiped\":");
 		builder.append(this.swipeSorted);
 		
 		builder.append(",\"bIsSystemResource\":");
@@ -2480,7 +2481,7 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
 		builder.append(this.favorite);
 		
 		builder.append(",\"strAsyncStatus\":\"");
-		builder.append(this.asyncStatus != null ? this.asyncStatus : "");
+		builder.append(EscapeUtils.escapeJson(this.asyncStatus, false));
 		
 		builder.append("\",\"bIsRight\":");
 		builder.append(this.right);
@@ -2489,112 +2490,112 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
 		builder.append(this.postStatus);
 		
 		builder.append(",\"strRefindKey\":\"");
-		builder.append(this.refindKey != null ? this.refindKey : "");
+		builder.append(EscapeUtils.escapeJson(this.refindKey, false));
 		
 		builder.append("\",\"strSourceDescription\":\"");
-		builder.append(this.sourceDescription != null ? this.sourceDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.sourceDescription, false));
 		
 		builder.append("\",\"strSourceSite\":\"");
-		builder.append(this.siteSource != null ? this.siteSource : "");
+		builder.append(EscapeUtils.escapeJson(this.siteSource, false));
 		
 		builder.append("\",\"strSiteDescription\":\"");
-		builder.append(this.siteDescription != null ? this.siteDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.siteDescription, false));
 		
 		builder.append("\",\"strApplyURL\":\"");
-		builder.append(this.applyUrl != null ? this.applyUrl : "");
+		builder.append(EscapeUtils.escapeJson(this.applyUrl, false));
 		
 		builder.append("\",\"strCloseDate\":\"");
-		builder.append(this.closeDate != null ? this.closeDate : "");
+		builder.append(EscapeUtils.escapeJson(this.closeDate, false));
 		
 		builder.append("\",\"strJobCategory\":\"");
-		builder.append(this.jobCategory != null ? this.jobCategory : "");
+		builder.append(EscapeUtils.escapeJson(this.jobCategory, false));
 		
-		builder.append("\",\"bAffirmPlan\":\"");
+		builder.append("\",\"bAffirmPlan\":");
 		builder.append(this.affirmPlan);
 		
 		builder.append(",\"strHoursType\":\"");
-		builder.append(this.hoursType != null ? this.hoursType : "");
+		builder.append(EscapeUtils.escapeJson(this.hoursType, false));
 		
 		builder.append("\",\"strHiring\":\"");
-		builder.append(this.hiring != null ? this.hiring : "");
+		builder.append(EscapeUtils.escapeJson(this.hiring, false));
 		
 		builder.append("\",\"strHiringOther\":\"");
-		builder.append(this.hiringOther != null ? this.hiringOther : "");
+		builder.append(EscapeUtils.escapeJson(this.hiringOther, false));
 		
 		builder.append("\",\"strTesting\":\"");
-		builder.append(this.testing != null ? this.testing : ""); 
+		builder.append(EscapeUtils.escapeJson(this.testing, false)); 
 		
 		builder.append("\",\"strTestDescription\":\""); 
-		builder.append(this.testDescription != null ? this.testDescription : ""); 
+		builder.append(EscapeUtils.escapeJson(this.testDescription, false)); 
 		
 		builder.append("\",\"strPayComments\":\""); 
-		builder.append(this.payComments != null ? this.payComments : ""); 
+		builder.append(EscapeUtils.escapeJson(this.payComments, false)); 
 		
 		builder.append("\",\"bSupplementSalary\":"); 
 		builder.append(this.supplementSalary); 
 		
 		builder.append(",\"strSupplementSalaryDescription\":\""); 
-		builder.append(this.supplementSalaryDescription != null ? this.supplementSalaryDescription : ""); 
+		builder.append(EscapeUtils.escapeJson(this.supplementSalaryDescription, false)); 
 		
 		builder.append("\",\"strBenefits\":\""); 
-		builder.append(this.benefits != null ? this.benefits : ""); 
+		builder.append(EscapeUtils.escapeJson(this.benefits, false)); 
 		
 		builder.append("\",\"strBenefitsDescription\":\""); 
-		builder.append(this.benefitsDescription != null ? this.benefitsDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.benefitsDescription, false));
 		
 		builder.append("\",\"strEducationCode\":\"");
-		builder.append(this.educationCode != null ? this.educationCode : "");
+		builder.append(EscapeUtils.escapeJson(this.educationCode, false));
 		
 		builder.append("\",\"strEducationDescription\":\""); 
-		builder.append(this.educationDescription != null ? this.educationDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.educationDescription, false));
 		
 		builder.append("\",\"strMonthsOfExperience\":\""); 
-		builder.append(this.monthsOfExperience != null ? this.monthsOfExperience : "");
+		builder.append(EscapeUtils.escapeJson(this.monthsOfExperience, false));
 		
 		builder.append("\",\"minimumAge\":"); 
 		builder.append(this.minimumAge);
 		
 		builder.append(",\"strMinimumAgeReason\":\""); 
-		builder.append(this.minimumAgeReason != null ? this.minimumAgeReason : "");
+		builder.append(EscapeUtils.escapeJson(this.minimumAgeReason, false));
 		
 		builder.append("\",\"strDriversLicenseReq\":\"");
-		builder.append(this.driversLicenseRequired != null ? this.driversLicenseRequired : "");
+		builder.append(EscapeUtils.escapeJson(this.driversLicenseRequired, false));
 		
 		builder.append("\",\"strDriversLicenseType\":\""); 
-		builder.append(this.driversLicenseType != null ? this.driversLicenseType : "");
+		builder.append(EscapeUtils.escapeJson(this.driversLicenseType, false));
 		
 		builder.append("\",\"strDriversLicenseCert\":\"");
-		builder.append(this.driversLicenseCert != null ? this.driversLicenseCert : "");
+		builder.append(EscapeUtils.escapeJson(this.driversLicenseCert, false));
 		
 		builder.append("\",\"secClearanceLvl\":"); 
 		builder.append(this.securityClearanceLevel);
 		
-		builder.append(",\"strSecClearanceLvl\":"); 
-		builder.append(this.secClearanceLvlDescription != null ? this.secClearanceLvlDescription : "");
+		builder.append(",\"strSecClearanceLvl\":\""); 
+		builder.append(EscapeUtils.escapeJson(this.secClearanceLvlDescription, false));
 		
 		builder.append("\",\"typingSpeed\":"); 
 		builder.append(this.typingSpeed);
 		
 		builder.append(",\"strTypingSpeedDescription\":\"");
-		builder.append(this.typingSpeedDescription != null ? this.typingSpeedDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.typingSpeedDescription, false));
 		
 		builder.append("\",\"languageRequirements\":");
 		builder.append(this.languageRequirements);
 		
 		builder.append(",\"strLanguageRequirements\":\"");  
-		builder.append(this.langRequirementsDescription != null ? this.langRequirementsDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.langRequirementsDescription, false));
 		
 		builder.append("\",\"fullOrPartTime\":"); 
 		builder.append(this.fullOrPartTime);
 		 
 		builder.append(",\"strFullOrPartTime\":\"");
-		builder.append(this.fullOrPartTimeDescription != null ? this.fullOrPartTimeDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.fullOrPartTimeDescription, false));
 		
 		builder.append("\",\"hoursPerWeek\":");  
 		builder.append(this.hoursPerWeek);
 		
 		builder.append(",\"strSpecialCategory\":\"");
-		builder.append(this.specialCategory != null ? this.specialCategory : "");
+		builder.append(EscapeUtils.escapeJson(this.specialCategory, false));
 		
 		builder.append("\",\"bPublicTransit\":");
 		builder.append(this.publicTransit);
@@ -2603,34 +2604,34 @@ public class VosJobSearchHeader extends AddressHeader implements Serializable {
 		builder.append(this.greenJob);
 		
 		builder.append(",\"strJobTypeCode\":\""); 
-		builder.append(this.jobTypeCode != null ? this.jobTypeCode : "");
+		builder.append(EscapeUtils.escapeJson(this.jobTypeCode, false));
 		
 		builder.append("\",\"strJobType\":\""); 
-		builder.append(this.jobType != null ? this.jobType : "");
+		builder.append(EscapeUtils.escapeJson(this.jobType, false));
 		
 		builder.append("\",\"strJobShift\":\""); 
-		builder.append(this.jobShift != null ? this.jobShift : "");
+		builder.append(EscapeUtils.escapeJson(this.jobShift, false));
 		
 		builder.append("\",\"strShiftDescription\":\""); 
-		builder.append(this.shiftDescription != null ? this.shiftDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.shiftDescription, false));
 		
-		builder.append("\",\"bTelework\":\""); 
+		builder.append("\",\"bTelework\":"); 
 		builder.append(this.telework);
 		
 		builder.append(",\"strDuration\":\""); 
-		builder.append(this.duration);
+		builder.append(EscapeUtils.escapeJson(this.duration, false));
 		
-		builder.append(",\"strDurationDescription\":\""); 
-		builder.append(this.durationDescription != null ? this.durationDescription : "");
+		builder.append("\",\"strDurationDescription\":\""); 
+		builder.append(EscapeUtils.escapeJson(this.durationDescription, false));
 		
 		builder.append("\",\"strJobDescription\":\""); 
-		builder.append(this.jobDescription != null ? this.jobDescription : "");
+		builder.append(EscapeUtils.escapeJson(this.jobDescription, false));
 		
 		builder.append("\",\"strAdditionalInfo\":\""); 
-		builder.append(this.additionalInfo != null ? this.additionalInfo : "");
+		builder.append(EscapeUtils.escapeJson(this.additionalInfo, false));
 		
 		builder.append("\",\"distance\":\""); 
-		builder.append(this.distance != null ? this.distance : "");
+		builder.append(EscapeUtils.escapeJson(this.distance, false));
 		
 		builder.append("\"}");
 		
