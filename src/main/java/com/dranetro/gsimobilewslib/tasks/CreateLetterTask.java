@@ -23,10 +23,11 @@ public class CreateLetterTask extends AsyncTask<VosUserCreateLetterRequest, Void
         } catch (Exception e) {
             e.printStackTrace();
 
-            // On failure the callback gets a new empty response, never null.
+            // On failure the callback gets a new response holding the error details, never null.
             response = new CreateLetterResponse();
             HttpResponseDetails metadata = new HttpResponseDetails();
             ResponseErrorHandler.fillErrorResponse(metadata, e);
+            response.setHttpResponse(metadata);
         }
 
         return response;

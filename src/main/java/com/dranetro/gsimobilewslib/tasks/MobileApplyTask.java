@@ -31,10 +31,11 @@ public class MobileApplyTask extends AsyncTask<VosUserApplicationSourceRequest, 
             response = VosMobileApplyService.submitVosSourceApplication(requests[0]);
         } catch (Exception ex) {
             ex.printStackTrace();
-            // On any failure the caller still gets an empty, non-null response rather than null.
+            // On any failure the caller still gets a non-null response, holding the error details.
             response = new ApplicationSubmitResponse();
             HttpResponseDetails errResponse = new HttpResponseDetails();
             ResponseErrorHandler.fillErrorResponse(errResponse, ex);
+            response.setHttpResponse(errResponse);
         }
         return response;
     }
