@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -587,12 +588,13 @@ public class InstructionsDialog extends HeaderDialog {
                     .append("</span></b></h2></p><br><br>");
 
         } else {
-            // literal match, replace all without case sensitivity
-            Matcher matcher = Pattern.compile(Pattern.quote(searchString), Pattern.CASE_INSENSITIVE).matcher(Token);
+            // literal match outside tags, replace all without case sensitivity
+            Matcher matcher = Pattern.compile(Pattern.quote(searchString) + "(?![^<>]*>)", Pattern.CASE_INSENSITIVE).matcher(Token);
             // Pattern.quote makes the typed text match literally, and quoteReplacement keeps '$'
-            // and '\' literal. Each match is replaced by the term as typed, so "Map view" searched
-            // with "map" gives a highlighted "map" followed by " view".
-            sbHTML.append((setYellow) ? matcher.replaceAll(Matcher.quoteReplacement("<span style=\"background-color:yellow;\">" + searchString.trim() + "</span>")) : Token);
+            // and '\' literal. A match followed by '>' before any '<' lies inside a tag and is
+            // kept. Each match is replaced by the term as typed, HTML-escaped, so "Map view"
+            // searched with "map" gives a highlighted "map" followed by " view".
+            sbHTML.append((setYellow) ? matcher.replaceAll(Matcher.quoteReplacement("<span style=\"background-color:yellow;\">" + TextUtils.htmlEncode(searchString.trim()) + "</span>")) : Token);
         }
 
     }
