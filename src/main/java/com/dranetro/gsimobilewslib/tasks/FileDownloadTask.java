@@ -41,7 +41,8 @@ public class FileDownloadTask extends AsyncTask<String, Object, String> {
     /**
      * The response body is written to Downloads as "remoteFile." plus everything after the last
      * dot in the URL. For example, ".../cv.pdf" gives "remoteFile.pdf", and each download with the
-     * same extension overwrites the previous one. Returns the file URI, or "" on failure.
+     * same extension overwrites the previous one. Returns the file URI once the whole body is
+     * written, or "" on failure.
      */
     private String downloadOverHttp(String urlToLoad) {
         String localFileUri = "";
@@ -76,9 +77,6 @@ public class FileDownloadTask extends AsyncTask<String, Object, String> {
                         if (!isWithinFolder(folder, device)) {
                             throw new IOException("Download target is outside the download folder");
                         }
-                        // file is set before copying, so a URI is returned once the target has
-                        // been chosen.
-                        file = device;
                         output = new FileOutputStream(device);
                         try {
                             // The whole body is collected in memory and written in one call.
@@ -89,6 +87,9 @@ public class FileDownloadTask extends AsyncTask<String, Object, String> {
                                 baos.write(buffer, 0, bytesRead);
                             }
                             ((FileOutputStream) output).write(baos.toByteArray(), 0, baos.toByteArray().length);
+                            // file is set only once the body is written, so a failed open or copy
+                            // leaves it null and "" is returned.
+                            file = device;
                         } catch (Exception se) {
                             se.printStackTrace();
                         } finally {
@@ -134,8 +135,8 @@ public class FileDownloadTask extends AsyncTask<String, Object, String> {
     }
 
     /**
-     * Same naming and folder rules as downloadOverHttp, but bytes are written to the file as they
-     * arrive.
+     * Same naming, folder and result rules as downloadOverHttp, but bytes are written to the file
+     * as they arrive.
      */
     private String downloadOverHttps(String urlToLoad) {
         String localFileUri = "";
@@ -168,13 +169,13 @@ public class FileDownloadTask extends AsyncTask<String, Object, String> {
                         if (!isWithinFolder(folder, device)) {
                             throw new IOException("Download target is outside the download folder");
                         }
-                        file = device;
                         output = new FileOutputStream(device);
                         byte[] buffer = new byte[1024];
                         int bytesRead;
                         while ((bytesRead = input.read(buffer)) != -1) {
                             ((FileOutputStream) output).write(buffer, 0, bytesRead);
                         }
+                        file = device;
                     }
                 }
             }
