@@ -9,9 +9,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,6 +145,18 @@ public class WebModuleScreensTest {
 				host -> IntentHelper.openCertificate(host, "VOS_WC_JOB_CONTACTS", title, 6111, HEADER));
 		assertTrue(url(contacts), url(contacts).endsWith("/vosnet/MobilePassthrough.aspx?pu=1&strSID=" + sid + "&action=application"));
 		assertNotNull(withText(contacts.getRootView(), title));
+	}
+
+	@Test
+	public void aPdfLinkWithAQueryIsSavedUnderItsFileNameAndOffered() throws Exception {
+		shadowOf((Application) context).grantPermissions(
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		WebView web = open(VosCertUiActivity.class, 1007, host -> IntentHelper.openCertificate(host, null, null, 1007, HEADER));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://localhost:8443/vosnet/letter.pdf?x=1"));
+		ShadowActivity screen = shadowOf((Activity) web.getContext());
+		until(() -> screen.peekNextStartedActivity() != null);
+		Intent offered = screen.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(offered.getDataString(), offered.getDataString().endsWith("/remoteFile.pdf"));
 	}
 
 	@Test

@@ -40,14 +40,16 @@ public class FileDownloadTask extends AsyncTask<String, Object, String> {
 
     /**
      * The response body is written to Downloads as "remoteFile." plus everything after the last
-     * dot in the URL. For example, ".../cv.pdf" gives "remoteFile.pdf", and each download with the
+     * dot in the URL's last path segment, so the query and the host name are never part of it.
+     * For example, ".../cv.pdf?id=5" gives "remoteFile.pdf", and each download with the
      * same extension overwrites the previous one. Returns the file URI once the whole body is
      * written, or "" on failure.
      */
     private String downloadOverHttp(String urlToLoad) {
         String localFileUri = "";
+        String fileName = urlToLoad != null ? Uri.parse(urlToLoad).getLastPathSegment() : null;
         // Without an extension there is nothing to name the local file after
-        if (urlToLoad == null || "".equals(urlToLoad.trim()) || !urlToLoad.contains(".")) {
+        if (urlToLoad == null || "".equals(urlToLoad.trim()) || fileName == null || !fileName.contains(".")) {
             return localFileUri;
         }
         HttpURLConnection connection = null;
@@ -65,7 +67,7 @@ public class FileDownloadTask extends AsyncTask<String, Object, String> {
             connection.connect();
             input = connection.getInputStream();
             if (input != null) {
-                String fileExt = urlToLoad.substring(urlToLoad.lastIndexOf(".") + 1, urlToLoad.length());
+                String fileExt = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
 
                 File device;
                 File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -140,8 +142,9 @@ public class FileDownloadTask extends AsyncTask<String, Object, String> {
      */
     private String downloadOverHttps(String urlToLoad) {
         String localFileUri = "";
+        String fileName = urlToLoad != null ? Uri.parse(urlToLoad).getLastPathSegment() : null;
         // Without an extension there is nothing to name the local file after
-        if (urlToLoad == null || "".equals(urlToLoad.trim()) || !urlToLoad.contains(".")) {
+        if (urlToLoad == null || "".equals(urlToLoad.trim()) || fileName == null || !fileName.contains(".")) {
             return localFileUri;
         }
         HttpsURLConnection connection = null;
@@ -159,7 +162,7 @@ public class FileDownloadTask extends AsyncTask<String, Object, String> {
             connection.connect();
             input = connection.getInputStream();
             if (input != null) {
-                String fileExt = urlToLoad.substring(urlToLoad.lastIndexOf(".") + 1, urlToLoad.length());
+                String fileExt = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
 
                 File device;
                 File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

@@ -22,7 +22,8 @@ import java.util.Map;
  * Part of the stand-in for the VOS web service (see VosServer): the web-module pages that the
  * app shows in its web views (sign-in, registration, account retrieval, the mobile pass-through
  * to weekly certification and job contacts) as plain HTML, and the CSS and JS parts that the web
- * modules fetch (stubs/server/data/site.css and site.js for any .css or .js path).
+ * modules fetch (stubs/server/data/site.css and site.js for any .css or .js path), and an empty
+ * PDF for any .pdf path, a document the pages link to.
  */
 final class WebPages {
 
@@ -34,6 +35,7 @@ final class WebPages {
         Map<String, String> form = "POST".equals(call.method) ? form(call.body) : new HashMap<>();
         if (name.endsWith(".css")) return file("site.css", "text/css");
         if (name.endsWith(".js")) return file("site.js", "application/javascript");
+        if (name.endsWith(".pdf")) return new Reply(200, "application/pdf", "%PDF-1.4\n%%EOF\n");
         if ("mobilepassthrough.aspx".equals(name) || "weeklycertificationslist.aspx".equals(name)) {
             String sid = call.query.containsKey("strsid") ? call.query.get("strsid") : call.sid;
             Map<String, Object> user = sid != null ? VosServer.sessions.get(sid) : null;
