@@ -118,6 +118,7 @@ public class MobileApplyAdapter extends BaseAdapter {
 						}
 					}
             );
+            holder.checkBox.setChecked(item.isActive());
         }
 
 		return row;
