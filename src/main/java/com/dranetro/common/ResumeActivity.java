@@ -2632,7 +2632,7 @@ public class ResumeActivity extends BaseActivity implements SearchListeners.JobD
 
     @Override
     public void deliverDetailTitle(String text) {
-        ResumeFileWriteTask task = new ResumeFileWriteTask(new ResultCallback<Uri>() {
+        ResumeFileWriteTask task = new ResumeFileWriteTask(this, new ResultCallback<Uri>() {
             @Override
             public void onResult(Uri uri) {
                 if (handler != null && !isFinishingOrStopped()) {

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -31,6 +33,7 @@ import com.dranetro.common.session.IntentHelper;
 import com.dranetro.common.tasks.AppServer;
 import com.dranetro.common.tasks.ResumeLoadTask;
 import com.dranetro.common.tasks.ResumeTemplateTask;
+import com.dranetro.common.util.WebViewHelper;
 import com.dranetro.gsimobilewslib.VosStub;
 import com.dranetro.gsimobilewslib.model.mobileapply.FormAccess;
 import com.dranetro.gsimobilewslib.model.resume.Resume2;
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,7 +59,8 @@ import java.util.List;
 /**
  * The resume builder's jobs for jsmith, through ResumeActivity as the app menu opens it: create
  * and name a resume, edit an education entry and save it, preview a resume in its template and
- * swipe to another, delete a resume from its preview, and the CIP lookup of the education form.
+ * swipe to another, share it from its preview, delete a resume from its preview, and the CIP
+ * lookup of the education form.
  * The server is restarted for each test, so each starts from the seed data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -216,6 +221,25 @@ public class ResumeBuilderTest {
 		html = html(preview);
 		assertTrue(html.contains("Programmer Analyst"));
 		assertTrue(html.indexOf("Objective") < html.indexOf("Work History"));
+	}
+
+	@Test
+	public void sharingThePreviewHandsTheHtmlOverAsAContentUri() throws Exception {
+		View preview = preview("Software Developer");
+		assertTrue(preview.findViewById(Id.tvShare).isEnabled());
+		preview.findViewById(Id.tvShare).performClick();
+		// the page hands its body to the bridge, as the share script asks
+		WebView page = preview.findViewById(Id.wvResume);
+		((WebViewHelper) shadowOf(page).getJavascriptInterface("GSI_JS_BRIDGE")).receiveMessage(1, "<p>John Q Smith</p>");
+		until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+		Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		// read through the app's provider; the stream is left open, as Robolectric cannot close
+		// a provider's file descriptor on this JDK (java.io is not opened to it)
+		InputStream in = screen.getContentResolver().openInputStream(stream);
+		assertEquals("<!DOCTYPE HTML><html><p>John Q Smith</p></html>", new String(in.readAllBytes()));
 	}
 
 	@Test

@@ -1,16 +1,17 @@
 package com.dranetro.common.tasks;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 
+import com.dranetro.common.storage.CacheFileProvider;
 import com.dranetro.gsimobilewslib.ResultCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Background writing of the resume html to external storage
+ * Background writing of the resume html to the app's cache folder, shared through CacheFileProvider
  */
 public class ResumeFileWriteTask extends AsyncTask<String, Void, Uri> {
 	
@@ -20,17 +21,24 @@ public class ResumeFileWriteTask extends AsyncTask<String, Void, Uri> {
 	private final ResultCallback<Uri> callback;
 
 	/**
+	 * Application context, for the cache folder
+	 */
+	private final Context context;
+
+	/**
 	 * Constructor stores reference to the callback
+	 * @param context				context whose application context is kept
 	 * @param callback				reference to ResultsCallback
 	 */
-	public ResumeFileWriteTask(ResultCallback<Uri> callback) {
+	public ResumeFileWriteTask(Context context, ResultCallback<Uri> callback) {
+		this.context = context.getApplicationContext();
 		this.callback = callback;
 	}
 
 	/**
-	 * Write resume into external storage on async thread
+	 * Write resume into the app's cache folder on async thread
 	 * @params			only the 1st param is used (html of resume)
-	 * @return 			Uri to displayable resume file
+	 * @return 			content Uri to displayable resume file
 	 */
 	protected Uri writeResumeFile(String... params) {
 		File f = null;
@@ -42,12 +50,12 @@ public class ResumeFileWriteTask extends AsyncTask<String, Void, Uri> {
     	} else {
     		FileOutputStream fos = null;
 		    try {
-		    	File dir = Environment.getExternalStorageDirectory();
+		    	File dir = context.getCacheDir();
 				if ( dir != null && (dir.mkdir() || dir.isDirectory()) ) {
 					f = new File(dir, "resume.html" );
 					fos = new FileOutputStream(f);
 					fos.write(params[0].getBytes());
-					retVal = Uri.fromFile(f);
+					retVal = CacheFileProvider.getUri(context, f.getName());
 				}
         	} catch ( Exception e ) {
         		e.printStackTrace();
