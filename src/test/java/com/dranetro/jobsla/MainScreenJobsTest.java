@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static com.dranetro.jobsla.StartJobTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -55,7 +59,7 @@ import java.util.List;
  * against the replacement VOS server: searching from the filter and rerunning a previous search,
  * a job's details and its favourite, employer research, the recently viewed jobs, applying on
  * another site's page, sorting, the app menu and signing out, choosing a service centre, the QR
- * pass and feedback, the web menu's titles, and a guest deleting a previous search.
+ * pass and its scanner, feedback, the web menu's titles, and a guest deleting a previous search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
@@ -270,12 +274,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void qrPassShowsTheNewCardAsQrCode() throws Exception {
-		openMenu("Scan Card");
-		Dialog card = null;
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing() && dialog.findViewById(ResourceIds.Id.mGridView) != null) card = dialog;
-		}
-		assertNotNull(card);
+		Dialog card = openScanCard();
 		// the card id that the server issued, shown as text and encoded with the user's key
 		String cardId = ((TextView) card.findViewById(ResourceIds.Id.tvMainScanCardContentBlock)).getText().toString();
 		assertTrue(cardId, cardId.matches("\\d{9}"));
@@ -287,6 +286,27 @@ public class MainScreenJobsTest {
 		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
 				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
 		assertTrue(text, text.startsWith("5f0c9a1e-4b7d-4e2a-9c3b-2d1e8f7a6b51|" + cardId + "|"));
+	}
+
+	/** Opens the QR pass from the menu and returns its dialog. */
+	private Dialog openScanCard() throws InterruptedException {
+		openMenu("Scan Card");
+		Dialog card = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog.findViewById(ResourceIds.Id.mGridView) != null) card = dialog;
+		}
+		assertNotNull(card);
+		return card;
+	}
+
+	@Test
+	public void openScannerGivesTheCameraAContentUriToWrite() throws Exception {
+		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		ScreenHost.withText(openScanCard().getWindow().getDecorView(), "Open Scanner").performClick();
+		Intent camera = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content", output.getScheme());
 	}
 
 	@Test

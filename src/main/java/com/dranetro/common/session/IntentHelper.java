@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.CalendarContract;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -21,11 +20,10 @@ import com.dranetro.common.VosCertUiActivity;
 import com.dranetro.common.VosUserSupportActivity;
 import com.dranetro.common.model.UserSession;
 import com.dranetro.common.model.VosJobDetailHeader;
+import com.dranetro.common.storage.CacheFileProvider;
 import com.dranetro.common.util.TextUtils2;
 import com.dranetro.gsimobilewslib.model.ApplicationAttachment;
 import com.dranetro.gsimobilewslib.services.responses.mobileapply.VosJobApplicationDetailResponse;
-
-import java.io.File;
 
 /**
  * Performs actions that require starting an activity via an intent
@@ -36,7 +34,8 @@ public class IntentHelper {
     /**
      * Saves the camera output location in SearchSession before launching, so the handler for
      * request code 9696 can find the captured image. The file is always "scancard.jpg" in the
-     * public Downloads directory, so each capture replaces the last one.
+     * app's cache folder, so each capture replaces the last one. The camera gets it as a content
+     * Uri of CacheFileProvider.
      */
     public static void startScanCard(Activity context) {
         try {
@@ -47,8 +46,7 @@ public class IntentHelper {
 
             // setFlags replaces every flag on the intent rather than adding to it.
             cameraIntent.setFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
-            File outputFile = new File( Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOWNLOADS ), "scancard.jpg" );
-            Uri outputFileUri = Uri.fromFile( outputFile );
+            Uri outputFileUri = CacheFileProvider.getUri( context, "scancard.jpg" );
 
             //  Set the variable on the session for later with the Uri
             SearchSession.getInstance().setApplyUri( outputFileUri );
